@@ -1,0 +1,34 @@
+package com.belvevio.global;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import unnamed.FactoryDispatcher;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+
+public class CreatorAuthActivity extends AppCompatActivity {
+    public static final int defaultResult = 0;
+    /**
+     * Accepts 4 to 50 letters, digits, dots, underscores or hyphens. For example "ab_1" matches,
+     * and "abc" is one character too short.
+     */
+    private static final Pattern CREATOR_ID_PATTERN = Pattern.compile("^[A-Za-z0-9._-]{4,50}$");
+
+    private final ArrayList<Object> listeners = new ArrayList<>();
+    /**
+     * Launchers must be registered before the activity starts, which is why this is a field
+     * initializer.
+     */
+    private final ResultLauncher auth_strategies = registerForActivityResult(new ResultContract(0), new FactoryDispatcher(this));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Serializable cooldown settings whose delay and enabled flag are both optional.
+ */
+package com.zenvovel.ads
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class AdCooldown(
+    val delay: Long? = null,
+    val enabled: Boolean? = null
+)

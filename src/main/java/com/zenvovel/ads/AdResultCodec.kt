@@ -1,0 +1,14 @@
+/*
+ * Converts an AdResult to and from a JSON string, passing null through unchanged in both
+ * directions.
+ */
+package com.zenvovel.ads
+
+internal class AdResultCodec {
+
+    fun parseAdResult(serialized: String?): AdResult? =
+        serialized?.let { JsonSerializer.fromJson<AdResult>(it) }
+
+    fun serializeAdResult(adResult: AdResult?): String? =
+        adResult?.toJson()
+}

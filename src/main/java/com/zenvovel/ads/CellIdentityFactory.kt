@@ -1,0 +1,20 @@
+package com.zenvovel.ads
+
+internal object CellIdentityFactory {
+
+    /**
+     * Unmatched identity types still yield an object with a null cellId; null comes only from a
+     * thrown exception.
+     */
+    fun createCellIdentity(identity: Any): CellIdentity? {
+        return runCatching {
+            val wrapper = CellIdentityWrapper(identity)
+            val cellId = wrapper.getCellId()
+
+            CellIdentity(
+                cellId = cellId
+            )
+        }.getOrNull()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zenvovel.ads
+
+import android.content.Context
+import android.location.Location
+
+/**
+ * Loads the data request with the given context and location.
+ */
+internal suspend fun DataRequest.loadDataRequest(
+    context: Context,
+    location: Location? = null,
+    collectApps: Boolean = true
+) {
+    // Shares the factory path, so both entry points fill requests identically.
+    DataRequestFactory.initialize(this, context, location, collectApps)
+}

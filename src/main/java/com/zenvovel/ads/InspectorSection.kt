@@ -1,0 +1,9 @@
+/*
+ * Immutable group of diagnostic rows shown under one title.
+ */
+package com.zenvovel.ads
+
+data class InspectorSection(
+    val rows: List<DiagnosticItem>,
+    val title: String,
+)

@@ -1,0 +1,20 @@
+/*
+ * Builds a list of descriptions of the registered mediation adapters, dropping any adapter whose
+ * description throws while it is being read.
+ */
+package com.zenvovel.ads
+
+import com.zenvovel.ads.mediation.MediationAdapter
+
+internal object MediationInfoCollector {
+    fun getAdapterInfos(): List<MediationAdapterInfo> = MediationManager.getAdapters().mapNotNull {
+        runCatching { toAdapterInfo(it.value) }.getOrNull()
+    }
+
+    fun toAdapterInfo(adapter: MediationAdapter) =
+        MediationAdapterInfo(
+            id = adapter.id,
+            networkVersion = runCatching { adapter.networkVersion }.getOrNull(),
+            version = adapter.version
+        )
+}

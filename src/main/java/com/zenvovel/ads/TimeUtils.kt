@@ -1,0 +1,13 @@
+package com.zenvovel.ads
+
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+fun AdResultCache.isOlderThan(
+    maxTime: Long,
+    unit: TimeUnit = TimeUnit.MILLISECONDS
+): Boolean {
+    val diff = Date().time - date.time
+    // Inclusive: exactly five minutes elapsed with maxTime 5, MINUTES returns true.
+    return diff >= unit.toMillis(maxTime)
+}

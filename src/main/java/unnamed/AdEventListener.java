@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AdEventListener {
+    void onAdShown();
+
+    void onAdClosed();
+
+    void onAdFailed();
+}

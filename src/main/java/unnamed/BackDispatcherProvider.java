@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+import android.window.OnBackInvokedDispatcher;
+
+/**
+ * Stateless singleton.
+ */
+public final class BackDispatcherProvider {
+    public static final BackDispatcherProvider INSTANCE = new BackDispatcherProvider();
+
+    /**
+     * getOnBackInvokedDispatcher exists only from Android 13 (API 33), so call this only on those
+     * versions.
+     */
+    public final OnBackInvokedDispatcher getBackDispatcher(Activity activity) {
+        NullChecks.checkParameterNotNull(activity, "activity");
+        OnBackInvokedDispatcher onBackInvokedDispatcher = activity.getOnBackInvokedDispatcher();
+        NullChecks.checkExpressionNotNull(onBackInvokedDispatcher, "activity.getOnBackInvokedDispatcher()");
+        return onBackInvokedDispatcher;
+    }
+}

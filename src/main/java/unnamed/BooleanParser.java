@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class BooleanParser implements Function {
+    public static final BooleanParser INSTANCE = new BooleanParser();
+
+    private BooleanParser() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return new Boolean(Boolean.parseBoolean((String) obj));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ClassAdapterFactory {
+    boolean supports(Class cls);
+
+    TypeAdapter getAdapter(Class cls);
+}

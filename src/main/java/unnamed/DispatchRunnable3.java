@@ -1,0 +1,571 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.belvevio.global.DetailsAdultActivity;
+import com.belvevio.global.DetailsMovieActivity;
+import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.R;
+import com.belvevio.global.models.PlayerHistoryModel;
+import com.belvevio.global.utils.cast.dlna.DlnaDevice;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.inmobi.media.Bo;
+import com.inmobi.media.G3;
+import com.inmobi.media.Ha;
+import com.inmobi.media.Uo;
+import com.inmobi.media.core.config.models.AdConfig;
+import com.ironsource.Aa;
+import com.ironsource.B2;
+import com.ironsource.Ce;
+import com.ironsource.Ce$d;
+import com.ironsource.De$a;
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
+import com.vungle.ads.internal.AnalyticsClient;
+import com.vungle.ads.internal.protos.Sdk;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Runs one of many unrelated actions chosen by type; the meaning and required class of first,
+ * second and third depend entirely on type. A wrong pairing fails with ClassCastException only
+ * when run() executes, not at construction.
+ */
+public final class DispatchRunnable3 implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DispatchRunnable3(int type, Object first, Object second, Object third) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        switch (type) {
+            case 0:
+                Aa.h((LevelPlayAdInfo) this.first, (LevelPlayAdError) this.second, (Aa) this.third);
+                return;
+            case 1:
+                AnalyticsClient.b((Sdk.SDKError.Reason) this.first, (String) this.second, (com.vungle.ads.internal.util.s) this.third);
+                return;
+            case 2:
+                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
+                return;
+            case 3:
+                B2.dd((B2) this.first, (View) this.second, (FrameLayout.LayoutParams) this.third);
+                return;
+            case 4:
+                Bo.a((AdConfig.WebAssetCacheConfig) this.first, (Bo) this.second, (Context) this.third);
+                return;
+            case 5:
+                Ce$d.b((Ce) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
+                return;
+            case 6:
+                Ce$d.c((Ce) this.first, (Context) this.second, (com.ironsource.oe) this.third);
+                return;
+            case 7:
+                ConfigGetParameterHandler.a((BiConsumer) this.first, (String) this.second, (ConfigContainer) this.third);
+                return;
+            case 8:
+                CrashlyticsCore.i((CrashlyticsCore) this.first, (Throwable) this.second, (Map) this.third);
+                return;
+            case 9:
+                De$a.b((com.ironsource.ue) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
+                return;
+            case 10: {
+                ValueHolder holder = (ValueHolder) this.first;
+                FetchCallback callback = (FetchCallback) this.second;
+                FetchResponse response = (FetchResponse) this.third;
+                FetchCall call = (FetchCall) holder.secondValue;
+                // A call cancelled before this runs is reported as an error even though a response
+                // arrived, so onFetchSuccess never sees a cancelled call.
+                if (call.rawCall.isCanceled()) {
+                    callback.onFetchError(call, new IOException("Canceled"));
+                } else {
+                    callback.onFetchSuccess(call, response);
+                }
+                return;
+            }
+            case 11: {
+                ValueHolder holder = (ValueHolder) this.first;
+                ((FetchCallback) this.second).onFetchError((FetchCall) holder.secondValue, (Throwable) this.third);
+                return;
+            }
+            case 12: {
+                DetailsAdultActivity activity = (DetailsAdultActivity) this.first;
+                String link = (String) this.second;
+                String streamType = (String) this.third;
+                boolean playingNow = DetailsAdultActivity.playingNow;
+                // A null or empty link only shows a toast, but the state resets after this if/else
+                // run in both cases.
+                if (TextUtils.isEmpty(link)) {
+                    Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
+                } else {
+                    DetailsAdultActivity.dismissSafely(activity.serverDialog);
+                    DetailsAdultActivity.dismissSafely(activity.secondaryDialog);
+                    DetailsAdultActivity.dismissSafely(activity.progressDialog);
+                    activity.refreshOnUi();
+                    activity.enterFullscreenPlayer();
+                    activity.playerStarted = true;
+                    activity.descriptionLayout.setVisibility(8);
+                    activity.headerLayout.setVisibility(8);
+                    activity.adContainer.setVisibility(8);
+                    activity.playContainer.setVisibility(0);
+                    activity.streamType = streamType;
+                    // The old player is released before startPlayback is handed the new link.
+                    activity.releasePlayer();
+                    activity.startPlayback(activity, link, streamType);
+                }
+                // These resets run whether or not playback started, so a missing link still clears
+                // the pending selection and ad state.
+                activity.cancelDelayedCheck();
+                activity.readyNotified = false;
+                activity.directMode = false;
+                activity.pollingRoom = false;
+                activity.selectedUser = false;
+                activity.adRequested = false;
+                activity.adBlocked = false;
+                return;
+            }
+            case 13: {
+                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
+                LinearLayout loadingLayout = (LinearLayout) this.second;
+                LinearLayout contentLayout = (LinearLayout) this.third;
+                // 8 is View.GONE and 0 is View.VISIBLE; the spinner is swapped back to content
+                // before the error toast.
+                loadingLayout.setVisibility(8);
+                contentLayout.setVisibility(0);
+                DetailsAdultActivity activity = (DetailsAdultActivity) createCallback.activity;
+                Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
+                return;
+            }
+            case 14: {
+                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
+                LinearLayout loadingLayout = (LinearLayout) this.second;
+                LinearLayout contentLayout = (LinearLayout) this.third;
+                loadingLayout.setVisibility(8);
+                contentLayout.setVisibility(0);
+                DetailsAdultActivity activity = (DetailsAdultActivity) joinCallback.activity;
+                Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
+                return;
+            }
+            case 15: {
+                WebViewListenerRelay relay = (WebViewListenerRelay) this.first;
+                WebView webView = (WebView) this.second;
+                String value = (String) this.third;
+                // The reference may already be cleared; the event is then dropped silently.
+                WebViewListener listener = (WebViewListener) relay.listenerRef.get();
+                if (listener != null) {
+                    listener.onWebViewEvent(webView, value);
+                    return;
+                }
+                return;
+            }
+            case 16: {
+                DetailsMovieActivity activity = (DetailsMovieActivity) this.first;
+                String historyKey = (String) this.second;
+                PlayerHistoryModel history = (PlayerHistoryModel) this.third;
+                // The history lookup may finish after the player was released or another movie was
+                // opened. Results with no player or a different movieId are dropped.
+                if (activity.player != null && TextUtils.equals(historyKey, activity.movieId)) {
+                    // A pending resume consumes this one result and clears the flag, with no seek
+                    // and no insert.
+                    if (activity.isResumePending) {
+                        activity.isResumePending = false;
+                        return;
+                    } else if (history == null) {
+                        try {
+                            activity.progressSaver.insertHistory(historyKey);
+                            return;
+                        } catch (Exception e) {
+                            Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
+                            return;
+                        }
+                    } else {
+                        try {
+                            // Only a positive saved position seeks. A position of zero or below
+                            // re-inserts the history entry instead.
+                            if (history.getMediaPosition() > 0) {
+                                try {
+                                    activity.player.seekTo(history.getMediaPosition());
+                                    // The static position is recorded only after seekTo returns
+                                    // without throwing.
+                                    DetailsMovieActivity.lastPositionMs = history.getMediaPosition();
+                                    return;
+                                } catch (Exception e) {
+                                    Log.e("DetailsMovieActivity", "Error al consultar posicion del historial: " + e.getMessage());
+                                    return;
+                                }
+                            } else {
+                                try {
+                                    activity.progressSaver.insertHistory(historyKey);
+                                    return;
+                                } catch (Exception e) {
+                                    Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
+                                    return;
+                                }
+                            }
+                        } catch (Exception e) {
+                            Log.e("DetailsMovieActivity", "Error general en el manejo del historial: " + e.getMessage());
+                            return;
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+            case 17: {
+                DetailsMovieActivity activity = (DetailsMovieActivity) this.first;
+                String link = (String) this.second;
+                String streamType = (String) this.third;
+                boolean keepPlayerAlive = DetailsMovieActivity.keepPlayerAlive;
+                if (TextUtils.isEmpty(link)) {
+                    Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
+                } else {
+                    activity.runOnUiThread(new StringResRunnable(activity, R.string.cinema_starting_playback, 2));
+                    DetailsMovieActivity.dismissSafely(activity.serverDialog);
+                    DetailsMovieActivity.dismissSafely(activity.secondaryDialog);
+                    DetailsMovieActivity.dismissSafely(activity.progressDialog);
+                    // The previous player is released before playServer starts the new stream.
+                    activity.releasePlayer();
+                    activity.playServer(activity, link, streamType);
+                }
+                // As in the adult activity, these resets run on both the empty-link and the
+                // playback paths.
+                activity.cancelPendingRunnable();
+                activity.isSelectionPending = false;
+                activity.isRoomActive = false;
+                activity.isAdPending = false;
+                activity.hasSelectedServer = false;
+                activity.isAdLoading = false;
+                activity.isAdShown = false;
+                return;
+            }
+            case 18: {
+                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
+                LinearLayout loadingLayout = (LinearLayout) this.second;
+                LinearLayout contentLayout = (LinearLayout) this.third;
+                loadingLayout.setVisibility(8);
+                contentLayout.setVisibility(0);
+                DetailsMovieActivity activity = (DetailsMovieActivity) createCallback.activity;
+                Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
+                return;
+            }
+            case 19: {
+                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
+                LinearLayout loadingLayout = (LinearLayout) this.second;
+                LinearLayout contentLayout = (LinearLayout) this.third;
+                loadingLayout.setVisibility(8);
+                contentLayout.setVisibility(0);
+                DetailsMovieActivity activity = (DetailsMovieActivity) joinCallback.activity;
+                Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
+                return;
+            }
+            case 20: {
+                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
+                ProgressBar progressBar = (ProgressBar) this.second;
+                List list = (List) this.third;
+                DetailsMovieActivity activity = (DetailsMovieActivity) loadCallback.activity;
+                // progressBar may be null; the pending callbacks still run.
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+                DetailsMovieActivity.runPendingCallbacks(activity, list);
+                // Cleared only after the pending callbacks have run with the loaded list.
+                activity.isLoadingServers = false;
+                return;
+            }
+            case 21: {
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) this.first;
+                String episodeKey = (String) this.second;
+                PlayerHistoryModel history = (PlayerHistoryModel) this.third;
+                // The key is rebuilt from the current season, episode and title, so a result for
+                // an episode that is no longer shown is ignored.
+                if (activity.player != null && TextUtils.equals(episodeKey, activity.buildEpisodeKey(activity.seasonNumber, activity.episodeNumber, activity.episodeTitle))) {
+                    // This flag is consumed once in the same way as the movie path: no seek, no
+                    // insert.
+                    if (activity.seekOnPrepare) {
+                        activity.seekOnPrepare = false;
+                        return;
+                    } else if (history == null) {
+                        try {
+                            activity.progressRepository.insertHistory(episodeKey);
+                            return;
+                        } catch (Exception e) {
+                            Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
+                            return;
+                        }
+                    } else {
+                        try {
+                            // Zero or negative positions fall through to an insert, and a
+                            // successful seek records the static savedPositionMs.
+                            if (history.getMediaPosition() > 0) {
+                                try {
+                                    activity.player.seekTo(history.getMediaPosition());
+                                    DetailsSeriesActivity.savedPositionMs = history.getMediaPosition();
+                                    return;
+                                } catch (Exception e) {
+                                    Log.e("DetailsSeriesActivity", "Error al consultar posicion del historial: " + e.getMessage());
+                                    return;
+                                }
+                            } else {
+                                try {
+                                    activity.progressRepository.insertHistory(episodeKey);
+                                    return;
+                                } catch (Exception e) {
+                                    Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
+                                    return;
+                                }
+                            }
+                        } catch (Exception e) {
+                            Log.e("DetailsSeriesActivity", "Error general en el manejo del historial: " + e.getMessage());
+                            return;
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+            case 22: {
+                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
+                ProgressBar progressBar = (ProgressBar) this.second;
+                List list = (List) this.third;
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) loadCallback.activity;
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+                DetailsSeriesActivity.runAll(activity, list);
+                activity.isLoadingServers = false;
+                return;
+            }
+            // Makes blocking SOAP calls and may sleep, so this must run off the main thread; every
+            // outcome is handed back through controller.postToMain.
+            case 23: {
+                // Sends the media to the renderer and starts playback
+                DlnaController controller = (DlnaController) this.first;
+                DlnaMedia media = (DlnaMedia) this.second;
+                String title = (String) media.title;
+                Map headers = (Map) media.headers;
+                String mimeType = (String) media.mimeType;
+                String url = (String) media.url;
+                DlnaDevice device = (DlnaDevice) this.third;
+                // Streams that need custom headers go through the local proxy
+                String playUrl = url;
+                // A null headers map throws inside this try and is only logged, as is any proxy
+                // failure; playUrl then stays the direct url.
+                try {
+                    if (!headers.isEmpty()) {
+                        String proxiedUrl = StreamProxy.getInstance().register(controller.context, url, mimeType, headers);
+                        // An empty proxy result also falls back to the direct url.
+                        if (!TextUtils.isEmpty(proxiedUrl)) {
+                            playUrl = proxiedUrl;
+                        }
+                    }
+                } catch (Throwable th) {
+                    LogHelper.appendAndLog(new StringBuilder("proxy register error: "), th, "DlnaController");
+                }
+                boolean isHls = true;
+                if (TextUtils.isEmpty(mimeType) || !mimeType.toLowerCase(Locale.ROOT).contains("mpegurl")) {
+                    String source = url == null ? playUrl : url;
+                    if (source != null) {
+                        String lowerSource = source.toLowerCase(Locale.ROOT);
+                        if (!lowerSource.contains(".m3u8") && !lowerSource.contains("mpegurl")) {
+                            isHls = false;
+                        }
+                    } else {
+                        isHls = false;
+                    }
+                }
+                long startPosition = media.startPosition;
+                String artworkUrl = (String) media.artworkUrl;
+                if (TextUtils.isEmpty(title)) {
+                    title = "Reproduciendo";
+                }
+                // The first matching extension wins, in this order, so "a.m3u8?f=b.mp4" becomes
+                // the HLS type. A URL with no listed extension defaults to video/mp4, while a null
+                // url leaves the MIME type null.
+                if (TextUtils.isEmpty(mimeType)) {
+                    if (url == null) {
+                        mimeType = null;
+                    } else {
+                        String lowerUrl = url.toLowerCase(Locale.ROOT);
+                        if (lowerUrl.contains(".m3u8")) {
+                            mimeType = "application/vnd.apple.mpegurl";
+                        } else if (lowerUrl.contains(".mpd")) {
+                            mimeType = "application/dash+xml";
+                        } else if (lowerUrl.contains(".mp4")) {
+                            mimeType = "video/mp4";
+                        } else if (lowerUrl.contains(".mkv")) {
+                            mimeType = "video/x-matroska";
+                        } else if (lowerUrl.contains(".webm")) {
+                            mimeType = "video/webm";
+                        } else if (lowerUrl.contains(".ts")) {
+                            mimeType = "video/mp2t";
+                        } else {
+                            mimeType = "video/mp4";
+                        }
+                    }
+                }
+                // This is worked out before the null default below, so a null MIME type yields a
+                // video item; only types starting with "audio/" become music tracks.
+                String upnpClass = mimeType != null && mimeType.startsWith("audio/") ? "object.item.audioItem.musicTrack" : "object.item.videoItem";
+                StringBuilder protocolBuilder = new StringBuilder("http-get:*:");
+                if (mimeType == null) {
+                    mimeType = "video/mp4";
+                }
+                protocolBuilder.append(mimeType);
+                // This suffix is sent unchanged for every MIME type.
+                protocolBuilder.append(":DLNA.ORG_OP=01;DLNA.ORG_CI=0;DLNA.ORG_FLAGS=01500000000000000000000000000000");
+                String protocolInfo = protocolBuilder.toString();
+                StringBuilder metadataBuilder = new StringBuilder("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns:sec=\"http://www.sec.co.kr/\"><item id=\"0\" parentID=\"-1\" restricted=\"1\"><dc:title>");
+                // Each value is escaped for the DIDL text here. The finished DIDL is escaped again
+                // as a whole because it travels as text inside the SOAP body.
+                metadataBuilder.append(DlnaController.escape(title));
+                metadataBuilder.append("</dc:title><upnp:class>");
+                metadataBuilder.append(upnpClass);
+                metadataBuilder.append("</upnp:class>");
+                if (!TextUtils.isEmpty(artworkUrl)) {
+                    metadataBuilder.append("<upnp:albumArtURI dlna:profileID=\"JPEG_TN\" xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\">");
+                    metadataBuilder.append(DlnaController.escape(artworkUrl));
+                    metadataBuilder.append("</upnp:albumArtURI>");
+                }
+                metadataBuilder.append("<res protocolInfo=\"");
+                metadataBuilder.append(DlnaController.escape(protocolInfo));
+                metadataBuilder.append("\">");
+                metadataBuilder.append(DlnaController.escape(playUrl));
+                metadataBuilder.append("</res></item></DIDL-Lite>");
+                String metadata = metadataBuilder.toString();
+                // A null response counts as failure. Play is sent only after SetAVTransportURI
+                // succeeds; code 2 reports a failed URI set and code 3 a failed Play.
+                if (SoapClient.sendAction(device.avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "SetAVTransportURI", "<u:SetAVTransportURI xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID><CurrentURI>" + SoapClient.escapeXml(playUrl) + "</CurrentURI><CurrentURIMetaData>" + (metadata != null ? SoapClient.escapeXml(metadata) : "") + "</CurrentURIMetaData></u:SetAVTransportURI>") != null) {
+                    if (SoapClient.sendAction(device.avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "Play", "<u:Play xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID><Speed>1</Speed></u:Play>") != null) {
+                        // Only a positive start position seeks. The 600 ms pause after Play comes
+                        // before the seek, and an interrupted sleep still sends the seek.
+                        if (startPosition > 0) {
+                            try {
+                                Thread.sleep(600);
+                            } catch (InterruptedException ignored) {
+                            }
+                            SoapClient.seek(device.avTransportUrl, SoapClient.formatTime(startPosition));
+                        }
+                        controller.postToMain(new TaskRunnable(25, controller, device));
+                        return;
+                    }
+                    controller.postToMain(new CastErrorRunnable(controller, isHls, 3));
+                    return;
+                }
+                controller.postToMain(new CastErrorRunnable(controller, isHls, 2));
+                return;
+            }
+            case 24: {
+                // Reads transport state, position and volume from the renderer
+                DlnaController controller = (DlnaController) this.first;
+                String avTransportUrl = (String) this.second;
+                String renderingControlUrl = (String) this.third;
+                // Each query stands alone. A failed transport or position query leaves that part
+                // null, and a status is still always posted.
+                String transportXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetTransportInfo", "<u:GetTransportInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetTransportInfo>");
+                ValueHolder transportInfo = transportXml == null ? null : new ValueHolder(12, SoapClient.extractTag(transportXml, "CurrentTransportState"), SoapClient.extractTag(transportXml, "CurrentTransportStatus"), false);
+                String positionXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetPositionInfo", "<u:GetPositionInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetPositionInfo>");
+                PlaybackProgress progress;
+                if (positionXml == null) {
+                    progress = null;
+                } else {
+                    long relTime = SoapClient.parseTime(SoapClient.extractTag(positionXml, "RelTime"));
+                    long trackDuration = SoapClient.parseTime(SoapClient.extractTag(positionXml, "TrackDuration"));
+                    progress = new PlaybackProgress(0);
+                    progress.positionMs = relTime;
+                    progress.durationMs = trackDuration;
+                }
+                // Stays -1 when there is no rendering-control URL, no response, no CurrentVolume
+                // tag or a non-numeric value. For example, " 35 " parses to 35 after trim.
+                int volume = -1;
+                if (renderingControlUrl != null) {
+                    String volumeXml = SoapClient.sendAction(renderingControlUrl, "urn:schemas-upnp-org:service:RenderingControl:1", "GetVolume", "<u:GetVolume xmlns:u=\"urn:schemas-upnp-org:service:RenderingControl:1\"><InstanceID>0</InstanceID><Channel>Master</Channel></u:GetVolume>");
+                    if (volumeXml != null) {
+                        String currentVolume = SoapClient.extractTag(volumeXml, "CurrentVolume");
+                        if (currentVolume != null) {
+                            try {
+                                volume = Integer.parseInt(currentVolume.trim());
+                            } catch (NumberFormatException ignored) {
+                            }
+                        }
+                    }
+                }
+                controller.postToMain(new DlnaStatusRunnable(controller, transportInfo, progress, volume));
+                return;
+            }
+            case 25:
+                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second, (Exception) this.third);
+                return;
+            case 26: {
+                EmojiFontLoader fontLoader = (EmojiFontLoader) this.first;
+                LoaderCallback callback = (LoaderCallback) this.second;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
+                try {
+                    EmojiFontConfig config = EmojiConfigFactory.create(fontLoader.context);
+                    if (config != null) {
+                        FontMetadataLoader metadataLoader = (FontMetadataLoader) config.loader;
+                        // The executor is assigned under the loader's lock before load starts.
+                        synchronized (metadataLoader.lock) {
+                            metadataLoader.executor = executor;
+                        }
+                        // On success the executor is handed to the wrapping callback and is not
+                        // shut down here.
+                        config.loader.load(new ExecutorLoaderCallback(callback, executor));
+                        return;
+                    }
+                    // A missing config is turned into a failure, so it reaches the same onFailed
+                    // and shutdown path as any other throwable.
+                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                } catch (Throwable th) {
+                    // Any throwable, including one from load, reports failure and shuts the
+                    // executor down; nothing is rethrown.
+                    callback.onFailed(th);
+                    executor.shutdown();
+                }
+                return;
+            }
+            case 27:
+                EnhancedIntentService.a((EnhancedIntentService) this.first, (Intent) this.second, (TaskCompletionSource) this.third);
+                return;
+            case 28:
+                G3.a((G3) this.first, (ViewGroup) this.second, (Uo) this.third);
+                return;
+            // Every type not matched above, including negative ones and anything above 28, lands
+            // here.
+            default:
+                Ha.a((com.inmobi.media.xi) this.first, (Ha) this.second, (String) this.third);
+                return;
+        }
+    }
+}

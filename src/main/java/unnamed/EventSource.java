@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to DeferredResult.
+ */
+public interface EventSource extends DeferredResult {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Adds no members of its own. It only combines Set with IteratorMarker.
+ */
+public interface ExtendedSet extends Set, Collection, IteratorMarker {
+}

@@ -1,0 +1,13 @@
+/*
+ * Holds the ViewHost passed at construction in bindHost.
+ */
+package unnamed;
+
+public final class Holder {
+
+   public final ViewHost bindHost;
+
+   public Holder(final ViewHost bindHost, final Config binding) {
+      this.bindHost = bindHost;
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MultiWindowModeHost {
+    void addOnMultiWindowModeChangedListener(ValueConsumer listener);
+
+    void removeOnMultiWindowModeChangedListener(ValueConsumer listener);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface PageChangeListener {
+
+    void onPageScrolled(int i, float f);
+
+    void onPageSelected(int i);
+
+    void onPageScrollStateChanged(int i);
+}

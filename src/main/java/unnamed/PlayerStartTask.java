@@ -1,0 +1,34 @@
+/*
+ * Defers the start of playback: when run, it asks the holder's PlayerActivity to run a type 2
+ * PlayerCallback, built from the holder, plugin and delay, once ready, passing the stored flags
+ * along.
+ */
+package unnamed;
+
+import com.belvevio.global.PlayerActivity;
+import com.belvevio.global.plugins.Plugin;
+
+public final class PlayerStartTask implements Runnable {
+    public final Plugin plugin;
+    public final PlayerOwner holder;
+    public final long delayMs;
+    public final int flags;
+
+    /**
+     * Parameters arrive in a different order from the fields but are stored unchanged.
+     */
+    public PlayerStartTask(PlayerOwner holder, int flags, Plugin plugin, long delayMs) {
+        this.holder = holder;
+        this.flags = flags;
+        this.plugin = plugin;
+        this.delayMs = delayMs;
+    }
+
+    @Override
+    public void run() {
+        PlayerOwner owner = this.holder;
+        int marker = PlayerActivity.initMarker;
+        ((PlayerActivity) owner.activity).runWhenReady(
+                new PlayerCallback(owner, this.plugin, this.delayMs, 2), this.flags);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import androidx.preference.ListPreferenceDialogFragmentCompat;
+
+import com.belvevio.global.DetailsAdultActivity;
+import com.belvevio.global.DetailsMovieActivity;
+import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
+
+/**
+ * Stores the clicked item index on the dialog's owner. The target must have the type that matches
+ * the mode, or the cast throws ClassCastException.
+ */
+public final class SelectionClickListener implements DialogInterface.OnClickListener {
+    // Selects the type of the dialog's owner
+    public final int mode;
+    public final Object target;
+
+    public SelectionClickListener(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                ((DetailsAdultActivity) this.target).pendingTicks = i;
+                break;
+            case 1:
+                ((DetailsMovieActivity) this.target).retryCount = i;
+                break;
+            case 2:
+                ((DetailsSeriesActivity) this.target).savedIndex = i;
+                break;
+            case 3:
+                ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) this.target;
+                // For the preference dialog the index is recorded, l is reset to -1 and the dialog
+                // is dismissed. Only this mode dismisses here.
+                listPreferenceDialogFragmentCompat.m = i;
+                listPreferenceDialogFragmentCompat.l = -1;
+                dialogInterface.dismiss();
+                break;
+            default:
+                ((TvDetailsActivity) this.target).unusedCounter = i;
+                break;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.belvevio.global.DetailsSeriesActivity;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One instance serves several listener interfaces for the series details screen. Only
+ * onEpisodeSelected changes with kind; the other callbacks ignore it.
+ */
+public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, ConnectionListener, SeasonCallback, RefreshCallback {
+    public final int kind;
+    public final DetailsSeriesActivity activity;
+
+    public SeriesCallbacks(DetailsSeriesActivity detailsSeriesActivity, int i) {
+        this.kind = i;
+        this.activity = detailsSeriesActivity;
+    }
+
+    @Override
+    public final void onEpisodeSelected(int position) {
+        // Kind 1 marks only seasonAdapter. Every other kind also marks playerSeasonAdapter and
+        // allows a null seasonAdapter.
+        switch (this.kind) {
+            case 1:
+                DetailsSeriesActivity detailsSeriesActivity3 = this.activity;
+                // -1 means no selection and changes nothing.
+                if (position == -1) {
+                    boolean z2 = DetailsSeriesActivity.keepPlayerOnExit;
+                    return;
+                }
+                int i2 = detailsSeriesActivity3.selectedSeasonIndex;
+                // Choosing the season already selected returns early, so selectSeason and the
+                // scroll are not repeated.
+                if (position == i2) {
+                    return;
+                }
+                // Order: store the index, mark the selectors, load the season, then scroll the
+                // selectors to it.
+                detailsSeriesActivity3.selectedSeasonIndex = position;
+                detailsSeriesActivity3.seasonAdapter.setSelected(position);
+                detailsSeriesActivity3.selectSeason(position);
+                detailsSeriesActivity3.scrollSeasonSelectors(position);
+                return;
+            default:
+                if (position == -1) {
+                    boolean z = DetailsSeriesActivity.keepPlayerOnExit;
+                    return;
+                }
+                DetailsSeriesActivity detailsSeriesActivity2 = this.activity;
+                if (position == detailsSeriesActivity2.selectedSeasonIndex) {
+                    return;
+                }
+                detailsSeriesActivity2.selectedSeasonIndex = position;
+                SeasonAdapter seasonAdapter = detailsSeriesActivity2.seasonAdapter;
+                if (seasonAdapter != null) {
+                    seasonAdapter.setSelected(position);
+                }
+                // For kinds other than 1, playerSeasonAdapter must be non-null here.
+                detailsSeriesActivity2.playerSeasonAdapter.setSelected(position);
+                detailsSeriesActivity2.selectSeason(position);
+                detailsSeriesActivity2.scrollSeasonSelectors(position);
+                return;
+        }
+    }
+
+    @Override
+    public final void applyScalingMode(int i) {
+        // The argument is stored even when no player exists. Any exception from the player is
+        // swallowed.
+        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        detailsSeriesActivity.retryAttempts = i;
+        SimpleExoPlayer simpleExoPlayer = detailsSeriesActivity.player;
+        if (simpleExoPlayer == null) {
+            return;
+        }
+        try {
+            simpleExoPlayer.setVideoScalingMode(2);
+        } catch (Throwable unused) {
+        }
+    }
+
+    @Override
+    public final void refreshPlayback() {
+        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        // Retry state is cleared before the server dialog opens. The current episode is replaced
+        // only when a playing one is found.
+        detailsSeriesActivity.retryState.reset();
+        Episode findPlayingEpisode = detailsSeriesActivity.findPlayingEpisode();
+        if (findPlayingEpisode != null) {
+            detailsSeriesActivity.setCurrentEpisode(findPlayingEpisode);
+        }
+        detailsSeriesActivity.showServerDialog();
+    }
+
+    @Override
+    public final void onSeasonSelected(int position) {
+        // -1 and the window already selected are both ignored. Otherwise the window is selected
+        // with -1 as the second argument.
+        if (position == -1) {
+            boolean z = DetailsSeriesActivity.keepPlayerOnExit;
+            this.activity.getClass();
+            return;
+        }
+        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        if (position == detailsSeriesActivity.selectedWindowIndex) {
+            return;
+        }
+        detailsSeriesActivity.selectEpisodeWindow(position, -1, true);
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        List<ProgressItem> list = (List) obj;
+        // The map is rebuilt from scratch on every change. A null list leaves it empty, null items
+        // and empty keys are dropped, and a duplicate key keeps the last value.
+        HashMap hashMap = detailsSeriesActivity.progressByKey;
+        hashMap.clear();
+        if (list != null) {
+            for (ProgressItem progressItem : list) {
+                if (progressItem != null && !TextUtils.isEmpty(progressItem.getKey())) {
+                    hashMap.put(progressItem.getKey(), DetailsSeriesActivity.toProgress(progressItem.getValue()));
+                }
+            }
+        }
+        // The three refreshes run only after the map is complete.
+        detailsSeriesActivity.updateSeasonProgress();
+        detailsSeriesActivity.refreshProgressBadges();
+        detailsSeriesActivity.updateWatchNowButton();
+    }
+}

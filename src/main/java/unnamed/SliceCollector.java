@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public interface SliceCollector {
+    List collectSlices(int count, SliceContext context, int[] sizes);
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.belvevio.global.R;
+import com.belvevio.global.nav_fragments.InfoSubFragment;
+import com.belvevio.global.network.apis.SubscriptionApi;
+
+/**
+ * Drives the subscription screen of one fragment. Each refresh enqueues a new instance of this
+ * class, which then receives that fetch's result.
+ */
+public final class SubscriptionHistoryCallback implements Refreshable, FetchCallback {
+    public final InfoSubFragment fragment;
+
+    public SubscriptionHistoryCallback(InfoSubFragment infoSubFragment) {
+        this.fragment = infoSubFragment;
+    }
+
+    @Override // unnamed.Refreshable
+    public void onRefresh() {
+        InfoSubFragment infoSubFragment = this.fragment;
+        // The list is hidden at the start of every refresh. Only a 200 response makes it visible
+        // again.
+        infoSubFragment.swipeRefresh.setVisibility(8);
+        // getActiveNetworkInfo returns null when there is no network. Both null and not-connected
+        // take the offline branch.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) infoSubFragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            ((SubscriptionApi) ApiClient.getInstance().create(SubscriptionApi.class)).getSubscriptionHistory(ApiParams.apiKey, infoSubFragment.authToken).enqueue(new SubscriptionHistoryCallback(infoSubFragment));
+            // Runs right after the request is enqueued, before any response arrives.
+            infoSubFragment.loadLocalSubscription();
+        } else {
+            infoSubFragment.swipeRefresh.setRefreshing(false);
+            AdAccess.showOfflineMessage(infoSubFragment.coordinatorLayout);
+            infoSubFragment.coordinatorLayout.setVisibility(0);
+            infoSubFragment.subRootLayout.setVisibility(8);
+            infoSubFragment.progressBar.setVisibility(8);
+        }
+    }
+
+    /**
+     * On failure the spinner and progress bar stop, the error message shows in the coordinator,
+     * and the content is hidden.
+     */
+    @Override // unnamed.FetchCallback
+    public void onFetchError(Call2 call, Throwable throwable) {
+        InfoSubFragment infoSubFragment = this.fragment;
+        infoSubFragment.swipeRefresh.setRefreshing(false);
+        infoSubFragment.progressBar.setVisibility(8);
+        AdAccess.showErrorMessage(infoSubFragment.coordinatorLayout, infoSubFragment.getString(R.string.fetch_error));
+        infoSubFragment.coordinatorLayout.setVisibility(0);
+        infoSubFragment.subRootLayout.setVisibility(8);
+        throwable.printStackTrace();
+    }
+
+    @Override // unnamed.FetchCallback
+    public void onFetchSuccess(Call2 call, Response2 response) {
+        SubscriptionsResponse subscriptionsResponse = (SubscriptionsResponse) response.body;
+        // Any code other than 200 leaves every view as it was, including the progress bar. The
+        // body is dereferenced only on 200.
+        if (response.raw.code == 200) {
+            InfoSubFragment infoSubFragment = this.fragment;
+            infoSubFragment.coordinatorLayout.setVisibility(8);
+            infoSubFragment.subRootLayout.setVisibility(0);
+            infoSubFragment.swipeRefresh.setVisibility(0);
+            infoSubFragment.swipeRefresh.setRefreshing(false);
+            // An empty active list shows the no-subscription layout and hides its title. The
+            // inactive list separately picks the history list or the empty text.
+            if (subscriptionsResponse.getActiveSubscriptions().size() > 0) {
+                infoSubFragment.noCurrentSubLayout.setVisibility(8);
+                infoSubFragment.activePlanCard.setVisibility(0);
+            } else {
+                infoSubFragment.noCurrentSubLayout.setVisibility(0);
+                infoSubFragment.activePlanCard.setVisibility(8);
+                infoSubFragment.activeLayoutTitle.setVisibility(8);
+            }
+            if (subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
+                infoSubFragment.noHistoryText.setVisibility(8);
+                infoSubFragment.subHistoryLayout.setVisibility(0);
+                SectionAdapter sectionAdapter = new SectionAdapter(infoSubFragment.getContext(), subscriptionsResponse.getInactiveSubscriptions());
+                infoSubFragment.inactiveSubRecycler.setAdapter(sectionAdapter);
+            } else {
+                infoSubFragment.noHistoryText.setVisibility(0);
+                infoSubFragment.subHistoryLayout.setVisibility(8);
+            }
+            infoSubFragment.progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ValueHolder {
+    public final ValueSink sink;
+    public long timestamp;
+    public int state;
+    public Object payload;
+    public int count;
+
+    public ValueHolder() {
+        ValueSink basicSink = ValueSink.BASIC;
+        int defaultCount = ValueDefaults.COUNT;
+        this.sink = ValueSink.DEFAULT;
+    }
+
+    public static String concatParts(int suffixValue, int prefixValue, byte extraLength, String prefix, String separator) {
+        int capacity = String.valueOf(prefixValue).length() + extraLength + String.valueOf(suffixValue).length();
+        return new StringBuilder(capacity).append(prefix).append(prefixValue).append(separator).append(suffixValue).toString();
+    }
+
+    public ValueHolder(ValueSink sink) {
+        sink.getClass();
+        this.sink = sink;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.work.impl.model.WorkSpec;
+
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Concrete request type. It adds nothing to the id, spec and tags.
+ */
+public final class WorkSpecWrapper extends WorkRequestBase {
+   public WorkSpecWrapper(UUID id, WorkSpec workSpec, Set tags) {
+      super(id, workSpec, tags);
+   }
+}
