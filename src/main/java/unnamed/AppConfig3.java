@@ -1,111 +1,114 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class AppConfig3 {
-    @Exposed
-    @JsonName("link_app")
+    @Expose
+    @SerializedName("link_app")
     private String linkApp;
 
-    @Exposed
-    @JsonName("nombre_paquete")
+    @Expose
+    @SerializedName("nombre_paquete")
     private String packageName;
 
-    @Exposed
-    @JsonName("app_name")
+    @Expose
+    @SerializedName("app_name")
     private String appName;
 
-    @Exposed
-    @JsonName("activate_migration")
+    @Expose
+    @SerializedName("activate_migration")
     private boolean activateMigration;
 
-    @Exposed
-    @JsonName("app_paquete")
+    @Expose
+    @SerializedName("app_paquete")
     private String appPackage;
 
-    @Exposed
-    @JsonName("app_activate")
+    @Expose
+    @SerializedName("app_activate")
     private boolean appActivate;
 
-    @Exposed
-    @JsonName("app_force")
+    @Expose
+    @SerializedName("app_force")
     private boolean appForce;
 
-    @Exposed
-    @JsonName("version_code")
+    @Expose
+    @SerializedName("version_code")
     private String versionCode;
 
-    @Exposed
-    @JsonName("version_code_play_store")
+    @Expose
+    @SerializedName("version_code_play_store")
     private int versionCodePlayStore;
 
-    @Exposed
-    @JsonName("version_name")
+    @Expose
+    @SerializedName("version_name")
     private String versionName;
 
-    @Exposed
-    @JsonName("whats_new")
+    @Expose
+    @SerializedName("whats_new")
     private String whatsNew;
 
-    @Exposed
-    @JsonName("apk_url")
+    @Expose
+    @SerializedName("apk_url")
     private String apkUrl;
 
-    @Exposed
-    @JsonName("is_skipable")
+    @Expose
+    @SerializedName("is_skipable")
     private boolean isSkipable;
 
-    @Exposed
-    @JsonName("mio_url")
+    @Expose
+    @SerializedName("mio_url")
     private String mioUrl;
 
-    @Exposed
-    @JsonName("cuevacti")
+    @Expose
+    @SerializedName("cuevacti")
     private String cuevaActi;
 
-    @Exposed
-    @JsonName("headername1")
+    @Expose
+    @SerializedName("headername1")
     private String headerName1;
-    @Exposed
-    @JsonName("headervalue1")
+    @Expose
+    @SerializedName("headervalue1")
     private String headerValue1;
-    @Exposed
-    @JsonName("headername2")
+    @Expose
+    @SerializedName("headername2")
     private String headerName2;
-    @Exposed
-    @JsonName("headervalue2")
+    @Expose
+    @SerializedName("headervalue2")
     private String headerValue2;
-    @Exposed
-    @JsonName("headername3")
+    @Expose
+    @SerializedName("headername3")
     private String headerName3;
-    @Exposed
-    @JsonName("headervalue3")
+    @Expose
+    @SerializedName("headervalue3")
     private String headerValue3;
-    @Exposed
-    @JsonName("headername4")
+    @Expose
+    @SerializedName("headername4")
     private String headerName4;
-    @Exposed
-    @JsonName("headervalue4")
+    @Expose
+    @SerializedName("headervalue4")
     private String headerValue4;
-    @Exposed
-    @JsonName("headername5")
+    @Expose
+    @SerializedName("headername5")
     private String headerName5;
-    @Exposed
-    @JsonName("headervalue5")
+    @Expose
+    @SerializedName("headervalue5")
     private String headerValue5;
 
-    @Exposed
-    @JsonName("logo")
+    @Expose
+    @SerializedName("logo")
     private String logo;
 
-    @Exposed
-    @JsonName("titulo")
+    @Expose
+    @SerializedName("titulo")
     private String title;
 
-    @Exposed
-    @JsonName("pretitulo")
+    @Expose
+    @SerializedName("pretitulo")
     private String preTitle;
 
-    @Exposed
-    @JsonName("descripcion")
+    @Expose
+    @SerializedName("descripcion")
     private String description;
 
     public boolean isAppActivate() {

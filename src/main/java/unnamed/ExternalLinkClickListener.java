@@ -29,7 +29,6 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
         final Context context = this.activity;
         switch (kind) {
             case 0: {
-                int progress = SplashScreenActivity.initialProgress;
                 // getClass() serves as a null check: a null activity throws here before the intent
                 // is built.
                 context.getClass();
@@ -39,7 +38,6 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int progress = SplashScreenActivity.initialProgress;
                 context.getClass();
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appUpdateInfo.getWebsiteUrl())));
                 break;

@@ -217,11 +217,11 @@ public final class SplashConfigTask implements Runnable {
                         UpdatePromptTask updateTask = new UpdatePromptTask(screen, updateInfo, 0);
                         if (!screen.isFinishing() && !screen.isDestroyed()) {
                             // Runs now when the screen is ready, otherwise kept for later
-                            if (screen.uiReady) {
+                            if (screen.resumed) {
                                 updateTask.run();
                             } else {
                                 // Overwrites any task already waiting in pendingTask.
-                                screen.pendingTask = updateTask;
+                                screen.pendingAction = updateTask;
                             }
                         }
                     } else {
@@ -239,23 +239,17 @@ public final class SplashConfigTask implements Runnable {
                         if (newerVersion) {
                             UpdatePromptTask updateTask = new UpdatePromptTask(screen, updateInfo, 1);
                             if (!screen.isFinishing() && !screen.isDestroyed()) {
-                                if (screen.uiReady) {
+                                if (screen.resumed) {
                                     updateTask.run();
                                     return;
                                 }
-                                screen.pendingTask = updateTask;
+                                screen.pendingAction = updateTask;
                             }
                             return;
                         }
-                        screen.configManager.completeSetup();
                         // Guards against scheduling navigation twice. The deadline is 4000 ms
                         // ahead on elapsedRealtime, so wall-clock changes do not move it.
-                        if (!screen.navigated && !screen.started) {
-                            screen.setProgress(100, screen.getString(R.string.splash_status_ready));
-                            screen.started = true;
-                            screen.deadline = SystemClock.elapsedRealtime() + 4000;
-                            screen.scheduleNavigation();
-                        }
+                        screen.continueLaunch();
                     }
                 }
                 break;

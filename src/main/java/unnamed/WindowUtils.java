@@ -11,7 +11,18 @@ import android.view.View;
 import android.view.Window;
 import android.view.autofill.AutofillId;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.autofill.AutofillIdCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.belvevio.global.R;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -19,6 +30,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.Collection;
+import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,11 +63,10 @@ public abstract class WindowUtils {
         }
 
         BasePaddingListener listener = new BasePaddingListener(tag, left, top, right);
-        WeakHashMap tagMap = ViewCompat.trackedViews;
-        ViewInsetsHelper.setInsetsListener(view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         // Insets are requested right after the listener is set, so it runs without waiting for the
         // next inset change.
-        ViewRequestHelper.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     public static void setSystemBarColors(Window window, int statusBarColor, int navigationBarColor) {
@@ -64,32 +75,18 @@ public abstract class WindowUtils {
         }
 
         View decorView = window.getDecorView();
-        WindowFlagHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         // 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN: content draws behind the status bar while
         // the bars stay visible.
         decorView.setSystemUiVisibility(1280);
         window.setStatusBarColor(statusBarColor);
         window.setNavigationBarColor(navigationBarColor);
 
-        CallbackDispatcher dispatcher = new CallbackDispatcher(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-        MediaUtils controller;
-        // API 30 and up uses the window's insets controller. Lower levels fall back to flag-based
-        // controllers, with API 26 as its own step.
-        if (sdkInt >= 30) {
-            InsetsControllerImpl30 insets = new InsetsControllerImpl30(window.getInsetsController(), dispatcher);
-            controller = insets;
-            insets.window = window;
-        } else if (sdkInt >= 26) {
-            controller = new SystemBarControllerApi26(window, dispatcher);
-        } else {
-            controller = new SystemBarControllerBase(window, dispatcher);
-        }
-
-        controller.setLightStatusBars(false);
-        controller.setLightNavigationBars(false);
-        controller.updateBehavior();
+        controller.setAppearanceLightStatusBars(false);
+        controller.setAppearanceLightNavigationBars(false);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
         // show here and hide in setImmersiveMode take the same mask, so one undoes the other.
         controller.show(7);
     }
@@ -100,7 +97,7 @@ public abstract class WindowUtils {
      * reaches zero before the last char; "((a)" fails as unbalanced.
      */
     public static final boolean matchesPattern(String current, String expected) {
-        Preconditions.checkParameterNotNull(current, "current");
+        Objects.requireNonNull(current, "current");
         boolean exactMatch = current.equals(expected);
         if (exactMatch) {
             return true;
@@ -135,9 +132,8 @@ public abstract class WindowUtils {
             // Ending at depth zero also means the last char is ')', so cutting one char from each
             // end removes the outer pair.
             String inner = current.substring(1, current.length() - 1);
-            Preconditions.checkValueNotNull(inner, "substring(...)");
-            Object trimmed = StringTrimmer.trim(inner).toString();
-            return Preconditions.areEqual(trimmed, expected);
+            Object trimmed = inner.trim();
+            return Objects.equals(trimmed, expected);
         }
 
         return false;
@@ -155,28 +151,16 @@ public abstract class WindowUtils {
         }
 
         View decorView = window.getDecorView();
-        WindowFlagHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         // 5894 adds IMMERSIVE_STICKY, HIDE_NAVIGATION, FULLSCREEN and LAYOUT_HIDE_NAVIGATION to
         // the stable fullscreen layout, so both bars stay hidden until a swipe.
         decorView.setSystemUiVisibility(5894);
 
-        CallbackDispatcher dispatcher = new CallbackDispatcher(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-        MediaUtils controller;
-        if (sdkInt >= 30) {
-            InsetsControllerImpl30 insets = new InsetsControllerImpl30(window.getInsetsController(), dispatcher);
-            controller = insets;
-            insets.window = window;
-        } else if (sdkInt >= 26) {
-            controller = new SystemBarControllerApi26(window, dispatcher);
-        } else {
-            controller = new SystemBarControllerBase(window, dispatcher);
-        }
-
-        controller.setLightStatusBars(false);
-        controller.setLightNavigationBars(false);
-        controller.updateBehavior();
+        controller.setAppearanceLightStatusBars(false);
+        controller.setAppearanceLightNavigationBars(false);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
         controller.hide(7);
     }
 
@@ -189,51 +173,32 @@ public abstract class WindowUtils {
         }
 
         View decorView = window.getDecorView();
-        WindowFlagHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         decorView.setSystemUiVisibility(1280);
 
-        CallbackDispatcher dispatcher = new CallbackDispatcher(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-        MediaUtils controller;
-        if (sdkInt >= 30) {
-            InsetsControllerImpl30 insets = new InsetsControllerImpl30(window.getInsetsController(), dispatcher);
-            controller = insets;
-            insets.window = window;
-        } else if (sdkInt >= 26) {
-            controller = new SystemBarControllerApi26(window, dispatcher);
-        } else {
-            controller = new SystemBarControllerBase(window, dispatcher);
-        }
-
-        controller.setLightStatusBars(false);
-        controller.setLightNavigationBars(false);
-        controller.updateBehavior();
+        controller.setAppearanceLightStatusBars(false);
+        controller.setAppearanceLightNavigationBars(false);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
         controller.show(7);
     }
 
     public static final String formatCollectionBlock(Collection collection) {
-        Preconditions.checkParameterNotNull(collection, "collection");
+        Objects.requireNonNull(collection, "collection");
         // An empty collection skips joining and yields " }"; a non-empty one ends with "},".
         if (!collection.isEmpty()) {
-            String joined = kotlin.collections.a.l0I(
-                    (Iterable) collection,
-                    ",\n",
-                    "\n",
-                    "\n",
-                    null,
-                    56
-            );
-            return StringBuilderUtil.normalizeLines(joined) + "},";
+            String joined = CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null);
+            return StringsKt.trimIndent(joined) + "},";
         }
 
         return " }";
     }
 
-    public static AutofillIdWrapper getAutofillIdWrapper(View view) {
+    public static AutofillIdCompat getAutofillIdWrapper(View view) {
         if (Build.VERSION.SDK_INT >= 26) {
-            AutofillId id = AutofillHelper.getAutofillId(view);
-            return new AutofillIdWrapper(id);
+            AutofillId id = view.getAutofillId();
+            return AutofillIdCompat.toAutofillIdCompat(id);
         }
         return null;
     }
@@ -242,27 +207,13 @@ public abstract class WindowUtils {
      * No empty check here; the result always ends with the normalized " }".
      */
     public static final String formatCollectionInline(Collection collection) {
-        String joined = kotlin.collections.a.l0I(
-                (Iterable) collection,
-                ",",
-                null,
-                null,
-                null,
-                62
-        );
-        return StringBuilderUtil.normalizeLines(joined) + StringBuilderUtil.normalizeLines(" }");
+        String joined = CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null);
+        return StringsKt.trimIndent(joined) + StringsKt.trimIndent(" }");
     }
 
     public static final String formatCollectionTrailing(Collection collection) {
-        String joined = kotlin.collections.a.l0I(
-                (Iterable) collection,
-                ",",
-                null,
-                null,
-                null,
-                62
-        );
-        return StringBuilderUtil.normalizeLines(joined) + StringBuilderUtil.normalizeLines("},");
+        String joined = CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null);
+        return StringsKt.trimIndent(joined) + StringsKt.trimIndent("},");
     }
 
     public static void shareApp(Context context, String appUrl) {
@@ -270,7 +221,7 @@ public abstract class WindowUtils {
         intent.setType("text/plain");
 
         // Body is the link, a blank line, the share text, then the package string.
-        String body = StringUtils.builderOf(appUrl, "\n\n")
+        String body = new StringBuilder(appUrl).append("\n\n")
                 .append(context.getString(R.string.share_body))
                 .append("org.example.app")
                 .toString();
@@ -335,7 +286,7 @@ public abstract class WindowUtils {
     }
 
     public Typeface createTypefaceFromStream(Context context, InputStream stream) {
-        File file = FontFileUtils.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
@@ -343,7 +294,7 @@ public abstract class WindowUtils {
         try {
             // The temp file is deleted on every path, including a successful return. A
             // RuntimeException gives null.
-            if (FontFileUtils.copyToFile(stream, file)) {
+            if (TypefaceCompatUtil.copyToFile(file, stream)) {
                 return Typeface.createFromFile(file.getPath());
             }
             return null;
@@ -355,13 +306,13 @@ public abstract class WindowUtils {
     }
 
     public Typeface createTypefaceFromResource(Context context, Resources resources, int resId, String path, int style) {
-        File file = FontFileUtils.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
 
         try {
-            if (FontFileUtils.copyResourceToFile(file, resources, resId)) {
+            if (TypefaceCompatUtil.copyToFile(file, resources, resId)) {
                 return Typeface.createFromFile(file.getPath());
             }
             return null;
@@ -372,13 +323,12 @@ public abstract class WindowUtils {
         }
     }
 
-    public abstract Typeface createTypefaceFromFamily(Context context, FontFamily family, Resources resources, int resId);
+    public abstract Typeface createTypefaceFromFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family, Resources resources, int resId);
 
     /**
      * Bit 0 of flags asks for bold (700, else 400) and bit 1 for italic.
      */
     public FontInfo findBestFontMatch(int flags, FontInfo[] fonts) {
-        IntCounter weightCounter = new IntCounter(6);
         int weight = (flags & 1) == 0 ? 400 : 700;
         boolean italic = (flags & 2) != 0;
 
@@ -387,7 +337,7 @@ public abstract class WindowUtils {
         for (FontInfo font : fonts) {
             // Weight distance counts double and an italic mismatch adds 1, so weight dominates.
             // Asking bold upright, 600 italic scores 201 and beats 400 upright at 600.
-            int score = Math.abs(font.weight - weight) * 2 + (font.italic == italic ? 0 : 1);
+            int score = Math.abs(font.getWeight() - weight) * 2 + (font.isItalic() == italic ? 0 : 1);
             // Strict comparison keeps the first of equal scores; an empty array returns null.
             if (best == null || bestScore > score) {
                 best = font;

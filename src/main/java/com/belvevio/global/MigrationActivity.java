@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.squareup.picasso.Picasso;
 
 import unnamed.BackButtonListener;
 import unnamed.WindowUtils;
-import unnamed.t50;
 
 /**
  * Shows an app described entirely by intent extras: logo, titles, description, link and package
@@ -32,7 +32,7 @@ public class MigrationActivity extends AppCompatActivity{
 
         super.onCreate(savedInstanceState);
         // Status and navigation bar colors are set before the layout is inflated.
-        WindowUtils.setBarColors(getWindow(), t50.getColor(this, R.color.transparent ) , t50.getColor(this, R.color.oscuro_azul) );
+        WindowUtils.setSystemBarColors(getWindow(), ContextCompat.getColor(this, R.color.transparent ) , ContextCompat.getColor(this, R.color.oscuro_azul) );
         // Set the layout file for this activity
         setContentView(R.layout.activity_migration);
 

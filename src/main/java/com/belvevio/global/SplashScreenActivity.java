@@ -27,6 +27,8 @@ import com.belvevio.global.network.apis.ConfigurationApi;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import retrofit2.Call;
+
 import unnamed.AdAccess;
 import unnamed.AdConfig3;
 import unnamed.AdProvider;
@@ -34,9 +36,7 @@ import unnamed.ApiClient;
 import unnamed.ApiClientFactory;
 import unnamed.ApiParams;
 import unnamed.AppUpdateInfo;
-import unnamed.Call2;
-import unnamed.CallbackDispatcher;
-import unnamed.ClickActionListener;
+import unnamed.PreferenceStore;
 import unnamed.ConfigCache2;
 import unnamed.ConfigSuccessListener;
 import unnamed.DialogClickListener;
@@ -77,8 +77,8 @@ public class SplashScreenActivity extends AppCompatActivity{
     public ProgressBar progressBar;
 
     public AdProvider configManager;
-    public CallbackDispatcher statusEditor;
-    public Call2 configRequest;
+    public PreferenceStore statusEditor;
+    public Call<AdConfig3> configRequest;
 
     // Action deferred until the activity is resumed again
     public Runnable pendingAction;
@@ -112,7 +112,7 @@ public class SplashScreenActivity extends AppCompatActivity{
 
         configManager = new AdProvider(this, 0);
 
-        CallbackDispatcher editorHolder = new CallbackDispatcher(10);
+        PreferenceStore editorHolder = new PreferenceStore();
         editorHolder.editor = getSharedPreferences("status_app", MODE_PRIVATE).edit();
         statusEditor = editorHolder;
 
@@ -217,7 +217,7 @@ public class SplashScreenActivity extends AppCompatActivity{
         boolean isLoggedIn = sharedPreferences.getBoolean("login_status", false);
 
         if (isLoggedIn) {
-            intent = new Intent(this, MainActivity.class);
+            intent = new Intent().setClassName(this, "com.belvevio.global.MainActivity");
         } else {
             boolean isLoginRequired = false;
             // Any failure reading the config leaves isLoginRequired false, so a logged-out user
@@ -232,14 +232,25 @@ public class SplashScreenActivity extends AppCompatActivity{
             }
 
             if (isLoginRequired) {
-                intent = new Intent(this, LoginActivity.class);
+                intent = new Intent().setClassName(this, "com.belvevio.global.LoginActivity");
             } else {
-                intent = new Intent(this, MainActivity.class);
+                intent = new Intent().setClassName(this, "com.belvevio.global.MainActivity");
             }
         }
 
         startActivity(intent);
         finish();
+    }
+
+    /** Finishes start-up and lets navigation happen 4000 ms from now (elapsedRealtime). */
+    public void continueLaunch() {
+        configManager.completeSetup();
+        if (!navigated && !started) {
+            setProgress(100, getString(R.string.splash_status_ready));
+            started = true;
+            deadline = SystemClock.elapsedRealtime() + 4000;
+            scheduleNavigation();
+        }
     }
 
     public void fetchConfigData() {
@@ -354,7 +365,7 @@ public class SplashScreenActivity extends AppCompatActivity{
         snifertext.setText(update.getMessage());
 
         bt_close.setOnClickListener(new DialogClickListener(this, dialog, 0));
-        bt_decline.setOnClickListener(new ClickActionListener(7, this, update, dialog));
+        bt_decline.setOnClickListener(new DialogClickListener(this, dialog, update, 3));
         apk.setOnClickListener(new ExternalLinkClickListener(this, update, 0));
         play_store.setOnClickListener(new ExternalLinkClickListener(this, update, 1));
 
@@ -456,7 +467,7 @@ public class SplashScreenActivity extends AppCompatActivity{
             Preconditions2.instance = null;
         }
         synchronized (ApiClientFactory.class) {
-            ApiClientFactory.instance = null;
+            ApiClientFactory.sharedService = null;
         }
         ServiceReset.reset();
     }

@@ -17,150 +17,150 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import unnamed.Exposed;
+import com.google.gson.annotations.Expose;
 import unnamed.HomeMessage;
-import unnamed.JsonName;
-import unnamed.UsesJsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
 
 public class AppConfig {
     /**
      * Parsed by MagicConfig's own deserializer, which is named by the annotation on that class; a
      * non-object value or a failed parse leaves this null.
      */
-    @JsonName("magic_config")
-    @Exposed
+    @SerializedName("magic_config")
+    @Expose
     private MagicConfig magicConfig;
 
     /**
      * The JSON key differs from the field name, so the field can be renamed freely but the key
      * string must match what the server sends.
      */
-    @JsonName("mensaje_in_home")
-    @Exposed
+    @SerializedName("mensaje_in_home")
+    @Expose
     private HomeMessage messageInHome;
 
-    @JsonName("menu")
-    @Exposed
+    @SerializedName("menu")
+    @Expose
     private String menu;
 
-    @JsonName("program_guide_enable")
-    @Exposed
+    @SerializedName("program_guide_enable")
+    @Expose
     private Boolean programGuideEnabled;
 
-    @JsonName("mandatory_login")
-    @Exposed
+    @SerializedName("mandatory_login")
+    @Expose
     private Boolean mandatoryLogin;
 
-    @JsonName("expiration_time")
-    @Exposed
+    @SerializedName("expiration_time")
+    @Expose
     private Integer expirationTime;
 
-    @JsonName("genre_visible")
-    @Exposed
+    @SerializedName("genre_visible")
+    @Expose
     private Boolean genreVisible;
 
-    @JsonName("country_visible")
-    @Exposed
+    @SerializedName("country_visible")
+    @Expose
     private Boolean countryVisible;
 
-    @JsonName("shorts_enable")
-    @Exposed
+    @SerializedName("shorts_enable")
+    @Expose
     private Boolean shortsEnabled;
 
-    @JsonName("kdrama_enable")
-    @Exposed
+    @SerializedName("kdrama_enable")
+    @Expose
     private Boolean kdramaEnabled;
 
     /**
      * The custom adapter comes from LiveTvSource; whatever it yields, isHentaiEnabled treats
      * anything but TRUE as off, while getHentaiEnabled exposes the raw value, null included.
      */
-    @JsonName("hentai_enable")
-    @UsesJsonAdapter(LiveTvSource.NullableBoolean.class)
-    @Exposed
+    @SerializedName("hentai_enable")
+    @JsonAdapter(LiveTvSource.NullableBoolean.class)
+    @Expose
     private Boolean hentaiEnabled;
 
     /**
      * Read through HentaiProviderAdapter: a JSON string outside the allowlist and any non-string
      * token both become null here.
      */
-    @JsonName("hentai_provider")
-    @UsesJsonAdapter(HentaiProviderAdapter.class)
-    @Exposed
+    @SerializedName("hentai_provider")
+    @JsonAdapter(HentaiProviderAdapter.class)
+    @Expose
     private String hentaiProvider;
 
-    @JsonName("live_tv_adult_enabled")
-    @UsesJsonAdapter(LiveTvSource.NullableBoolean.class)
-    @Exposed
+    @SerializedName("live_tv_adult_enabled")
+    @JsonAdapter(LiveTvSource.NullableBoolean.class)
+    @Expose
     private Boolean liveTvAdultEnabled;
 
     /**
      * Parsed by LiveTvSource's adapter rather than the default binding, so changes to how this
      * value is read belong in that adapter.
      */
-    @JsonName("live_tv_adult_source")
-    @UsesJsonAdapter(LiveTvSource.NullableSource.class)
-    @Exposed
+    @SerializedName("live_tv_adult_source")
+    @JsonAdapter(LiveTvSource.NullableSource.class)
+    @Expose
     private LiveTvSource liveTvAdultSource;
 
-    @JsonName("live_tv_sources")
-    @Exposed
+    @SerializedName("live_tv_sources")
+    @Expose
     private LiveTvSources liveTvSources;
 
-    @JsonName("restrict_content")
-    @Exposed
+    @SerializedName("restrict_content")
+    @Expose
     private Boolean restrictContent;
 
-    @JsonName("vpn_message_active")
-    @Exposed
+    @SerializedName("vpn_message_active")
+    @Expose
     private Boolean vpnMessageActive;
 
-    @JsonName("vpn_title")
-    @Exposed
+    @SerializedName("vpn_title")
+    @Expose
     private String vpnTitle;
 
-    @JsonName("vpn_message")
-    @Exposed
+    @SerializedName("vpn_message")
+    @Expose
     private String vpnMessage;
 
-    @JsonName("adult_mode_active")
-    @Exposed
+    @SerializedName("adult_mode_active")
+    @Expose
     private Boolean adultModeActive;
 
-    @JsonName("adult_mode_activate_new_users_default")
-    @Exposed
+    @SerializedName("adult_mode_activate_new_users_default")
+    @Expose
     private Boolean adultModeActivateNewUsersDefault;
 
-    @JsonName("adult_mode_settings_visible")
-    @Exposed
+    @SerializedName("adult_mode_settings_visible")
+    @Expose
     private Boolean adultModeSettingsVisible;
 
-    @JsonName("adult_mode_home_visible")
-    @Exposed
+    @SerializedName("adult_mode_home_visible")
+    @Expose
     private Boolean adultModeHomeVisible;
 
     /**
      * These upper-case keys must match the server exactly, because JSON key matching is
      * case-sensitive.
      */
-    @JsonName("DEFAULT_MASTER_ENABLED")
-    @Exposed
+    @SerializedName("DEFAULT_MASTER_ENABLED")
+    @Expose
     private Boolean defaultMasterEnabled;
 
-    @JsonName("DEFAULT_VIDHIDE_ENABLED")
-    @Exposed
+    @SerializedName("DEFAULT_VIDHIDE_ENABLED")
+    @Expose
     private Boolean defaultVidhideEnabled;
 
-    @JsonName("DEFAULT_STREAMWISH_ENABLED")
-    @Exposed
+    @SerializedName("DEFAULT_STREAMWISH_ENABLED")
+    @Expose
     private Boolean defaultStreamwishEnabled;
 
-    @JsonName("DEFAULT_ONLY_MOBILE_DATA_ENABLED")
-    @Exposed
+    @SerializedName("DEFAULT_ONLY_MOBILE_DATA_ENABLED")
+    @Expose
     private Boolean defaultOnlyMobileDataEnabled;
 
-    @JsonName("ENABLED_CONFIG_PLAYER_RELOAD_LINK")
-    @Exposed
+    @SerializedName("ENABLED_CONFIG_PLAYER_RELOAD_LINK")
+    @Expose
     private Boolean enabledConfigPlayerReloadLink;
 
     public Boolean getVpnMessageActive() {

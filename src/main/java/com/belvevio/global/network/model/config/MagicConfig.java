@@ -10,65 +10,65 @@ package com.belvevio.global.network.model.config;
 
 import java.lang.reflect.Type;
 
-import unnamed.Exposed;
-import unnamed.JsonDeserializeContext;
-import unnamed.JsonName;
-import unnamed.JsonNode;
-import unnamed.JsonNodeDeserializer;
-import unnamed.JsonNullNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonPrimitiveNode;
-import unnamed.Log2;
-import unnamed.UsesJsonAdapter;
+import com.google.gson.annotations.Expose;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import android.util.Log;
+import com.google.gson.annotations.JsonAdapter;
 
-@UsesJsonAdapter(MagicConfig.Deserializer.class)
+@JsonAdapter(MagicConfig.Deserializer.class)
 public final class MagicConfig {
-    @JsonName("accept")
-    @Exposed
+    @SerializedName("accept")
+    @Expose
     private String accept;
 
-    @JsonName("accept_encoding")
-    @Exposed
+    @SerializedName("accept_encoding")
+    @Expose
     private String acceptEncoding;
 
-    @JsonName("bootstrap_path")
-    @Exposed
+    @SerializedName("bootstrap_path")
+    @Expose
     private String bootstrapPath;
 
-    @JsonName("client_type")
-    @Exposed
+    @SerializedName("client_type")
+    @Expose
     private String clientType;
 
-    @JsonName("content_type")
-    @Exposed
+    @SerializedName("content_type")
+    @Expose
     private String contentType;
 
-    @JsonName("local_aes")
-    @Exposed
+    @SerializedName("local_aes")
+    @Expose
     private String localAes;
 
-    @JsonName("origin")
-    @Exposed
+    @SerializedName("origin")
+    @Expose
     private String origin;
 
-    @JsonName("play_path")
-    @Exposed
+    @SerializedName("play_path")
+    @Expose
     private String playPath;
 
-    @JsonName("rsa_public_key")
-    @Exposed
+    @SerializedName("rsa_public_key")
+    @Expose
     private String rsaPublicKey;
 
-    @JsonName("try_code")
-    @Exposed
+    @SerializedName("try_code")
+    @Expose
     private Integer tryCode;
 
-    @JsonName("user_agent")
-    @Exposed
+    @SerializedName("user_agent")
+    @Expose
     private String userAgent;
 
-    @JsonName("version_code")
-    @Exposed
+    @SerializedName("version_code")
+    @Expose
     private String versionCode;
 
     /**
@@ -183,14 +183,14 @@ public final class MagicConfig {
         return emptyIfNull(versionCode);
     }
 
-    public static final class Deserializer implements JsonNodeDeserializer<MagicConfig> {
+    public static final class Deserializer implements JsonDeserializer<MagicConfig> {
 
         // Accepts only whole numbers without leading zeros; other values are logged and dropped.
-        private static Integer readInteger(JsonObjectNode jsonObject, String key) {
+        private static Integer readInteger(JsonObject jsonObject, String key) {
             // A missing key and an explicit JSON null both give null without logging; only a value
             // of the wrong type is logged.
-            JsonNode field = jsonObject.get(key);
-            if (field == null || field instanceof JsonNullNode) {
+            JsonElement field = jsonObject.get(key);
+            if (field == null || field instanceof JsonNull) {
                 return null;
             }
             // Worked through: the number 42 has text "42", which matches, so it gives 42. The
@@ -198,17 +198,17 @@ public final class MagicConfig {
             // number whose text has a fraction or exponent fails the pattern and is logged and
             // dropped.
             if (
-                    field instanceof JsonPrimitiveNode primitive
-                            && primitive.value instanceof Number
-                            && field.asString().matches("-?(0|[1-9][0-9]*)")
+                    field instanceof JsonPrimitive primitive
+                            && primitive.isNumber()
+                            && field.getAsString().matches("-?(0|[1-9][0-9]*)")
             ) {
                 // The pattern does not limit length, so a value such as 3000000000 passes it but
                 // makes Integer.valueOf throw NumberFormatException. That exception is caught in
                 // deserialize, and the whole config comes back null.
-                return Integer.valueOf(field.asString());
+                return Integer.valueOf(field.getAsString());
             }
 
-            Log2.i("Invalid Magic Config integer type.");
+            Log.i("MagicConfig", "Invalid Magic Config integer type.");
             return null;
         }
 
@@ -216,32 +216,32 @@ public final class MagicConfig {
          * Only string primitives are accepted; a number, boolean, object or array under a text key
          * is logged and becomes null rather than being converted to text.
          */
-        private static String readText(JsonObjectNode jsonObject, String key) {
-            JsonNode field = jsonObject.get(key);
-            if (field == null || field instanceof JsonNullNode) {
+        private static String readText(JsonObject jsonObject, String key) {
+            JsonElement field = jsonObject.get(key);
+            if (field == null || field instanceof JsonNull) {
                 return null;
             }
-            if (field instanceof JsonPrimitiveNode primitive && primitive.value instanceof String) {
-                return field.asString();
+            if (field instanceof JsonPrimitive primitive && primitive.isString()) {
+                return field.getAsString();
             }
 
-            Log2.i("Invalid Magic Config text type.");
+            Log.i("MagicConfig", "Invalid Magic Config text type.");
             return null;
         }
 
         @Override
         public MagicConfig deserialize(
-                JsonNode json,
+                JsonElement json,
                 Type type,
-                JsonDeserializeContext context
+                JsonDeserializationContext context
         ) {
             // Any input that is not an object, such as an array, a primitive or null, gives a null
             // config instead of an exception.
-            if (json == null || !(json instanceof JsonObjectNode)) {
+            if (json == null || !(json instanceof JsonObject)) {
                 return null;
             }
 
-            JsonObjectNode jsonObject = json.asObject();
+            JsonObject jsonObject = json.getAsJsonObject();
             // NumberFormatException is a subclass of IllegalArgumentException, so an out-of-range
             // try_code discards every field read before and after it, not just that one.
             try {
