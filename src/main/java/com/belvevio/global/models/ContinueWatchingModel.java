@@ -1,45 +1,60 @@
 /*
  * Records one resumable playback entry: its identity, display strings, playback progress and
  * position, and what to play (stream URL, content id, episode and temporada). Values arrive
- * through the thirteen-argument constructor or through fields bound by their @wg5 names, and there
+ * through the thirteen-argument constructor or through fields bound by their @SerializedName names, and there
  * is no no-argument constructor. name and vType are public while every other field is private, so
  * those two can change without going through the setters.
  */
 package com.belvevio.global.models;
 
-import unnamed.wg5;
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
+import com.google.gson.annotations.SerializedName;
+
+@Entity(tableName = "continue_watching")
 public class ContinueWatchingModel {
-    @wg5("id")
+    @SerializedName("id")
+    @PrimaryKey
+    @NonNull
+    @ColumnInfo(name = "Content ID")
     private String id;
-    @wg5("name")
+    @SerializedName("name")
+    @ColumnInfo(name = "Name")
     public String name;
 
-    @wg5("imgUrl")
+    @SerializedName("imgUrl")
+    @ColumnInfo(name = "Image URL")
     private String imgUrl;
     /**
      * progress is a float and position a long, and nothing here ties them together or limits
      * progress to a range.
      */
-    @wg5("progress")
+    @SerializedName("progress")
+    @ColumnInfo(name = "Progress")
     private float progress;
-    @wg5("position")
+    @SerializedName("position")
+    @ColumnInfo(name = "Position")
     private long position;
-    @wg5("estreno")
-    private String estreno;
-    @wg5("poster")
-    private String poster;
-    @wg5("idContent")
-    private String idContent;
-    @wg5("episode")
-    private String episode;
-    @wg5("temporada")
-    private String temporada;
-    @wg5("streamURL")
+    @SerializedName("streamURL")
+    @ColumnInfo(name = "Stream URL")
     private String streamURL;
-    @wg5("type")
+    @SerializedName("estreno")
+    private String estreno;
+    @SerializedName("poster")
+    private String poster;
+    @SerializedName("idContent")
+    private String idContent;
+    @SerializedName("episode")
+    private String episode;
+    @SerializedName("temporada")
+    private String temporada;
+    @SerializedName("type")
+    @ColumnInfo(name = "Type")
     private String type;
-    @wg5("vType")
+    @SerializedName("vType")
     public String vType;
 
     /**

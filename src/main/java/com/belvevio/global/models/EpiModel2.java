@@ -1,36 +1,53 @@
 /*
  * Describes one episode entry: its number, image URL, stream URL, tag, epi, server type, seson, id
- * and watched progress, each bound to its @wg5 name.
+ * and watched progress, each bound to its @SerializedName name.
  */
 package com.belvevio.global.models;
 
-import unnamed.wg5;
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
 
+import com.google.gson.annotations.SerializedName;
+
+@Entity(tableName = "episode_history", indices = {@Index("Tag")})
 public class EpiModel2 {
     /**
-     * The first seven fields have package access, so any class in com.belvevio.global.models can
-     * read or write them without the accessors, while id and progress are private.
+     * id and progress are private, while the seven fields after them have package access, so any
+     * class in com.belvevio.global.models can read or write those without the accessors.
      */
-    @wg5("EpiNumber")
-    String EpiNumber;
-
-    @wg5("imageUrl")
-    String imageUrl;
-    @wg5("streamURL")
-    String streamURL;
-    @wg5("Tag")
-    String Tag;
-    @wg5("epi")
-    String epi;
-    @wg5("serverType")
-    String serverType;
-    @wg5("seson")
-    String seson;
-
-    @wg5("id")
+    @PrimaryKey
+    @NonNull
+    @SerializedName("id")
+    @ColumnInfo(name = "Episode ID")
     private String id;
-    @wg5("progress")
+    @SerializedName("progress")
+    @ColumnInfo(name = "Progress")
     private float progress;
+
+    @SerializedName("seson")
+    @ColumnInfo(name = "Season")
+    String seson;
+    @SerializedName("epi")
+    @ColumnInfo(name = "Episode")
+    String epi;
+    @SerializedName("streamURL")
+    @ColumnInfo(name = "Stream Url")
+    String streamURL;
+    @SerializedName("serverType")
+    @ColumnInfo(name = "Sever Type")
+    String serverType;
+    @SerializedName("imageUrl")
+    @ColumnInfo(name = "Image Url")
+    String imageUrl;
+    @SerializedName("EpiNumber")
+    @ColumnInfo(name = "Episode Number")
+    String EpiNumber;
+    @SerializedName("Tag")
+    @ColumnInfo(name = "Tag")
+    String Tag;
 
     public String getEpi() {
         return epi;

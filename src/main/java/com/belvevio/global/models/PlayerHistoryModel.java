@@ -1,15 +1,25 @@
 /*
- * Pairs a media id with a saved playback position stored as a long, each bound to its @wg5 name,
+ * Pairs a media id with a saved playback position stored as a long, each bound to its @SerializedName name,
  * with plain getters and setters.
  */
 package com.belvevio.global.models;
 
-import unnamed.wg5;
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
+import com.google.gson.annotations.SerializedName;
+
+@Entity(tableName = "player_history")
 public class PlayerHistoryModel {
-    @wg5("mediaID")
+    @PrimaryKey
+    @NonNull
+    @SerializedName("mediaID")
+    @ColumnInfo(name = "MediaID")
     private String mediaID;
-    @wg5("mediaPosition")
+    @SerializedName("mediaPosition")
+    @ColumnInfo(name = "MediaPosition")
     private long mediaPosition;
 
     public String getMediaID() {
