@@ -1,7 +1,7 @@
 /*
  * Records one resumable playback entry: its identity, display strings, playback progress and
  * position, and what to play (stream URL, content id, episode and temporada). Values arrive
- * through the thirteen-argument constructor or through fields bound by their @SerializedName names, and there
+ * through the thirteen-argument constructor or through fields bound by their @wg5 names, and there
  * is no no-argument constructor. name and vType are public while every other field is private, so
  * those two can change without going through the setters.
  */

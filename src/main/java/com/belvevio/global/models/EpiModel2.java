@@ -1,6 +1,6 @@
 /*
  * Describes one episode entry: its number, image URL, stream URL, tag, epi, server type, seson, id
- * and watched progress, each bound to its @SerializedName name.
+ * and watched progress, each bound to its @wg5 name.
  */
 package com.belvevio.global.models;
 
@@ -14,10 +14,6 @@ import com.google.gson.annotations.SerializedName;
 
 @Entity(tableName = "episode_history", indices = {@Index("Tag")})
 public class EpiModel2 {
-    /**
-     * id and progress are private, while the seven fields after them have package access, so any
-     * class in com.belvevio.global.models can read or write those without the accessors.
-     */
     @PrimaryKey
     @NonNull
     @SerializedName("id")
@@ -27,6 +23,10 @@ public class EpiModel2 {
     @ColumnInfo(name = "Progress")
     private float progress;
 
+    /**
+     * The first seven fields have package access, so any class in com.belvevio.global.models can
+     * read or write them without the accessors, while id and progress are private.
+     */
     @SerializedName("seson")
     @ColumnInfo(name = "Season")
     String seson;

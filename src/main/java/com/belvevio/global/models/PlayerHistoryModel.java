@@ -1,5 +1,5 @@
 /*
- * Pairs a media id with a saved playback position stored as a long, each bound to its @SerializedName name,
+ * Pairs a media id with a saved playback position stored as a long, each bound to its @wg5 name,
  * with plain getters and setters.
  */
 package com.belvevio.global.models;
