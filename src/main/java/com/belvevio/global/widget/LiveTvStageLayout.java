@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.LiveDecoResourceIds;
+import com.belvevio.global.R;
 
 public final class LiveTvStageLayout extends FrameLayout {
     /** Negative means not yet read from {@code live_deco_stage_max_height} on {@link #onMeasure}. */
@@ -70,7 +70,7 @@ public final class LiveTvStageLayout extends FrameLayout {
                         // reads as 0.5; values outside (0, 1] and a missing resource both keep the
                         // 0.46 default.
                         final float v = getResources().getFraction(
-                                LiveDecoResourceIds.live_deco_stage_max_height,
+                                R.fraction.live_deco_stage_max_height,
                                 1,
                                 1);
 

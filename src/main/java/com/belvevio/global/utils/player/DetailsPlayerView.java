@@ -53,7 +53,7 @@ public final class DetailsPlayerView extends PlayerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The control view must exist, l must be non-null and l.i() true; otherwise events pass
         // straight through.
-        if (controlView == null || this.l == null || !this.l.i()) {
+        if (controlView == null || !isControllerFullyVisible()) {
             return super.dispatchTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -64,7 +64,7 @@ public final class DetailsPlayerView extends PlayerView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                this.i();
+                showController();
                 break;
         }
         return super.dispatchTouchEvent(ev);
