@@ -1,0 +1,10 @@
+// Stand-in for Fast Android Networking (not served): the caller's listener, called on the main thread.
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+public interface JSONArrayRequestListener {
+    void onResponse(org.json.JSONArray response);
+
+    void onError(ANError error);
+}

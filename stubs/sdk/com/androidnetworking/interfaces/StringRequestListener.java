@@ -1,0 +1,10 @@
+// Stand-in for Fast Android Networking (not served): the caller's listener, called on the main thread.
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+public interface StringRequestListener {
+    void onResponse(String response);
+
+    void onError(ANError error);
+}
