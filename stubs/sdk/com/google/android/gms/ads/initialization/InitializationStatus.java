@@ -1,8 +1,8 @@
-/* Stand-in for Google Mobile Ads (an ad service; not served): the adapters' states after start. */
+// Stand-in for Google Mobile Ads (not served / ad service): the adapters' states after initialisation.
 package com.google.android.gms.ads.initialization;
 
 import java.util.Map;
 
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
+    Map<String, AdapterStatus> getAdapterStatusMap();
 }
