@@ -176,9 +176,9 @@ public final class ChannelPlaylist {
             List unique = new ArrayList(n);
             for (Object ch : channels) {
                 Channel channel = (Channel) ch;
-                if (!indexByKey.containsKey(channel.key)) {
+                if (!indexByKey.containsKey(channel.id)) {
                     unique.add(channel);
-                    indexByKey.put(channel.key, unique.size());
+                    indexByKey.put(channel.id, unique.size());
                 }
             }
             return new ChannelIndex(
@@ -200,12 +200,12 @@ public final class ChannelPlaylist {
             // A key already indexed is skipped, so among duplicates the one sorted first keeps the
             // key. The key maps to that entry's own channel number, so keys X and Y numbered 7 and
             // 2 give X to 7 and Y to 2.
-            if (indexByKey.containsKey(channel.key)) {
+            if (indexByKey.containsKey(channel.id)) {
                 continue;
             }
             int number = channelNumbers[idx.intValue()];
             unique.add(channel);
-            indexByKey.put(channel.key, number);
+            indexByKey.put(channel.id, number);
             byNumber.put(number, channel);
         }
         List uniqueList = Collections.unmodifiableList(unique);

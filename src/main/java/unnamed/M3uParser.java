@@ -12,6 +12,10 @@ package unnamed;
 import com.belvevio.global.livetv.iptv.IptvException;
 import com.belvevio.global.livetv.iptv.PlaylistLoader;
 import com.belvevio.global.livetv.iptv.PlaylistParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -29,6 +33,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import okhttp3.HttpUrl;
 
 public abstract class M3uParser {
     /**
@@ -59,7 +65,7 @@ public abstract class M3uParser {
      * Checked IOExceptions from the reader leave unwrapped. Otherwise an IptvException of kind
      * CANCELLED, NOT_A_PLAYLIST, SINGLE_STREAM or EMPTY ends the parse.
      */
-    public static Playlist parse(InputStreamReader reader, int maxEntries, PlaylistLoader loader) {
+    public static Playlist parse(InputStreamReader reader, int maxEntries, PlaylistLoader loader) throws IptvException {
         try {
             PlaylistParser state = new PlaylistParser(reader, maxEntries, loader);
             while (true) {
@@ -187,19 +193,12 @@ public abstract class M3uParser {
                         // Слишком длинная строка: пропускаем как битую.
                         state.entryCount += 1;
                     } else {
-                        ej2 parse = null;
-                        try {
-                            dj2 httpUrlBuilder = new dj2();
-                            // An IllegalArgumentException while building the URL leaves parse
-                            // null, and the line is counted as dropped.
-                            httpUrlBuilder.e(null, trim);
-                            parse = httpUrlBuilder.c();
-                        } catch (IllegalArgumentException e) {
-                        }
+                        // An unparsable URL leaves parse null, and the line is counted as dropped.
+                        HttpUrl parse = HttpUrl.parse(trim);
                         if (parse == null) {
                             state.entryCount += 1;
                         } else {
-                            List<String> segments = parse.f;
+                            List<String> segments = parse.pathSegments();
                             // A first path segment equal to movie or series, in any case, sends
                             // the line to vodCount instead of the list; for example, a path
                             // /Movie/u/p/1.mp4.
@@ -207,21 +206,16 @@ public abstract class M3uParser {
                                 state.vodCount += 1;
                             } else {
                                 boolean hasDrm = entry.unsupportedDrm || entry.drmScheme != null;
-                                ej2 licenseServer;
+                                HttpUrl licenseServer;
                                 // With unsupportedDrm set, the license URL is never parsed, so
                                 // licenseServer stays null and the check below drops the entry.
                                 if (entry.unsupportedDrm || !hasDrm) {
                                     licenseServer = null;
                                 } else {
                                     String licenseUrl = entry.licenseUrl;
-                                    ej2 parse2 = null;
+                                    HttpUrl parse2 = null;
                                     if (licenseUrl != null) {
-                                        try {
-                                            dj2 httpUrlBuilder2 = new dj2();
-                                            httpUrlBuilder2.e(null, licenseUrl);
-                                            parse2 = httpUrlBuilder2.c();
-                                        } catch (IllegalArgumentException e) {
-                                        }
+                                        parse2 = HttpUrl.parse(licenseUrl);
                                     }
                                     licenseServer = parse2;
                                 }
@@ -233,7 +227,7 @@ public abstract class M3uParser {
                                     state.entryCount++;
                                 } else {
                                     UUID keySystem = entry.drmScheme;
-                                    ParsedRequest request = hasDrm ? new ParsedRequest(20, keySystem, licenseServer.i, state.intern(entry.licenseHeaders)) : null;
+                                    ParsedRequest request = hasDrm ? new ParsedRequest(20, keySystem, licenseServer.toString(), state.intern(entry.licenseHeaders)) : null;
                                     // Checked only for entries that passed every filter, so
                                     // dropped lines never count towards the limit. strict goes
                                     // into the returned Playlist.
@@ -242,7 +236,7 @@ public abstract class M3uParser {
                                         state.strict = true;
                                         break;
                                     } else {
-                                        String url = parse.i;
+                                        String url = parse.toString();
                                         // The title falls back from the #EXTINF title to tvg-name,
                                         // then to the last non-empty path segment without its
                                         // extension, and finally to parse.d, which is used
@@ -252,7 +246,7 @@ public abstract class M3uParser {
                                             title = truncate(160, entry.tvgName);
                                         }
                                         if (title.isEmpty()) {
-                                            title = parse.d;
+                                            title = parse.host();
                                             int idx = segments.size() - 1;
                                             while (idx >= 0) {
                                                 String seg = segments.get(idx);
@@ -303,15 +297,9 @@ public abstract class M3uParser {
                                         String trim2 = entry.logo.trim();
                                         String logo = "";
                                         if (!trim2.isEmpty() && trim2.length() <= 2048) {
-                                            ej2 parse3 = null;
-                                            try {
-                                                dj2 httpUrlBuilder3 = new dj2();
-                                                httpUrlBuilder3.e(null, trim2);
-                                                parse3 = httpUrlBuilder3.c();
-                                            } catch (IllegalArgumentException e2) {
-                                            }
+                                            HttpUrl parse3 = HttpUrl.parse(trim2);
                                             if (parse3 != null) {
-                                                logo = parse3.i;
+                                                logo = parse3.toString();
                                             }
                                         }
                                         // An explicit manifest_type wins. Otherwise the
@@ -320,7 +308,7 @@ public abstract class M3uParser {
                                         // null.
                                         String mime = entry.mimeType;
                                         if (mime == null) {
-                                            String path = parse.b().toLowerCase(Locale.ROOT);
+                                            String path = parse.encodedPath().toLowerCase(Locale.ROOT);
                                             if (path.endsWith(".m3u8") || path.endsWith(".m3u")) {
                                                 mime = "application/x-mpegURL";
                                             } else if (path.endsWith(".mpd")) {
@@ -601,16 +589,16 @@ public abstract class M3uParser {
                         // Only a top-level JSON object contributes, and members whose value is a
                         // qv2 go to putHeader through m(). A RuntimeException from malformed JSON
                         // stops handling the line, but headers already added stay.
-                        ru2 parseReader = fy6.ii(new StringReader(json.trim()));
+                        JsonElement parseReader = JsonParser.parseReader(new StringReader(json.trim()));
 
-                        if (parseReader instanceof kv2) {
-                            Iterator it = ((com.google.gson.internal.a) parseReader.e().a.entrySet()).iterator();
-                            while (((com.google.gson.internal.c) it).hasNext()) {
-                                Map.Entry entry = ((k33) it).a();
-                                ru2 value5 = (ru2) entry.getValue();
+                        if (parseReader instanceof JsonObject) {
+                            Iterator it = parseReader.getAsJsonObject().entrySet().iterator();
+                            while (it.hasNext()) {
+                                Map.Entry entry = (Map.Entry) it.next();
+                                JsonElement value5 = (JsonElement) entry.getValue();
 
-                                if (value5 != null && value5 instanceof qv2) {
-                                    putHeader((String) entry.getKey(), value5.m(), (LinkedHashMap) headerMap2);
+                                if (value5 != null && value5 instanceof JsonPrimitive) {
+                                    putHeader((String) entry.getKey(), value5.getAsString(), (LinkedHashMap) headerMap2);
                                 }
                             }
                         }

@@ -4,8 +4,6 @@
  */
 package com.belvevio.global.livetv.iptv;
 
-import unnamed.IndexMapper;
-
 /**
  * Custom exception defining the specific categories of failure for playlist loading.
  */
@@ -33,7 +31,7 @@ public final class IptvException extends Exception {
     public IptvException(Kind kind, int httpCode) {
         // The code is appended only when positive, so HTTP with code 0 gives a message of just the
         // kind name.
-        super(kind.name() + (httpCode > 0 ? IndexMapper.concat(httpCode, " ") : ""));
+        super(kind.name() + (httpCode > 0 ? (" " + httpCode) : ""));
         this.kind = kind;
         this.httpCode = httpCode;
     }
@@ -41,6 +39,8 @@ public final class IptvException extends Exception {
     public int getHttpCode() { return httpCode; }
 
     public Kind getKind() { return kind; }
+
+    public Kind kind() { return kind; }
 
     /**
      * Connectivity failures, timeouts, HTTP 5xx, 408 and 429 are retryable; for example, HTTP 503

@@ -28,14 +28,13 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import com.belvevio.global.nav_fragments.IptvLoadCallback;
-
-import unnamed.Call;
 import unnamed.ChannelPlaylist;
 import unnamed.ErrorLogger2;
-import unnamed.HttpClient;
-import unnamed.Logger;
+import unnamed.IptvLoadListener;
 import unnamed.NamedThreadFactory;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 public final class IptvPlaylistRepository {
 
@@ -51,7 +50,7 @@ public final class IptvPlaylistRepository {
      * Built lazily by PlaylistLoader.fetchPlaylist under this object's monitor and reused by all
      * loaders.
      */
-    public volatile HttpClient httpClient;
+    public volatile OkHttpClient httpClient;
 
     public volatile ChannelPlaylist currentPlaylist;
 
@@ -72,7 +71,7 @@ public final class IptvPlaylistRepository {
      */
     public final HashMap<String, PlaylistLoader> pendingTasks = new HashMap<>();
 
-    public final Set<IptvLoadCallback> listeners = Collections.synchronizedSet(new HashSet<>());
+    public final Set<IptvLoadListener> listeners = Collections.synchronizedSet(new HashSet<>());
 
     public final Context appContext;
 
@@ -173,16 +172,16 @@ public final class IptvPlaylistRepository {
             }
             return builder.toString();
         } catch (NoSuchAlgorithmException e) {
-            Logger.logError(e);
+            ErrorLogger2.report(e);
             return null;
         }
     }
 
     // Removes a callback from the loader; when asked, a pending loader nobody waits for any more is
     // dropped and its request cancelled.
-    public final void removeListener(PlaylistLoader loader, IptvLoadCallback callback, boolean cancelIfUnwanted) {
+    public final void removeListener(PlaylistLoader loader, IptvLoadListener callback, boolean cancelIfUnwanted) {
         HashMap<String, PlaylistLoader> pending = pendingTasks;
-        ArrayList<IptvLoadCallback> waiting = loader.listeners;
+        ArrayList<IptvLoadListener> waiting = loader.listeners;
         String key = loader.sourceUrl;
         // The callback is removed even when no cancel is requested.
         waiting.remove(callback);

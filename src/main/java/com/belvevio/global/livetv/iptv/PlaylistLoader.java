@@ -15,7 +15,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.google.gson.internal.LinkedTreeMap;
+import com.belvevio.global.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -32,27 +34,22 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 
-import com.belvevio.global.nav_fragments.IptvLoadCallback;
 
-import unnamed.Call;
 import unnamed.ChannelPlaylist;
 import unnamed.ErrorReporter3;
-import unnamed.HttpClient;
-import unnamed.HttpClientBuilder;
-import unnamed.HttpUrl;
-import unnamed.JsonMap;
-import unnamed.JsonParsing;
+import unnamed.IptvLoadListener;
 import unnamed.M3uParser;
 import unnamed.Playlist;
 import unnamed.PlaylistMeta;
 import unnamed.PlaylistResult;
-import unnamed.R_Strings;
-import unnamed.Request;
-import unnamed.RequestBuilder;
-import unnamed.Response;
-import unnamed.ResponseBody;
 import unnamed.ResultDelivery;
-import unnamed.TimeUtils;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * One loader handles one request; the repository tracks pending loaders in pendingTasks keyed by
@@ -66,7 +63,7 @@ public final class PlaylistLoader implements Runnable {
      * Callbacks waiting for this load; when removeListener empties this list, the loader may be
      * cancelled.
      */
-    public final ArrayList<IptvLoadCallback> listeners;
+    public final ArrayList<IptvLoadListener> listeners;
 
     // Compared by its SHA-256 hash against the source stored in the cached metadata.
     public final String sourceUrl;
@@ -90,7 +87,7 @@ public final class PlaylistLoader implements Runnable {
         this.repository = repository;
         listeners = new ArrayList<>(2);
         this.request = request;
-        sourceUrl = request.url;
+        sourceUrl = request.toString();
         this.useCache = useCache;
         generation = repository.generation;
     }
@@ -103,8 +100,8 @@ public final class PlaylistLoader implements Runnable {
         if (!ErrorReporter3.hasNetworkCapability(repository.appContext, 12)) {
             throw new IptvException(IptvException.Kind.OFFLINE, 0);
         }
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.url = request;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(request);
         requestBuilder.header("User-Agent", "Belvevio-Player/2.0 (Android)");
         requestBuilder.header("Accept", "*/*");
         // Conditional headers come from the cache metadata, so the server can answer 304 and the
@@ -121,27 +118,27 @@ public final class PlaylistLoader implements Runnable {
         }
         // Shared client, created lazily with double-checked locking on the repository.
         IptvPlaylistRepository repo = repository;
-        HttpClient client = repo.httpClient;
+        OkHttpClient client = repo.httpClient;
         if (client == null) {
             synchronized (repo) {
                 client = repo.httpClient;
                 if (client == null) {
-                    HttpClientBuilder clientBuilder = new HttpClientBuilder();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     // Limits are 15 s to connect, 30 s between reads, 15 s per write and 15
                     // minutes for the whole call.
                     clientBuilder.connectTimeout(15L, unit);
-                    clientBuilder.readTimeoutMillis = TimeUtils.durationMillis(30L, unit);
-                    clientBuilder.writeTimeoutMillis = TimeUtils.durationMillis(15L, unit);
+                    clientBuilder.readTimeout(30L, unit);
+                    clientBuilder.writeTimeout(15L, unit);
                     clientBuilder.callTimeout(15L, TimeUnit.MINUTES);
-                    clientBuilder.followRedirects = true;
-                    clientBuilder.followSslRedirects = true;
-                    client = repo.httpClient = new HttpClient(clientBuilder);
+                    clientBuilder.followRedirects(true);
+                    clientBuilder.followSslRedirects(true);
+                    client = repo.httpClient = clientBuilder.build();
                 }
             }
         }
-        Request httpRequest = new Request(requestBuilder);
-        Call call = new Call(client, httpRequest);
+        Request httpRequest = requestBuilder.build();
+        Call call = client.newCall(httpRequest);
         // The call is published before the flag is checked, while removeListener sets the flag
         // before reading activeCall, so whichever thread runs second cancels the call.
         activeCall = call;
@@ -152,7 +149,7 @@ public final class PlaylistLoader implements Runnable {
             throwIfCancelled();
             // A 304 is honoured only when validators were sent; without cached metadata it falls
             // to the non-200 check and becomes an HTTP error.
-            if (httpResponse.code == 304 && cached != null) {
+            if (httpResponse.code() == 304 && cached != null) {
                 // Not modified: re-parse the cached file and re-save the metadata with a fresh savedAt.
                 long now2 = System.currentTimeMillis();
                 ChannelPlaylist playlist;
@@ -176,10 +173,10 @@ public final class PlaylistLoader implements Runnable {
                         .save(new File(cacheDir, "playlist.json"));
                 return new PlaylistResult(playlist, false);
             }
-            if (httpResponse.code != 200) {
-                throw new IptvException(IptvException.Kind.HTTP, httpResponse.code);
+            if (httpResponse.code() != 200) {
+                throw new IptvException(IptvException.Kind.HTTP, httpResponse.code());
             }
-            ResponseBody body = httpResponse.body;
+            ResponseBody body = httpResponse.body();
             // A declared length over 67,108,864 bytes is rejected before anything is written; a
             // smaller or negative declared length passes, and writeStreamToFile enforces the same
             // cap on the bytes actually read.
@@ -216,8 +213,8 @@ public final class PlaylistLoader implements Runnable {
             }
             // The new validators from this response are stored for the next conditional request,
             // next to the hashed source URL that loadPlaylist compares against.
-            String newEtag = httpResponse.headers.get("ETag");
-            String newLastModified = httpResponse.headers.get("Last-Modified");
+            String newEtag = httpResponse.header("ETag");
+            String newLastModified = httpResponse.header("Last-Modified");
             new PlaylistMeta(savedAt, IptvPlaylistRepository.sha256Hex(sourceUrl), newEtag, newLastModified)
                     .save(new File(cacheDir, "playlist.json"));
             return new PlaylistResult(playlist, false);
@@ -260,12 +257,11 @@ public final class PlaylistLoader implements Runnable {
         // RuntimeException while reading or parsing it leaves cached null.
         if (metaFile.isFile() && metaFile.length() <= 4096L) {
             try (Reader reader = new InputStreamReader(new FileInputStream(metaFile), StandardCharsets.UTF_8)) {
-                JsonMap json = JsonParsing.parse(reader).asObject();
-                LinkedTreeMap members = json.members;
-                String url = json.get("url").asString();
-                long savedAt = json.get("savedAt").asLong();
-                String etag = members.containsKey("etag") ? json.get("etag").asString() : null;
-                String lastModified = members.containsKey("lastModified") ? json.get("lastModified").asString() : null;
+                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                String url = json.get("url").getAsString();
+                long savedAt = json.get("savedAt").getAsLong();
+                String etag = json.has("etag") ? json.get("etag").getAsString() : null;
+                String lastModified = json.has("lastModified") ? json.get("lastModified").getAsString() : null;
                 cached = new PlaylistMeta(savedAt, url, etag, lastModified);
             } catch (IOException | RuntimeException unreadableMeta) {
                 cached = null;
@@ -377,8 +373,8 @@ public final class PlaylistLoader implements Runnable {
                     : memoryClass <= 256 ? 20_000 : 30_000;
             Playlist playlist = M3uParser.parse(reader, maxChannels, this);
             return ChannelPlaylist.create(sourceUrl, savedAt, playlist,
-                    appContext.getString(R_Strings.live_tv_iptv_ungrouped),
-                    appContext.getString(R_Strings.live_tv_native_channels));
+                    appContext.getString(R.string.live_tv_iptv_ungrouped),
+                    appContext.getString(R.string.live_tv_native_channels));
         } catch (IptvPlaylistRepository$LimitedInputStream$LimitExceeded tooLarge) {
             throw new IptvException(IptvException.Kind.TOO_LARGE, 0);
         } catch (IOException unreadable) {

@@ -14,16 +14,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ErrorHelper;
-import unnamed.PendingEntry;
-import unnamed.PlaylistLineReader;
+import unnamed.LineBuffer;
+import unnamed.PendingChannel;
 
 /**
  * Parser state for a playlist read line by line from a reader.
  */
 public final class PlaylistParser {
 
-    public final PlaylistLineReader lineReader;
+    public final LineBuffer lineReader;
     public final int limit;
     public final PlaylistLoader options;
     public final MessageDigest sha1;
@@ -39,15 +38,16 @@ public final class PlaylistParser {
     public final HashMap channelsByKey = new HashMap();
 
     public boolean strict;
-    public PendingEntry current;
+    public PendingChannel current;
     public int groupCount;
     public int entryCount;
+    public int vodCount;
     public boolean headerSeen;
     public boolean finished;
     public int lineNumber;
 
     public PlaylistParser(InputStreamReader reader, int maxEntries, PlaylistLoader options) {
-        this.lineReader = new PlaylistLineReader(reader);
+        this.lineReader = new LineBuffer(reader);
         // A cap of zero or below is raised to 1.
         this.limit = Math.max(1, maxEntries);
         this.options = options;
@@ -56,13 +56,12 @@ public final class PlaylistParser {
             // the final field is assigned on every normal exit.
             this.sha1 = MessageDigest.getInstance("SHA-1");
         } catch (NoSuchAlgorithmException e) {
-            ErrorHelper.rethrow(e);
-            throw null;
+            throw new IllegalStateException(e);
         }
     }
 
     // Returns a shared unmodifiable copy of the attributes, reusing an equal map seen before.
-    public final Map intern(LinkedHashMap attrs) {
+    public final Map intern(Map attrs) {
         // Empty attribute sets all share the empty map and never enter the cache.
         if (attrs.isEmpty()) return Collections.emptyMap();
         Map existing = (Map) internedMaps.get(attrs);
