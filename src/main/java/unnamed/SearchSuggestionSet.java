@@ -60,7 +60,7 @@ public final class SearchSuggestionSet {
             }
 
             int position = cleaned.size();
-            if (!TitleParser.isValidFlag(priority)) {
+            if (!TitleParser.isPlausibleYear(priority)) {
                priority = 0;
             }
 
@@ -73,15 +73,15 @@ public final class SearchSuggestionSet {
       int count = cleaned.size();
 
       for (int index = 0; index < count; index++) {
-         cleanedKeys.add(TitleParser.toKey(TitleParser.clean((String)cleaned.get(index), false), TitleParser.KEY_RULES));
+         cleanedKeys.add(TitleParser.stripTrailingNoise(TitleParser.tokenize((String)cleaned.get(index), false), TitleParser.NO_OPTIONS));
       }
 
-      ArrayList primary = new ArrayList(TitleParser.limit(24, primarySource));
-      ArrayList secondary = new ArrayList(TitleParser.limit(64, secondarySource));
+      ArrayList primary = new ArrayList(TitleParser.sanitizeTitles(24, primarySource));
+      ArrayList secondary = new ArrayList(TitleParser.sanitizeTitles(64, secondarySource));
 
       // Candidates already among the cleaned items go to the secondary list.
-      for (String candidate : (List<String>)TitleParser.limit(40, candidates)) {
-         (cleanedKeys.contains(TitleParser.toKey(TitleParser.clean(candidate, false), TitleParser.KEY_RULES)) ? secondary : primary).add(candidate);
+      for (String candidate : (List<String>)TitleParser.sanitizeTitles(40, candidates)) {
+         (cleanedKeys.contains(TitleParser.stripTrailingNoise(TitleParser.tokenize(candidate, false), TitleParser.NO_OPTIONS)) ? secondary : primary).add(candidate);
       }
 
       this.primaryItems = Collections.unmodifiableList(primary.size() > 32 ? primary.subList(0, 32) : primary);
@@ -89,7 +89,7 @@ public final class SearchSuggestionSet {
       ArrayList primaryKeys = new ArrayList();
 
       for (String primaryItem : (List<String>)this.primaryItems) {
-         primaryKeys.add(TitleParser.toKey(TitleParser.clean(primaryItem, false), TitleParser.KEY_RULES));
+         primaryKeys.add(TitleParser.stripTrailingNoise(TitleParser.tokenize(primaryItem, false), TitleParser.NO_OPTIONS));
       }
 
       ArrayList remaining = new ArrayList();
@@ -107,11 +107,11 @@ public final class SearchSuggestionSet {
       this.remainingItems = Collections.unmodifiableList(remaining);
       // Trims the priority array to the number of remaining items.
       this.priorities = Arrays.copyOf(remainingPriorities, remaining.size());
-      this.flags = TitleParser.isValidFlag(flags) ? flags : 0;
-      this.label = TitleParser.cleanLabel(label);
-      this.primaryDisplay = TitleParser.toDisplayList(this.primaryItems);
-      this.secondaryDisplay = TitleParser.toDisplayList(this.secondaryItems);
-      this.remainingDisplay = TitleParser.toDisplayList(this.remainingItems);
+      this.flags = TitleParser.isPlausibleYear(flags) ? flags : 0;
+      this.label = TitleParser.extractImdbId(label);
+      this.primaryDisplay = TitleParser.normalizeTitles(this.primaryItems);
+      this.secondaryDisplay = TitleParser.normalizeTitles(this.secondaryItems);
+      this.remainingDisplay = TitleParser.normalizeTitles(this.remainingItems);
    }
 
    /**
