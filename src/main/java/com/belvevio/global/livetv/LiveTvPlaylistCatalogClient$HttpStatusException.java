@@ -6,14 +6,12 @@ package com.belvevio.global.livetv;
 
 import java.io.IOException;
 
-import unnamed.ExtractorUtil;
-
 final class LiveTvPlaylistCatalogClient$HttpStatusException extends IOException {
     private final int httpCode;
 
     public LiveTvPlaylistCatalogClient$HttpStatusException(int httpCode) {
         // The message is built by ExtractorUtil.concat from the status code and the text "HTTP ".
-        super(ExtractorUtil.concat(httpCode, "HTTP "));
+        super("HTTP " + httpCode);
         this.httpCode = httpCode;
     }
 

@@ -8,8 +8,12 @@
  */
 package com.belvevio.global.livetv;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -22,64 +26,59 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.ActiveSource;
-import unnamed.HttpUrl;
-import unnamed.HttpUrlBuilder;
-import unnamed.HttpUtils;
 import unnamed.IdentityResult;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.SerializedKey;
-import unnamed.UseJsonAdapter;
+
+import okhttp3.HttpUrl;
 
 public final class LiveTvProviderConfig {
     /**
      * With nullSafe false, even a JSON null reaches StrictBoolean.read, which throws. A missing
      * key leaves the field null, and isOriginalSourceEnabled then treats the source as enabled.
      */
-    @SerializedKey("original_source_enabled")
-    @UseJsonAdapter(value = StrictBoolean.class, nullSafe = false)
+    @SerializedName("original_source_enabled")
+    @JsonAdapter(value = StrictBoolean.class, nullSafe = false)
     private Boolean originalSourceEnabled;
 
-    @SerializedKey("default_source")
-    private JsonNode defaultSource;
+    @SerializedName("default_source")
+    private JsonElement defaultSource;
 
-    @SerializedKey("iptv_source")
-    private JsonNode iptvSource;
+    @SerializedName("iptv_source")
+    private JsonElement iptvSource;
 
-    @SerializedKey("STREAM_SERVER")
+    @SerializedName("STREAM_SERVER")
     private String streamServer;
 
-    @SerializedKey("STREAM_ENDPOINT")
+    @SerializedName("STREAM_ENDPOINT")
     private String streamEndpoint;
 
-    @SerializedKey("USERNAME")
+    @SerializedName("USERNAME")
     private String username;
 
-    @SerializedKey("PASSWORD")
+    @SerializedName("PASSWORD")
     private String password;
 
-    @SerializedKey("PLAYER_VERSION")
+    @SerializedName("PLAYER_VERSION")
     private String playerVersion;
 
-    @SerializedKey("POST_X_APP")
+    @SerializedName("POST_X_APP")
     private String postXApp;
 
-    @SerializedKey("PLAYER_USER_AGENT")
+    @SerializedName("PLAYER_USER_AGENT")
     private String playerUserAgent;
 
-    @SerializedKey("PLAYER_X_APP")
+    @SerializedName("PLAYER_X_APP")
     private String playerXApp;
 
-    @SerializedKey("POST_CAST")
+    @SerializedName("POST_CAST")
     private String postCast;
 
-    @SerializedKey("POST_CODE")
+    @SerializedName("POST_CODE")
     private String postCode;
 
-    @SerializedKey("ACTION_LIVE_STREAMS")
+    @SerializedName("ACTION_LIVE_STREAMS")
     private String actionLiveStreams;
 
-    @SerializedKey("ACTION_LIVE_CATEGORIES")
+    @SerializedName("ACTION_LIVE_CATEGORIES")
     private String actionLiveCategories;
 
     /**
@@ -113,14 +112,12 @@ public final class LiveTvProviderConfig {
 
     public final HttpUrl buildApiUrl(String action) {
         String serverValue = trimOrEmpty(this.streamServer);
-        HttpUrlBuilder parser = new HttpUrlBuilder();
-        parser.parse(null, serverValue);
-        HttpUrl parsedServer = parser.build();
-        HttpUrlBuilder builder = parsedServer.newBuilder();
+        HttpUrl parsedServer = HttpUrl.get(serverValue);
+        HttpUrl.Builder builder = parsedServer.newBuilder();
         // Clearing the query discards any parameters already on STREAM_SERVER, so only the three
         // added below remain.
-        builder.query = null;
-        ArrayList segments = parsedServer.pathSegments;
+        builder.query(null);
+        java.util.List segments = parsedServer.pathSegments();
         if (!"player_api.php".equals(segments.get(segments.size() - 1))) {
             builder.addPathSegment("player_api.php");
         }
@@ -196,7 +193,7 @@ public final class LiveTvProviderConfig {
      */
     public final boolean hasIptvSource() {
         if (this.iptvSource != null) {
-            if (this.iptvSource instanceof JsonObjectNode) {
+            if (this.iptvSource instanceof JsonObject) {
                 return true;
             }
         }
@@ -257,22 +254,14 @@ public final class LiveTvProviderConfig {
         }
 
         String trimmedEndpoint = endpoint.substring(start, end);
-        HttpUrlBuilder parser = new HttpUrlBuilder();
-        parser.parse(null, baseUrl);
-        HttpUrlBuilder builder = parser.build().newBuilder();
+        HttpUrl.Builder builder = HttpUrl.get(baseUrl).newBuilder();
 
         if (!trimmedEndpoint.isEmpty()) {
             // Splits on '/' or '\\', and passes each segment with a flag telling whether a
             // delimiter followed it. For "play/hls", "play" is pushed with true (end 4) and "hls"
             // with false (end 8). Then start becomes 9, which exceeds the length, and the loop
             // stops.
-            int segmentStart = 0;
-            do {
-                int segmentEnd = HttpUtils.delimiterOffset(segmentStart, trimmedEndpoint.length(), trimmedEndpoint,
-                        "/\\");
-                builder.pushSegment(trimmedEndpoint, segmentStart, segmentEnd, segmentEnd < trimmedEndpoint.length(), false);
-                segmentStart = segmentEnd + 1;
-            } while (segmentStart <= trimmedEndpoint.length());
+            builder.addPathSegments(trimmedEndpoint);
         }
 
         // The token becomes its own final path segment after the endpoint segments.
@@ -303,11 +292,9 @@ public final class LiveTvProviderConfig {
         }
 
         try {
-            HttpUrlBuilder parser = new HttpUrlBuilder();
             // A value that fails to parse, or whose scheme is not http or https, returns the same
             // message as a blank value.
-            parser.parse(null, serverUrl.trim());
-            String scheme = parser.build().scheme;
+            String scheme = HttpUrl.get(serverUrl.trim()).scheme();
             if (!"http".equals(scheme) && !"https".equals(scheme)) {
                 return "STREAM_SERVER invalido";
             }

@@ -8,39 +8,38 @@
 package com.belvevio.global.livetv;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonStreams;
-import unnamed.SerializedKey;
-import unnamed.UseJsonAdapter;
-
 public final class LiveTvSource {
 
-    @SerializedKey("type")
+    @SerializedName("type")
     private String type;
 
-    @SerializedKey("plugin_id")
+    @SerializedName("plugin_id")
     private String pluginId;
 
-    @SerializedKey("catalog_scope")
+    @SerializedName("catalog_scope")
     private String catalogScope;
 
-    @SerializedKey("content_filter")
+    @SerializedName("content_filter")
     private String contentFilter;
 
-    @SerializedKey("fallback")
+    @SerializedName("fallback")
     private String fallback;
 
-    @SerializedKey("requires_adult_unlock")
-    @UseJsonAdapter(NullableBoolean.class)
+    @SerializedName("requires_adult_unlock")
+    @JsonAdapter(NullableBoolean.class)
     private Boolean requiresAdultUnlock;
 
     public final String getPluginId() {
@@ -91,9 +90,9 @@ public final class LiveTvSource {
         public final Object read(JsonReader reader) {
             // The whole value is read as a tree first, so a non-object value is still fully
             // consumed before null is returned.
-            JsonNode element = JsonStreams.parse(reader);
+            JsonElement element = JsonParser.parseReader(reader);
 
-            if (element instanceof JsonObjectNode) {
+            if (element instanceof JsonObject) {
                 try {
                     // Only JsonParseException is caught; any other exception raised during
                     // conversion still propagates to the caller.

@@ -8,7 +8,12 @@
 package com.belvevio.global.livetv;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -16,13 +21,8 @@ import java.io.IOException;
 
 import unnamed.ActiveSource;
 import unnamed.BuilderUtils;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
-import unnamed.JsonPrimitiveNode;
-import unnamed.JsonStreams;
-import unnamed.UseJsonAdapter;
 
-@UseJsonAdapter(LiveTvSources.GsonAdapter.class)
+@JsonAdapter(LiveTvSources.GsonAdapter.class)
 public final class LiveTvSources {
     public final String type;
     public final String pluginId;
@@ -35,7 +35,7 @@ public final class LiveTvSources {
      * rather than null. For example, {"type":"plugin","plugin_id":5} gives type "plugin" and
      * pluginId "".
      */
-    public LiveTvSources(JsonNode defaultSource,
+    public LiveTvSources(JsonElement defaultSource,
                          Boolean originalSourceEnabled,
                          ActiveSource iptvSource) {
         String type = null;
@@ -43,8 +43,8 @@ public final class LiveTvSources {
         String fallback = null;
 
         // When default_source is not an object, type and fallback stay null and pluginId stays "".
-        if (defaultSource != null && defaultSource instanceof JsonObjectNode) {
-            JsonObjectNode object = defaultSource.asObject();
+        if (defaultSource != null && defaultSource instanceof JsonObject) {
+            JsonObject object = defaultSource.getAsJsonObject();
             type = getStringValue(object.get("type"));
             String pluginValue = getStringValue(object.get("plugin_id"));
 
@@ -65,13 +65,13 @@ public final class LiveTvSources {
     /**
      * True only for a boolean primitive; the string "true" or the number 1 return false.
      */
-    public static boolean isBooleanValue(JsonNode element) {
-        return element instanceof JsonPrimitiveNode && ((JsonPrimitiveNode) element).value instanceof Boolean;
+    public static boolean isBooleanValue(JsonElement element) {
+        return element instanceof JsonPrimitive && ((JsonPrimitive) element).isBoolean();
     }
 
-    public static String getStringValue(JsonNode element) {
-        return element != null && element instanceof JsonPrimitiveNode && ((JsonPrimitiveNode) element).value instanceof String
-                ? element.asString()
+    public static String getStringValue(JsonElement element) {
+        return element != null && element instanceof JsonPrimitive && ((JsonPrimitive) element).isString()
+                ? element.getAsString()
                 : null;
     }
 
@@ -80,20 +80,20 @@ public final class LiveTvSources {
      * not a boolean; for example, {"original_source_enabled":"yes"} gives null. An absent key
      * leaves the flag null.
      */
-    public static LiveTvSources parse(JsonNode element) {
-        if (element != null && element instanceof JsonObjectNode) {
-            JsonObjectNode object = element.asObject();
+    public static LiveTvSources parse(JsonElement element) {
+        if (element != null && element instanceof JsonObject) {
+            JsonObject object = element.getAsJsonObject();
             Boolean originalSourceEnabled = null;
-            JsonNode originalSourceValue = object.get("original_source_enabled");
+            JsonElement originalSourceValue = object.get("original_source_enabled");
             if (originalSourceValue != null) {
                 if (!isBooleanValue(originalSourceValue)) {
                     return null;
                 }
 
-                originalSourceEnabled = Boolean.valueOf(originalSourceValue.asBoolean());
+                originalSourceEnabled = Boolean.valueOf(originalSourceValue.getAsBoolean());
             }
 
-            JsonNode defaultSourceValue = object.get("default_source");
+            JsonElement defaultSourceValue = object.get("default_source");
             ActiveSource iptvSource = ActiveSource.fromJson(object.get("iptv_source"));
             return new LiveTvSources(defaultSourceValue, originalSourceEnabled, iptvSource);
         }
@@ -117,9 +117,9 @@ public final class LiveTvSources {
         return rawType;
     }
 
-    public final JsonObjectNode toJsonObject() {
-        JsonObjectNode object = new JsonObjectNode();
-        JsonObjectNode defaultSource = new JsonObjectNode();
+    public final JsonObject toJsonObject() {
+        JsonObject object = new JsonObject();
+        JsonObject defaultSource = new JsonObject();
         if (type != null) {
             defaultSource.addProperty("type", type);
         }
@@ -131,21 +131,21 @@ public final class LiveTvSources {
             defaultSource.addProperty("fallback", fallback);
         }
 
-        object.add(defaultSource, "default_source");
+        object.add("default_source", defaultSource);
         if (originalSourceEnabled != null) {
-            object.add(new JsonPrimitiveNode(originalSourceEnabled), "original_source_enabled");
+            object.add("original_source_enabled", new JsonPrimitive(originalSourceEnabled));
         }
 
         if (iptvSource != null) {
             // The IPTV entry is rebuilt with the fixed id "iptv" plus enabled, listed, label and
             // url taken from ActiveSource.
-            JsonObjectNode iptvSourceObj = new JsonObjectNode();
+            JsonObject iptvSourceObj = new JsonObject();
             iptvSourceObj.addProperty("id", "iptv");
-            iptvSourceObj.add(new JsonPrimitiveNode(iptvSource.enabled), "enabled");
-            iptvSourceObj.add(new JsonPrimitiveNode(iptvSource.listed), "listed");
+            iptvSourceObj.add("enabled", new JsonPrimitive(iptvSource.enabled));
+            iptvSourceObj.add("listed", new JsonPrimitive(iptvSource.listed));
             iptvSourceObj.addProperty("label", (String) iptvSource.label);
             iptvSourceObj.addProperty("url", (String) iptvSource.url);
-            object.add(iptvSourceObj, "iptv_source");
+            object.add("iptv_source", iptvSourceObj);
         }
 
         return object;
@@ -157,7 +157,7 @@ public final class LiveTvSources {
         public final Object read(JsonReader reader) {
             // Delegates to parse, so a value with the wrong shape is read as null rather than
             // raising an exception.
-            return parse(JsonStreams.parse(reader));
+            return parse(JsonParser.parseReader(reader));
         }
 
         @Override
