@@ -19,25 +19,23 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.BodyDecoder
-import unnamed.CancellableCall
-import unnamed.Cookie
-import unnamed.CookieJar
-import unnamed.CoreUtils
-import unnamed.CoroutineDispatchers
-import unnamed.FormRequestBody
-import unnamed.HttpClient
-import unnamed.HttpUrl
-import unnamed.HttpUrlBuilder
-import unnamed.JsonParser
-import unnamed.Log2
-import unnamed.NetUtils
-import unnamed.NoCookieJar
+import java.io.IOException
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import okhttp3.Call as CancellableCall
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import unnamed.OriginGuard
 import unnamed.PluginSource
-import unnamed.RequestBody
-import unnamed.RequestBuilder
-import unnamed.Response
 import unnamed.SecretResolver
 
 /** Host-owned HTTP broker: strict constraints, secret substitution and rate limits. */
@@ -98,10 +96,10 @@ class KinoHttp(
      * checked.
      */
     private val httpClient = defaultClient.value.newBuilder().let { builder ->
-        builder.followRedirects = false
-        builder.followSslRedirects = false
-        builder.cookieJar = cookieJar
-        HttpClient(builder)
+        builder.followRedirects(false)
+        builder.followSslRedirects(false)
+        builder.cookieJar(cookieJar)
+        builder.build()
     }
     @Volatile var networkFailed = false
 
@@ -135,8 +133,8 @@ class KinoHttp(
                 return """{"dropped":true}"""
             }
             require(requestJson.length <= 1_048_576)
-            val original = JsonParser.parse(requestJson)
-            var url = HttpUrlBuilder().apply { parse(null, original.getString("url")) }.build()
+            val original = JSONObject(requestJson)
+            var url = original.getString("url").toHttpUrl()
             var method = original.optString("method", "GET")
             require(method in listOf("GET", "HEAD", "POST", "PUT", "PATCH", "DELETE"))
             var headers = original.optJSONObject("headers") ?: JSONObject()
@@ -152,13 +150,13 @@ class KinoHttp(
             // A missing, zero or negative timeoutMs falls back to 15000 ms, so -5 gives 15000.
             // Positive values pass through CoreUtils.boundTimeout.
             val timeoutMillis = original.optLong("timeoutMs", 15000)
-                .takeIf { it > 0 }?.let { CoreUtils.boundTimeout(it) } ?: 15_000L
+                .takeIf { it > 0 }?.let { it.coerceAtMost(60_000L) } ?: 15_000L
             // With "cookies": false, NoCookieJar replaces the shared jar, so the host cache is
             // neither read nor written.
             val client = httpClient.newBuilder()
                 .callTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .cookieJar(
-                    if (original.optBoolean("cookies", true)) cookieJar else NoCookieJar.INSTANCE,
+                    if (original.optBoolean("cookies", true)) cookieJar else CookieJar.NO_COOKIES,
                 )
                 .build()
             var last: Response? = null
@@ -174,12 +172,10 @@ class KinoHttp(
                 // Placeholders in the URL are resolved for the current host. The result is
                 // re-checked and must keep the same origin, so substitution cannot send the
                 // request elsewhere.
-                val expanded = HttpUrlBuilder().apply {
-                    parse(null, secretResolver.resolve(url.toString(), url.host))
-                }.build()
+                val expanded = secretResolver.resolve(url.toString(), url.host).toHttpUrl()
                 checkUrl(expanded)
                 require(OriginGuard.sameOrigin(url, expanded)) { "Credential URL changed its origin" }
-                val request = RequestBuilder()
+                val request = Request.Builder()
                 request.url(expanded)
                 // Matching on the lowercased name, headers the client manages itself are skipped.
                 // The remaining values get secret substitution.
@@ -210,13 +206,11 @@ class KinoHttp(
                 // body. An unknown kind throws.
                 var requestBody: RequestBody? = body?.let {
                     when (it.getString("kind")) {
-                        "base64" -> RequestBody.fromBytes(
-                            BodyDecoder.decode(it.getString("value"), "base64"),
-                            CoreUtils.toMediaType(contentTypeHeader),
+                        "base64" -> Base64.getDecoder().decode(it.getString("value")).toRequestBody(
+                            contentTypeHeader.toMediaType(),
                         )
                         "form" -> {
-                            val bodyKeys = ArrayList<String>()
-                            val bodyValues = ArrayList<String>()
+                            val form = FormBody.Builder()
                             val encodedValues = it.getJSONArray("value")
                             for (index in 0 until encodedValues.length()) {
                                 val field = encodedValues.getJSONArray(index)
@@ -227,19 +221,17 @@ class KinoHttp(
                                 )
                                 // Form keys and values are percent-encoded with this encode set.
                                 // Values are secret-resolved first, but keys are not.
-                                bodyKeys += Log2.canonicalize(key, encodeSet = " !\"#$&'()+,/:;<=>?@[\\]^`{|}~")
-                                bodyValues += Log2.canonicalize(
-                                    value, encodeSet = " !\"#$&'()+,/:;<=>?@[\\]^`{|}~",
-                                )
+                                // (FormBody.Builder.add encodes with exactly this set.)
+                                form.add(key, value)
                             }
-                            FormRequestBody(bodyKeys, bodyValues)
+                            form.build()
                         }
                         "json", "text" -> {
                             val resolved = secretResolver.resolve(
                                 it.getString("value"),
                                 url.host,
                             )
-                            RequestBody.fromString(resolved, CoreUtils.toMediaType(contentTypeHeader))
+                            resolved.toRequestBody(contentTypeHeader.toMediaType())
                         }
                         else -> error("Invalid body")
                     }
@@ -249,7 +241,7 @@ class KinoHttp(
                 if (method in listOf("GET", "HEAD")) {
                     requestBody = null
                 } else if (requestBody == null) {
-                    requestBody = RequestBody.fromBytes(ByteArray(0))
+                    requestBody = ByteArray(0).toRequestBody()
                 }
                 request.method(method, requestBody)
                 val call = client.newCall(request.build())
@@ -318,7 +310,7 @@ class KinoHttp(
             val response = last ?: error("No response")
             // Reading the body blocks, so it runs on the IO dispatcher. The finally block closes
             // the response and unregisters the call either way.
-            return withContext(CoroutineDispatchers.io()) {
+            return withContext(Dispatchers.IO) {
                 try {
                     if (expectedGeneration != currentGeneration()) {
                         """{"dropped":true}"""
@@ -339,7 +331,7 @@ class KinoHttp(
         } catch (error: Exception) {
             // Every other exception becomes the same error JSON, including failed require checks
             // and the budget and redirect limits. Only network failures also set networkFailed.
-            if (NetUtils.isNetworkFailure(error)) networkFailed = true
+            if (error is IOException) networkFailed = true
             // Raw transport errors are replaced by a generic error.
             return JSONObject().put("error", JSONObject()
                 .put("code", "network")
@@ -365,7 +357,7 @@ class KinoHttp(
         val userInputUrls = buildList<HttpUrl> {
             fun addUrl(value: Any?) {
                 if (value is String) {
-                    runCatching { NetUtils.parseUrl(value, false) }.getOrNull()?.let { add(it) }
+                    runCatching { value.toHttpUrl() }.getOrNull()?.let { add(it) }
                 }
             }
             fun visit(field: JSONObject, value: Any?) {
@@ -393,7 +385,7 @@ class KinoHttp(
         // A URL with the same origin as a user-entered one passes both the protocol check and the
         // host check below.
         val userInputApproved = userInputUrls.any { OriginGuard.sameOrigin(it, url) }
-        val branded = (url.isHttps() && port == 443) ||
+        val branded = (url.isHttps && port == 443) ||
             (url.scheme == "http" && port == 80 && (0 until config.getJSONArray("hosts").length())
                 .any {
                     config.getJSONArray("hosts").optJSONObject(it)?.run {
@@ -408,7 +400,7 @@ class KinoHttp(
         // also passes if it matches a wildcard by suffix: "*.example.org" matches
         // "api.example.org" but not "example.org".
         if (
-            !(fetchAnyApi && url.isHttps() && port == 443) &&
+            !(fetchAnyApi && url.isHttps && port == 443) &&
             allowedHosts.none {
                 it == hostName.lowercase() || it.startsWith("*.") &&
                     hostName.endsWith(it.substring(1))
@@ -431,7 +423,7 @@ class KinoHttp(
         /**
          * This client is created on first use and shared by all instances.
          */
-        private val defaultClient = lazy { HttpClient() }
+        private val defaultClient = lazy { OkHttpClient() }
 
         const val MAX_REDIRECTS = 10
     }

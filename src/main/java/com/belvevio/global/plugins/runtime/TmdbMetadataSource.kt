@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.RequestLock
+import kotlinx.coroutines.sync.Mutex as RequestLock
 import unnamed.SecretResolver
 
 internal class TmdbMetadataSource(
