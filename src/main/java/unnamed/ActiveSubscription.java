@@ -5,60 +5,63 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ActiveSubscription {
     /**
      * Every field is a String, amounts and dates included, so no number or date parsing happens
      * here and whatever format the JSON carries is kept as given.
      */
-    @JsonField("subscription_id")
-    @JsonExposed
+    @SerializedName("subscription_id")
+    @Expose
     private String subscriptionId;
-    @JsonField("plan_id")
-    @JsonExposed
+    @SerializedName("plan_id")
+    @Expose
     private String planId;
-    @JsonField("plan_title")
-    @JsonExposed
+    @SerializedName("plan_title")
+    @Expose
     private String planTitle;
-    @JsonField("user_id")
-    @JsonExposed
+    @SerializedName("user_id")
+    @Expose
     private String userId;
     /**
      * Price and paid amount are separate keys; nothing here relates or checks one against the
      * other.
      */
-    @JsonField("price_amount")
-    @JsonExposed
+    @SerializedName("price_amount")
+    @Expose
     private String priceAmount;
-    @JsonField("paid_amount")
-    @JsonExposed
+    @SerializedName("paid_amount")
+    @Expose
     private String paidAmount;
     /**
      * Start and expire dates stay plain text, so deciding whether a subscription is still running
      * from them is left to callers.
      */
-    @JsonField("start_date")
-    @JsonExposed
+    @SerializedName("start_date")
+    @Expose
     private String startDate;
-    @JsonField("expire_date")
-    @JsonExposed
+    @SerializedName("expire_date")
+    @Expose
     private String expireDate;
-    @JsonField("payment_method")
-    @JsonExposed
+    @SerializedName("payment_method")
+    @Expose
     private String paymentMethod;
-    @JsonField("payment_info")
-    @JsonExposed
+    @SerializedName("payment_info")
+    @Expose
     private String paymentInfo;
     /**
      * The payment timestamp is also kept as a string, apart from the start and expire dates.
      */
-    @JsonField("payment_timestamp")
-    @JsonExposed
+    @SerializedName("payment_timestamp")
+    @Expose
     private String paymentTimestamp;
     /**
      * No set of allowed status values is enforced here.
      */
-    @JsonField("status")
-    @JsonExposed
+    @SerializedName("status")
+    @Expose
     private String status;
 
     public String getSubscriptionId() {
