@@ -55,6 +55,16 @@ public class BackendApisTest {
     }
 
     @Test
+    public void seriesDetailsCarrySeasonsAndFavouritesArePerUser() throws Exception {
+        var series = retrofit.create(SingleDetailsApi.class).getSingleDetails("k", "tvseries", "101").execute().body();
+        assertEquals(2, series.getSeasons().size());
+        assertEquals("El informante", series.getSeasons().get(0).getEpisodes().get(2).getTitle());
+        FavouriteApi favourites = retrofit.create(FavouriteApi.class);
+        assertEquals("101", favourites.getFavoriteList("k", "1", 1).execute().body().get(1).getVideoId());
+        assertEquals(1, favourites.getFavoriteList("k", "2", 1).execute().body().size());
+    }
+
+    @Test
     public void aCodeActivatesOnce() throws Exception {
         SubscriptionApi api = retrofit.create(SubscriptionApi.class);
         assertEquals("inactive", api.getActiveStatus("k", "2").execute().body().getStatus());
