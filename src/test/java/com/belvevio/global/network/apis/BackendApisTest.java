@@ -65,6 +65,19 @@ public class BackendApisTest {
     }
 
     @Test
+    public void configurationVariantsAndTheBlockedPath() throws Exception {
+        ConfigurationApi api = retrofit.create(ConfigurationApi.class);
+        assertEquals(false, api.getConfigurationData("k").execute().body().getAdInfo().isLoginRequired());
+        server.config("app_config.mandatory_login", true);
+        assertEquals(true, api.getConfigurationData("k").execute().body().getAdInfo().isLoginRequired());
+        server.blockConfig(true);
+        assertEquals(403, api.getConfigurationData("k").execute().code());
+        assertEquals("1.0.7", api.getBlockedConfigurationData("c").execute().body().getAppInfo().getHeading());
+        server.config("app_config.mandatory_login", false);
+        server.blockConfig(false);
+    }
+
+    @Test
     public void aCodeActivatesOnce() throws Exception {
         SubscriptionApi api = retrofit.create(SubscriptionApi.class);
         assertEquals("inactive", api.getActiveStatus("k", "2").execute().body().getStatus());
