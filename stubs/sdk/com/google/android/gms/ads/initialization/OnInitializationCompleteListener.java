@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads (an ad service; not served). */
+// Stand-in for Google Mobile Ads (not served / ad service): called once initialisation is done.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
