@@ -19,7 +19,24 @@ public final class AdAccess {
     public static String flagTen;
     public static boolean flagEleven = true;
 
+    private static boolean restricted;
+
     private AdAccess() {
+    }
+
+    /** Reads restricted mode ("restrict_content") from the stored configuration. */
+    public static void init(Context context) {
+        try {
+            AdConfig3 config = new AdProvider(context.getApplicationContext(), 0).getConfig();
+            restricted = config != null && config.getAdInfo() != null
+                    && Boolean.TRUE.equals(config.getAdInfo().getRestrictContent());
+        } catch (RuntimeException e) {
+            restricted = false;
+        }
+    }
+
+    public static boolean isRestricted() {
+        return restricted;
     }
 
     public static void setAdsEnabled(Context context, boolean enabled) {

@@ -26,7 +26,7 @@ import com.belvevio.global.R;
 import com.belvevio.global.VideoPlayerActivity;
 import com.belvevio.global.fragments.AdultDiscoverFragment;
 
-public final class BackPressCallback extends OnBackPressedCallbackBase {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
 
     /**
      * Both fields are final and set only in the constructors, so a callback stays bound to one

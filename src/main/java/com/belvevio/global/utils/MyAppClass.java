@@ -15,12 +15,14 @@ import unnamed.DialogUtils;
  */
 public class MyAppClass extends Application {
     public static Context appContext;
+    public final com.belvevio.global.utils.ads.AppOpenAdManager appOpenAdManager = new com.belvevio.global.utils.ads.AppOpenAdManager();
 
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
         ApiParams.init(this);
+        appOpenAdManager.loadAd();
         DialogUtils.searchApiBaseUrl = getString(com.belvevio.global.R.string.search_api_base_url);
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()

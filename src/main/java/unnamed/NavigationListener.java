@@ -1,0 +1,49 @@
+// Bottom navigation of the main shell (kind 0): each menu item shows its tab's fragment and hides
+// the one shown before.
+package unnamed;
+
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.belvevio.global.MainActivity;
+import com.belvevio.global.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
+    public final Object host;
+    public final int kind;
+
+    public NavigationListener(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (kind) {
+            case 0: {
+                MainActivity activity = (MainActivity) host;
+                int id = item.getItemId();
+                Fragment target;
+                if (id == R.id.navigation_home) target = activity.homeFragment;
+                else if (id == R.id.navigation_discover) target = activity.discoverFragment;
+                else if (id == R.id.navigation_live) target = activity.tvLiveFragment;
+                else if (id == R.id.navigation_favorite) target = activity.favoriteFragment;
+                else if (id == R.id.navigation_settings) target = activity.settingsFragment;
+                else if (id == R.id.navigation_subscription) target = activity.subscriptionFragment;
+                else return false;
+                if (target == null) return false;
+                if (target != activity.activeFragment) {
+                    androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                    if (activity.activeFragment != null) ft.hide(activity.activeFragment);
+                    ft.show(target).commit();
+                    activity.activeFragment = target;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}
