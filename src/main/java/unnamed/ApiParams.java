@@ -25,6 +25,7 @@ public final class ApiParams {
         apiKey = context.getString(R.string.api_key);
         defaults = apiKey;
         configKey = context.getString(R.string.config_key);
+        AppConfig2.init(baseUrl);
     }
 
     public static synchronized boolean isEnabled() {

@@ -197,7 +197,7 @@ public final class TaskRunnable3 implements Runnable {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.first;
                 String url = (String) this.second;
                 ExecutorService executorService = VideoPlayerActivity.executor;
-                videoPlayerActivity.loadUrl(url, videoPlayerActivity.sourceOptions);
+                videoPlayerActivity.loadPage(url, videoPlayerActivity.baseHeaders);
                 return;
             }
             case 15: {
