@@ -39,4 +39,14 @@ public class AdConfig3 {
     public AdConfig2 getAdConfig() {
         return adConfig;
     }
+
+    /** The app section as the login screen reads it: its VPN flag (getVpnBlock). */
+    public AdInfo2 getUserInfo() {
+        return adInfo;
+    }
+
+    /** The VPN warning texts; null without an app section. */
+    public VpnWarning getVpnWarning() {
+        return adInfo == null ? null : new VpnWarning(adInfo.getVpnTitle(), adInfo.getVpnMessage());
+    }
 }

@@ -33,6 +33,11 @@ public class AdInfo2 extends AppConfig {
     @SerializedName("adult_allowed")
     private Boolean adultAllowed;
 
+    /** vpn_message_active: the login screen shows its VPN warning card. */
+    public Boolean getVpnBlock() {
+        return getVpnMessageActive();
+    }
+
     public boolean isLoginRequired() {
         return Boolean.TRUE.equals(getMandatoryLogin());
     }

@@ -56,7 +56,7 @@ fun getUserId(context: Context): String? {
     // Any exception from building the session or reading the user is logged and turned into null,
     // so callers only ever see an id or null.
     return try {
-        val session = UserSession(context, 0)
+        val session = AdProvider(context, 0)
         session.getUser()
         session.getUser().getId()
     } catch (e: Exception) {
@@ -75,7 +75,7 @@ fun isSubscriptionActive(context: Context): Boolean {
     // is never read.
     if (!AppFlags.isSubscriptionDisabled()) {
         val status: String? = try {
-            UserSession(context, 0).getSubscription().getStatus()
+            AdProvider(context, 0).getSubscription().getStatus()
         } catch (e: Exception) {
             android.util.Log.e("PreferenceUtils", "Error getting subscription status", e)
             null
@@ -112,7 +112,7 @@ fun isLoggedIn(context: Context): Boolean {
  */
 fun isMandatoryLogin(context: Context): Boolean {
     try {
-        val session = UserSession(context, 0)
+        val session = AdProvider(context, 0)
         session.getConfig()
         // Null login settings, or any exception while reading the config, make login
         // non-mandatory.

@@ -141,7 +141,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
      * The remote body is used only when it has non-whitespace text. A null config, a missing
      * warning or a blank body falls back to the bundled string.
      */
-    public static String getVpnWarningBody(Context context, RemoteConfig config) {
+    public static String getVpnWarningBody(Context context, AdConfig3 config) {
         VpnWarning warning;
         if (config != null) {
             warning = config.getVpnWarning();
@@ -163,7 +163,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     /**
      * Same fallback rule as the body: blank or missing remote text gives the bundled title.
      */
-    public static String getVpnWarningTitle(Context context, RemoteConfig config) {
+    public static String getVpnWarningTitle(Context context, AdConfig3 config) {
         VpnWarning warning;
         if (config != null) {
             warning = config.getVpnWarning();

@@ -35,7 +35,7 @@ import unnamed.SessionUtils;
 import unnamed.SubscriptionHistoryCallback2;
 import unnamed.SubscriptionItemDecoration;
 import unnamed.UserProfile;
-import unnamed.UserSession;
+import unnamed.AdProvider;
 
 /**
  * Screen with the active plan, read from the local database, and the subscription history,
@@ -161,7 +161,7 @@ public class SubscriptionActivity extends AppCompatActivity {
      * Otherwise it stays hidden. Each count uses its own cursor, closed right after counting.
      */
     public final void showActivePlan(){
-        UserSession dbHandler = new UserSession(SubscriptionActivity.this, 0);
+        AdProvider dbHandler = new AdProvider(SubscriptionActivity.this, 0);
         SQLiteDatabase db = dbHandler.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT  * FROM subscription_table", null);
         int count = cursor.getCount();

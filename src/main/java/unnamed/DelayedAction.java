@@ -1,0 +1,39 @@
+// Runnable hub by kind, posted to a screen's handler with a flag: 6 = LoginActivity told whether a
+// partner app (referral / "restore premium") is installed. Other kinds belong to their screens.
+package unnamed;
+
+import android.view.View;
+
+import com.belvevio.global.LoginActivity;
+
+public final class DelayedAction implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public DelayedAction(int kind, Object target, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 6: {
+                LoginActivity activity = (LoginActivity) target;
+                if (activity.isFinishing() || activity.isDestroyed() || activity.referralLoginButton == null) {
+                    return;
+                }
+                // The referral button shows only when a partner app is installed; it restores
+                // premium, which logs in without asking for the age.
+                activity.referralLoginButton.setVisibility(flag ? View.VISIBLE : View.GONE);
+                if (flag) {
+                    activity.referralLoginButton.setOnClickListener(new ClickListener(activity, 3));
+                }
+                return;
+            }
+            default:
+        }
+    }
+}
