@@ -135,7 +135,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 4:
                 Context context = (Context) this.first;
-                AppMessage appMessage = (AppMessage) this.second;
+                HomeMessage appMessage = (HomeMessage) this.second;
                 PostAction postAction = (PostAction) this.third;
                 // A null message is dismissed only for the session, through the static flag, which
                 // is lost when the process ends. Messages that are not session-only store their

@@ -48,7 +48,7 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
                 InAppMessageHelper.dialogDismissed = true;
                 if (message != null && !message.isSessionOnly()) {
                     context.getApplicationContext().getSharedPreferences("in_home_message", Context.MODE_PRIVATE)
-                            .edit().putString("dismiss_for_sig_dialog", message.getId()).apply();
+                            .edit().putString("dismiss_for_sig_dialog", message.getSignature()).apply();
                 }
                 return;
             }

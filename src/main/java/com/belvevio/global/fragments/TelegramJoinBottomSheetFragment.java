@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.belvevio.global.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.SheetHostDialog;
 import unnamed.TelegramJoinClickListener;
 
 /**
@@ -28,12 +28,12 @@ public class TelegramJoinBottomSheetFragment extends BottomSheetDialogFragment {
         super.onStart();
         // Layout tweaks apply only when the dialog is a SheetHostDialog; any other dialog is left
         // unchanged.
-        if (getDialog() instanceof SheetHostDialog) {
+        if (getDialog() instanceof BottomSheetDialog) {
             if (getDialog().getWindow() != null) {
                 // Full width, with height wrapping the content.
                 getDialog().getWindow().setLayout(-1, -2);
             }
-            View findViewById = ((SheetHostDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
+            View findViewById = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (findViewById != null) {
                 // The container is made transparent so the inflated layout's own background and
                 // shape show through.
@@ -41,7 +41,7 @@ public class TelegramJoinBottomSheetFragment extends BottomSheetDialogFragment {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
                 // State 3 opens the sheet fully expanded.
                 behavior.setState(3);
-                behavior.Il = true;
+                behavior.setSkipCollapsed(true);
             }
         }
     }
