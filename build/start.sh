@@ -5,4 +5,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false -Dsurefire.redirect=false \
-  -Dstart.seconds="${START_SECONDS:-12}" 2>&1 | grep -vE '^\[Robolectric\] WARN|^WARNING|^\s*$' || true
+  -Dstart.seconds="${START_SECONDS:-12}" -Dstart.server="${START_SERVER:-true}" 2>&1 | grep -vE '^\[Robolectric\] WARN|^WARNING|^\s*$' || true

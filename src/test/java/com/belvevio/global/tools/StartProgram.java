@@ -30,9 +30,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.BackendServer;
+
 /**
  * The start command (README): launches the manifest's launcher activity under Robolectric, runs the
- * main looper until the screen settles, follows the activities it starts, and prints the screen
+ * backend stand-in and the main looper until the screen settles, follows the activities it starts, and prints the screen
  * that shows with its visible texts; a PNG of it goes to target/screen.png. Not part of the tests
  * (surefire leaves it out unless it is named with -Dtest).
  */
@@ -43,6 +45,20 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // The backend stand-in answers on the address of the app's settings, unless
+        // -Dstart.server=false (then the start screen shows its offline path).
+        BackendServer server = Boolean.parseBoolean(System.getProperty("start.server", "true"))
+                ? new BackendServer().start(BackendServer.DEFAULT_PORT) : null;
+        try {
+            run();
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
