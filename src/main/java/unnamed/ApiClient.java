@@ -17,15 +17,20 @@ public final class ApiClient {
         if (instance == null) {
             synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new Retrofit.Builder()
-                            .baseUrl(ApiParams.baseUrl)
-                            .addConverterFactory(GsonConverterFactory.create())
-                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                            .build();
+                    instance = newRetrofit(ApiParams.baseUrl);
                 }
             }
         }
         return instance;
+    }
+
+    /** A Retrofit client with Gson that answers its callbacks on the main thread. */
+    public static Retrofit newRetrofit(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
     }
 
     public static Retrofit getClient() {
