@@ -1,18 +1,17 @@
 package unnamed;
 
-import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of the support API envelope: success flag, message and a free-form data payload.
+ * Gson model of the support API envelope: success flag, message and the data payload of each request.
  */
-public class ApiEnvelope {
+public class ApiEnvelope<T> {
     @SerializedName("success")
     private boolean success;
     @SerializedName("message")
     private String message;
     @SerializedName("data")
-    private JsonElement data;
+    private T data;
 
     public boolean isSuccess() {
         return success;
@@ -26,11 +25,11 @@ public class ApiEnvelope {
         return message;
     }
 
-    public JsonElement getData() {
+    public T getData() {
         return data;
     }
 
-    public JsonElement data() {
+    public T data() {
         return data;
     }
 }

@@ -1,12 +1,11 @@
 package unnamed;
 
-import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of the creator API envelope: success flag, message and a free-form data payload.
+ * Gson model of the creator API envelope: success flag, message and the data payload of each request.
  */
-public class ApiResult {
+public class ApiResult<T> {
     @SerializedName("success")
     private boolean success;
     @SerializedName("status")
@@ -14,7 +13,7 @@ public class ApiResult {
     @SerializedName("message")
     private String message;
     @SerializedName("data")
-    private JsonElement data;
+    private T data;
 
     public boolean isSuccess() {
         return success;
@@ -28,7 +27,7 @@ public class ApiResult {
         return message;
     }
 
-    public JsonElement getData() {
+    public T getData() {
         return data;
     }
 }

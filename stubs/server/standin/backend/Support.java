@@ -29,10 +29,17 @@ final class Support {
             case "creators/list": {
                 JsonArray items = new JsonArray();
                 for (JsonObject c : BackendServer.list(acc, "creators")) {
-                    if (BackendServer.s(c, "username").toLowerCase(Locale.ROOT).contains(r.p("search").toLowerCase(Locale.ROOT))
+                    if (BackendServer.s(c, "owner_username").toLowerCase(Locale.ROOT).contains(r.p("search").toLowerCase(Locale.ROOT))
                             && (r.p("status").isEmpty() || r.p("status").equals(BackendServer.s(c, "status")))) items.add(c);
                 }
                 return ok("", list(items));
+            }
+            case "creators/upsert": return upsert(acc, r);
+            case "creators/video": {
+                for (JsonObject v : BackendServer.list(acc, "creator_videos")) {
+                    if (BackendServer.s(v, "id").equals(r.p("video_id"))) return ok("", v);
+                }
+                return fail("Video no encontrado");
             }
             case "creators/notifications/ack": {
                 if (r.p("notification_id").isEmpty()) return fail("Falta la notificacion");
@@ -93,6 +100,28 @@ final class Support {
             }
             default: return new Object[]{404, "application/json", BackendServer.error("not found: " + path).toString()};
         }
+    }
+
+    /** Creates or updates a creator profile by owner username; a new one waits for review. */
+    private static Object[] upsert(JsonObject acc, BackendServer.Req r) {
+        String owner = r.p("owner_username").toLowerCase(Locale.ROOT);
+        if (owner.isEmpty() || r.p("platform_profile_link").isEmpty()) return fail("Completa tu usuario y el enlace de tu perfil");
+        JsonObject found = null;
+        for (JsonObject c : BackendServer.list(acc, "creators")) {
+            if (BackendServer.s(c, "owner_username").equals(owner) || (!r.p("creator_id").isEmpty() && BackendServer.s(c, "creator_id").equals(r.p("creator_id")))) found = c;
+        }
+        if (found == null) {
+            found = new JsonObject();
+            found.addProperty("creator_id", "c" + (acc.getAsJsonArray("creators").size() + 1));
+            found.addProperty("status", "pending");
+            acc.getAsJsonArray("creators").add(found);
+        }
+        for (String k : new String[]{"creator_name", "platform", "platform_profile_link", "payment_method", "wallet_address",
+                "payment_notes", "notes", "account_ownership_video_link"}) {
+            if (!r.p(k).isEmpty()) found.addProperty(k, r.p(k));
+        }
+        found.addProperty("owner_username", owner);
+        return ok("Perfil de creador guardado", found);
     }
 
     private static Object[] ok(String message, JsonElement data) {

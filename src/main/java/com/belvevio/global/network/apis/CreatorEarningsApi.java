@@ -1,5 +1,7 @@
 package com.belvevio.global.network.apis;
 
+import com.google.gson.JsonElement;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -7,15 +9,19 @@ import unnamed.AcknowledgeRequest;
 import unnamed.ApiResult;
 import unnamed.ListCreatorsRequest;
 import unnamed.SettingsRequest;
+import unnamed.VideoRequest;
 
-/** Creator earnings programme: payment settings, creator lookup, notification receipts. */
+/** Creator earnings programme: payment settings, creator lookup, videos, notification receipts. */
 public interface CreatorEarningsApi {
     @POST("creators/settings")
-    Call<ApiResult> getSettings(@Body SettingsRequest request);
+    Call<ApiResult<JsonElement>> getSettings(@Body SettingsRequest request);
 
     @POST("creators/list")
-    Call<ApiResult> listCreators(@Body ListCreatorsRequest request);
+    Call<ApiResult<JsonElement>> listCreators(@Body ListCreatorsRequest request);
+
+    @POST("creators/video")
+    Call<ApiResult<JsonElement>> getVideo(@Body VideoRequest request);
 
     @POST("creators/notifications/ack")
-    Call<ApiResult> acknowledgeNotification(@Body AcknowledgeRequest request);
+    Call<ApiResult<JsonElement>> acknowledgeNotification(@Body AcknowledgeRequest request);
 }

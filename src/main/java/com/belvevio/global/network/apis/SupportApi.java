@@ -1,5 +1,7 @@
 package com.belvevio.global.network.apis;
 
+import com.google.gson.JsonElement;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,26 +18,26 @@ import unnamed.TicketListRequest;
 /** Creator support: FAQ, suggestions, tickets and the support chat. */
 public interface SupportApi {
     @POST("support/faq")
-    Call<ApiEnvelope> listFaq(@Body FaqRequest request);
+    Call<ApiEnvelope<JsonElement>> listFaq(@Body FaqRequest request);
 
     @POST("support/faq/suggest")
-    Call<ApiEnvelope> suggestFaq(@Body FaqSuggestion request);
+    Call<ApiEnvelope<JsonElement>> suggestFaq(@Body FaqSuggestion request);
 
     @POST("support/message")
-    Call<ApiEnvelope> sendMessage(@Body MessageRequest request);
+    Call<ApiEnvelope<JsonElement>> sendMessage(@Body MessageRequest request);
 
     @POST("support/tickets")
-    Call<ApiEnvelope> listTickets(@Body TicketListRequest request);
+    Call<ApiEnvelope<JsonElement>> listTickets(@Body TicketListRequest request);
 
     @POST("support/chat/open")
-    Call<ApiEnvelope> openChat(@Body OpenChatRequest request);
+    Call<ApiEnvelope<JsonElement>> openChat(@Body OpenChatRequest request);
 
     @POST("support/chat/history")
-    Call<ApiEnvelope> loadHistory(@Body HistoryRequest request);
+    Call<ApiEnvelope<JsonElement>> loadHistory(@Body HistoryRequest request);
 
     @POST("support/chat/poll")
-    Call<ApiEnvelope> pollMessages(@Body PollRequest request);
+    Call<ApiEnvelope<JsonElement>> pollMessages(@Body PollRequest request);
 
     @POST("support/chat/close")
-    Call<ApiEnvelope> closeChat(@Body CloseChatRequest request);
+    Call<ApiEnvelope<JsonElement>> closeChat(@Body CloseChatRequest request);
 }
