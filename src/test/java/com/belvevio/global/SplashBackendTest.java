@@ -26,7 +26,7 @@ public class SplashBackendTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     private String nextActivity() throws InterruptedException {
