@@ -8,18 +8,19 @@
 package com.belvevio.global.livetv;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 import unnamed.ActiveSource;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonParser;
-import com.google.gson.annotations.JsonAdapter;
+import unnamed.BuilderUtils;
 
 @JsonAdapter(LiveTvSources.GsonAdapter.class)
 public final class LiveTvSources {
@@ -108,7 +109,7 @@ public final class LiveTvSources {
         String rawType = type != null ? type : "";
 
         if ("plugin".equals(rawType)) {
-            return new StringBuilder(rawType).append(":")
+            return BuilderUtils.builderOf(rawType, ":")
                     .append(pluginId)
                     .toString();
         }
