@@ -93,7 +93,7 @@ public final class AccessGuard {
 
     /**
      * The gate of the adult screens: not in restricted mode, age (`edad`, 18 when unknown) of 18 or
-     * more, adult content allowed by the server and adult mode switched on.
+     * more, the adult section active on the server and adult content not refused there.
      */
     public static boolean isAllowed(Context context) {
         if (context == null) {
@@ -104,7 +104,7 @@ public final class AccessGuard {
             return false;
         }
         AdInfo2 info = currentConfig(context);
-        return info != null && !Boolean.FALSE.equals(info.getAdultAllowed()) && isAdultModeOn(context, info);
+        return isAdultAvailable(info) && !Boolean.FALSE.equals(info.getAdultAllowed());
     }
 
     public static boolean isAdultContent(ContinueWatchingModel model) {

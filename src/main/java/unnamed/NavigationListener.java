@@ -42,6 +42,25 @@ public final class NavigationListener implements BottomNavigationView.OnNavigati
                 }
                 return true;
             }
+            case 1: {
+                // The adult shell: tabs "1" home, "2" favourites, "3" settings, "4" discover.
+                com.belvevio.global.MainAdultActivity adult = (com.belvevio.global.MainAdultActivity) host;
+                int id = item.getItemId();
+                Fragment target;
+                if (id == R.id.navigation_adult_home) target = adult.homeFragment;
+                else if (id == R.id.navigation_adult_favorite) target = adult.favoriteFragment;
+                else if (id == R.id.navigation_adult_settings) target = adult.settingsFragment;
+                else if (id == R.id.navigation_adult_discover) target = adult.discoverFragment;
+                else return false;
+                if (target == null) return false;
+                if (target != adult.activeFragment) {
+                    androidx.fragment.app.FragmentTransaction ft = adult.getSupportFragmentManager().beginTransaction();
+                    if (adult.activeFragment != null) ft.hide(adult.activeFragment);
+                    ft.show(target).commit();
+                    adult.activeFragment = target;
+                }
+                return true;
+            }
             default:
                 return false;
         }

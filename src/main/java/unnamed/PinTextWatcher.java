@@ -22,6 +22,11 @@ public final class PinTextWatcher implements TextWatcher {
         this.currentField = editText2;
     }
 
+    /** One watcher per field: only that field's background is reset on an error. */
+    public PinTextWatcher(TextView textView, EditText current, EditText next, int kind) {
+        this(textView, new EditText[]{current}, next, current);
+    }
+
     @Override
     public final void afterTextChanged(Editable editable) {
     }

@@ -29,7 +29,7 @@ import com.belvevio.global.room.ContinueViewModel;
 import java.util.ArrayList;
 
 import unnamed.AccessGuard;
-import unnamed.ActionRunnable;
+import unnamed.DelayedActionRunnable;
 import unnamed.DismissDialogListener;
 import unnamed.DispatchingCallback;
 import unnamed.FloatProperty;
@@ -227,7 +227,7 @@ public class AdultSettingsFragment extends Fragment {
                 return;
             }
             // Focus is requested 120 ms after the dialog is shown.
-            etPassword1.postDelayed(new ActionRunnable(5, this, etPassword1), 120);
+            etPassword1.postDelayed(new DelayedActionRunnable(5, this, etPassword1), 120);
         }
     }
 
@@ -244,7 +244,7 @@ public class AdultSettingsFragment extends Fragment {
         }
         if (fields.length > 0) {
             fields[0].requestFocus();
-            fields[0].postDelayed(new ActionRunnable(5, this, fields[0]), 120);
+            fields[0].postDelayed(new DelayedActionRunnable(5, this, fields[0]), 120);
         }
     }
 

@@ -41,7 +41,7 @@ import unnamed.HomeCardAdapter;
 import unnamed.ListItemAnimator;
 import unnamed.ClickAction;
 import unnamed.AutoScrollRunnable;
-import unnamed.Headers;
+import unnamed.ApiParams;
 import unnamed.AdBannerLoader;
 import unnamed.GenreClickListener;
 import unnamed.TaggedDelegate;
@@ -190,7 +190,7 @@ public class HomeAdultFragment extends Fragment {
             // Problems reported by Picasso itself fall back to the bundled logo through error().
             // The catch covers exceptions thrown while building the request.
             Picasso.get()
-                    .load(Headers.getBaseUrl() + "?id=com.belvevio.global&type=splash")
+                    .load(ApiParams.baseUrl + "?id=com.belvevio.global&type=splash")
                     .fit().centerInside()
                     .placeholder(R.drawable.logo_new)
                     .error(R.drawable.logo_new)
@@ -286,8 +286,8 @@ public class HomeAdultFragment extends Fragment {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         if (isConnected) {
-            HomeAdultContentApi movieApi = ConfigCache2.getClient().create(HomeAdultContentApi.class);
-            movieApi.getHomeContent(Headers.API_KEY).enqueue(new TaggedDelegate(this, 24));
+            HomeAdultContentApi movieApi = ConfigCache2.getInstance().create(HomeAdultContentApi.class);
+            movieApi.getHomeContent(ApiParams.apiKey).enqueue(new TaggedDelegate(this, 24));
         } else {
             showMessage(getString(R.string.no_internet));
         }
