@@ -27,7 +27,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ANRequest {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String method;
     private final String url;
@@ -204,7 +203,7 @@ public class ANRequest {
     }
 
     private void deliver(Runnable success, Sink<ANError> onError) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             AndroidNetworking.finished(this);
             if (cancelled) {
                 ANError error = new ANError();
@@ -217,7 +216,7 @@ public class ANRequest {
     }
 
     private void deliverError(ANError error, Sink<ANError> onError) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             AndroidNetworking.finished(this);
             onError.accept(error);
         });

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UserMessagingPlatform {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Info INFO = new Info();
 
     private UserMessagingPlatform() {}
@@ -27,18 +26,18 @@ public final class UserMessagingPlatform {
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
             OnConsentFormLoadFailureListener onFailure) {
-        MAIN.post(() -> onFailure.onConsentFormLoadFailure(
+        new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentFormLoadFailure(
                 new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.")));
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
-        MAIN.post(() -> listener.onConsentFormDismissed(null));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }
 
     public static void showPrivacyOptionsForm(Activity activity,
             ConsentForm.OnConsentFormDismissedListener listener) {
-        MAIN.post(() -> listener.onConsentFormDismissed(
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(
                 new FormError(FormError.ErrorCode.INVALID_OPERATION, "Privacy options form is not required.")));
     }
 
@@ -49,7 +48,7 @@ public final class UserMessagingPlatform {
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
             status = ConsentStatus.NOT_REQUIRED;
-            MAIN.post(onSuccess::onConsentInfoUpdateSuccess);
+            new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
         }
 
         @Override public int getConsentStatus() { return status; }

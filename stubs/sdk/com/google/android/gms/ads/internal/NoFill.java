@@ -10,12 +10,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.ResponseInfo;
 
 public final class NoFill {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private NoFill() {}
 
     public static void post(Runnable action) {
-        MAIN.post(action);
+        new Handler(Looper.getMainLooper()).post(action);
     }
 
     public static LoadAdError error() {
