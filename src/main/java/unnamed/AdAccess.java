@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * Whether ads may be shown (stored in the "status_app" preferences), and the request header pairs
@@ -39,11 +43,76 @@ public final class AdAccess {
         return restricted;
     }
 
+    /**
+     * The state flag that a successful login clears (kept in "status_app"); nothing else in this
+     * tree reads it.
+     */
+    public static void setState(Context context, boolean state) {
+        context.getApplicationContext().getSharedPreferences("status_app", 0).edit().putBoolean("STATE", state).apply();
+    }
+
     public static void setAdsEnabled(Context context, boolean enabled) {
         context.getApplicationContext().getSharedPreferences("status_app", 0).edit().putBoolean("ADS_ENABLED", enabled).apply();
     }
 
     public static boolean isAdsEnabled(Context context) {
         return context.getApplicationContext().getSharedPreferences("status_app", 0).getBoolean("ADS_ENABLED", false);
+    }
+
+    /**
+     * Fills a screen's state area (usually its CoordinatorLayout) with a title and an optional
+     * subtitle: the empty, error and offline states of the lists.
+     */
+    public static void showState(View container, String title, String subtitle) {
+        if (!(container instanceof ViewGroup)) return;
+        ViewGroup group = (ViewGroup) container;
+        group.removeAllViews();
+        View state = LayoutInflater.from(group.getContext()).inflate(com.belvevio.global.R.layout.view_state, group, false);
+        ((TextView) state.findViewById(com.belvevio.global.R.id.state_title)).setText(title);
+        TextView sub = state.findViewById(com.belvevio.global.R.id.state_subtitle);
+        sub.setText(subtitle);
+        sub.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+        group.addView(state);
+    }
+
+    public static void showEmptyState(View container, String title, String subtitle) {
+        showState(container, title, subtitle);
+    }
+
+    public static void showEmpty(View container, String title, String subtitle) {
+        showState(container, title, subtitle);
+    }
+
+    public static void showEmptyMessage(View container, String title, String subtitle) {
+        showState(container, title, subtitle);
+    }
+
+    public static void showNoItems(View container, String title, String subtitle) {
+        showState(container, title, subtitle);
+    }
+
+    public static void showError(View container, String message) {
+        showState(container, message, container.getContext().getString(com.belvevio.global.R.string.state_subtitle_error));
+    }
+
+    public static void showErrorMessage(View container, String message) {
+        showError(container, message);
+    }
+
+    public static void showErrorState(View container, String message) {
+        showError(container, message);
+    }
+
+    public static void showNoConnection(View container) {
+        showState(container, container.getContext().getString(com.belvevio.global.R.string.no_connection),
+                container.getContext().getString(com.belvevio.global.R.string.state_subtitle_no_connection));
+    }
+
+    public static void showNoInternet(View container) {
+        showNoConnection(container);
+    }
+
+    public static void showOfflineMessage(View container) {
+        showNoConnection(container);
     }
 }

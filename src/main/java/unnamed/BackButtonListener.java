@@ -29,6 +29,16 @@ public final class BackButtonListener implements View.OnClickListener {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 return;
             }
+            // Back arrows of FavoritosActivity (8), ItemMovieActivity (16) and ItemSeriesActivity (17).
+            case 8:
+            case 16:
+            case 17:
+                ((android.app.Activity) target).finish();
+                return;
+            // MainActivity's blocked-app notice: the app cannot be used while that app is installed.
+            case 19:
+                ((android.app.Activity) target).finishAffinity();
+                return;
             default:
                 break;
         }

@@ -19,4 +19,9 @@ public final class DialogUtils {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** The banner of the configured ad network for a screen's banner container. */
+    public static void loadBanner(android.app.Activity activity, android.view.ViewGroup container) {
+        AdBannerLoader.load(activity, container);
+    }
 }
