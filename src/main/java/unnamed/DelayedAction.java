@@ -1,4 +1,4 @@
-// Runnable hub by kind, posted to a screen's handler with a flag: 6 = LoginActivity told whether a
+// Runnable hub by kind, posted to a screen's handler with a flag: 2 = CastRemoteActivity's deferred load, 6 = LoginActivity told whether a
 // partner app (referral / "restore premium") is installed. Other kinds belong to their screens.
 package unnamed;
 
@@ -33,6 +33,10 @@ public final class DelayedAction implements Runnable {
                 }
                 return;
             }
+            // CastRemoteActivity: the deferred Cast load while no RemoteMediaClient is there yet.
+            case 2:
+                ((com.belvevio.global.CastRemoteActivity) target).loadMedia(flag);
+                return;
             default:
         }
     }

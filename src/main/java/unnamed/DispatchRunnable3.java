@@ -373,7 +373,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Sends the media to the renderer and starts playback
                 DlnaController controller = (DlnaController) this.first;
                 DlnaMedia media = (DlnaMedia) this.second;
-                String title = (String) media.title;
+                String title = media.title;
                 Map headers = (Map) media.headers;
                 String mimeType = (String) media.mimeType;
                 String url = (String) media.url;
@@ -384,14 +384,14 @@ public final class DispatchRunnable3 implements Runnable {
                 // failure; playUrl then stays the direct url.
                 try {
                     if (!headers.isEmpty()) {
-                        String proxiedUrl = StreamProxy.getInstance().register(controller.context, url, mimeType, headers);
+                        String proxiedUrl = LocalHeaderProxy.getInstance().createProxyUrl(controller.context, url, mimeType, headers);
                         // An empty proxy result also falls back to the direct url.
                         if (!TextUtils.isEmpty(proxiedUrl)) {
                             playUrl = proxiedUrl;
                         }
                     }
                 } catch (Throwable th) {
-                    LogHelper.appendAndLog(new StringBuilder("proxy register error: "), th, "DlnaController");
+                    Log.w("DlnaController", "proxy register error: " + th);
                 }
                 boolean isHls = true;
                 if (TextUtils.isEmpty(mimeType) || !mimeType.toLowerCase(Locale.ROOT).contains("mpegurl")) {
@@ -477,13 +477,15 @@ public final class DispatchRunnable3 implements Runnable {
                             }
                             SoapClient.seek(device.avTransportUrl, SoapClient.formatTime(startPosition));
                         }
-                        controller.postToMain(new TaskRunnable(25, controller, device));
+                        controller.postToMain(() -> controller.onConnected(device));
                         return;
                     }
-                    controller.postToMain(new CastErrorRunnable(controller, isHls, 3));
+                    final boolean hls = isHls;
+                    controller.postToMain(() -> controller.onLoadError(hls, 3));
                     return;
                 }
-                controller.postToMain(new CastErrorRunnable(controller, isHls, 2));
+                final boolean hlsSet = isHls;
+                controller.postToMain(() -> controller.onLoadError(hlsSet, 2));
                 return;
             }
             case 24: {
@@ -494,17 +496,15 @@ public final class DispatchRunnable3 implements Runnable {
                 // Each query stands alone. A failed transport or position query leaves that part
                 // null, and a status is still always posted.
                 String transportXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetTransportInfo", "<u:GetTransportInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetTransportInfo>");
-                ValueHolder transportInfo = transportXml == null ? null : new ValueHolder(12, SoapClient.extractTag(transportXml, "CurrentTransportState"), SoapClient.extractTag(transportXml, "CurrentTransportStatus"), false);
+                final String transportInfo = transportXml == null ? null : SoapClient.extractTag(transportXml, "CurrentTransportState");
                 String positionXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetPositionInfo", "<u:GetPositionInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetPositionInfo>");
-                PlaybackProgress progress;
+                long[] progress;
                 if (positionXml == null) {
                     progress = null;
                 } else {
                     long relTime = SoapClient.parseTime(SoapClient.extractTag(positionXml, "RelTime"));
                     long trackDuration = SoapClient.parseTime(SoapClient.extractTag(positionXml, "TrackDuration"));
-                    progress = new PlaybackProgress(0);
-                    progress.positionMs = relTime;
-                    progress.durationMs = trackDuration;
+                    progress = new long[]{relTime, trackDuration};
                 }
                 // Stays -1 when there is no rendering-control URL, no response, no CurrentVolume
                 // tag or a non-numeric value. For example, " 35 " parses to 35 after trim.
@@ -521,7 +521,9 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                     }
                 }
-                controller.postToMain(new DlnaStatusRunnable(controller, transportInfo, progress, volume));
+                final long[] polled = progress;
+                final int polledVolume = volume;
+                controller.postToMain(() -> controller.onStatus(transportInfo, polled, polledVolume));
                 return;
             }
             case 25:
