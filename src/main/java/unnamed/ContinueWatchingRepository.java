@@ -28,6 +28,10 @@ public class ContinueWatchingRepository {
         task.execute(model);
     }
 
+    public void delete(ContinueWatchingModel model) {
+        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> dao.delete(model));
+    }
+
     public void update(ContinueWatchingModel model) {
         ContinueWatchingTask task = new ContinueWatchingTask(2);
         task.dao = dao;

@@ -69,7 +69,7 @@ public class AdultGenreTabFragment extends Fragment {
         loading = view.findViewById(R.id.adult_genre_loading);
         emptyView = view.findViewById(R.id.adult_genre_empty);
 
-        adapter = new GenreAdapter(new DispatchingCallback(this, 0));
+        adapter = new GenreAdapter(requireActivity(), new java.util.ArrayList(), "adult");
 
         recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
                // Grid spacing is 0 dp, so cards sit edge to edge.

@@ -38,26 +38,25 @@ import java.util.ArrayList;
 import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.HomeCardAdapter;
-import unnamed.ListItemAnimator;
 import unnamed.ClickAction;
 import unnamed.AutoScrollRunnable;
 import unnamed.ApiParams;
 import unnamed.AdBannerLoader;
-import unnamed.GenreClickListener;
+import unnamed.DispatchClickListener;
 import unnamed.TaggedDelegate;
-import unnamed.AppFlags;
+import unnamed.AdAccess;
 import unnamed.AdProvider;
 import unnamed.DialogUtils;
-import unnamed.AdultHomeListener;
+import unnamed.HomeAdultRefresher;
 import unnamed.SearchEditorActionListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.ConfigCache2;
-import unnamed.AgeGate;
+import unnamed.AccessGuard;
 import unnamed.GenreAdapter;
 import unnamed.NotifySwitchListener;
 import unnamed.SectionAdapter;
-import unnamed.ObjectHolder;
-import unnamed.ResultPayload;
+import androidx.lifecycle.ViewModelProvider;
+import unnamed.FloatProperty;
 
 /**
  * Home screen shown in adult mode.
@@ -160,7 +159,7 @@ public class HomeAdultFragment extends Fragment {
         // Top bar
         {
             LinearLayout fullTopBar = root.findViewById(R.id.fullScreenBar);
-            ResultPayload.setupFullScreenBar(fullTopBar);
+            FloatProperty.setupFullScreenBar(fullTopBar);
         }
 
         progressBar = root.findViewById(R.id.progressCarga);
@@ -221,8 +220,8 @@ public class HomeAdultFragment extends Fragment {
 
         // Genres are shown only when the server config and the local "show_genres" preference both
         // allow it. The preference defaults to true.
-        boolean showGenres = configManager.getConfig().getHomeSettings().getShowGenres().booleanValue()
-                && AgeGate.getPrefs(requireContext()).getBoolean("show_genres", true);
+        boolean showGenres = !Boolean.FALSE.equals(configManager.getConfig().getAdInfo().getGenreVisible())
+                && AccessGuard.getPrefs(requireContext()).getBoolean("show_genres", true);
         genreLayout.setVisibility(showGenres ? View.VISIBLE : View.GONE);
 
         // Continue Watching === Reverse recycler layout
@@ -232,20 +231,20 @@ public class HomeAdultFragment extends Fragment {
         cwLayoutManager.setStackFromEnd(true);
         continueRecycler.setLayoutManager(cwLayoutManager);
         continueRecycler.setNestedScrollingEnabled(false);
-        continueRecycler.setItemAnimator(new ListItemAnimator());
+        continueRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         continueAdapter = new HomeCardAdapter(requireContext(), 0);
         continueRecycler.setAdapter(continueAdapter);
 
         // Main movies
         mainRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mainRecycler.setNestedScrollingEnabled(false);
-        mainRecycler.setItemAnimator(new ListItemAnimator());
+        mainRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         mainAdapter = new SectionAdapter(requireContext(), 4, popularMovies);
         mainRecycler.setAdapter(mainAdapter);
 
         bestRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         bestRecycler.setNestedScrollingEnabled(false);
-        bestRecycler.setItemAnimator(new ListItemAnimator());
+        bestRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         bestAdapter = new SectionAdapter(requireContext(), 4, bestMovies);
         bestRecycler.setAdapter(bestAdapter);
 
@@ -258,8 +257,8 @@ public class HomeAdultFragment extends Fragment {
         // Apply all visibility settings
         updateVisibility();
 
-        moreRecentButton.setOnClickListener(new GenreClickListener(16, this, "RECIENTES"));
-        moreBestButton.setOnClickListener(new GenreClickListener(16, this, "LO MEJOR DEL MES"));
+        moreRecentButton.setOnClickListener(new DispatchClickListener(16, this, "RECIENTES"));
+        moreBestButton.setOnClickListener(new DispatchClickListener(16, this, "LO MEJOR DEL MES"));
 
         tiktokCard.setOnClickListener(new ClickAction(this, 11));
 
@@ -273,10 +272,10 @@ public class HomeAdultFragment extends Fragment {
         }
 
         // ViewModel for Continue Watching
-        ContinueViewModel mViewModel = new ObjectHolder(this).getViewModel(ContinueViewModel.class);
+        ContinueViewModel mViewModel = new ViewModelProvider(this).get(ContinueViewModel.class);
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.
         // A recreated view therefore does not add a second one.
-        mViewModel.continueItems.observe(getViewLifecycleOwner(), new AdultHomeListener(this));
+        mViewModel.continueItems.observe(getViewLifecycleOwner(), new HomeAdultRefresher(this));
 
 
 
@@ -292,14 +291,14 @@ public class HomeAdultFragment extends Fragment {
             showMessage(getString(R.string.no_internet));
         }
 
-        swipeLayout.setOnRefreshListener(new AdultHomeListener(this));
+        swipeLayout.setOnRefreshListener(new HomeAdultRefresher(this));
 
 
         // Old banner views are removed first so a recreated view does not stack ads. Only the
         // "admobanunciospro" network uses AdBannerLoader. Any other value goes to DialogUtils.
         if (isAdded() && getActivity() != null && adViewContainer != null) {
             adViewContainer.removeAllViews();
-            if(configManager.getConfig().getAdsSettings().getAdNetwork().equals("admobanunciospro")){
+            if("admobanunciospro".equals(configManager.getConfig().getAdConfig().getMobileAdsNetwork())){
                 AdBannerLoader.loadBanner(getActivity(), adViewContainer);
             }else {
                 DialogUtils.loadBanner(getActivity(), adViewContainer);
@@ -320,18 +319,18 @@ public class HomeAdultFragment extends Fragment {
         if (context == null) return;
 
         // Search bar
-        boolean showSearch = AgeGate.getPrefs(context).getBoolean("show_search_bar", true);
+        boolean showSearch = AccessGuard.getPrefs(context).getBoolean("show_search_bar", true);
         searchBar.setVisibility(showSearch ? View.VISIBLE : View.GONE);
 
         // TikTok shortcut card
-        boolean showTiktok = AgeGate.getPrefs(context).getBoolean("show_tiktok_shortcut", true);
+        boolean showTiktok = AccessGuard.getPrefs(context).getBoolean("show_tiktok_shortcut", true);
         tiktokCard.setVisibility(showTiktok ? View.VISIBLE : View.GONE);
 
         // Genres row — requires BOTH the server config toggle AND the user's local toggle
-        boolean serverShowGenres = configManager.getConfig().getHomeSettings().getShowGenres().booleanValue();
+        boolean serverShowGenres = !Boolean.FALSE.equals(configManager.getConfig().getAdInfo().getGenreVisible());
         // Same rule as in onViewCreated. It is recomputed here so changes to the server config or
         // preference apply on resume.
-        boolean showGenres  = serverShowGenres && AgeGate.getPrefs(context).getBoolean("show_genres", true);
+        boolean showGenres  = serverShowGenres && AccessGuard.getPrefs(context).getBoolean("show_genres", true);
         genreLayout.setVisibility(showGenres ? View.VISIBLE : View.GONE);
 
         // Continue watching — keep hidden when empty
@@ -349,11 +348,11 @@ public class HomeAdultFragment extends Fragment {
         String noInternet = getString(R.string.no_internet);
 
         if (noInternet.equals(type)) {
-            AppFlags.showNoInternet(coordinatorLayout);
+            AdAccess.showNoInternet(coordinatorLayout);
         } else if (noItem.equals(type)) {
-            AppFlags.showEmptyState(coordinatorLayout, type, getString(R.string.adult_mode_empty_subtitle));
+            AdAccess.showEmptyState(coordinatorLayout, type, getString(R.string.adult_mode_empty_subtitle));
         } else {
-            AppFlags.showError(coordinatorLayout, type);
+            AdAccess.showError(coordinatorLayout, type);
         }
 
         swipeLayout.setRefreshing(false);
@@ -367,7 +366,7 @@ public class HomeAdultFragment extends Fragment {
         // Does nothing before the view and context exist. The section appears only when the caller
         // asks for it and "show_continue_watching" (default true) allows it.
         if (continueSection != null && context != null) {
-            boolean allowed = AgeGate.getPrefs(context).getBoolean("show_continue_watching", true);
+            boolean allowed = AccessGuard.getPrefs(context).getBoolean("show_continue_watching", true);
             continueSection.setVisibility(allowed && visible ? View.VISIBLE : View.GONE);
         }
     }
