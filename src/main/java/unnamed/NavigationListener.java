@@ -39,6 +39,7 @@ public final class NavigationListener implements BottomNavigationView.OnNavigati
                     if (activity.activeFragment != null) ft.hide(activity.activeFragment);
                     ft.show(target).commit();
                     activity.activeFragment = target;
+                    activity.activePage = target;
                 }
                 return true;
             }

@@ -167,6 +167,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
+        activePage = activeFragment;
+        discoverPage = discoverFragment;
         BottomNavigationView bottomNav = findViewById(R.id.bottomify_nav_2);
         bottomNav.setVisibility(View.VISIBLE);
         bottomNav.setOnNavigationItemSelectedListener(new NavigationListener(this, 0));
@@ -285,6 +287,27 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         super.onStop();
+    }
+
+    /**
+     * Whether the Discover tab's current page reports itself enabled (DiscoverFragment and its
+     * page callback keep it current).
+     */
+    public boolean tabEnabled;
+
+    /** The tab shown and the Discover tab under the names DiscoverFragment reads. */
+    public Fragment activePage, discoverPage;
+
+    /**
+     * Called when tabEnabled changes while Discover is the tab shown. No view of this screen
+     * depends on the flag, so there is nothing to redraw.
+     */
+    public final void refreshTabState() {
+    }
+
+    /** Called by DiscoverFragment once its pager and tabs are set up. */
+    public final void onDiscoverReady() {
+        if (activeFragment == discoverFragment) refreshTabState();
     }
 
     /** Called by the home tab once its view exists: the pending in-app dialog check may run now. */
