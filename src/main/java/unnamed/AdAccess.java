@@ -39,6 +39,13 @@ public final class AdAccess {
         }
     }
 
+    /** Events mode: the live tab shows events only, no server list (nothing in the tree sets it). */
+    public static boolean eventsMode;
+
+    public static boolean isEventsModeEnabled() {
+        return eventsMode;
+    }
+
     public static boolean isRestricted() {
         return restricted;
     }

@@ -26,6 +26,7 @@ public final class ApiParams {
         defaults = apiKey;
         configKey = context.getString(R.string.config_key);
         AppConfig2.init(baseUrl);
+        DialogUtils.snTvBase = context.getString(R.string.sn_tv_base_url);
     }
 
     public static synchronized boolean isEnabled() {

@@ -9,6 +9,8 @@ import com.belvevio.global.utils.MyAppClass;
 /** Network state of the app, and the address of the search service. */
 public final class DialogUtils {
     public static String searchApiBaseUrl = "";
+    /** Base address of the live tab's feeds (datos.php, live_events.json); a setting. */
+    public static String snTvBase = "";
 
     private DialogUtils() {
     }

@@ -26,8 +26,15 @@ import java.util.concurrent.Executors;
  * Kind picks behaviour only in methods that switch on it. All other methods act the same for every
  * kind.
  */
-public class MultiFormatHelper implements BytesConverter, ValueMapper, SampleStreamSource, ValueSupplier, ResourceListener, CueParserFactory, DecoderFactory, ProgressListener, CodecBufferAccess, BufferStateListener, ReleasableResource, ResourceCloser {
+public class MultiFormatHelper implements BytesConverter, ValueMapper, SampleStreamSource, ValueSupplier, ResourceListener, CueParserFactory, DecoderFactory, ProgressListener, CodecBufferAccess, BufferStateListener, ReleasableResource, ResourceCloser, androidx.viewpager2.widget.ViewPager2.PageTransformer {
     public final int kind;
+
+    // Kind 14: the tab pagers' page transformer (its effect is not in the tree; pages stay as laid out).
+    @Override
+    public void transformPage(android.view.View page, float position) {
+        page.setAlpha(1.0f);
+        page.setTranslationX(0.0f);
+    }
 
     public MultiFormatHelper(int i) {
         this.kind = i;

@@ -1,0 +1,38 @@
+/*
+ * Runnables of several screens picked by kind (written from their callers). Kind 14 runs on a
+ * background thread for EventDeportActivity in restricted mode: it looks for a blocked sniffer app
+ * and, if one is installed, posts TaskRunner 2 (the blocking dialog) to the main thread. Kinds 5,
+ * 19, 20 and 21 belong to the chat poll, adult slider, home and featured-events rows.
+ */
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belvevio.global.EventDeportActivity;
+
+public final class AutoScrollRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public AutoScrollRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 14: {
+                EventDeportActivity activity = (EventDeportActivity) this.target;
+                String packageName = MapViews.findBlockedPackage(activity);
+                if (packageName != null) {
+                    new Handler(Looper.getMainLooper()).post(new TaskRunner(2, activity, packageName));
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
