@@ -17,4 +17,9 @@ public final class AdCooldownTracker {
         intervalRefreshMax = refreshMax;
         sequential = sequentialEnabled;
     }
+
+    /** Milliseconds the format still has to wait after failed tries (AdsBackoffGate). */
+    public static long getRemainingBackoff(com.belvevio.global.utils.ads.AdsBackoffGate.Format format) {
+        return com.belvevio.global.utils.ads.AdsBackoffGate.remainingMs(format);
+    }
 }

@@ -7,4 +7,20 @@ public final class Headers {
 
     private Headers() {
     }
+
+    /**
+     * Whether ads may show: ads are on in the settings ("status_app") and the stored subscription
+     * is not active.
+     */
+    public static boolean adsEnabled() {
+        android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;
+        if (context == null || !AdAccess.isAdsEnabled(context)) {
+            return false;
+        }
+        try {
+            return !"active".equals(new AdProvider(context, 0).getSubscription().getStatus());
+        } catch (RuntimeException e) {
+            return true;
+        }
+    }
 }

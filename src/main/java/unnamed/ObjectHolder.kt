@@ -62,6 +62,18 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         this.secondary = secondary
     }
 
+    /**
+     * Type 2 (TvLoginCodeActivity): the rewarded ad's fallback, built with the RewardedAdController,
+     * the once-only flag and the FallbackCallback. Only the first call, from the ad's end or the
+     * 8 s timeout, clears the loading state and continues the sign-in.
+     */
+    fun invoke() {
+        if ((primary as java.util.concurrent.atomic.AtomicBoolean).compareAndSet(false, true)) {
+            (tertiary as com.belvevio.global.utils.ads.RewardedAdController).isLoading = false
+            (secondary as FallbackCallback).proceed()
+        }
+    }
+
     constructor(type: Int, primary: Any?, secondary: Any?, tertiary: Any?, flag: Boolean) {
         this.type = type
         this.primary = primary

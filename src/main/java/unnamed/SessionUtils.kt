@@ -9,6 +9,7 @@
  * clampColor keeps each channel in 0..255 before applyPropertyValues packs a color.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("AppUtils2")
 
 package unnamed
 

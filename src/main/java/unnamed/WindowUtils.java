@@ -48,6 +48,11 @@ public abstract class WindowUtils {
         applyBasePaddingFlags(view, false, true, false);
     }
 
+    /** The screens' name for applyBasePaddingFlags: pads the view by the system bars' insets on the chosen sides. */
+    public static void applyInsets(View view, boolean left, boolean top, boolean right) {
+        applyBasePaddingFlags(view, left, top, right);
+    }
+
     public static void applyBasePaddingFlags(View view, boolean left, boolean top, boolean right) {
         if (view == null) {
             return;

@@ -33,6 +33,10 @@ final class Accounts {
             case "check_user_subscription_status": return ok(status(acc, user(acc, r.p("user_id"))));
             case "subscription_history": return ok(history(acc, user(acc, r.p("user_id"))));
             case "activate_code": return ok(activate(acc, r.p("user_id"), r.p("code")));
+            case "update_profile": return ok(updateProfile(acc, r));
+            case "deactivate_account": return ok(deactivate(acc, r.p("id")));
+            case "tv_login_code": return ok(tvLoginCode(acc));
+            case "tv_verify_code": return ok(tvVerifyCode(acc, r.p("code"), r.p("user_id")));
             default: return new Object[]{404, "application/json", BackendServer.error("not found: " + path).toString()};
         }
     }
@@ -217,6 +221,57 @@ final class Accounts {
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", "invalid");
+        return o;
+    }
+
+    static JsonObject updateProfile(JsonObject acc, BackendServer.Req r) {
+        JsonObject u = user(acc, r.p("id"));
+        if (u == null) return BackendServer.error("Inicia sesión de nuevo");
+        if (r.p("name").isEmpty()) return BackendServer.error("Escribe tu nombre");
+        for (String k : new String[]{"name", "email", "phone", "gender"}) if (!r.p(k).isEmpty()) u.addProperty(k, r.p(k));
+        if (!r.p("password").isEmpty()) u.addProperty("password", r.p("password"));
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("message", "Perfil actualizado");
+        return o;
+    }
+
+    static JsonObject deactivate(JsonObject acc, String userId) {
+        JsonObject u = user(acc, userId);
+        if (u == null) return BackendServer.error("La cuenta no existe");
+        acc.getAsJsonArray("users").remove(u);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("message", "Cuenta desactivada");
+        return o;
+    }
+
+    /** A new six-character code for a TV to show; it links the TV once a signed-in phone enters it. */
+    static JsonObject tvLoginCode(JsonObject acc) {
+        if (!acc.has("tv_codes")) acc.add("tv_codes", new JsonObject());
+        JsonObject codes = acc.getAsJsonObject("tv_codes");
+        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder code = new StringBuilder();
+        int n = codes.size() * 7919 + 104729;
+        for (int i = 0; i < 6; i++) {
+            code.append(alphabet.charAt(n % alphabet.length()));
+            n = n / alphabet.length() + 31 * (i + 1);
+        }
+        codes.add(code.toString(), com.google.gson.JsonNull.INSTANCE);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code.toString());
+        o.addProperty("expires_in", 300);
+        return o;
+    }
+
+    static JsonObject tvVerifyCode(JsonObject acc, String code, String userId) {
+        JsonObject codes = acc.has("tv_codes") ? acc.getAsJsonObject("tv_codes") : new JsonObject();
+        if (user(acc, userId) == null) return BackendServer.error("Inicia sesión para vincular la TV");
+        if (!codes.has(code) || !codes.get(code).isJsonNull()) return BackendServer.error("Código no válido o ya usado");
+        codes.addProperty(code, userId);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("message", "TV vinculada");
         return o;
     }
 }
