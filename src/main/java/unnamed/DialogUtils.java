@@ -26,4 +26,21 @@ public final class DialogUtils {
     public static void loadBanner(android.app.Activity activity, android.view.ViewGroup container) {
         AdBannerLoader.load(activity, container);
     }
+
+    /** The creator dialogs' window: full width, transparent background behind the card. */
+    public static void setupDialogWindow(android.app.Dialog dialog) {
+        android.view.Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
+            window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    public static void applyDialogStyle(android.app.Dialog dialog) {
+        setupDialogWindow(dialog);
+    }
+
+    public static void styleDialog(android.app.Dialog dialog) {
+        setupDialogWindow(dialog);
+    }
 }

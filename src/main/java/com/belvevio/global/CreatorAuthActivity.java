@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import unnamed.FactoryDispatcher;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class CreatorAuthActivity extends AppCompatActivity {
     public static final int defaultResult = 0;
@@ -24,7 +24,7 @@ public class CreatorAuthActivity extends AppCompatActivity {
      * Launchers must be registered before the activity starts, which is why this is a field
      * initializer.
      */
-    private final ResultLauncher auth_strategies = registerForActivityResult(new ResultContract(0), new FactoryDispatcher(this));
+    private final ActivityResultLauncher auth_strategies = registerForActivityResult(new ActivityResultContracts.GetContent(), new FactoryDispatcher(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

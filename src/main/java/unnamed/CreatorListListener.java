@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A screen that CreatorManager tells about creator state changes (the creator studio). */
+public interface CreatorListListener {
+}
