@@ -67,6 +67,15 @@ public class ChatSyncState {
         return ticket;
     }
 
+    /** A chat is open: its ticket and chat token are known. */
+    public boolean hasSession() {
+        return isSyncReady();
+    }
+
+    public void setSessionId(String sessionId) {
+        setChatToken(sessionId);
+    }
+
     public void setChatToken(final String chatToken) {
         this.chatToken = chatToken;
     }

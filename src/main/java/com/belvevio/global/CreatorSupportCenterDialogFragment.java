@@ -422,7 +422,7 @@ public class CreatorSupportCenterDialogFragment extends DialogFragment {
     public final void notifyTicketsUpdated() {
         Bundle result = new Bundle();
         result.putBoolean("updated", true);
-        getParentFragmentManager().xx(result, RESULT_SUPPORT_UPDATED);
+        getParentFragmentManager().setFragmentResult(RESULT_SUPPORT_UPDATED, result);
     }
 
     @Override
