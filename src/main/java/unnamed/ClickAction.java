@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvevio.global.AdultTikTokActivity;
+import com.belvevio.global.fragments.HomeAdultFragment;
+
+/**
+ * Click actions of home cards, chosen by kind. Kind 11: the adult home's short-video card opens
+ * AdultTikTokActivity. Kinds 13 (featured events "more") and 14 (Telegram card) belong to the
+ * main home's HomeAdapter and are not written here yet.
+ */
+public final class ClickAction implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 11: {
+                HomeAdultFragment fragment = (HomeAdultFragment) target;
+                if (fragment.context != null) {
+                    fragment.startActivity(new Intent(fragment.context, AdultTikTokActivity.class));
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
