@@ -27,6 +27,9 @@ public interface PlayerHistoryDao {
     @Query("SELECT * from player_history")
     List<PlayerHistoryModel> getAllHistory();
 
+    @Query("DELETE FROM player_history WHERE MediaID=:mediaId")
+    void deleteHistory(String mediaId);
+
     @Query("SELECT * from player_history where MediaID=:mediaId")
     PlayerHistoryModel getHistory(String mediaId);
 }
