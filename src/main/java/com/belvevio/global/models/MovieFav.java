@@ -7,46 +7,46 @@ package com.belvevio.global.models;
 
 import java.io.Serializable;
 
-import unnamed.ls1;
-import unnamed.wg5;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class MovieFav implements Serializable {
-    @ls1
-    @wg5("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @ls1
-    @wg5("video_quality")
+    @Expose
+    @SerializedName("video_quality")
     private String videoQuality;
-    @ls1
-    @wg5("poster_url")
+    @Expose
+    @SerializedName("poster_url")
     private String posterUrl;
-    @ls1
-    @wg5("release")
+    @Expose
+    @SerializedName("release")
     private String release;
-    @ls1
-    @wg5("videos_id")
+    @Expose
+    @SerializedName("videos_id")
     private String videosId;
     /**
      * isPaid and isTvseries are Strings rather than booleans, so callers compare text, and nothing
      * here limits which strings are allowed.
      */
-    @ls1
-    @wg5("is_paid")
+    @Expose
+    @SerializedName("is_paid")
     private String isPaid;
-    @ls1
-    @wg5("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @ls1
-    @wg5("runtime")
+    @Expose
+    @SerializedName("runtime")
     private String runtime;
-    @ls1
-    @wg5("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
-    @ls1
-    @wg5("is_tvseries")
+    @Expose
+    @SerializedName("is_tvseries")
     private String isTvseries;
-    @ls1
-    @wg5("thumbnail_url")
+    @Expose
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
 
     /**
@@ -146,5 +146,15 @@ public class MovieFav implements Serializable {
 
     public void setRelease(String release) {
         this.release = release;
+    }
+
+    /** The content id (videos_id), as the details screens take it. */
+    public String getId() {
+        return videosId;
+    }
+
+    /** The stored content type ("movie" or "tvseries"), kept in the is_tvseries slot. */
+    public String getType() {
+        return isTvseries;
     }
 }
