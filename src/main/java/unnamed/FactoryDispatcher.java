@@ -44,7 +44,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Shared implementation of several single-method interfaces; the behaviour is selected by {@code kind}.
  */
 public final class FactoryDispatcher implements
-        ExtractorsProvider, Bundleable.Creator, TabConfigurator, InsetsListener, OnFailureListener,
+        ExtractorsProvider, Bundleable.Creator, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, InsetsListener, OnFailureListener,
         ChunkExtractor.Factory, CacheKeyFactory, TransferFunction,
         ComponentRegistrarProcessor, ObjectConstructor, ResultCallback {
 
@@ -53,18 +53,18 @@ public final class FactoryDispatcher implements
     public static final FactoryDispatcher MAP_FACTORY = new FactoryDispatcher(1);
 
     @Override
-    public void configureTab(com.google.android.material.tabs.b tab, int position) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
         // Position 1 is the best tab and 2 the latest. Position 0 and any other position get the
         // genre title.
         switch (position) {
             case 1:
-                tab.a(R.string.adult_mode_best_title);
+                tab.setText(R.string.adult_mode_best_title);
                 break;
             case 2:
-                tab.a(R.string.adult_mode_latest_title);
+                tab.setText(R.string.adult_mode_latest_title);
                 break;
             default:
-                tab.a(R.string.genre);
+                tab.setText(R.string.genre);
                 break;
         }
     }
