@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FilterInputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,10 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import standin.backend.BackendServer;
+
 import unnamed.ChannelEntry;
 import unnamed.ChannelGroup;
 import unnamed.ChannelPlaylist;
-import unnamed.PlaylistResult;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -58,13 +58,6 @@ public class IptvPlaylistTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/ok.m3u", ex -> {
-            byte[] body = M3U.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
         // Declares a body over the 64 MiB cap and sends none of it.
         server.createContext("/big.m3u", ex -> {
             ex.sendResponseHeaders(200, 70L * 1024 * 1024);
@@ -84,15 +77,29 @@ public class IptvPlaylistTest {
     }
 
     @Test
-    public void loadsParsesAndCachesPlaylist() throws Exception {
-        PlaylistResult result = loader("/ok.m3u").loadPlaylist();
-        ChannelPlaylist playlist = result.playlist;
-        assertEquals(2, playlist.count);
+    public void standInPlaylistLoadsAndIsCached() throws Exception {
+        BackendServer standIn = new BackendServer().start(0);
+        try {
+            PlaylistLoader loader = new PlaylistLoader(new IptvPlaylistRepository(context),
+                    HttpUrl.get("http://127.0.0.1:" + standIn.port() + "/playlist.m3u"), false);
+            ChannelPlaylist playlist = loader.loadPlaylist().playlist;
+            assertEquals(4, playlist.count);
+            assertEquals("Deportes", ((ChannelGroup) playlist.groups.groups.get(0)).name);
+            assertEquals("Noticias", ((ChannelGroup) playlist.groups.groups.get(1)).name);
+        } finally {
+            standIn.stop();
+        }
+        File dir = new File(context.getCacheDir(), "iptv_playlist");
+        assertTrue(new File(dir, "playlist.m3u").isFile());
+        assertTrue(new File(dir, "playlist.json").isFile());
+    }
+
+    @Test
+    public void attributesGroupsAndHeadersFollowTheRules() throws Exception {
+        ChannelPlaylist playlist = loader("/x.m3u").parsePlaylist(0L, write(M3U));
         // Group names stop at ';'; the channel without a group lands in the ungrouped bucket last.
-        ChannelGroup news = (ChannelGroup) playlist.groups.groups.get(0);
-        ChannelGroup rest = (ChannelGroup) playlist.groups.groups.get(1);
-        assertEquals("News", news.name);
-        assertEquals("Sin grupo", rest.name);
+        assertEquals("News", ((ChannelGroup) playlist.groups.groups.get(0)).name);
+        assertEquals("Sin grupo", ((ChannelGroup) playlist.groups.groups.get(1)).name);
         ChannelEntry one = null;
         for (Object e : playlist.entriesById.values()) {
             if (((ChannelEntry) e).name.equals("Channel One")) one = (ChannelEntry) e;
@@ -100,9 +107,6 @@ public class IptvPlaylistTest {
         assertEquals("VLC", one.headers.get("User-Agent"));
         assertEquals("application/x-mpegURL", one.mimeType);
         assertEquals("http://img.test/1.png", one.logo);
-        File dir = new File(context.getCacheDir(), "iptv_playlist");
-        assertTrue(new File(dir, "playlist.m3u").isFile());
-        assertTrue(new File(dir, "playlist.json").isFile());
     }
 
     @Test
@@ -124,14 +128,18 @@ public class IptvPlaylistTest {
     }
 
     private void assertKind(String text, IptvException.Kind kind) throws Exception {
-        File file = File.createTempFile("bad", ".m3u");
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         try {
-            loader("/x.m3u").parsePlaylist(0L, file);
+            loader("/x.m3u").parsePlaylist(0L, write(text));
             fail(kind.name());
         } catch (IptvException e) {
             assertEquals(kind, e.getKind());
         }
+    }
+
+    private static File write(String text) throws Exception {
+        File file = File.createTempFile("list", ".m3u");
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     @Test
