@@ -1,6 +1,6 @@
 /*
  * The IPTV entry of the live TV source policy (live_tv_sources.iptv_source): whether it is
- * enabled, listed among the sources and preferred, its label and its playlist URL.
+ * enabled and listed among the sources, its label and its playlist URL.
  */
 package unnamed;
 
@@ -13,14 +13,12 @@ import okhttp3.HttpUrl;
 public final class ActiveSource {
     public final boolean enabled;
     public final boolean listed;
-    public final boolean preferred;
     public final String label;
     public final String url;
 
-    public ActiveSource(boolean enabled, boolean listed, boolean preferred, String label, String url) {
+    public ActiveSource(boolean enabled, boolean listed, String label, String url) {
         this.enabled = enabled;
         this.listed = listed;
-        this.preferred = preferred;
         this.label = label;
         this.url = url;
     }
@@ -31,8 +29,7 @@ public final class ActiveSource {
             return null;
         }
         JsonObject object = element.getAsJsonObject();
-        return new ActiveSource(flag(object, "enabled"), flag(object, "listed"), flag(object, "preferred"),
-                text(object, "label"), text(object, "url"));
+        return new ActiveSource(flag(object, "enabled"), flag(object, "listed"), text(object, "label"), text(object, "url"));
     }
 
     private static boolean flag(JsonObject object, String key) {

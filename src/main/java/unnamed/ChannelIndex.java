@@ -15,8 +15,4 @@ public final class ChannelIndex {
         this.channels = channels;
         this.numberById = numberById;
     }
-
-    public final int size() {
-        return channels.size();
-    }
 }
