@@ -64,13 +64,25 @@ public class SplashScreenActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.status_text)).getText().length() > 0);
     }
 
+    /** Runs the main looper (clock standing, or moving 100 ms a step) until the condition holds. */
+    static void waitFor(java.util.function.BooleanSupplier condition, boolean moveClock) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            if (moveClock) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
     @Test
     public void noServerRetriesTwiceThenShowsTheErrorDialog() throws InterruptedException {
         SplashScreenActivity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        settle(1500);
+        waitFor(() -> activity.retryCount == 1, false);
         assertEquals(1, activity.retryCount);
         assertEquals(null, ShadowDialog.getLatestDialog());
-        settle(8000);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null, true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.failed_to_communicate),
