@@ -86,9 +86,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 HistorialFragment historialFragment = (HistorialFragment) this.target;
                 // The clear button is hidden (GONE) before the delete task is queued.
                 historialFragment.clearButton.setVisibility(8);
-                WatchHistoryRepository historyRepository = historialFragment.viewModel.repository;
+                ContinueWatchingRepository historyRepository = historialFragment.continueViewModel.repository;
                 ContinueWatchingDao watchingDao = (ContinueWatchingDao) historyRepository.dao;
-                DaoTask daoTask = new DaoTask(0);
+                ContinueWatchingTask daoTask = new ContinueWatchingTask(0);
                 daoTask.dao = watchingDao;
                 daoTask.execute(new Void[0]);
                 break;

@@ -303,7 +303,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 15:
                 HistorialActivity historialActivity = (HistorialActivity) owner;
                 Dialog confirmDialog = (Dialog) item;
-                ContinueWatchingRepository repository = historialActivity.historyViewModel.repository;
+                ContinueWatchingRepository repository = historialActivity.viewModel.repository;
                 ContinueWatchingDao continueWatchingDao = (ContinueWatchingDao) repository.dao;
                 // The DAO is handed to the task before execute. The dialog is dismissed right
                 // away, without waiting for the task to finish.

@@ -87,6 +87,13 @@ public final class DispatchTask2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 30: {
+                // Deferred live search of SearchRealTimeActivity (posted by SearchTextWatcher 3).
+                com.belvevio.global.SearchRealTimeActivity activity = (com.belvevio.global.SearchRealTimeActivity) first;
+                activity.pendingSearch = null;
+                activity.startSearch((String) second);
+                return;
+            }
             case 0: {
                 Context context = (Context) first;
                 PlayerBase player = (PlayerBase) second;
