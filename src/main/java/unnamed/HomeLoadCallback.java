@@ -334,7 +334,7 @@ public final class HomeLoadCallback implements FetchCallback {
                 && home.getActivity() != null
                 && !home.getActivity().getSharedPreferences("push", 0).getBoolean("adultTargetShown", false)) {
             // Posted to the RecyclerView so it runs on the UI thread after the current work.
-            home.recyclerView.post(new DispatchRunnable(home, 21));
+            home.recyclerView.post(new TaskRunnable2(home, 21));
             return;
         }
     }

@@ -19,4 +19,14 @@ public final class Preconditions2 {
         }
         return instance;
     }
+
+    /** Whether the package is installed (the login screen's check for partner apps). */
+    public static boolean isPackageInstalled(android.content.Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }
