@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.belvevio.global.models.EpiModel2;
 import android.graphics.drawable.Drawable;
 
 import com.google.gson.annotations.SerializedName;
@@ -113,7 +114,7 @@ public class VideoItem {
      * Starts as an empty list, but setEpisodes can replace it with null.
      */
     @SerializedName("listEpi")
-    public List<rv0> episodes = new ArrayList<>();
+    public List<EpiModel2> episodes = new ArrayList<>();
 
     @SerializedName("imageUrl")
     public String imageUrl;
@@ -136,7 +137,7 @@ public class VideoItem {
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public void setEpisodes(List<rv0> episodes) {
+    public void setEpisodes(List<EpiModel2> episodes) {
         this.episodes = episodes;
     }
 
@@ -355,7 +356,7 @@ public class VideoItem {
     /**
      * Returns the live list; changes by the caller alter this item.
      */
-    public List<rv0> getEpisodes() {
+    public List<EpiModel2> getEpisodes() {
         return episodes;
     }
 
@@ -409,5 +410,10 @@ public class VideoItem {
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    /** The content type ("movie", "tvseries", "tv"): videoType under the name the click handlers read. */
+    public String getType() {
+        return videoType;
     }
 }
