@@ -11,11 +11,15 @@ import com.belvevio.global.R;
 public final class ApiParams {
     public static String baseUrl = "";
     public static String apiKey = "";
+    /** The key of the search service (SearchApiDos); the backend key unless set apart. */
+    public static String secondaryApiKey = "";
     /** The key the configuration request is made with. */
     public static String defaults = "";
     /** The key of the blocked-configuration request. */
     public static String configKey = "";
     public static boolean remoteFlag;
+    /** User-Agent handed to external players with a stream. */
+    public static String userAgent = System.getProperty("http.agent", "Mozilla/5.0 (Linux; Android)");
 
     private ApiParams() {
     }
@@ -24,6 +28,7 @@ public final class ApiParams {
         baseUrl = context.getString(R.string.api_base_url);
         apiKey = context.getString(R.string.api_key);
         defaults = apiKey;
+        secondaryApiKey = apiKey;
         configKey = context.getString(R.string.config_key);
         AppConfig2.init(baseUrl);
         DialogUtils.snTvBase = context.getString(R.string.sn_tv_base_url);
@@ -31,5 +36,10 @@ public final class ApiParams {
 
     public static synchronized boolean isEnabled() {
         return remoteFlag;
+    }
+
+    /** Rewarded ads (cinema room entry) follow the server's ads switch. */
+    public static boolean isRewardedEnabled() {
+        return isEnabled();
     }
 }

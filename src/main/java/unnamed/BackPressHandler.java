@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvevio.global.DetailsAdultActivity;
@@ -15,19 +17,19 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
  * DetailsSeriesActivity and any other kind TvDetailsActivity. The activity must match the kind or
  * the cast throws.
  */
-public final class BackPressHandler extends BackCallback {
-    public final androidx.activity.a dispatcher;
+public final class BackPressHandler extends OnBackPressedCallback {
+    public final OnBackPressedDispatcher dispatcher;
     public final int kind;
     public final AppCompatActivity activity;
 
-    public BackPressHandler(AppCompatActivity activity, androidx.activity.a dispatcher, int kind) {
+    public BackPressHandler(AppCompatActivity activity, OnBackPressedDispatcher dispatcher, int kind) {
         super(true);
         this.kind = kind;
         this.dispatcher = dispatcher;
         this.activity = activity;
     }
 
-    @Override // unnamed.BackCallback
+    @Override
     public final void handleOnBackPressed() {
         switch (this.kind) {
             case 0:
@@ -67,28 +69,28 @@ public final class BackPressHandler extends BackCallback {
                         // The callback is disabled only for the dispatcher call and enabled again
                         // right after, so it stays active for later presses.
                         setEnabled(false);
-                        this.dispatcher.c();
+                        this.dispatcher.onBackPressed();
                         setEnabled(true);
                     }
                 }
                 break;
             case 1:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.activity;
-                PlayerLockController movieLock = detailsMovieActivity.lockController;
+                PlayerLockController movieLock = detailsMovieActivity.screenLockController;
                 // Same flow as kind 0, using the movie screen's fields.
                 if (movieLock == null || !movieLock.isLocked()) {
-                    if (detailsMovieActivity.isServerSheetOpen) {
-                        View view = detailsMovieActivity.serverSheetView;
+                    if (detailsMovieActivity.serverSheetVisible) {
+                        View view = detailsMovieActivity.serverSheet;
                         if (view != null && view.getVisibility() == 0) {
                             detailsMovieActivity.hideServerSheet();
                             return;
                         }
                     }
-                    if (detailsMovieActivity.errorVisible) {
+                    if (Boolean.TRUE.equals(detailsMovieActivity.reportVisible)) {
                         detailsMovieActivity.reportLayout.setVisibility(8);
                     }
-                    if (detailsMovieActivity.isFullscreen) {
-                        detailsMovieActivity.showDetailsLayout();
+                    if (detailsMovieActivity.playerOpen) {
+                        detailsMovieActivity.restartDetails();
                         detailsMovieActivity.exitFullscreen();
                         SimpleExoPlayer player = detailsMovieActivity.player;
                         if (player != null) {
@@ -96,12 +98,12 @@ public final class BackPressHandler extends BackCallback {
                             detailsMovieActivity.player.stop();
                         }
                         detailsMovieActivity.saveProgress();
-                        detailsMovieActivity.isFullscreen = false;
-                        detailsMovieActivity.setImmersiveUi();
+                        detailsMovieActivity.playerOpen = false;
+                        detailsMovieActivity.enterFullScreen();
                     } else {
                         detailsMovieActivity.releasePlayer();
                         setEnabled(false);
-                        this.dispatcher.c();
+                        this.dispatcher.onBackPressed();
                         setEnabled(true);
                     }
                 }
@@ -136,7 +138,7 @@ public final class BackPressHandler extends BackCallback {
                         } else {
                             detailsSeriesActivity.releasePlayer();
                             setEnabled(false);
-                            this.dispatcher.c();
+                            this.dispatcher.onBackPressed();
                             setEnabled(true);
                         }
                     }
@@ -162,7 +164,7 @@ public final class BackPressHandler extends BackCallback {
                 } else {
                     tvDetailsActivity.releasePlayer();
                     setEnabled(false);
-                    this.dispatcher.c();
+                    this.dispatcher.onBackPressed();
                     setEnabled(true);
                 }
                 break;

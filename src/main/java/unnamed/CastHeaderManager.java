@@ -1,11 +1,10 @@
 package unnamed;
 
-// The Chromecast side of CastRemoteActivity: the shared CastContext (null when Google Play services' Cast is not there), the
+// The Chromecast side of CastRemoteActivity and the details screens: the shared CastContext (null when Google Play services' Cast is not there), the
 // current session and its RemoteMediaClient, and the screen's callbacks for load results.
 import android.content.Context;
 import android.util.Log;
 
-import com.belvevio.global.CastRemoteActivity;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -15,8 +14,8 @@ public final class CastHeaderManager {
     public final CastContext castContext;
     public CastSessionCallbacks listener;
 
-    public CastHeaderManager(CastRemoteActivity activity) {
-        this.context = activity.getApplicationContext();
+    public CastHeaderManager(Context context) {
+        this.context = context.getApplicationContext();
         CastContext cc = null;
         try {
             cc = CastContext.getSharedInstance(context);
@@ -41,5 +40,22 @@ public final class CastHeaderManager {
     public RemoteMediaClient getRemoteMediaClient() {
         CastSession session = getCastSession();
         return session == null || !session.isConnected() ? null : session.getRemoteMediaClient();
+    }
+
+    /** A Cast session is connected. */
+    public boolean isCasting() {
+        CastSession session = getCastSession();
+        return session != null && session.isConnected();
+    }
+
+    /** {position, duration} of the receiver while it plays this URL (the proxied original counts), else null. */
+    public long[] getProgress(String url) {
+        RemoteMediaClient rc = getRemoteMediaClient();
+        if (rc == null || rc.getMediaInfo() == null || url == null) return null;
+        String playing = rc.getMediaInfo().getContentId();
+        org.json.JSONObject custom = rc.getMediaInfo().getCustomData();
+        String target = custom == null ? null : custom.optString("targetUrl", null);
+        if (!url.equals(playing) && !url.equals(target)) return null;
+        return new long[]{rc.getApproximateStreamPosition(), rc.getStreamDuration()};
     }
 }
