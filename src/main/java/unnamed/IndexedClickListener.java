@@ -1,4 +1,5 @@
-// Click hub by index: 11 = a genre cell opens its movies (ItemMovieActivity, type "genre").
+// Click hub by index: 11 = a genre cell opens its movies (ItemMovieActivity, type "genre"), 12 =
+// a country cell opens its movies (type "country").
 package unnamed;
 
 import android.content.Intent;
@@ -27,6 +28,16 @@ public final class IndexedClickListener implements View.OnClickListener {
                 intent.putExtra("id", genre.getId());
                 intent.putExtra("title", genre.getTitle());
                 intent.putExtra("type", "genre");
+                adapter.context.startActivity(intent);
+                return;
+            }
+            case 12: {
+                CountryAdapter adapter = (CountryAdapter) owner;
+                CountryEntry country = (CountryEntry) item;
+                Intent intent = new Intent(adapter.context, ItemMovieActivity.class);
+                intent.putExtra("id", country.getId());
+                intent.putExtra("title", country.getTitle());
+                intent.putExtra("type", "country");
                 adapter.context.startActivity(intent);
                 return;
             }
