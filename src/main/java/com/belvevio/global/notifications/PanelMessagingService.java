@@ -14,7 +14,9 @@ import android.util.Log;
 
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OutOfQuotaPolicy;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,32 +24,27 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.DataMap;
-import unnamed.Lists;
 import unnamed.NotificationPoster;
-import unnamed.OneTimeRequest;
-import unnamed.OneTimeRequestBuilder;
 import unnamed.PanelNotifications;
 import unnamed.PanelPayload;
 import unnamed.SeenMessageStore;
-import unnamed.UniqueWorkContinuation;
-import unnamed.WorkData;
-import unnamed.WorkRequestBuilder;
 
 public final class PanelMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
+        // The message's raw bundle, as RemoteMessage hands it on.
+        BaseBundle raw = message.toIntent().getExtras();
         // Messages from any other sender are dropped before any parsing.
-        if (!"/topics/bixplus_android".equals(message.a.getString("from"))) {
+        if (raw == null || !"/topics/bixplus_android".equals(message.getFrom())) {
             return;
         }
 
         // Build the data map from the raw bundle when it has not been built yet.
-        DataMap data = message.b;
+        Map<String, String> data = message.getData();
         if (data == null) {
-            data = new DataMap(0);
-            BaseBundle bundle = message.a;
+            data = new LinkedHashMap<>();
+            BaseBundle bundle = raw;
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 // Only String values are kept, and reserved prefixes and metadata keys are left
@@ -56,13 +53,10 @@ public final class PanelMessagingService extends FirebaseMessagingService {
                     data.put(key, (String) value);
                 }
             }
-            // The built map is stored back on the message, so later reads reuse it instead of
-            // rebuilding it.
-            message.b = data;
         }
 
         PanelPayload payload = PanelPayload.parse(data);
-        BaseBundle bundle = message.a;
+        BaseBundle bundle = raw;
         String messageId = bundle.getString("google.message_id");
         if (messageId == null) {
             messageId = bundle.getString("message_id");
@@ -71,7 +65,7 @@ public final class PanelMessagingService extends FirebaseMessagingService {
         // sentTime stays 0 when the value is absent or cannot be parsed; it is used only in the
         // fallback dedup key.
         long sentTime = 0;
-        Object sentRaw = message.a.get("google.sent_time");
+        Object sentRaw = raw.get("google.sent_time");
         if (sentRaw instanceof Long) {
             sentTime = (Long) sentRaw;
         } else if (sentRaw instanceof String) {
@@ -82,8 +76,8 @@ public final class PanelMessagingService extends FirebaseMessagingService {
             }
         }
 
-        String collapseKey = message.a.getString("collapse_key");
-        BaseBundle bundle2 = message.a;
+        String collapseKey = message.getCollapseKey();
+        BaseBundle bundle2 = raw;
         String priority = bundle2.getString("google.delivered_priority");
         boolean isExpedited = false;
         // The delivered priority wins when present. If it is absent and priority_reduced is "1",
@@ -167,13 +161,13 @@ public final class PanelMessagingService extends FirebaseMessagingService {
             inputMap.put("tag", notificationTag);
             inputMap.put("id", notificationId);
 
-            WorkData inputData = new WorkData(inputMap);
+            Data inputData = new Data.Builder().putAll(inputMap).build();
             // Any RuntimeException raised while serializing the input, or later while building or
             // queueing the request, reaches the catch below. It is only logged, and the posted
             // notification stays without images.
-            WorkData.Companion.toByteArrayInternalV1(inputData);
+            Data.toByteArrayInternal(inputData);
 
-            WorkRequestBuilder request = new OneTimeRequestBuilder(PanelNotificationImageWorker.class).setInputData(inputData);
+            OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(PanelNotificationImageWorker.class).setInputData(inputData);
             // The request is expedited only for high-priority messages on API 31 and above; if the
             // expedited quota runs out, it runs as normal work.
             if (isExpedited && Build.VERSION.SDK_INT >= 31) {
@@ -182,12 +176,11 @@ public final class PanelMessagingService extends FirebaseMessagingService {
 
             // The unique name is keyed by the tag and uses REPLACE, so a newer message with the
             // same tag cancels the pending image job of the older one.
-            new UniqueWorkContinuation(
-                    WorkManagerImpl.getInstance(this),
+            WorkManager.getInstance(this).enqueueUniqueWork(
                     "panel-image:" + notificationTag,
                     ExistingWorkPolicy.REPLACE,
-                    Lists.of((OneTimeRequest) request.build())
-            ).enqueue();
+                    request.build()
+            );
         } catch (RuntimeException ex) {
             Log.w("PanelPush", "image=scheduling_failed");
         }

@@ -13,12 +13,19 @@ public class AppOpenAdManager {
 
     public void loadAd() {
         if (isLoadingAd || isShowingAd) return;
+        // No app-open ad for subscribers or with ads off, nor while the format is backing off.
+        if (!unnamed.Headers.adsEnabled() || AdsBackoffGate.remainingMs(AdsBackoffGate.Format.APP_OPEN) > 0) {
+            isShowPending = false;
+            if (callback != null) callback.run();
+            return;
+        }
         isLoadingAd = true;
         // No fill from the ad stand-in.
         onAdFailedToLoad();
     }
 
     public void onAdFailedToLoad() {
+        AdsBackoffGate.onFailure(AdsBackoffGate.Format.APP_OPEN);
         isLoadingAd = false;
         isShowPending = false;
         if (callback != null) callback.run();
