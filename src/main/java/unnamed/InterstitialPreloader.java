@@ -16,7 +16,9 @@ public final class InterstitialPreloader {
     }
 
     public static void preload(Activity activity) {
-        if (!AdAccess.isAdsEnabled(activity)) return;
+        // No ads for subscribers or with ads off, nor while interstitials are backing off.
+        if (!AdAccess.isAdsEnabled(activity) || !Headers.adsEnabled()
+                || com.belvevio.global.utils.ads.AdsBackoffGate.remainingMs(com.belvevio.global.utils.ads.AdsBackoffGate.Format.INTERSTITIAL) > 0) return;
         String unit = activity.getSharedPreferences("status_app", 0).getString("ADMOB_INTERSTITIAL", "");
         if (unit == null || unit.isEmpty()) return;
         InterstitialAd.load(activity, unit, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
@@ -27,6 +29,7 @@ public final class InterstitialPreloader {
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
+                com.belvevio.global.utils.ads.AdsBackoffGate.onFailure(com.belvevio.global.utils.ads.AdsBackoffGate.Format.INTERSTITIAL);
                 loaded = null;
             }
         });

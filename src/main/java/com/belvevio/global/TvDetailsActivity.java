@@ -76,7 +76,7 @@ import org.json.JSONObject;
 import unnamed.ActionRunnable;
 import unnamed.AdHosts;
 import unnamed.AdmobBanner;
-import unnamed.AdmobInterstitial;
+import unnamed.InterstitialPreloader;
 import unnamed.AdsLoaderProvider;
 import unnamed.ApiClient;
 import unnamed.ApiConfig;
@@ -2618,7 +2618,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         }
         if (settings.getRemoteConfig().getAdSettings().getAdNetwork().equals("admobanunciospro")) {
             AdmobBanner.load(this, adContainer);
-            AdmobInterstitial.load(this);
+            InterstitialPreloader.preload(this);
         } else {
             AppUtils.loadBanner(this, adContainer);
             InterstitialAds.getInstance().show(this, false);
