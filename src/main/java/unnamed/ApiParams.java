@@ -38,6 +38,11 @@ public final class ApiParams {
         return remoteFlag;
     }
 
+    /** Ad consent is asked only when the server turns ads on. */
+    public static boolean shouldRequestConsent() {
+        return isEnabled();
+    }
+
     /** Rewarded ads (cinema room entry) follow the server's ads switch. */
     public static boolean isRewardedEnabled() {
         return isEnabled();

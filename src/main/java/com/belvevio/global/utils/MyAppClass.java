@@ -11,6 +11,7 @@ import com.google.firebase.FirebaseOptions;
 import com.onesignal.OneSignal;
 
 import unnamed.ApiParams;
+import unnamed.AppLifecycleCallbacks;
 import unnamed.DialogUtils;
 import unnamed.NotificationOpenHandler;
 
@@ -22,12 +23,17 @@ import unnamed.NotificationOpenHandler;
  */
 public class MyAppClass extends Application implements Configuration.Provider {
     public static Context appContext;
+    /** Read by AppLifecycleCallbacks: consent asked once, started screens, configuration change. */
+    public boolean consentRequested;
+    public int startedActivities;
+    public boolean changingConfigurations;
     public final com.belvevio.global.utils.ads.AppOpenAdManager appOpenAdManager = new com.belvevio.global.utils.ads.AppOpenAdManager();
 
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
         ApiParams.init(this);
         appOpenAdManager.loadAd();
         DialogUtils.searchApiBaseUrl = getString(com.belvevio.global.R.string.search_api_base_url);
