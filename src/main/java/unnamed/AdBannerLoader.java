@@ -25,7 +25,9 @@ public final class AdBannerLoader {
         } catch (RuntimeException ignored) {
             // No stored configuration.
         }
-        if (unitId == null || unitId.isEmpty() || !AdAccess.isAdsEnabled(activity)) {
+        // No banner for subscribers or with ads off, nor while banners are backing off.
+        if (unitId == null || unitId.isEmpty() || !AdAccess.isAdsEnabled(activity) || !Headers.adsEnabled()
+                || com.belvevio.global.utils.ads.AdsBackoffGate.remainingMs(com.belvevio.global.utils.ads.AdsBackoffGate.Format.BANNER) > 0) {
             container.setVisibility(View.GONE);
             return;
         }
@@ -35,6 +37,7 @@ public final class AdBannerLoader {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
+                com.belvevio.global.utils.ads.AdsBackoffGate.onFailure(com.belvevio.global.utils.ads.AdsBackoffGate.Format.BANNER);
                 container.removeAllViews();
                 container.setVisibility(View.GONE);
             }
