@@ -409,7 +409,7 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
         } catch (JSONException e) {
             LinkStore.link = "";
         }
-        StreamItem streamItem = new StreamItem();
+        ExtractedUrl streamItem = new ExtractedUrl();
         streamItem.url = LinkStore.link;
         streamItem.quality = "Normal";
         ArrayList arrayList = new ArrayList<>();
