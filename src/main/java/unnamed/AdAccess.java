@@ -45,6 +45,9 @@ public final class AdAccess {
     public static boolean isEventsModeEnabled() {
         return eventsMode;
     }
+    /** Latest genre list loaded by a home screen; the search screen shows it as shortcuts. */
+    public static java.util.List<Genre> genres;
+
 
     public static boolean isRestricted() {
         return restricted;

@@ -8,6 +8,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import unnamed.ChannelGroup;
 import unnamed.ChannelPage;
 import unnamed.ErrorCallback2;
 import unnamed.ErrorReporter3;
-import unnamed.R_Strings;
 import unnamed.SnackbarFactory;
 
 /**
@@ -120,7 +120,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
             if (merged == null) {
                 fragment.loadedCategories.add(this.categoryKey);
                 fragment.refreshPluginList();
-                SnackbarFactory.make(R_Strings.plugins_catalog_contract_error, fragment.anchorView()).show();
+                SnackbarFactory.make(R.string.plugins_catalog_contract_error, fragment.anchorView()).show();
             } else {
                 // Refresh clears the loaded flag, the seen-id set and the page token before they
                 // are filled again below.
@@ -180,10 +180,10 @@ public final class PluginLoadCallback implements ErrorCallback2 {
                     fragment.loadedCategories.add(this.categoryKey);
                 } else if (categoryErrors.size() >= 200) {
                     fragment.loadedCategories.add(this.categoryKey);
-                    SnackbarFactory.make(R_Strings.plugins_catalog_contract_error, fragment.anchorView()).show();
+                    SnackbarFactory.make(R.string.plugins_catalog_contract_error, fragment.anchorView()).show();
                 } else if (categoryErrors.contains(nextPageToken)) {
                     fragment.loadedCategories.add(this.categoryKey);
-                    SnackbarFactory.make(R_Strings.plugins_live_error, fragment.anchorView()).show();
+                    SnackbarFactory.make(R.string.plugins_live_error, fragment.anchorView()).show();
                 } else {
                     fragment.pageTokens.put(this.categoryKey, nextPageToken);
                 }

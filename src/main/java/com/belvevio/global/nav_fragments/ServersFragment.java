@@ -22,6 +22,33 @@ import com.android.volley.toolbox.Volley;
 import com.belvevio.global.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belvevio.global.livetv.LiveTvProviderRepository$ErrorKind;
+import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
+import com.belvevio.global.livetv.LiveTvSources;
+import com.belvevio.global.livetv.iptv.IptvPlaylistRepository;
+import com.belvevio.global.livetv.iptv.PlaylistLoader;
+import com.google.android.material.snackbar.Snackbar;
+
+import okhttp3.HttpUrl;
+
+import unnamed.AdProvider;
+import unnamed.Channel;
+import unnamed.ChannelGroup;
+import unnamed.ChannelGroupList;
+import unnamed.ChannelIndex;
+import unnamed.ChannelPlaylist;
+import unnamed.Dispatcher2;
+import unnamed.ErrorReporter3;
+import unnamed.GroupLookup;
+import unnamed.MediaItem2;
 
 import unnamed.AdAccess;
 import unnamed.BackButtonListener;
@@ -121,6 +148,7 @@ public class ServersFragment extends Fragment {
             StringRequest serversRequest = new StringRequest(0, url, new ServersResponseListener(this), new ServersResponseListener(this));
             this.requestQueue.add(serversRequest);
         }
+        loadLiveTvSources();
     }
 
     public final void hideKeyboard(View view) {
@@ -174,4 +202,190 @@ public class ServersFragment extends Fragment {
         this.emptyMessage.setText(message);
     }
 
+
+    // ---- Live TV sources (config live_tv_sources): an IPTV playlist joins the server list. The
+    // source callbacks (IptvLoadCallback, LiveTvConfigCallback, ChannelListCallback,
+    // PluginLoadCallback) work on these members.
+
+    /** What the retry action of an offline state reloads. */
+    public enum StateAction { RETRY, RETRY_PLUGIN }
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Bumped by every source load; a callback applies its result only while it still matches. */
+    public int sourceGeneration;
+    public int loadGeneration;
+    public int searchGeneration;
+    /** Restricted (trailer) mode plays no live sources. */
+    public boolean restricted;
+    public boolean mobile;
+    public boolean errorShown;
+    public boolean sourcesLoaded;
+    public boolean iptvSourceUnavailable;
+    public boolean iptvRetry;
+    public boolean categoryLoading;
+    public boolean categoriesLoaded;
+    public boolean deferChannels;
+    public Object iptvLoad;
+    public Object pendingSourceLoad;
+    public Object channelLoad;
+    public Object categoryLoad;
+    public Dispatcher2 sourcesState;
+    public String sourceId = "original";
+    public String favoritesSourceId;
+    public String pendingSourceId;
+    public String hiddenSourceKey;
+    public String restoredCategoryId;
+    public String restoredQuery = "";
+    public ChannelPlaylist iptvCache;
+    /** Timestamp of the last playlist whose truncation was reported, so it is reported once. */
+    public static long lastStateChange;
+    /** Groups of the IPTV playlist, shown after the datos.php groups. */
+    public final ArrayList<ChannelGroup> iptvGroups = new ArrayList<>();
+    public final LinkedHashMap pluginCategoryChannels = new LinkedHashMap();
+    public final LinkedHashMap pluginCategories = new LinkedHashMap();
+    public final HashMap pluginChannels = new HashMap();
+    public final HashMap pageTokens = new HashMap();
+    public final HashMap categoryErrors = new HashMap();
+    public final HashSet loadedCategories = new HashSet();
+    public ChannelGroup currentCategory;
+    public List channels = new ArrayList();
+    public View stageView;
+
+    public final boolean isFragmentReady() {
+        return isAdded() && getView() != null && this.serversAdapter != null;
+    }
+
+    public final boolean canPlayIptv() {
+        return !this.restricted;
+    }
+
+    public final String getIptvLabel() {
+        LiveTvSources sources = this.sourcesState == null ? null : (LiveTvSources) this.sourcesState.target;
+        return sources != null && sources.iptvSource != null && !TextUtils.isEmpty(sources.iptvSource.label) ? sources.iptvSource.label : "IPTV";
+    }
+
+    /** Reads live_tv_sources from the stored configuration and applies the selected source. */
+    public final void loadLiveTvSources() {
+        LiveTvSources sources = null;
+        try {
+            sources = new AdProvider(requireContext(), 0).getConfig().getAdInfo().getLiveTvSources();
+        } catch (RuntimeException e) {
+            Log.e("ServersFragment", "live_tv_sources", e);
+        }
+        this.restricted = AdAccess.isRestricted();
+        if (sources != null) {
+            this.sourcesLoaded = true;
+            onSourcesLoaded(new Dispatcher2(sources, 27));
+        }
+    }
+
+    public final void onSourcesLoaded(Dispatcher2 state) {
+        this.sourcesState = state;
+        applySelectedSource();
+    }
+
+    /** The IPTV source is loaded when it is the default source and can play; otherwise the datos.php list stands. */
+    public final void applySelectedSource() {
+        LiveTvSources sources = this.sourcesState == null ? null : (LiveTvSources) this.sourcesState.target;
+        if (sources != null && "iptv".equals(sources.type) && !this.iptvSourceUnavailable && canPlayIptv()
+                && sources.iptvSource != null && sources.iptvSource.enabled && sources.iptvSource.getUrl() != null) {
+            this.sourceId = "iptv";
+            loadIptv(sources.iptvSource.getUrl());
+            return;
+        }
+        this.sourceId = "original";
+        this.iptvGroups.clear();
+        showGroups();
+    }
+
+    /** Starts (or joins) the playlist download of url; IptvLoadCallback gets the outcome. */
+    public final void loadIptv(HttpUrl url) {
+        IptvPlaylistRepository repository = IptvPlaylistRepository.getInstance(requireContext());
+        PlaylistLoader loader = repository.pendingTasks.get(url.toString());
+        if (loader == null) {
+            loader = new PlaylistLoader(repository, url, true);
+            repository.pendingTasks.put(loader.sourceUrl, loader);
+            repository.executor.execute(loader);
+        }
+        loader.listeners.add(new IptvLoadCallback(this, ++this.sourceGeneration));
+        this.iptvLoad = loader;
+    }
+
+    /** A loaded playlist: each of its groups is listed with its channels as servers. */
+    public final void applyCatalog(ChannelGroupList groups, ChannelIndex channels, GroupLookup lookup) {
+        this.iptvGroups.clear();
+        for (Object o : groups.groups) {
+            ChannelGroup group = (ChannelGroup) o;
+            ArrayList<MediaItem2> servers = new ArrayList<>();
+            for (Object c : group.channels) {
+                Channel channel = (Channel) c;
+                MediaItem2 server = new MediaItem2();
+                server.setSource(channel.name);
+                server.setOriginalUrl(channel.url);
+                server.setType("iptv");
+                servers.add(server);
+            }
+            group.servers = servers;
+            this.iptvGroups.add(group);
+        }
+        showGroups();
+    }
+
+    /** The datos.php groups followed by the IPTV groups, filtered by the current query. */
+    public final void showGroups() {
+        this.serversAdapter.groups.clear();
+        this.serversAdapter.groups.addAll(this.servers);
+        this.serversAdapter.groups.addAll(this.iptvGroups);
+        this.isLoading = false;
+        filterServers(this.searchEditText.getText().toString());
+    }
+
+    public final boolean isOfflineError(LiveTvProviderRepository$RepositoryError error) {
+        return error.kind == LiveTvProviderRepository$ErrorKind.NETWORK && !ErrorReporter3.isNetworkAvailable(requireContext());
+    }
+
+    public final void showOffline(StateAction action) {
+        showEmptyState(getString(R.string.live_tv_offline_title), getString(R.string.live_tv_offline_message));
+    }
+
+    public final void showState(int titleRes, int messageRes, boolean retry, boolean error) {
+        showEmptyState(getString(titleRes), getString(messageRes));
+    }
+
+    public final void showSourceError(String message) {
+        this.errorShown = true;
+        // The datos.php list stays when it has groups; the error then only shows as a message.
+        if (!this.servers.isEmpty()) {
+            showMessage(message);
+            return;
+        }
+        showEmptyState(getString(R.string.live_tv_native_error_title), message);
+    }
+
+    public final void showPluginError(String message) {
+        showSourceError(message);
+    }
+
+    public final void showMessage(String message) {
+        View view = getView();
+        if (view != null) {
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        }
+    }
+
+    public final void showSnackbar(String message) {
+        showMessage(message);
+    }
+
+    public final View anchorView() {
+        return getView();
+    }
+
+    /** This screen has no parent chrome (toolbar or player stage) to switch. */
+    public final void updateParentChrome(boolean contentShown) {
+    }
+
+    public final void updateProgressVisibility() {
+        this.progressBar.setVisibility(this.categoryLoading ? View.VISIBLE : View.GONE);
+    }
 }
