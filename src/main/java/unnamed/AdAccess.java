@@ -22,6 +22,9 @@ public final class AdAccess {
     public static String flagNine;
     public static String flagTen;
     public static boolean flagEleven = true;
+    /** The Referer header pair some embed pages need, set by the adult details before opening them. */
+    public static String refererKey;
+    public static String refererValue;
 
     private static boolean restricted;
 
@@ -42,12 +45,12 @@ public final class AdAccess {
     /** Events mode: the live tab shows events only, no server list (nothing in the tree sets it). */
     public static boolean eventsMode;
 
-    public static boolean isEventsModeEnabled() {
-        return eventsMode;
-    }
     /** Latest genre list loaded by a home screen; the search screen shows it as shortcuts. */
     public static java.util.List<Genre> genres;
 
+    public static boolean isEventsModeEnabled() {
+        return eventsMode;
+    }
 
     public static boolean isRestricted() {
         return restricted;
@@ -124,5 +127,16 @@ public final class AdAccess {
 
     public static void showOfflineMessage(View container) {
         showNoConnection(container);
+    }
+
+    /** Limited mode leaves out the live events and Telegram rows: restricted mode. */
+    public static boolean isLimitedMode() {
+        return isRestricted();
+    }
+
+    /** Whether the user has already set up the adult-mode PIN (it is no longer the first time). */
+    public static boolean isAdultUnlocked() {
+        android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;
+        return context != null && !AccessGuard.getPrefs(context).getBoolean("is_first_time", true);
     }
 }

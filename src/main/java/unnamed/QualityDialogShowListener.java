@@ -31,6 +31,13 @@ public final class QualityDialogShowListener implements DialogInterface.OnShowLi
                 if (index < 0 || a.qualityOptions == null || index >= a.qualityOptions.size()) return;
                 dialog.dismiss();
                 DetailsMovieActivity.playExtractedUrl(a, a.qualityOptions.get(index), castMode, null);
+            } else if (activity instanceof com.belvevio.global.DetailsAdultActivity) {
+                // The adult details (kind 0) play the row QualityChoiceListener checked.
+                com.belvevio.global.DetailsAdultActivity a = (com.belvevio.global.DetailsAdultActivity) activity;
+                int index = a.selectedPosition;
+                if (index < 0 || a.qualityOptions == null || index >= a.qualityOptions.size()) return;
+                dialog.dismiss();
+                com.belvevio.global.DetailsAdultActivity.onQualitySelected(a, (ExtractedUrl) a.qualityOptions.get(index), castMode, a.streamType);
             } else {
                 dialog.dismiss();
             }
