@@ -210,9 +210,9 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                     homeAdultFragment.scrollView.setVisibility(0);
                     HomeData homeData = (HomeData) body;
                     SliderData sliderData = homeData.getSlider();
-                    AutoScrollRunnable autoScrollRunnable = homeAdultFragment.autoScrollRunnable;
+                    AutoScrollRunnable autoScrollRunnable = homeAdultFragment.slideRunnable;
                     Handler handler = homeAdultFragment.handler;
-                    ArrayList slides = homeAdultFragment.slides;
+                    ArrayList slides = homeAdultFragment.banners;
                     // Slides are cleared on every success, so the banner shows only this
                     // response's slides.
                     slides.clear();
@@ -236,10 +236,10 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         handler.removeCallbacks(autoScrollRunnable);
                     }
                     List<Genre> genres = homeData.getGenres();
-                    ArrayList genreItems = homeAdultFragment.genreItems;
+                    ArrayList genreItems = homeAdultFragment.genres;
                     // When genres are disabled in config, the section stays hidden even if the
                     // response carries genres.
-                    if (!homeAdultFragment.configManager.getConfig().getAppConfig().isGenreEnabled()) {
+                    if (Boolean.FALSE.equals(homeAdultFragment.configManager.getConfig().getAdInfo().getGenreVisible())) {
                         homeAdultFragment.genreLayout.setVisibility(8);
                     } else if (genres != null && !genres.isEmpty()) {
                         // The latest genre list is also kept in the shared static AdAccess.genres.
@@ -261,7 +261,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         homeAdultFragment.genreLayout.setVisibility(8);
                     }
                     List<MovieInfo> movies = homeData.getMovies();
-                    ArrayList movieItems = homeAdultFragment.movieItems;
+                    ArrayList movieItems = homeAdultFragment.popularMovies;
                     if (movies != null && !movies.isEmpty()) {
                         // Same pattern: the old size is the first inserted position.
                         int size2 = movieItems.size();
@@ -279,7 +279,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         homeAdultFragment.mainAdapter.notifyItemRangeInserted(size2, movies.size());
                     }
                     List<SeriesInfo> series = homeData.getSeries();
-                    ArrayList seriesItems = homeAdultFragment.seriesItems;
+                    ArrayList seriesItems = homeAdultFragment.bestMovies;
                     if (series != null && !series.isEmpty()) {
                         int size3 = seriesItems.size();
                         for (SeriesInfo seriesInfo : series) {
@@ -296,7 +296,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         homeAdultFragment.bestAdapter.notifyItemRangeInserted(size3, series.size());
                     }
                     List<CategorySection> categories = homeData.getCategories();
-                    ArrayList categoryRows = homeAdultFragment.categoryRows;
+                    ArrayList categoryRows = homeAdultFragment.genreMovies;
                     if (categories != null && !categories.isEmpty()) {
                         int size4 = categoryRows.size();
                         for (CategorySection categorySection : categories) {
