@@ -26,7 +26,6 @@ import unnamed.ErrorReporter3;
 import unnamed.FragmentRunnable;
 import unnamed.PluginCategory;
 import unnamed.PluginDescriptor;
-import unnamed.StringSlicer;
 
 /*
  *   onError   - handles failures while the category list of a plugin source loads.
@@ -55,7 +54,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
         }
         // Cleared before the offline check, so a later retry can start a new load.
         fragment.channelLoad = null;
-        if (!ErrorReporter3.isOnline(fragment.requireContext())) {
+        if (!ErrorReporter3.isNetworkAvailable(fragment.requireContext())) {
             fragment.showOffline(ServersFragment.StateAction.RETRY_PLUGIN);
             return;
         }
@@ -88,8 +87,8 @@ public final class ChannelListCallback implements ErrorCallback2 {
             // Built from the source id, its version and the repository state token, and set before
             // applySelectedSource so that this source is hidden when the selection is applied
             // again.
-            fragment.hiddenSourceKey = source.id + ":" + source.version + ":" + fragment.pluginRepository.stateToken(sourceKey);
-            fragment.showMessage(fragment.getString(R.string.live_tv_source_fallback, source.name));
+            fragment.hiddenSourceKey = source.pluginId + ":" + source.version + ":" + fragment.pluginRepository.touchStamp(sourceKey);
+            fragment.showMessage(fragment.getString(R.string.live_tv_source_fallback, source.label));
             fragment.applySelectedSource();
             return;
         }
@@ -162,7 +161,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
         if (fragment.mobile && !fragment.deferChannels && !fragment.restricted) {
             // 0 and 8 are View.VISIBLE and View.GONE: the category picker is shown only when there
             // is more than one group.
-            fragment.rootView.findViewById(R.id.live_tv_mobile_category_container).setVisibility(fragment.channels.size() > 1 ? 0 : 8);
+            fragment.requireView().findViewById(R.id.live_tv_mobile_category_container).setVisibility(fragment.channels.size() > 1 ? 0 : 8);
         }
         if (!fragment.deferChannels) {
             fragment.loadPluginChannels(requestId, sourceKey);
@@ -181,12 +180,12 @@ public final class ChannelListCallback implements ErrorCallback2 {
         if (!TextUtils.isEmpty(fragment.restoredQuery)) {
             final String restoredQuery = fragment.restoredQuery;
             fragment.restoredQuery = "";
-            fragment.searchField.setText(restoredQuery);
-            fragment.searchField.setSelection(restoredQuery.length());
+            fragment.searchEditText.setText(restoredQuery);
+            fragment.searchEditText.setSelection(restoredQuery.length());
         }
         else {
-            if (fragment.searchField.getText() != null) {
-                query = StringSlicer.textOf(fragment.searchField);
+            if (fragment.searchEditText.getText() != null) {
+                query = fragment.searchEditText.getText().toString().trim();
             }
             if (!query.isEmpty()) {
                 fragment.searchPlugin(query);

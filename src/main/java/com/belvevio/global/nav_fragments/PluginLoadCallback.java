@@ -74,7 +74,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
         if (fragment.pluginCategoryChannels.containsKey(this.categoryKey)) {
             fragment.showSnackbar(message);
             fragment.refreshPluginList();
-        } else if (!ErrorReporter3.isOnline(fragment.requireContext())) {
+        } else if (!ErrorReporter3.isNetworkAvailable(fragment.requireContext())) {
             fragment.showOffline(ServersFragment.StateAction.RETRY_PLUGIN);
         } else {
             fragment.showPluginError(message);
@@ -113,7 +113,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
                 previous = (List) fragment.pluginCategoryChannels.get(this.categoryKey);
             }
 
-            String nextPageToken = page.nextPageToken;
+            String nextPageToken = page.next;
             ArrayList merged = ServersFragment.mergeChannels(previous, page.items, fragment.mobile);
             // A null merge result marks the category as loaded so paging stops, and shows the
             // contract error. The cached list for the category is not updated.
@@ -133,7 +133,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
                 for (ChannelEntry2 entry : (List<ChannelEntry2>) page.items) {
                     // Only entries whose mobile flag matches the fragment's mode are indexed,
                     // under pluginChannelKey(sourceKey, id).
-                    if (entry.mobile == fragment.mobile) {
+                    if (entry.adult == fragment.mobile) {
                         fragment.pluginChannels.put(ServersFragment.pluginChannelKey(sourceKey, entry.id), entry);
                         fragment.updateFavoriteCache(sourceKey, entry);
                     }

@@ -49,6 +49,10 @@ import unnamed.Dispatcher2;
 import unnamed.ErrorReporter3;
 import unnamed.GroupLookup;
 import unnamed.MediaItem2;
+import unnamed.ChannelEntry2;
+import unnamed.FragmentRunnable;
+import unnamed.PluginDescriptor;
+import com.belvevio.global.plugins.PluginCatalog;
 
 import unnamed.AdAccess;
 import unnamed.BackButtonListener;
@@ -387,5 +391,110 @@ public class ServersFragment extends Fragment {
 
     public final void updateProgressVisibility() {
         this.progressBar.setVisibility(this.categoryLoading ? View.VISIBLE : View.GONE);
+    }
+
+    // ---- Plugin live sources: channel pages cached per category (ChannelListCallback,
+    // PluginLoadCallback).
+    public FragmentRunnable loadRunnable;
+    public ChannelEntry2 currentChannel;
+    public PluginCatalog pluginRepository;
+
+    /** A reply belongs to the current source load when its request id and source key still match. */
+    public final boolean isCurrentSource(int requestId, String sourceKey) {
+        return isFragmentReady() && requestId == this.loadGeneration && sourceKey.equals(this.sourceId);
+    }
+
+    public static String pluginChannelKey(String sourceKey, String channelId) {
+        return sourceKey + ":" + channelId;
+    }
+
+    /**
+     * previous followed by the new entries of items that match the mode, each id once; null when
+     * items holds something that is not a channel entry.
+     */
+    public static ArrayList mergeChannels(List previous, List items, boolean adult) {
+        ArrayList merged = new ArrayList();
+        HashSet ids = new HashSet();
+        if (previous != null) {
+            for (Object o : previous) {
+                if (ids.add(((ChannelEntry2) o).id)) {
+                    merged.add(o);
+                }
+            }
+        }
+        for (Object o : items) {
+            if (!(o instanceof ChannelEntry2)) {
+                return null;
+            }
+            ChannelEntry2 entry = (ChannelEntry2) o;
+            if (entry.adult == adult && ids.add(entry.id)) {
+                merged.add(entry);
+            }
+        }
+        return merged;
+    }
+
+    /** A fresh copy of a channel replaces the copy kept in the favorites group. */
+    public final void updateFavoriteCache(String sourceKey, ChannelEntry2 entry) {
+        List favorites = (List) this.pluginCategoryChannels.get("plugin-favorites");
+        if (favorites == null) {
+            return;
+        }
+        for (int i = 0; i < favorites.size(); i++) {
+            if (((ChannelEntry2) favorites.get(i)).id.equals(entry.id)) {
+                favorites.set(i, entry);
+            }
+        }
+    }
+
+    public final void rebuildPluginLookup() {
+        this.pluginChannels.clear();
+        for (Object list : this.pluginCategoryChannels.values()) {
+            for (Object o : (List) list) {
+                ChannelEntry2 entry = (ChannelEntry2) o;
+                this.pluginChannels.put(pluginChannelKey(this.sourceId, entry.id), entry);
+            }
+        }
+    }
+
+    public final PluginDescriptor findSource(String sourceKey) {
+        return this.pluginRepository == null ? null : this.pluginRepository.findDescriptor(sourceKey);
+    }
+
+    public final ChannelGroup findCategory(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (Object o : this.channels) {
+            ChannelGroup group = (ChannelGroup) o;
+            if (id.equals(group.id)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /** The current category's cached channels are listed as one group of servers. */
+    public final void refreshPluginList() {
+        ChannelGroup category = this.currentCategory;
+        List entries = category == null ? null : (List) this.pluginCategoryChannels.get(category.id);
+        ArrayList<MediaItem2> servers = new ArrayList<>();
+        if (entries != null) {
+            for (Object o : entries) {
+                ChannelEntry2 entry = (ChannelEntry2) o;
+                MediaItem2 server = new MediaItem2();
+                server.setSource(entry.name);
+                server.setOriginalUrl(entry.stream == null ? null : entry.stream.optString("url", null));
+                server.setType("plugin");
+                servers.add(server);
+            }
+        }
+        this.iptvGroups.clear();
+        if (category != null) {
+            ChannelGroup group = new ChannelGroup(category.id, category.name, entries);
+            group.servers = servers;
+            this.iptvGroups.add(group);
+        }
+        showGroups();
     }
 }
