@@ -2,6 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.util.Log;
+import android.os.ParcelFileDescriptor;
+import android.system.ErrnoException;
+import android.system.Os;
+import android.system.OsConstants;
+import android.view.inputmethod.InputMethodManager;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
+import java.io.IOException;
+import java.util.UUID;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,10 +48,11 @@ import org.json.JSONObject;
  * One object implements many listener interfaces. The `type` chosen at construction selects the
  * branch each callback runs and the class `target` is cast to, so a mismatched type and target
  * fails with ClassCastException only when the callback fires. (Brought in with the app's roles:
- * Retrofit replies of its screens, the player-history store and the link reply; the ad-network,
- * Guava, ProfileInstaller and window-insets internals merged into it went.)
+ * Retrofit replies of its screens, the player-history store and the link reply, with the
+ * keyboard, descriptor and ProfileInstaller roles; the ad-network, Guava and window-insets internals
+ * merged into it went.)
  */
-public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListener {
+public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListener, ProfileInstaller.DiagnosticsCallback {
     public final int type;
     public Object target;
 
@@ -54,6 +64,16 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
     }
 
     public void onComplete() {
+    }
+
+    /**
+     * A null target does nothing. Flags 0 requests no special hide behaviour.
+     */
+    public void hideKeyboard() {
+        View view = (View) this.target;
+        if (view != null) {
+            ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /**
@@ -161,6 +181,59 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                 return;
             }
         }
+    }
+
+    /**
+     * Codes 6, 7 and 8 are logged with data as the Throwable. Code 9 and unknown codes map to an
+     * empty message and are not logged. Every code is passed to setResultCode.
+     */
+    @Override
+    public void onDiagnosticReceived(int code, Object data) {
+    }
+
+    @Override
+    public void onResultReceived(int code, Object data) {
+        String message;
+        switch (code) {
+            case 1:
+                message = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                message = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                message = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                message = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                message = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            default:
+                message = "";
+                break;
+        }
+        // error results carry the causing Throwable
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", message, (Throwable) data);
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(code);
     }
 
     /**
@@ -375,6 +448,52 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
     }
 
     /**
+     * Target is the inner type-3 dispatcher built by the ParcelFileDescriptor constructor, and its
+     * own target is the descriptor. The same descriptor is returned each time, so every reader
+     * shares one file position.
+     */
+    public ParcelFileDescriptor reopen() {
+        try {
+            ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) ((CallbackDispatcher) this.target).target;
+            try {
+                // rewind to the start before handing the descriptor out
+                Os.lseek(parcelFileDescriptor.getFileDescriptor(), 0L, OsConstants.SEEK_SET);
+                return parcelFileDescriptor;
+            } catch (ErrnoException e) {
+                // ErrnoException is wrapped as IOException. rethrow then lets it escape this
+                // method without a throws clause.
+                throw new IOException(e);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * An editor view or a view in edit mode takes focus itself. Otherwise the currently focused
+     * view in the hierarchy is used, then the content view. Nothing is posted unless that view has
+     * window focus.
+     */
+    public void showKeyboard() {
+        View view = (View) this.target;
+        if (view != null) {
+            View focused;
+            if (!view.isInEditMode() && !view.onCheckIsTextEditor()) {
+                focused = view.getRootView().findFocus();
+            } else {
+                view.requestFocus();
+                focused = view;
+            }
+            if (focused == null) {
+                focused = view.getRootView().findViewById(android.R.id.content);
+            }
+            if (focused != null && focused.hasWindowFocus()) {
+                focused.post(new ViewActionRunnable(focused, 4));
+            }
+        }
+    }
+
+    /**
      * Same threading as deleteHistory: the work runs on io and completion is observed on main.
      */
     public void updateHistory(String id, long position) {
@@ -443,5 +562,24 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
         }
     }
 
+    /**
+     * Two levels: type 4 wraps a type-3 dispatcher holding the descriptor, which reopen unwraps.
+     */
+    public CallbackDispatcher(ParcelFileDescriptor parcelFileDescriptor) {
+        this.type = 4;
+        this.target = new CallbackDispatcher(parcelFileDescriptor, 3);
+    }
 
+    public CallbackDispatcher(UUID uuid, int i, byte[] bArr) {
+        this.type = 16;
+        this.target = uuid;
+    }
+
+    /**
+     * The cast to T is erased at runtime, so any Throwable, checked or not, is thrown unchanged.
+     * The return type only lets callers write `throw rethrow(...)`.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

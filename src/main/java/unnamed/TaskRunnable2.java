@@ -89,6 +89,8 @@ public final class TaskRunnable2 implements Runnable {
             case 12:
                 ((EpisodeHistoryDao)target).deleteAll();
                 return;
+            // Accept loop. Each connection gets a 30 s read timeout and is handed to the executor,
+            // so this thread goes straight back to accept(). A null server socket ends the loop.
             case 17: {
                 TokenRefreshProxy proxy = (TokenRefreshProxy)target;
                 while (proxy.running) {

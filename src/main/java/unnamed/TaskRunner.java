@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.app.job.JobParameters;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.models.EpiModel2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -179,6 +181,11 @@ public final class TaskRunner implements Runnable {
                 // Flag 1 is SHOW_IMPLICIT, a request the system may decline.
                 Object systemService = homeFragment.context.getSystemService("input_method");
                 ((InputMethodManager) systemService).showSoftInput(editText, 1);
+                return;
+            case 17:
+                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.first;
+                JobParameters jobParameters = (JobParameters) this.second;
+                jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             case 23:
                 // Same socket handling as the token proxy, but sessions are found by the token
