@@ -64,6 +64,14 @@ public final class AdAccess {
         context.getApplicationContext().getSharedPreferences("status_app", 0).edit().putBoolean("STATE", state).apply();
     }
 
+    /**
+     * Whether the subscription check is switched off (SessionUtils.isSubscriptionActive then
+     * reports no subscription). Nothing in this build switches it off.
+     */
+    public static boolean isSubscriptionDisabled() {
+        return false;
+    }
+
     public static void setAdsEnabled(Context context, boolean enabled) {
         context.getApplicationContext().getSharedPreferences("status_app", 0).edit().putBoolean("ADS_ENABLED", enabled).apply();
     }

@@ -74,7 +74,7 @@ fun getUserId(context: Context): String? {
 fun isSubscriptionActive(context: Context): Boolean {
     // When AppFlags reports subscriptions as disabled, the result is always false and the session
     // is never read.
-    if (!AppFlags.isSubscriptionDisabled()) {
+    if (!AdAccess.isSubscriptionDisabled()) {
         val status: String? = try {
             AdProvider(context, 0).getSubscription().getStatus()
         } catch (e: Exception) {
@@ -117,8 +117,8 @@ fun isMandatoryLogin(context: Context): Boolean {
         session.getConfig()
         // Null login settings, or any exception while reading the config, make login
         // non-mandatory.
-        if (session.getConfig().getLoginSettings() != null) {
-            return session.getConfig().getLoginSettings().isMandatory()
+        if (session.getConfig().getPrimary() != null) {
+            return session.getConfig().getPrimary().isLoginRequired()
         }
     } catch (e: Exception) {
         android.util.Log.e("PreferenceUtils", "Error checking mandatory login", e)
