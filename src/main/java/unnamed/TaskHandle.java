@@ -15,7 +15,7 @@ public final class TaskHandle {
 
     /** Native ads need the ads switch on (AdAccess) and a subscription-free user. */
     public static boolean isSupported(Context context) {
-        return AdAccess.isAdsEnabled(context);
+        return AdAccess.isAdsEnabled(context) && Headers.adsEnabled();
     }
 
     /** Requests an ad for the container; with no fill the container is hidden. */
@@ -28,5 +28,20 @@ public final class TaskHandle {
 
     public void destroy() {
         container = null;
+    }
+
+    /** Requests a native ad; the stand-in network answers no fill. */
+    public void loadAd(AdLoadCallback callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(callback::onAdFailed);
+    }
+
+    /** Shows the ad in the container; false when it cannot be shown. */
+    public boolean showAd(com.zenvovel.ads.natives.NativeAd ad, android.view.ViewGroup container,
+                          com.zenvovel.ads.natives.NativeAdViewBinder binder) {
+        return false;
+    }
+
+    public void destroyAd(com.zenvovel.ads.natives.NativeAd ad) {
+        ad.destroy();
     }
 }
