@@ -140,36 +140,36 @@ class ActionRunnable2(
                 val adultActivityCallbacks = target as AdultActivityCallbacks
                 val taskResult = payload as TaskResult
                 val detailsAdultActivity = adultActivityCallbacks.activity
-                val serverList = detailsAdultActivity.serverList
-                val relatedList = detailsAdultActivity.relatedList
+                val serverList = detailsAdultActivity.serverItems
+                val relatedList = detailsAdultActivity.relatedItems
                 try {
-                    detailsAdultActivity.movieTitle = taskResult.title()
+                    detailsAdultActivity.videoTitle = taskResult.title()
                     // A missing poster URL is stored as "", but loadPoster below still receives
                     // the raw value, which may be null.
                     detailsAdultActivity.posterUrl = if (taskResult.posterUrl() != null) taskResult.posterUrl() else ""
-                    detailsAdultActivity.titleView.setText(detailsAdultActivity.movieTitle)
+                    detailsAdultActivity.titleText.setText(detailsAdultActivity.videoTitle)
                     taskResult.posterUrl()
                     detailsAdultActivity.loadPoster(taskResult.posterUrl())
                     Executors.newSingleThreadExecutor().execute(CinemaTask(detailsAdultActivity, 2))
                     serverList.clear()
-                    serverList.addAll(DetailsAdultActivity.mapToMovies(taskResult.servers()))
+                    serverList.addAll(DetailsAdultActivity.mapServers(taskResult.servers()))
                     val serverAdapter = detailsAdultActivity.serverAdapter
                     if (serverAdapter != null) {
                         serverAdapter.notifyDataSetChanged()
                     }
                     relatedList.clear()
-                    relatedList.addAll(DetailsAdultActivity.buildRelatedMovies(taskResult.related()))
+                    relatedList.addAll(DetailsAdultActivity.mapRelatedMovies(taskResult.related()))
                     // The related section is only hidden here, never made visible again, so an
                     // earlier empty result keeps it hidden.
                     if (relatedList.isEmpty()) {
-                        detailsAdultActivity.relatedSection.setVisibility(8)
+                        detailsAdultActivity.relatedTitle.setVisibility(8)
                     }
                     Log.e("test", "" + relatedList.size)
                     detailsAdultActivity.relatedAdapter.notifyDataSetChanged()
                     // These visibility changes come last, so an exception in any earlier step
                     // leaves the loading view showing and the content hidden.
-                    detailsAdultActivity.loadingView.setVisibility(8)
-                    detailsAdultActivity.contentLayout.setVisibility(0)
+                    detailsAdultActivity.loadingProgress.setVisibility(8)
+                    detailsAdultActivity.scrollLayout.setVisibility(0)
                     detailsAdultActivity.contentDetails.setVisibility(0)
                 } catch (e: Exception) {
                     Log.e("MovieDataProcessing", "Error processing movie data", e)

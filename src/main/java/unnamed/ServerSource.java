@@ -4,6 +4,15 @@ import com.google.gson.annotations.SerializedName;
 
 /** One playable source of an adult video: title, stream URL, server type and up to five request headers. */
 public class ServerSource {
+    public ServerSource() {
+    }
+
+    public ServerSource(String title, String streamUrl, String serverType) {
+        this.title = title;
+        this.streamUrl = streamUrl;
+        this.serverType = serverType;
+    }
+
     @SerializedName("title")
     private String title;
     @SerializedName("stream_url")

@@ -295,6 +295,14 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public final CastProgressReceiver castRemoteProgressReceiver = new CastProgressReceiver(this, 3);
     public final Handler pollingRoom = new Handler(Looper.getMainLooper());
     public int castRetryCount = 0;
+    /** Watch-together state kept by AdultActivityCallbacks: a room answer is awaited, the user picked a server, the page plays in the WebView, ready was told, an ad blocks. */
+    public boolean roomPolling;
+    public boolean selectedUser;
+    public boolean usingWebPlayer;
+    public boolean readyNotified;
+    public boolean adBlocked;
+    public Dialog progressDialog;
+    public String posterUrl = "";
     /**
      * Posted on pollingRoom; removed in launchCastRemote and onDestroy.
      */
