@@ -33,6 +33,11 @@ public class AdInfo2 extends AppConfig {
     @SerializedName("adult_allowed")
     private Boolean adultAllowed;
 
+    /** Whether the home keeps an ad session (zone and device ids); off when missing. */
+    @Expose
+    @SerializedName("session_enabled")
+    private Boolean sessionEnabled;
+
     /** vpn_message_active: the login screen shows its VPN warning card. */
     public Boolean getVpnBlock() {
         return getVpnMessageActive();
@@ -64,6 +69,10 @@ public class AdInfo2 extends AppConfig {
 
     public Integer getHlsRefreshTimeout() {
         return hlsRefreshTimeout;
+    }
+
+    public Boolean getSessionEnabled() {
+        return sessionEnabled;
     }
 
     public Boolean getAdultAllowed() {

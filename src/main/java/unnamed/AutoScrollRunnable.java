@@ -31,6 +31,28 @@ public final class AutoScrollRunnable implements Runnable {
                 }
                 return;
             }
+            // The home banner pager moves to its next page and schedules the next tick.
+            case 20: {
+                HomeAdapter adapter = (HomeAdapter) this.target;
+                HomeBannerHolder holder = adapter.sliderHolder;
+                if (holder != null && holder.items.size() > 1) {
+                    int next = (holder.viewPager.getCurrentItem() + 1) % holder.items.size();
+                    holder.viewPager.setCurrentItem(next, true);
+                    adapter.sliderPage = next;
+                }
+                adapter.scheduleAutoScroll();
+                return;
+            }
+            // The home events pager moves to its next page and restarts its timer.
+            case 21: {
+                FeaturedEventsViewHolder holder = (FeaturedEventsViewHolder) this.target;
+                int count = holder.adapter.getItemCount();
+                if (count > 1) {
+                    holder.featuredPager.setCurrentItem((holder.featuredPager.getCurrentItem() + 1) % count, true);
+                }
+                holder.startAutoScroll();
+                return;
+            }
             default:
                 return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -27,6 +29,23 @@ public final class ClickAction implements View.OnClickListener {
                 HomeAdultFragment fragment = (HomeAdultFragment) target;
                 if (fragment.context != null) {
                     fragment.startActivity(new Intent(fragment.context, AdultTikTokActivity.class));
+                }
+                return;
+            }
+            // Home events row "more": the live events screen.
+            case 13: {
+                FeaturedEventsViewHolder holder = (FeaturedEventsViewHolder) target;
+                Context context = holder.owner.context;
+                context.startActivity(new Intent(context, com.belvevio.global.TvLiveEventsActivity.class).putExtra("title", "Tv"));
+                return;
+            }
+            // Home Telegram card: the join sheet.
+            case 14: {
+                TelegramViewHolder holder = (TelegramViewHolder) target;
+                Context context = holder.adapter.context;
+                if (context instanceof androidx.fragment.app.FragmentActivity) {
+                    new com.belvevio.global.fragments.TelegramJoinBottomSheetFragment()
+                            .show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), "telegram_join");
                 }
                 return;
             }

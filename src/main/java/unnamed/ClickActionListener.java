@@ -136,7 +136,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 Context context = (Context) this.first;
                 HomeMessage appMessage = (HomeMessage) this.second;
-                PostAction postAction = (PostAction) this.third;
+                Runnable postAction = (Runnable) this.third;
                 // A null message is dismissed only for the session, through the static flag, which
                 // is lost when the process ends. Messages that are not session-only store their
                 // signature in shared preferences, so the dismissal outlives restarts.

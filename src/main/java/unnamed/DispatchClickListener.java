@@ -34,11 +34,6 @@ import com.belvevio.global.itemAdultActivity;
 import com.belvevio.global.models.ContinueWatchingModel;
 import com.belvevio.global.room.ContinueWatchingDao;
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
-import com.firebase.ui.auth.ui.email.EmailLinkFragment;
-import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
-import com.inmobi.media.Vj;
-import com.inmobi.media.ads.network.inmobiJson.model.Image;
-import com.ironsource.G8;
 
 import java.util.Locale;
 
@@ -52,6 +47,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final int action;
     public final Object owner;
     public final Object item;
+
 
     @Override
     public final void onClick(View view) {
@@ -250,9 +246,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            case 8:
-                EmailLinkFragment.q((EmailLinkFragment) owner, (String) item, view);
-                return;
             case 9:
                 OptionAdapter optionAdapter = (OptionAdapter) owner;
                 int bindingAdapterPosition = ((OptionViewHolder) item).getBindingAdapterPosition();
@@ -272,9 +265,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 HomeCardAdapter homeCardAdapter3 = (HomeCardAdapter) owner;
                 HomeCardItem homeCardItem2 = (HomeCardItem) item;
                 HomeCardNavigator.open(homeCardAdapter3.context, homeCardItem2);
-                return;
-            case 12:
-                G8.b((G8) owner, (G8.b) item, view);
                 return;
             case 13:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
@@ -330,7 +320,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 17:
-                BannerAdapter bannerAdapter = (BannerAdapter) owner;
+                BannerPagerAdapter bannerAdapter = (BannerPagerAdapter) owner;
                 BannerItem bannerItem = (BannerItem) item;
                 // A null banner or an empty type does nothing. Types match case-sensitively, and
                 // any type not listed opens nothing.
@@ -373,8 +363,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 homeSectionAdapter.context.startActivity(intent6);
                 return;
             case 19:
-                SliderAdapter sliderAdapter = (SliderAdapter) owner;
-                SliderItem sliderItem = (SliderItem) item;
+                BannerPagerAdapter sliderAdapter = (BannerPagerAdapter) owner;
+                BannerItem sliderItem = (BannerItem) item;
                 Context context9 = view.getContext();
                 String sliderType = sliderItem.getType();
                 if (sliderType != null) {
@@ -449,7 +439,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 Context context12 = (Context) owner;
-                String linkUrl = ((LinkItem) item).getUrl();
+                String linkUrl = ((HomeMessage) item).getLinkUrl();
                 if (!TextUtils.isEmpty(linkUrl)) {
                     // Failures are dropped silently, for example ActivityNotFoundException when no
                     // app handles the link.
@@ -491,11 +481,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     RoomHelper.sendCommand(cinemaRoom3.getRoomId(), "start_playback", null, null, new TvActivityCallbacks(tvDetailsActivity, 3));
                 }
                 return;
-            case 26:
-                Vj.a((Vj) owner, (Image) item, view);
-                return;
             default:
-                WelcomeBackIdpPrompt.l((WelcomeBackIdpPrompt) owner, (String) item, view);
                 return;
         }
     }

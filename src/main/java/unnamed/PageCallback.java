@@ -1,6 +1,7 @@
 // Answers of the paged browse grids: kind 3 = ItemMovieActivity (movies), 4 = ItemSeriesActivity
 // (series). A page adds its items; an empty page ends paging; a failure keeps what is shown and
-// shows the error state only when nothing is.
+// shows the error state only when nothing is. As a pager callback (two-argument form): kind 2 =
+// the home events pager (indicator dots, saved page), kind 3 = the home banner pager (saved page).
 package unnamed;
 
 import android.view.View;
@@ -20,6 +21,22 @@ public final class PageCallback extends androidx.viewpager2.widget.ViewPager2.On
     public final boolean refresh;
     public final int page;
     public final int kind;
+
+    public PageCallback(Object target, int kind) {
+        this(target, false, 0, kind);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (kind == 2) {
+            FeaturedEventsViewHolder holder = (FeaturedEventsViewHolder) target;
+            holder.owner.eventsPage = position;
+            holder.updateIndicators(position);
+        } else if (kind == 3) {
+            HomeBannerHolder holder = (HomeBannerHolder) target;
+            holder.bannerAdapter.sliderPage = position;
+        }
+    }
 
     public PageCallback(Object target, boolean refresh, int page, int kind) {
         this.target = target;

@@ -416,4 +416,58 @@ public class VideoItem {
     public String getType() {
         return videoType;
     }
+
+    // The home feed's card fields (ContentItem in the home code): poster is the image, the type is
+    // videoType and the year the release date; backdrop, genre and rating are the home's own.
+    public String backdrop;
+    public String genre;
+    public String rating;
+
+    public void setType(String type) {
+        this.videoType = type;
+    }
+
+    public String getVType() {
+        return videoType;
+    }
+
+    public void setPoster(String poster) {
+        this.imageUrl = poster;
+    }
+
+    public String getPoster() {
+        return imageUrl;
+    }
+
+    public void setReleaseYear(String year) {
+        this.releaseDate = year;
+    }
+
+    public String getYear() {
+        return releaseDate;
+    }
+
+    public void setBackdrop(String backdrop) {
+        this.backdrop = backdrop;
+    }
+
+    public String getBackdrop() {
+        return backdrop;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public String getRating() {
+        return rating;
+    }
 }
