@@ -46,4 +46,19 @@ public final class HlsRefresh {
         String local = proxy.registerSession(serverUrl, url, url, headers);
         return TextUtils.isEmpty(local) ? url : local;
     }
+
+    /** The player's HLS refresh settings: whether refresh runs only on mobile data (stored as the user's choice). */
+    public static void showSettings(android.app.Activity activity) {
+        android.content.SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        boolean[] checked = {prefs.getBoolean("user_only_mobile_enabled", false)};
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle("Renovación de enlaces HLS")
+                .setMultiChoiceItems(new String[]{"Solo con datos móviles"}, checked, (d, which, isChecked) -> checked[0] = isChecked)
+                .setPositiveButton(android.R.string.ok, (d, w) -> prefs.edit()
+                        .putBoolean("user_only_mobile_enabled", checked[0])
+                        .putBoolean("user_only_mobile_touched", true)
+                        .apply())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

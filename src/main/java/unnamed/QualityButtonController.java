@@ -7,6 +7,9 @@ import android.view.View;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+
+import java.util.ArrayList;
 
 public final class QualityButtonController implements Player.Listener {
     public final View button;
@@ -39,5 +42,32 @@ public final class QualityButtonController implements Player.Listener {
             if (group.getType() == C.TRACK_TYPE_VIDEO) qualities += group.length;
         }
         button.setVisibility(qualities > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Lists the stream's video qualities ("Auto" first); the choice pins that quality or returns to automatic. */
+    public static void showQualityMenu(android.app.Activity activity, Player player) {
+        if (player == null) return;
+        ArrayList<String> labels = new ArrayList<>();
+        ArrayList<TrackSelectionOverride> overrides = new ArrayList<>();
+        labels.add("Auto");
+        overrides.add(null);
+        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            if (group.getType() != C.TRACK_TYPE_VIDEO) continue;
+            for (int i = 0; i < group.length; i++) {
+                if (!group.isTrackSupported(i)) continue;
+                int height = group.getTrackFormat(i).height;
+                labels.add(height > 0 ? height + "p" : "Calidad " + (i + 1));
+                overrides.add(new TrackSelectionOverride(group.getMediaTrackGroup(), i));
+            }
+        }
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle("Calidad")
+                .setItems(labels.toArray(new String[0]), (d, which) -> {
+                    TrackSelectionOverride o = overrides.get(which);
+                    player.setTrackSelectionParameters(o == null
+                            ? player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO).build()
+                            : player.getTrackSelectionParameters().buildUpon().setOverrideForType(o).build());
+                })
+                .show();
     }
 }

@@ -116,7 +116,8 @@ import unnamed.HlsRefresh;
 import unnamed.MovieDetailsClickListener;
 import unnamed.MovieDetailsListener;
 import unnamed.MovieDialogClickListener;
-import unnamed.MovieEntry;
+import unnamed.StreamInfo;
+import com.belvevio.global.network.model.CommonModel;
 import unnamed.AppConfig2;
 import unnamed.Participant;
 import unnamed.PlayerChromeClient;
@@ -133,7 +134,6 @@ import unnamed.PlayerLockController;
 import unnamed.SectionAdapter;
 import unnamed.SelectionClickListener;
 import unnamed.ServerAdapter;
-import unnamed.ServerEntry;
 import unnamed.ServerListAdapter;
 import unnamed.ServerListRequest;
 import unnamed.ServerSelectedCallback;
@@ -558,14 +558,14 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     /**
      * Maps every entry to a VideoItem of type "movie". The list must be non-null.
      */
-    public static ArrayList<VideoItem> mapMovieEntries(List<MovieEntry> list) {
+    public static ArrayList<VideoItem> mapMovieEntries(List<CommonModel> list) {
         ArrayList<VideoItem> items = new ArrayList<>();
-        for (MovieEntry entry : list) {
+        for (CommonModel entry : list) {
             VideoItem item = new VideoItem();
             item.setTitle(entry.getTitle());
-            item.setImageUrl(entry.getImageUrl());
-            item.setReleaseDate(entry.getReleaseDate());
-            item.setId(entry.getId());
+            item.setImageUrl(entry.getThumbnailUrl());
+            item.setReleaseDate(entry.getRelease());
+            item.setId(entry.getVideoId());
             item.setVideoType("movie");
             items.add(item);
         }
@@ -1763,23 +1763,22 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
      * Copies name, URL, type and all five header pairs. The language label is fixed for every
      * entry.
      */
-    public final ArrayList<VideoItem> mapServerEntries(List<ServerEntry> list) {
+    public final ArrayList<VideoItem> mapServerEntries(List<StreamInfo> list) {
         ArrayList<VideoItem> items = new ArrayList<>();
-        for (ServerEntry entry : list) {
+        for (StreamInfo entry : list) {
             VideoItem item = new VideoItem();
             item.setTitle(entry.getName());
             item.setStreamUrl(entry.getUrl());
-            item.setServerType(entry.getType());
-            item.setHeader1(entry.getHeaderKey1());
-            item.setHeader2(entry.getHeaderKey2());
-            item.setHeader3(entry.getHeaderKey3());
-            item.setHeader4(entry.getHeaderKey4());
-            item.setHeader5(entry.getHeaderKey5());
-            item.setHeader1Value(entry.getHeaderValue1());
-            item.setHeader2Value(entry.getHeaderValue2());
-            item.setHeader3Value(entry.getHeaderValue3());
-            item.setHeader4Value(entry.getHeaderValue4());
-            item.setHeader5Value(entry.getHeaderValue5());
+            item.setServerType(detectServerType(entry.getUrl(), entry.isNative() ? null : "embed"));
+            // Pairs 1 and 2 carry the entry's User-Agent and Referer; up to three more of its headers follow.
+            item.setHeader1("User-Agent");
+            item.setHeader1Value(entry.getUserAgent());
+            item.setHeader2("Referer");
+            item.setHeader2Value(entry.getReferer());
+            ArrayList<Map.Entry<String, String>> extra = new ArrayList<>(entry.getHeaders().entrySet());
+            if (extra.size() > 0) { item.setHeader3(extra.get(0).getKey()); item.setHeader3Value(extra.get(0).getValue()); }
+            if (extra.size() > 1) { item.setHeader4(extra.get(1).getKey()); item.setHeader4Value(extra.get(1).getValue()); }
+            if (extra.size() > 2) { item.setHeader5(extra.get(2).getKey()); item.setHeader5Value(extra.get(2).getValue()); }
             item.setLanguage(getString(R.string.details_language_spanish_latin));
             items.add(item);
         }
