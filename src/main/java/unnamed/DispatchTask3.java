@@ -134,7 +134,7 @@ public final class DispatchTask3 implements Runnable {
                               // that id, so one bad plugin does not stop the rest.
                               try {
                                  PluginEndpoint previous = (PluginEndpoint)catalog.endpoints.get(id);
-                                 PluginEndpoint endpoint = catalog.parser.parseEndpoint(pluginJson, previous, signal);
+                                 PluginEndpoint endpoint = catalog.fileStore.fetchEndpoint(pluginJson, previous, signal);
                                  catalog.endpoints.put(id, endpoint);
                                  // A successful parse clears any earlier error stored for the same
                                  // id.
