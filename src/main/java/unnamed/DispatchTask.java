@@ -27,6 +27,7 @@ import com.belvevio.global.LoginActivity;
 import com.belvevio.global.livetv.CatalogFetcher;
 import com.belvevio.global.livetv.CatalogRequest;
 import com.belvevio.global.livetv.LiveTvProviderConfig;
+import com.belvevio.global.livetv.LiveTvProviderRepository;
 import com.belvevio.global.livetv.LiveTvProviderRepository$ErrorKind;
 import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
 import com.belvevio.global.magicstreams.MagicStreamsRepository$ErrorKind;
@@ -550,8 +551,8 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 23: {
-                LiveTvLoader loader = (LiveTvLoader) this.target;
-                ChannelGroupList identityRequest = (ChannelGroupList) this.argument;
+                LiveTvProviderRepository loader = (LiveTvProviderRepository) this.target;
+                IdentityTask identityRequest = (IdentityTask) this.argument;
 
                 IdentityResult identity;
                 try {
@@ -588,16 +589,16 @@ public final class DispatchTask implements Runnable {
                 }
 
                 LiveTvProviderConfig config;
-                ChannelCatalog catalog;
+                ChannelGroupList catalog;
                 synchronized (loader) {
                     // Config and cached catalog are read under the loader lock; a cancelled loader
                     // or a newer identity request ends this task.
-                    if (((AtomicBoolean) loader.cancelled).get() || (ChannelGroupList) loader.pendingIdentity != identityRequest) {
+                    if (((AtomicBoolean) loader.cancelled).get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
                         return;
                     }
 
                     config = (LiveTvProviderConfig) loader.config;
-                    catalog = (ChannelCatalog) loader.cachedSource;
+                    catalog = (ChannelGroupList) loader.cachedSource;
                 }
 
                 // Acceptance is checked again after the lock, and a config other than the
@@ -614,7 +615,7 @@ public final class DispatchTask implements Runnable {
                         synchronized (loader) {
                             // The cancel and identity checks repeat because state may change
                             // between the two locked sections.
-                            if (((AtomicBoolean) loader.cancelled).get() || (ChannelGroupList) loader.pendingIdentity != identityRequest) {
+                            if (((AtomicBoolean) loader.cancelled).get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
                                 return;
                             }
 
@@ -654,7 +655,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 24: {
-                LiveTvLoader loader = (LiveTvLoader) this.target;
+                LiveTvProviderRepository loader = (LiveTvProviderRepository) this.target;
                 LiveTvProviderRepository$RepositoryError error = (LiveTvProviderRepository$RepositoryError) this.argument;
                 loader.callback.onError(error);
                 return;

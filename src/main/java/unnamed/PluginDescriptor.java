@@ -51,7 +51,7 @@ public final class PluginDescriptor {
         // Ids must be exactly 32 and revisions exactly 64 lowercase hex characters, so uppercase
         // letters or any other length are rejected.
         if (!pluginId.matches("[a-f0-9]{32}") || !revision.matches("[a-f0-9]{64}")) {
-          Errors.fail("Identidad/revisión del plugin inválida");
+          ErrorLogger2.fail("Identidad/revisión del plugin inválida");
           // throw null ends the constructor here whatever Errors.fail does, so no descriptor is
           // ever built with a bad id or revision.
           throw null;
@@ -75,7 +75,7 @@ public final class PluginDescriptor {
         for (int i = 0; i < arr.length(); i++) {
           String item = arr.getString(i);
           if (!Arrays.asList("movies", "series", "live", "adult").contains(item)) {
-            Errors.fail("Sección de plugin inválida");
+            ErrorLogger2.fail("Sección de plugin inválida");
             throw null;
           }
           // Duplicates are dropped, so [live, live, movies] becomes [live, movies].

@@ -127,6 +127,10 @@ public final class LiveTvProviderConfig {
         return builder.build();
     }
 
+    public final String getPlayerUserAgent() {
+        return trimOrEmpty(this.playerUserAgent);
+    }
+
     public final HttpUrl buildCatalogUrl() {
         return buildApiUrl(this.actionLiveCategories);
     }

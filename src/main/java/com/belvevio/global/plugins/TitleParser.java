@@ -157,6 +157,18 @@ public abstract class TitleParser {
      */
     public static final java.util.Set NUMBERED_WORDS = setOf("parte", "part", "vol", "capitulo", "chapter", "episodio", "episode", "temporada", "season", "libro", "book", "entrega", "dos", "tres", "cuatro", "cinco", "seis", "siete", "ocho", "nueve", "diez", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten", "segunda", "segundo", "tercera", "tercero", "cuarta", "cuarto", "quinta", "quinto");
 
+    // Words and tokens PluginCatalog treats as filler or as edition/season/episode markers.
+    public static final Set STOP_WORDS = setOf("el", "la", "los", "las", "lo", "un", "una", "unos", "unas", "de", "del", "al", "y", "e", "o", "en", "a", "the", "an", "of", "to", "in", "on");
+    public static final Set SERIES_WORDS = setOf("serie", "series", "temporada", "temporadas", "season", "seasons", "episodio", "episodios", "episode", "episodes", "capitulo", "capitulos", "caps");
+    public static final Set EDITION_WORDS = setOf("version", "edicion", "edition", "cut", "corte");
+    public static final java.util.regex.Pattern MARKER_PATTERN = java.util.regex.Pattern.compile("\\d+|\\d{3,4}p|(?:t|s|temp|temporada|season)\\d{1,2}|(?:s\\d{1,2})?e\\d{1,4}|\\d{1,2}x\\d{1,4}");
+    public static final java.util.regex.Pattern EPISODE_NUMBER_PATTERN = java.util.regex.Pattern.compile("(?:ep|cap|capitulo|episodio|episode|chapter)\\d{1,4}");
+
+    /** Quality, language, edition and format words (and resolutions such as 1080p). */
+    public static boolean isEditorialWord(String word) {
+        return QUALITY_WORDS.contains(word) || COMPLETE_WORDS.contains(word) || RESOLUTION.matcher(word).matches();
+    }
+
     public static final java.util.Set EPISODE_WORDS = setOf("capitulo", "cap", "episodio", "episode", "chapter", "ep", "e");
 
     // Index of each roman numeral equals its value; the first two slots are unused.

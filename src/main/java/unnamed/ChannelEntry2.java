@@ -1,0 +1,34 @@
+/*
+ * A live channel offered by a plugin: id, name, cached logo, the ref to resolve, its category and
+ * the cursor/search it was found through, an inline stream (may be null) and the +18 flag.
+ */
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class ChannelEntry2 {
+    public final String id;
+    public final String name;
+    public final String logo;
+    public final String ref;
+    public final String categoryId;
+    public final String categoryRef;
+    public final String cursor;
+    public final String searchQuery;
+    public final JSONObject stream;
+    public final boolean adult;
+
+    public ChannelEntry2(String id, String name, String logo, String ref, String categoryId, String categoryRef,
+                         String cursor, String searchQuery, JSONObject stream, boolean adult) {
+        this.id = id;
+        this.name = name;
+        this.logo = logo;
+        this.ref = ref;
+        this.categoryId = categoryId;
+        this.categoryRef = categoryRef;
+        this.cursor = cursor == null ? "" : cursor;
+        this.searchQuery = searchQuery == null ? "" : searchQuery;
+        this.stream = stream;
+        this.adult = adult;
+    }
+}
