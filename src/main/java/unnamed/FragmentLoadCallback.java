@@ -54,7 +54,7 @@ public final class FragmentLoadCallback implements LoadCallback {
                 progressBar.setVisibility(8);
                 // With nothing listed, the failure shows an error state instead: the server-error
                 // texts when online, the offline texts otherwise.
-                if (deportFragment2.adapter.differ.items.isEmpty()) {
+                if (deportFragment2.adapter.getItemCount() == 0) {
                     deportFragment2.setParentLoading(false);
                     boolean online = ErrorReporter3.isNetworkAvailable(deportFragment2.requireContext());
                     deportFragment2.showEmptyState(online ? R_Strings.sports_error_title : R_Strings.live_tv_offline_title, online ? R_Strings.sports_error_message : R_Strings.sports_offline_message, true);
@@ -100,7 +100,7 @@ public final class FragmentLoadCallback implements LoadCallback {
                 } else {
                     // The second argument tells showEvents whether the list was empty before these
                     // events arrived.
-                    deportFragment2.showEvents(arrayList, deportFragment2.adapter.differ.items.isEmpty());
+                    deportFragment2.showEvents(arrayList, deportFragment2.adapter.getItemCount() == 0);
                     return;
                 }
             default:

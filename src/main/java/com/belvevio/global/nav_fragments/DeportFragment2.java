@@ -32,7 +32,7 @@ import unnamed.AdManager;
 import unnamed.FragmentLoadCallback;
 import unnamed.ListenerEntry;
 import unnamed.ListenerRegistry;
-import unnamed.MixedContentAdapter;
+import unnamed.HomeCardAdapter;
 import unnamed.ParentLoadingListener;
 import unnamed.VisibilityListener;
 
@@ -51,7 +51,7 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
     public LinearLayout     noEventContainer;
 
     // ── Estado ────────────────────────────────────────────────────────────────
-    public MixedContentAdapter adapter;
+    public HomeCardAdapter     adapter;
     public AdManager           eventStore;
     /**
      * Incremented by every loadEvents and by onDestroyView; each FragmentLoadCallback is given the
@@ -194,7 +194,7 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
         eventsRecycler.setItemViewCacheSize(6);
 
         // Starts with an empty list; showEvents and showEmptyState later replace its items.
-        adapter = new MixedContentAdapter(requireContext(), Collections.emptyList());
+        adapter = new HomeCardAdapter(requireContext(), Collections.emptyList());
         eventsRecycler.setAdapter(adapter);
 
         requireContext();
