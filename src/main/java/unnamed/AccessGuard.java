@@ -133,4 +133,10 @@ public final class AccessGuard {
             return new ArrayList<>();
         }
     }
+
+    /** Whether a continue-watching entry has its own poster ("nulo" or blank means none). */
+    public static boolean hasCustomPoster(com.belvevio.global.models.ContinueWatchingModel model) {
+        String poster = model.getPoster();
+        return poster != null && !poster.trim().isEmpty() && !"nulo".equals(poster);
+    }
 }

@@ -147,4 +147,10 @@ public final class AdAccess {
         android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;
         return context != null && !AccessGuard.getPrefs(context).getBoolean("is_first_time", true);
     }
+
+    /** Whether the user has full access (an active subscription). */
+    public static boolean hasAccess() {
+        android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;
+        return context != null && AppUtils2.isSubscriptionActive(context);
+    }
 }

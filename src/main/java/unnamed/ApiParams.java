@@ -32,6 +32,8 @@ public final class ApiParams {
         configKey = context.getString(R.string.config_key);
         AppConfig2.init(baseUrl);
         DialogUtils.snTvBase = context.getString(R.string.sn_tv_base_url);
+        DialogUtils.deportesBase = context.getString(R.string.deportes_base_url);
+        DialogUtils.posterAppbig = context.getString(R.string.poster_big_base_url);
     }
 
     public static synchronized boolean isEnabled() {

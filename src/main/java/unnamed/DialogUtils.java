@@ -11,6 +11,10 @@ public final class DialogUtils {
     public static String searchApiBaseUrl = "";
     /** Base address of the live tab's feeds (datos.php, live_events.json); a setting. */
     public static String snTvBase = "";
+    /** Where sports images given by name are (a setting). */
+    public static String deportesBase = "";
+    /** Where the large posters of content ids are (a setting). */
+    public static String posterAppbig = "";
 
     private DialogUtils() {
     }

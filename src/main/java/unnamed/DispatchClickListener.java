@@ -258,12 +258,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 10:
                 HomeCardAdapter homeCardAdapter2 = (HomeCardAdapter) owner;
-                HomeCardItem homeCardItem = (HomeCardItem) item;
+                MatchInfo homeCardItem = (MatchInfo) item;
                 HomeCardNavigator.open(homeCardAdapter2.context, homeCardItem);
                 return;
             case 11:
                 HomeCardAdapter homeCardAdapter3 = (HomeCardAdapter) owner;
-                HomeCardItem homeCardItem2 = (HomeCardItem) item;
+                MatchInfo homeCardItem2 = (MatchInfo) item;
                 HomeCardNavigator.open(homeCardAdapter3.context, homeCardItem2);
                 return;
             case 13:

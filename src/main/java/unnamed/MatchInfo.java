@@ -226,4 +226,12 @@ public class MatchInfo {
     public void setCustomNote(String customNote) {
         this.customNote = customNote;
     }
+
+    /** A text about the event's servers from the feed, shown on the home's event card. */
+    @SerializedName("servers_text")
+    private String serversText;
+
+    public String getServersText() {
+        return serversText;
+    }
 }
