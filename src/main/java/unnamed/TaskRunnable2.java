@@ -44,12 +44,12 @@ public final class TaskRunnable2 implements Runnable {
                 DetailsAdultActivity.dismissSafely(activity.progressDialog);
                 activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_loading_preparing, 1));
                 activity.updateRoomParticipants(activity.roomState);
-                DetailsAdultActivity.processRoomUpdate(activity);
+                DetailsAdultActivity.checkSelectionState(activity);
                 return;
             }
             case 3: {
                 DetailsAdultActivity activity = ((AdultActivityCallbacks)target).activity;
-                activity.pollingRoom = false;
+                activity.roomPolling = false;
                 activity.selectedUser = true;
                 activity.resetWebView(false);
                 activity.refreshOnUi();
