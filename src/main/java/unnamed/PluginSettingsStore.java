@@ -25,6 +25,15 @@ public final class PluginSettingsStore {
         }
     }
 
+    /** The stored settings, or an empty object when they cannot be read. */
+    public JSONObject load(String pluginId) {
+        try {
+            return read(pluginId);
+        } catch (IOException e) {
+            return new JSONObject();
+        }
+    }
+
     public void write(String pluginId, JSONObject settings) {
         prefs.edit().putString("settings:" + pluginId, settings.toString()).apply();
     }

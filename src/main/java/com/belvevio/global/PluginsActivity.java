@@ -1,0 +1,218 @@
+/*
+ * Plugins screen, opened from the live TV servers' options sheet (ActionClickListener 11): lists
+ * the plugins of the catalog (PluginCatalog, v100/plugins) with their state, lets the user turn
+ * optional ones on or off, refreshes the catalog, and opens a plugin's consent or settings dialog
+ * (ActionClickListener 6). The view helpers below are the ones those dialogs build with.
+ */
+package com.belvevio.global;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.belvevio.global.plugins.PluginCatalog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import unnamed.ActionClickListener;
+import unnamed.CancelSignal;
+import unnamed.PluginDescriptor;
+import unnamed.PluginDialogHolder;
+import unnamed.PluginSettingsStore;
+import unnamed.PluginStatus;
+
+public class PluginsActivity extends AppCompatActivity {
+    public static int initMarker;
+    public static int initFlag;
+    public static int requestCode;
+
+    public PluginCatalog pluginCatalog;
+    public PluginSettingsStore settingsStore;
+    public Dialog activeDialog;
+    public CancelSignal pendingRequest;
+    public TextView statusView;
+    public LinearLayout listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pluginCatalog = PluginCatalog.get(this);
+        settingsStore = pluginCatalog.settingsStore;
+        LinearLayout root = createDialogRoot();
+        root.setBackgroundColor(0xFF101010);
+        LinearLayout header = new LinearLayout(this);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        header.addView(createText(22, -1, getString(R.string.plugins_title), true),
+                new LinearLayout.LayoutParams(0, -2, 1.0f));
+        View refresh = createButton(getString(R.string.plugins_refresh), false);
+        refresh.setOnClickListener(v -> pluginCatalog.refreshCatalog(true));
+        header.addView(refresh, new LinearLayout.LayoutParams(-2, dp(44.0f)));
+        root.addView(header, matchWidthParams());
+        statusView = createText(13, -4668464, "", false);
+        statusView.setPadding(0, dp(8.0f), 0, dp(8.0f));
+        root.addView(statusView, matchWidthParams());
+        ScrollView scroll = new ScrollView(this);
+        listView = new LinearLayout(this);
+        listView.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(listView);
+        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        setContentView(root);
+        pluginCatalog.descriptorsState.observe(this, value -> showPlugins((List<PluginDescriptor>) value));
+        pluginCatalog.statusState.observe(this, value -> {
+            PluginStatus status = (PluginStatus) value;
+            statusView.setText(status.busy ? getString(R.string.plugins_loading) : status.message);
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activeDialog != null) activeDialog.dismiss();
+        if (pendingRequest != null) pendingRequest.cancel();
+        super.onDestroy();
+    }
+
+    public void showPlugins(List<PluginDescriptor> descriptors) {
+        listView.removeAllViews();
+        if (descriptors.isEmpty()) {
+            listView.addView(createText(14, -4668464, getString(R.string.plugins_empty), false), matchWidthParams());
+            return;
+        }
+        for (PluginDescriptor descriptor : descriptors) {
+            LinearLayout row = new LinearLayout(this);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(0, dp(10.0f), 0, dp(10.0f));
+            LinearLayout text = new LinearLayout(this);
+            text.setOrientation(LinearLayout.VERTICAL);
+            text.addView(createText(16, -1, descriptor.label, true), matchWidthParams());
+            String caption = descriptor.errorMessage.isEmpty()
+                    ? getString(R.string.plugins_settings_caption, descriptor.version) : descriptor.errorMessage;
+            text.addView(createText(12, -4668464, caption, false), matchWidthParams());
+            row.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            SwitchCompat toggle = new SwitchCompat(this);
+            toggle.setChecked(descriptor.enabled);
+            toggle.setEnabled(!descriptor.mandatory);
+            toggle.setOnCheckedChangeListener((button, checked) -> {
+                pluginCatalog.prefs.edit().putBoolean("choice:" + descriptor.pluginId, checked).apply();
+                pluginCatalog.markChanged(descriptor.pluginId);
+            });
+            row.addView(toggle);
+            row.setOnClickListener(new ActionClickListener(6, new PluginDialogHolder(this), descriptor));
+            listView.addView(row, matchWidthParams());
+        }
+    }
+
+    public final int dp(float value) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics()));
+    }
+
+    public final TextView createText(int sizeSp, int color, String text, boolean bold) {
+        TextView view = new TextView(this);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        view.setTextColor(color);
+        view.setText(text);
+        if (bold) view.setTypeface(Typeface.DEFAULT_BOLD);
+        return view;
+    }
+
+    public final View createButton(String text, boolean primary) {
+        Button button = new Button(this);
+        button.setAllCaps(false);
+        button.setText(text);
+        button.setTextColor(-1);
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(dp(10.0f));
+        background.setColor(primary ? 0xFFD9AE46 : 0xFF2A2A2A);
+        button.setBackground(background);
+        return button;
+    }
+
+    public final LinearLayout createDialogRoot() {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(dp(20.0f), dp(20.0f), dp(20.0f), dp(16.0f));
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(dp(18.0f));
+        background.setColor(0xFF181818);
+        root.setBackground(background);
+        return root;
+    }
+
+    public final LinearLayout.LayoutParams buttonParams() {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dp(48.0f));
+        params.topMargin = dp(8.0f);
+        return params;
+    }
+
+    public static LinearLayout.LayoutParams matchWidthParams() {
+        return new LinearLayout.LayoutParams(-1, -2);
+    }
+
+    /** A section of a settings dialog: a titled block in container and its tab in tabStrip. */
+    public final ViewGroup addSection(ViewGroup container, ViewGroup tabStrip, String title, String caption, Object session) {
+        LinearLayout section = new LinearLayout(this);
+        section.setOrientation(LinearLayout.VERTICAL);
+        section.setPadding(0, dp(12.0f), 0, dp(4.0f));
+        section.addView(createText(16, -1, title, true), matchWidthParams());
+        if (caption != null && !caption.isEmpty()) section.addView(createText(12, -4668464, caption, false), matchWidthParams());
+        container.addView(section, matchWidthParams());
+        View tab = createButton(title, false);
+        tab.setOnClickListener(v -> {
+            if (container.getParent() instanceof ScrollView) ((ScrollView) container.getParent()).smoothScrollTo(0, section.getTop());
+        });
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-2, dp(36.0f));
+        tabParams.setMarginEnd(dp(8.0f));
+        tabStrip.addView(tab, tabParams);
+        return section;
+    }
+
+    public final void showDialog(Dialog dialog, View content) {
+        dialog.setContentView(content);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setLayout(Math.min(getResources().getDisplayMetrics().widthPixels - dp(32.0f), dp(520.0f)),
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        dialog.show();
+    }
+
+    public static String joinArray(JSONArray values, String separator) {
+        if (values == null) return "";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < values.length(); i++) {
+            String value = values.optString(i);
+            if (value.isEmpty()) continue;
+            if (out.length() > 0) out.append(separator);
+            out.append(value);
+        }
+        return out.toString();
+    }
+
+    /** Label of the select option whose value equals value; the value itself when none does. */
+    public static String findLabel(JSONArray options, Object value) {
+        for (int i = 0; options != null && i < options.length(); i++) {
+            JSONObject option = options.optJSONObject(i);
+            if (option != null && String.valueOf(option.opt("value")).equals(String.valueOf(value))) {
+                return option.optString("label", String.valueOf(value));
+            }
+        }
+        return String.valueOf(value);
+    }
+}
