@@ -51,10 +51,8 @@ public final class ServersResponseListener implements Response.Listener<String>,
             }
             fragment.servers.clear();
             fragment.servers.addAll(groups);
-            fragment.serversAdapter.groups.clear();
-            fragment.serversAdapter.groups.addAll(groups);
-            fragment.isLoading = false;
-            fragment.filterServers(fragment.searchEditText.getText().toString());
+            // Shown together with the groups of a loaded live TV source.
+            fragment.showGroups();
             return;
         }
         ServersActivity activity = (ServersActivity) this.target;

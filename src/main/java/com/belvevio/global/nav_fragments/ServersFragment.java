@@ -299,7 +299,10 @@ public class ServersFragment extends Fragment {
         }
         this.sourceId = "original";
         this.iptvGroups.clear();
-        showGroups();
+        // Until datos.php answers, its request keeps the loading state.
+        if (!this.isLoading) {
+            showGroups();
+        }
     }
 
     /** Starts (or joins) the playlist download of url; IptvLoadCallback gets the outcome. */
