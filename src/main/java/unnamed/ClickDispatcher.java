@@ -63,9 +63,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
         switch (i) {
             case 3:
                 CheckSubFragment checkSubFragment = (CheckSubFragment) this.target;
-                CheckSubFragment.checkSubscription(checkSubFragment);
+                checkSubFragment.checkCode();
                 // The result view becomes VISIBLE as soon as the check call returns.
-                checkSubFragment.resultView.setVisibility(0);
+                checkSubFragment.loadingBar.setVisibility(0);
                 break;
 
             case 4:
