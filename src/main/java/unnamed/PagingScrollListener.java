@@ -23,7 +23,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         activity.loadingMore = true;
-        activity.page++;
+        // The first request asked for page 0, which the service answers as page 1.
+        activity.page = Math.max(activity.page + 1, 2);
         activity.itemProgressBar.setVisibility(android.view.View.VISIBLE);
         ConfigCache2.getInstance().create(SearchApi.class).getSearchData(ApiParams.apiKey, activity.query, activity.page).enqueue(new CallbackDispatcher((Object) activity, 22));
     }
