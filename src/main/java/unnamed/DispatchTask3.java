@@ -248,7 +248,7 @@ public final class DispatchTask3 implements Runnable {
             // Throws a NullPointerException here, before a task is built, if the activity has no
             // catalog.
             catalog.getClass();
-            catalog.enqueue(new PluginLoadTask(catalog, pluginId, 0));
+            catalog.enqueue(new PluginLoadTask(catalog, pluginId, 0), activity.resultCallback);
             return;
          }
          // Kinds 3 to 8 all call the same overloaded static method on the target. The payload's

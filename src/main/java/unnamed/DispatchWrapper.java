@@ -768,7 +768,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         catch (JSONException jSONException) {
             // cannot fail for a non-null key
         }
-        PluginCatalog catalog = pluginsActivity.catalog;
+        PluginCatalog catalog = pluginsActivity.pluginCatalog;
         String pluginId = pluginsController.plugin.id;
         // The follow-up action request carries {"key": string} for the controller's plugin, and
         // the enqueued call is stored as the activity's pendingRequest.

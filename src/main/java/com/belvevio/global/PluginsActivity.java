@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import unnamed.ActionClickListener;
 import unnamed.CancelSignal;
+import unnamed.ErrorCallback2;
 import unnamed.PluginDescriptor;
 import unnamed.PluginDialogHolder;
 import unnamed.PluginSettingsStore;
@@ -48,6 +50,18 @@ public class PluginsActivity extends AppCompatActivity {
     public Dialog activeDialog;
     public CancelSignal pendingRequest;
     public TextView statusView;
+    /** Result of work started from this screen's dialogs: errors are shown, results republished. */
+    public final ErrorCallback2<Object> resultCallback = new ErrorCallback2<Object>() {
+        @Override
+        public void onSuccess(Object value) {
+            if (pluginCatalog != null) pluginCatalog.rebuildBoth();
+        }
+
+        @Override
+        public void onError(String message) {
+            if (!isFinishing()) Toast.makeText(PluginsActivity.this, message, Toast.LENGTH_LONG).show();
+        }
+    };
     public LinearLayout listView;
 
     @Override
