@@ -1,7 +1,7 @@
 package unnamed;
 
-// The "Cine" shared-room API: posts a room event (user_ready, …) with the participant and the chosen stream to
-// <API base>cinema/event and hands the JSON answer (or an error text) to the caller's callback on the main thread.
+// The "Cine" shared-room API: posts room actions (create_room, join_room, get_room, and events such as user_ready with the
+// participant and the chosen stream) to <API base>cinema/<action> and hands the JSON answer (or an error text) to the caller's callback on the main thread.
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,17 +18,24 @@ public final class CinemaApi {
     }
 
     public static void sendEvent(String roomId, String event, String participantId, String url, JsonCallback callback) {
+        java.util.LinkedHashMap<String, String> params = new java.util.LinkedHashMap<>();
+        params.put("room_id", roomId);
+        params.put("event", event);
+        params.put("user_id", participantId);
+        params.put("server_url", url);
+        request("event", params, callback);
+    }
+
+    /** Posts the form to <API base>cinema/<action>. */
+    public static void request(String action, java.util.Map<String, String> params, JsonCallback callback) {
         new Thread(() -> {
             JSONObject result = null;
             String error = null;
             try {
-                FormBody body = new FormBody.Builder()
-                        .add("room_id", roomId == null ? "" : roomId)
-                        .add("event", event)
-                        .add("user_id", participantId == null ? "" : participantId)
-                        .add("server_url", url == null ? "" : url)
-                        .build();
-                Request request = new Request.Builder().url(ApiParams.baseUrl + "cinema/event")
+                FormBody.Builder form = new FormBody.Builder();
+                for (java.util.Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+                FormBody body = form.build();
+                Request request = new Request.Builder().url(ApiParams.baseUrl + "cinema/" + action)
                         .header("API-KEY", ApiParams.apiKey).post(body).build();
                 try (Response response = Preconditions2.getInstance().newCall(request).execute()) {
                     String text = response.body() == null ? "" : response.body().string();

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Posted tasks by kind: 1 = DetailsMovieActivity's delayed open of the cast remote, 10 = a PIN field of HomeFragment's adult
+// Posted tasks by kind: 1 = DetailsMovieActivity's delayed open of the cast remote, 2 = its "Cine" room poll, 10 = a PIN field of HomeFragment's adult
 // dialog takes focus with the keyboard, 7 = AdultSettingsFragment scrolls to a section, 12 = one task of a SerialExecutor, which then starts the next.
 import android.content.Context;
 import android.view.View;
@@ -28,6 +28,9 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 1:
                 DetailsMovieActivity.launchCastRemoteDelayed((DetailsMovieActivity) owner);
+                return;
+            case 2:
+                CinemaRooms.poll((DetailsMovieActivity) owner);
                 return;
             case 7: {
                 com.belvevio.global.fragments.AdultSettingsFragment fragment = (com.belvevio.global.fragments.AdultSettingsFragment) owner;

@@ -1,4 +1,5 @@
-// Click hub by index: 11 = a genre cell opens its movies (ItemMovieActivity, type "genre"), 12 =
+// Click hub by index: 5 = DetailsMovieActivity's "Cine" dialog back to its lobby, 6 = install the sports player
+// (com.gogi.playerapp), 7 = close a notice dialog, 11 = a genre cell opens its movies (ItemMovieActivity, type "genre"), 12 =
 // a country cell opens its movies (type "country").
 package unnamed;
 
@@ -21,6 +22,25 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (index) {
+            case 5: {
+                CinemaRoomViewHolder holder = (CinemaRoomViewHolder) item;
+                CinemaRoomViewHolder.show(1, holder.section1, holder.section2, holder.section3, holder.section4, holder.section5);
+                return;
+            }
+            case 6: {
+                ((android.app.Dialog) item).dismiss();
+                DetailsMovieClickListener listener = (DetailsMovieClickListener) owner;
+                try {
+                    listener.activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.gogi.playerapp")));
+                } catch (android.content.ActivityNotFoundException e) {
+                    listener.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            android.net.Uri.parse("https://play.google.com/store/apps/details?id=com.gogi.playerapp")));
+                }
+                return;
+            }
+            case 7:
+                ((android.app.Dialog) item).dismiss();
+                return;
             case 11: {
                 GenreAdapter adapter = (GenreAdapter) owner;
                 VideoItem genre = (VideoItem) item;

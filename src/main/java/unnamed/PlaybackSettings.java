@@ -1,7 +1,7 @@
 package unnamed;
 
 // Playback settings the details screens read: the trailer mode ("bloqueotriler" = only trailers, kept in the "trailer_status"
-// preferences) and the server's ad provider name.
+// preferences), the server's ad provider name, and whether embedded servers use the in-app web player.
 import android.content.Context;
 
 public final class PlaybackSettings {
@@ -21,5 +21,10 @@ public final class PlaybackSettings {
         } catch (Throwable t) {
             return "";
         }
+    }
+
+    /** Embedded servers play in the app's web player unless the server config makes the partner player app mandatory. */
+    public static boolean isInternalPlayerEnabled(Context context) {
+        return !context.getSharedPreferences("status_app", Context.MODE_PRIVATE).getBoolean("APP_OBLIGATORIA", false);
     }
 }
