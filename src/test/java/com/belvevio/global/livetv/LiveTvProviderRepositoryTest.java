@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
@@ -38,7 +38,7 @@ public class LiveTvProviderRepositoryTest {
         String root = server.baseUrl().replace("rest-api/", "");
         LiveTvProviderConfig config = new Gson().fromJson(String.format(LiveTvProviderConfigTest.CONFIG, password)
                 .replace("http://127.0.0.1:18089/xtream?old=1", root).replace("\"u\"", "\"demo\""), LiveTvProviderConfig.class);
-        LiveTvProviderRepository repository = new LiveTvProviderRepository(ApplicationProvider.getApplicationContext(), new ErrorCallback() {
+        LiveTvProviderRepository repository = new LiveTvProviderRepository(RuntimeEnvironment.getApplication(), new ErrorCallback() {
             @Override
             public void onUpdate(ChannelGroupList catalog) {
                 loaded = catalog;

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public class PluginCatalogTest {
     public void catalogIsFetchedAndSearchedThroughThePluginCode() throws Exception {
         server = new BackendServer().start(0);
         AppConfig2.init(server.baseUrl());
-        PluginCatalog catalog = new PluginCatalog(ApplicationProvider.getApplicationContext(), false);
+        PluginCatalog catalog = new PluginCatalog(RuntimeEnvironment.getApplication(), false);
         assertTrue(catalog.readyLatch.await(10, TimeUnit.SECONDS));
         catalog.refreshCatalog(true);
         for (int i = 0; i < 200 && catalog.refreshing.get(); i++) Thread.sleep(25);
