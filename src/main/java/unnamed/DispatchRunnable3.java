@@ -18,30 +18,6 @@ import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.models.PlayerHistoryModel;
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.gms.common.util.BiConsumer;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.messaging.EnhancedIntentService;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
-import com.inmobi.media.Bo;
-import com.inmobi.media.G3;
-import com.inmobi.media.Ha;
-import com.inmobi.media.Uo;
-import com.inmobi.media.core.config.models.AdConfig;
-import com.ironsource.Aa;
-import com.ironsource.B2;
-import com.ironsource.Ce;
-import com.ironsource.Ce$d;
-import com.ironsource.De$a;
-import com.unity3d.mediation.LevelPlayAdError;
-import com.unity3d.mediation.LevelPlayAdInfo;
-import com.vungle.ads.internal.AnalyticsClient;
-import com.vungle.ads.internal.protos.Sdk;
 
 import java.io.IOException;
 import java.util.List;
@@ -71,55 +47,6 @@ public final class DispatchRunnable3 implements Runnable {
     public final void run() {
         int type = this.type;
         switch (type) {
-            case 0:
-                Aa.h((LevelPlayAdInfo) this.first, (LevelPlayAdError) this.second, (Aa) this.third);
-                return;
-            case 1:
-                AnalyticsClient.b((Sdk.SDKError.Reason) this.first, (String) this.second, (com.vungle.ads.internal.util.s) this.third);
-                return;
-            case 2:
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
-                return;
-            case 3:
-                B2.dd((B2) this.first, (View) this.second, (FrameLayout.LayoutParams) this.third);
-                return;
-            case 4:
-                Bo.a((AdConfig.WebAssetCacheConfig) this.first, (Bo) this.second, (Context) this.third);
-                return;
-            case 5:
-                Ce$d.b((Ce) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
-                return;
-            case 6:
-                Ce$d.c((Ce) this.first, (Context) this.second, (com.ironsource.oe) this.third);
-                return;
-            case 7:
-                ConfigGetParameterHandler.a((BiConsumer) this.first, (String) this.second, (ConfigContainer) this.third);
-                return;
-            case 8:
-                CrashlyticsCore.i((CrashlyticsCore) this.first, (Throwable) this.second, (Map) this.third);
-                return;
-            case 9:
-                De$a.b((com.ironsource.ue) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
-                return;
-            case 10: {
-                ValueHolder holder = (ValueHolder) this.first;
-                FetchCallback callback = (FetchCallback) this.second;
-                FetchResponse response = (FetchResponse) this.third;
-                FetchCall call = (FetchCall) holder.secondValue;
-                // A call cancelled before this runs is reported as an error even though a response
-                // arrived, so onFetchSuccess never sees a cancelled call.
-                if (call.rawCall.isCanceled()) {
-                    callback.onFetchError(call, new IOException("Canceled"));
-                } else {
-                    callback.onFetchSuccess(call, response);
-                }
-                return;
-            }
-            case 11: {
-                ValueHolder holder = (ValueHolder) this.first;
-                ((FetchCallback) this.second).onFetchError((FetchCall) holder.secondValue, (Throwable) this.third);
-                return;
-            }
             case 12: {
                 DetailsAdultActivity activity = (DetailsAdultActivity) this.first;
                 String link = (String) this.second;
@@ -130,9 +57,9 @@ public final class DispatchRunnable3 implements Runnable {
                 if (TextUtils.isEmpty(link)) {
                     Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
                 } else {
-                    DetailsAdultActivity.dismissSafely(activity.serverDialog);
+                    DetailsAdultActivity.dismissSafely(activity.extraDialog);
                     DetailsAdultActivity.dismissSafely(activity.secondaryDialog);
-                    DetailsAdultActivity.dismissSafely(activity.progressDialog);
+                    DetailsAdultActivity.dismissSafely(activity.confirmDialog);
                     activity.refreshOnUi();
                     activity.enterFullscreenPlayer();
                     activity.playerStarted = true;
@@ -147,47 +74,35 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 // These resets run whether or not playback started, so a missing link still clears
                 // the pending selection and ad state.
-                activity.cancelDelayedCheck();
+                activity.stopPolling();
                 activity.readyNotified = false;
                 activity.directMode = false;
-                activity.pollingRoom = false;
+                activity.roomPolling = false;
                 activity.selectedUser = false;
-                activity.adRequested = false;
+                activity.rewardLoading = false;
                 activity.adBlocked = false;
                 return;
             }
             case 13: {
-                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
+                Object createCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 // 8 is View.GONE and 0 is View.VISIBLE; the spinner is swapped back to content
                 // before the error toast.
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsAdultActivity activity = (DetailsAdultActivity) createCallback.activity;
+                DetailsAdultActivity activity = (DetailsAdultActivity) createCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
                 return;
             }
             case 14: {
-                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
+                Object joinCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsAdultActivity activity = (DetailsAdultActivity) joinCallback.activity;
+                DetailsAdultActivity activity = (DetailsAdultActivity) joinCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
-                return;
-            }
-            case 15: {
-                WebViewListenerRelay relay = (WebViewListenerRelay) this.first;
-                WebView webView = (WebView) this.second;
-                String value = (String) this.third;
-                // The reference may already be cleared; the event is then dropped silently.
-                WebViewListener listener = (WebViewListener) relay.listenerRef.get();
-                if (listener != null) {
-                    listener.onWebViewEvent(webView, value);
-                    return;
-                }
                 return;
             }
             case 16: {
@@ -199,12 +114,12 @@ public final class DispatchRunnable3 implements Runnable {
                 if (activity.player != null && TextUtils.equals(historyKey, activity.movieId)) {
                     // A pending resume consumes this one result and clears the flag, with no seek
                     // and no insert.
-                    if (activity.isResumePending) {
-                        activity.isResumePending = false;
+                    if (activity.resumeSeekApplied) {
+                        activity.resumeSeekApplied = false;
                         return;
                     } else if (history == null) {
                         try {
-                            activity.progressSaver.insertHistory(historyKey);
+                            activity.progressStore.insert(historyKey);
                             return;
                         } catch (Exception e) {
                             Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -227,7 +142,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             } else {
                                 try {
-                                    activity.progressSaver.insertHistory(historyKey);
+                                    activity.progressStore.insert(historyKey);
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -247,61 +162,61 @@ public final class DispatchRunnable3 implements Runnable {
                 DetailsMovieActivity activity = (DetailsMovieActivity) this.first;
                 String link = (String) this.second;
                 String streamType = (String) this.third;
-                boolean keepPlayerAlive = DetailsMovieActivity.keepPlayerAlive;
+                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
                 if (TextUtils.isEmpty(link)) {
                     Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
                 } else {
-                    activity.runOnUiThread(new StringResRunnable(activity, R.string.cinema_starting_playback, 2));
-                    DetailsMovieActivity.dismissSafely(activity.serverDialog);
-                    DetailsMovieActivity.dismissSafely(activity.secondaryDialog);
-                    DetailsMovieActivity.dismissSafely(activity.progressDialog);
+                    activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_starting_playback, 2));
+                    DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
+                    DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
+                    DetailsMovieActivity.dismissIfShowing(activity.roomDialog);
                     // The previous player is released before playServer starts the new stream.
                     activity.releasePlayer();
                     activity.playServer(activity, link, streamType);
                 }
                 // As in the adult activity, these resets run on both the empty-link and the
                 // playback paths.
-                activity.cancelPendingRunnable();
-                activity.isSelectionPending = false;
-                activity.isRoomActive = false;
-                activity.isAdPending = false;
-                activity.hasSelectedServer = false;
-                activity.isAdLoading = false;
-                activity.isAdShown = false;
+                activity.stopPolling();
+                activity.selectionShown = false;
+                activity.cinemaMode = false;
+                activity.submittingReady = false;
+                activity.selfReady = false;
+                activity.rewardedAdLoading = false;
+                activity.serverExtracting = false;
                 return;
             }
             case 18: {
-                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
+                Object createCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsMovieActivity activity = (DetailsMovieActivity) createCallback.activity;
+                DetailsMovieActivity activity = (DetailsMovieActivity) createCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
                 return;
             }
             case 19: {
-                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
+                Object joinCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsMovieActivity activity = (DetailsMovieActivity) joinCallback.activity;
+                DetailsMovieActivity activity = (DetailsMovieActivity) joinCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
                 return;
             }
             case 20: {
-                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
+                AppDataHub loadCallback = (AppDataHub) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 List list = (List) this.third;
-                DetailsMovieActivity activity = (DetailsMovieActivity) loadCallback.activity;
+                DetailsMovieActivity activity = (DetailsMovieActivity) loadCallback.target;
                 // progressBar may be null; the pending callbacks still run.
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
                 DetailsMovieActivity.runPendingCallbacks(activity, list);
                 // Cleared only after the pending callbacks have run with the loaded list.
-                activity.isLoadingServers = false;
+                activity.serverListLoading = false;
                 return;
             }
             case 21: {
@@ -318,7 +233,7 @@ public final class DispatchRunnable3 implements Runnable {
                         return;
                     } else if (history == null) {
                         try {
-                            activity.progressRepository.insertHistory(episodeKey);
+                            activity.progressRepository.insert(episodeKey);
                             return;
                         } catch (Exception e) {
                             Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -339,7 +254,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             } else {
                                 try {
-                                    activity.progressRepository.insertHistory(episodeKey);
+                                    activity.progressRepository.insert(episodeKey);
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -356,15 +271,15 @@ public final class DispatchRunnable3 implements Runnable {
                 }
             }
             case 22: {
-                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
+                AppDataHub loadCallback = (AppDataHub) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 List list = (List) this.third;
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) loadCallback.activity;
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) loadCallback.target;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
                 DetailsSeriesActivity.runAll(activity, list);
-                activity.isLoadingServers = false;
+                activity.serverListLoading = false;
                 return;
             }
             // Makes blocking SOAP calls and may sleep, so this must run off the main thread; every
@@ -526,48 +441,6 @@ public final class DispatchRunnable3 implements Runnable {
                 controller.postToMain(() -> controller.onStatus(transportInfo, polled, polledVolume));
                 return;
             }
-            case 25:
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second, (Exception) this.third);
-                return;
-            case 26: {
-                EmojiFontLoader fontLoader = (EmojiFontLoader) this.first;
-                LoaderCallback callback = (LoaderCallback) this.second;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
-                try {
-                    EmojiFontConfig config = EmojiConfigFactory.create(fontLoader.context);
-                    if (config != null) {
-                        FontMetadataLoader metadataLoader = (FontMetadataLoader) config.loader;
-                        // The executor is assigned under the loader's lock before load starts.
-                        synchronized (metadataLoader.lock) {
-                            metadataLoader.executor = executor;
-                        }
-                        // On success the executor is handed to the wrapping callback and is not
-                        // shut down here.
-                        config.loader.load(new ExecutorLoaderCallback(callback, executor));
-                        return;
-                    }
-                    // A missing config is turned into a failure, so it reaches the same onFailed
-                    // and shutdown path as any other throwable.
-                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                } catch (Throwable th) {
-                    // Any throwable, including one from load, reports failure and shuts the
-                    // executor down; nothing is rethrown.
-                    callback.onFailed(th);
-                    executor.shutdown();
-                }
-                return;
-            }
-            case 27:
-                EnhancedIntentService.a((EnhancedIntentService) this.first, (Intent) this.second, (TaskCompletionSource) this.third);
-                return;
-            case 28:
-                G3.a((G3) this.first, (ViewGroup) this.second, (Uo) this.third);
-                return;
-            // Every type not matched above, including negative ones and anything above 28, lands
-            // here.
-            default:
-                Ha.a((com.inmobi.media.xi) this.first, (Ha) this.second, (String) this.third);
-                return;
         }
     }
 }
