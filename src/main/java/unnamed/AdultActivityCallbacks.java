@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * on it: mode 1 handles a loaded link, mode 2 handles the user_ready reply and mode 7 receives the
  * DLNA device choice.
  */
-public final class AdultActivityCallbacks implements PlaybackCallback2, ResultListener, SessionManagerListener, CastRequestListener, JsonCallback {
+public final class AdultActivityCallbacks implements PlaybackCallback2, ResultListener, SessionManagerListener, CastRequestListener, JsonCallback, MovieLoadListener {
     public final int mode;
     public final DetailsAdultActivity activity;
 
@@ -103,6 +103,17 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
         // after the last one.
         handler.removeCallbacks(hideControlsRunnable);
         handler.postDelayed(hideControlsRunnable, 500L);
+    }
+
+    /** As the server sheet's listener (mode 4): a picked server is a loaded link. */
+    @Override // unnamed.MovieLoadListener
+    public void onMovieSourceLoaded(VideoItem videoItem) {
+        onLinkLoaded(videoItem);
+    }
+
+    @Override // unnamed.MovieLoadListener
+    public void setLink(String url) {
+        setVideoUrl(url);
     }
 
     @Override // unnamed.PlaybackCallback2

@@ -31,6 +31,15 @@ public final class AutoScrollRunnable implements Runnable {
                 }
                 return;
             }
+            // The adult home's banner pager moves to its next page every 5 s while it has two or more.
+            case 19: {
+                com.belvevio.global.fragments.HomeAdultFragment fragment = (com.belvevio.global.fragments.HomeAdultFragment) this.target;
+                if (fragment.viewPager != null && fragment.banners.size() > 1) {
+                    fragment.viewPager.setCurrentItem((fragment.viewPager.getCurrentItem() + 1) % fragment.banners.size(), true);
+                    fragment.handler.postDelayed(this, 5000);
+                }
+                return;
+            }
             // The home banner pager moves to its next page and schedules the next tick.
             case 20: {
                 HomeAdapter adapter = (HomeAdapter) this.target;

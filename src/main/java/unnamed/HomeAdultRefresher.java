@@ -31,7 +31,7 @@ public final class HomeAdultRefresher implements androidx.lifecycle.Observer, an
         fragment.popularMovies.clear();
         fragment.bestMovies.clear();
         fragment.genreMovies.clear();
-        fragment.bannerAdapter.clear();
+        fragment.bannerAdapter.refresh();
         fragment.genreAdapter.notifyDataSetChanged();
         fragment.mainAdapter.notifyDataSetChanged();
         fragment.bestAdapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.R;
@@ -35,7 +35,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import me.relex.circleindicator.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator3;
 
 import unnamed.HomeCardAdapter;
 import unnamed.ClickAction;
@@ -75,8 +75,8 @@ public class HomeAdultFragment extends Fragment {
     public MainAdultActivity   activity;
 
     // ── UI ───────────────────────────────────────────────────────────────────
-    public ViewPager           viewPager;
-    public CircleIndicator     indicator;
+    public ViewPager2          viewPager;
+    public CircleIndicator3    indicator;
     public RecyclerView        mainRecycler;
     public RecyclerView        bestRecycler;
     public RecyclerView        genreMoviesRecycler;
@@ -209,7 +209,7 @@ public class HomeAdultFragment extends Fragment {
         indicator.setViewPager(viewPager);
         // The indicator observes the adapter so its dots follow changes to the banner list. It
         // starts hidden.
-        bannerAdapter.dataSetObservable.registerObserver(indicator.getDataSetObserver());
+        bannerAdapter.registerAdapterDataObserver(indicator.getAdapterDataObserver());
         indicator.setVisibility(View.GONE);
 
         // Genres row (respects config and user toggle)
