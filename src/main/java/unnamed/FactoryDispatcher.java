@@ -1,35 +1,14 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
 
-import androidx.media3.common.ParserException;
-import androidx.media3.exoplayer.image.ImageDecoderException;
 
 import com.belvevio.global.CreatorAuthActivity;
 import com.belvevio.global.R;
-import com.firebase.ui.auth.ui.AppCompatBase;
-import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
-import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.analytics.PlayerId;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.extractor.TrackOutput;
-import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
-import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
-import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
-import com.google.android.exoplayer2.video.ColorInfo;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
-import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
-import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,9 +23,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Shared implementation of several single-method interfaces; the behaviour is selected by {@code kind}.
  */
 public final class FactoryDispatcher implements
-        ExtractorsProvider, Bundleable.Creator, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, InsetsListener, OnFailureListener,
-        ChunkExtractor.Factory, CacheKeyFactory, TransferFunction,
-        ComponentRegistrarProcessor, ObjectConstructor, ResultCallback {
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
+        ComponentRegistrarProcessor, ObjectConstructor, androidx.activity.result.ActivityResultCallback {
 
     public static final FactoryDispatcher LIST_FACTORY = new FactoryDispatcher(0);
 
@@ -71,26 +49,6 @@ public final class FactoryDispatcher implements
 
     public static final FactoryDispatcher SET_FACTORY = new FactoryDispatcher(2);
 
-    /**
-     * Parse failures keep both the array length and the input length in the message. Other IO
-     * errors are wrapped as is.
-     */
-    public static Bitmap decodeBitmap(int length, byte[] data) throws ImageDecoderException {
-        try {
-            return BitmapDecoding.decode(length, data);
-        } catch (ParserException e) {
-            throw new ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = "
-                    + data.length + ", input length = " + length + ")", e);
-        } catch (IOException e) {
-            throw new ImageDecoderException(e);
-        }
-    }
-
-    @Override
-    public void onFailure(Exception holder) {
-        AuthMethodPickerActivity.n(holder);
-    }
-
     @Override
     public Object construct() {
         // Kinds 20 to 27 select a collection type. Any other kind, including 0, 1 and 2, yields a
@@ -108,8 +66,6 @@ public final class FactoryDispatcher implements
                 return new TreeSet<>();
             case 25:
                 return new ArrayDeque<>();
-            case 26:
-                return ConstructorConstructor.c();
             case 27:
                 return new LinkedHashMap<>();
             default:
@@ -120,13 +76,7 @@ public final class FactoryDispatcher implements
     public void noop() {
     }
 
-    @Override
-    public InsetsSnapshot applyInsets(View view, InsetsSnapshot insets) {
-        return AppCompatBase.k(view, insets);
-    }
-
     // sRGB transfer: kind 17 encodes linear values, all other kinds decode encoded values
-    @Override
     public double transform(double channel) {
         // The sign is copied back, so negative inputs mirror positive ones.
         switch (kind) {
@@ -158,7 +108,12 @@ public final class FactoryDispatcher implements
         return setup.getComponents();
     }
 
+    /** The creator sign-in's picked file (kind 29). */
     @Override
+    public void onActivityResult(Object result) {
+        onUriSelected(result);
+    }
+
     public void onUriSelected(Object holder) {
         Uri uri = (Uri) holder;
         int resultCode = CreatorAuthActivity.defaultResult;
@@ -180,44 +135,5 @@ public final class FactoryDispatcher implements
     public FactoryDispatcher(CreatorAuthActivity activity) {
         super();
         this.kind = 29;
-    }
-
-    @Override
-    public FormatExtractor[] createExtractors() {
-        // Every call returns a new array with a fresh extractor. Kinds other than 3 and 4 get the
-        // fallback.
-        switch (kind) {
-            case 3:
-                return new FormatExtractor[]{new PrimaryFormatExtractor()};
-            case 4:
-                return new FormatExtractor[]{new SecondaryFormatExtractor()};
-            default:
-                return new FormatExtractor[]{new FallbackFormatExtractor()};
-        }
-    }
-
-    @Override
-    public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format representationFormat, boolean enableEventMessageTrack, List closedCaptionFormats, TrackOutput playerEmsgTrackOutput, PlayerId playerId) {
-        return BundledChunkExtractor.a(primaryTrackType, representationFormat, enableEventMessageTrack, closedCaptionFormats, playerEmsgTrackOutput, playerId);
-    }
-
-    @Override
-    public Bundleable fromBundle(Bundle scan) {
-        // Kinds 5, 6 and 10 are handled explicitly. Any other kind reads the bundle as ColorInfo.
-        switch (kind) {
-            case 5:
-                return AdPlaybackState.a(scan);
-            case 6:
-                return AdPlaybackState.AdGroup.a(scan);
-            case 10:
-                return AudioAttributes.a(scan);
-            default:
-                return ColorInfo.a(scan);
-        }
-    }
-
-    @Override
-    public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.b(dataSpec);
     }
 }
