@@ -7,7 +7,7 @@ import com.belvevio.global.CreatorSupportCloseTicketDialogFragment;
 
 /**
  * Buttons of the close-ticket confirmation: 0 (close) and 1 (cancel) dismiss it; 2 (accept) tells
- * the chat with the "creator_support_close_confirmed" result, then dismisses.
+ * the chat with the "creator_support_close_confirmed" result ("confirmed"), then dismisses.
  */
 public final class CreatorSupportCloseTicketClickListener implements View.OnClickListener {
     public final CreatorSupportCloseTicketDialogFragment fragment;
@@ -21,7 +21,9 @@ public final class CreatorSupportCloseTicketClickListener implements View.OnClic
     @Override
     public void onClick(View view) {
         if (kind == 2) {
-            fragment.getParentFragmentManager().setFragmentResult("creator_support_close_confirmed", new Bundle());
+            Bundle result = new Bundle();
+            result.putBoolean("confirmed", true);
+            fragment.getParentFragmentManager().setFragmentResult("creator_support_close_confirmed", result);
         }
         fragment.dismissAllowingStateLoss();
     }

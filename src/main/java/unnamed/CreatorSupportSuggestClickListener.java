@@ -8,7 +8,7 @@ import com.belvevio.global.CreatorSupportSuggestDialogFragment;
 /**
  * Buttons of the FAQ suggestion dialog: 0 (close) and 1 (cancel) dismiss it; 2 (send) hands the
  * trimmed suggestion to the support centre as the "creator_support_suggest_submitted" result
- * ("suggestion") and dismisses. An empty suggestion is refused and the dialog stays open.
+ * ("question") and dismisses. An empty suggestion is refused and the dialog stays open.
  */
 public final class CreatorSupportSuggestClickListener implements View.OnClickListener {
     public final CreatorSupportSuggestDialogFragment fragment;
@@ -28,7 +28,7 @@ public final class CreatorSupportSuggestClickListener implements View.OnClickLis
                 return;
             }
             Bundle result = new Bundle();
-            result.putString("suggestion", text);
+            result.putString("question", text);
             fragment.getParentFragmentManager().setFragmentResult("creator_support_suggest_submitted", result);
         }
         fragment.dismissAllowingStateLoss();

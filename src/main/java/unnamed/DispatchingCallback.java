@@ -69,7 +69,7 @@ import java.util.zip.GZIPOutputStream;
  * takes, and target is cast to the type that branch expects. A mismatched pair fails with
  * ClassCastException only when the callback fires.
  */
-public final class DispatchingCallback implements device, Deferred.DeferredHandler, OnSuccessListener, OnFailureListener, Continuation, OnActionListener, ViewActionCallback, ListenerSet.Event, ImeHelper.DonePressedListener, SuccessContinuation, ObjectConstructor, OnResultListener, BundleResultListener, Consumer2 {
+public final class DispatchingCallback implements device, Deferred.DeferredHandler, OnSuccessListener, OnFailureListener, Continuation, OnActionListener, ViewActionCallback, ListenerSet.Event, ImeHelper.DonePressedListener, SuccessContinuation, ObjectConstructor, OnResultListener, BundleResultListener, Consumer2, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener {
     // Selects which of the callback behaviours this instance performs.
     public final int switching_field;
     /**
@@ -95,6 +95,17 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
      * Type 24 treats result as a picked Uri. Every other type treats it as an ActivityResult for
      * CreatorStudioActivity.
      */
+    /** The AndroidX result APIs deliver here: activity results (kinds 24 and 25) and fragment results (26, 27). */
+    @Override
+    public void onActivityResult(Object result) {
+        onResult(result);
+    }
+
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        onFragmentResult(bundle, requestKey);
+    }
+
     @Override
     public void onResult(Object result) {
         switch (this.switching_field) {
