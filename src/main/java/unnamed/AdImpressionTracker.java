@@ -1,0 +1,47 @@
+// Loads a Zenvovel banner and follows its life: shown when it loads, removed when it fails, and
+// its impressions counted.
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvovel.ads.AdError;
+import com.zenvovel.ads.banner.BannerAd;
+
+public final class AdImpressionTracker implements BannerAd.Listener {
+    public final BannerAd banner;
+    public int impressions;
+
+    public AdImpressionTracker(BannerAd banner) {
+        this.banner = banner;
+    }
+
+    public void start() {
+        banner.setListener(this);
+        banner.loadAd();
+    }
+
+    @Override
+    public void onBannerLoaded(BannerAd ad) {
+        ad.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBannerFailedToLoad(BannerAd ad, AdError error) {
+        if (ad.getParent() instanceof ViewGroup) {
+            ViewGroup container = (ViewGroup) ad.getParent();
+            container.removeView(ad);
+            if (container.getChildCount() == 0) container.setVisibility(View.GONE);
+        }
+        ad.destroy();
+    }
+
+    @Override
+    public void onBannerClicked(BannerAd ad) {
+    }
+
+    @Override
+    public void onBannerImpression(BannerAd ad) {
+        impressions++;
+    }
+}
