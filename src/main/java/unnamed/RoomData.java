@@ -39,4 +39,8 @@ public final class RoomData {
     public void setPlaybackStart(long playbackStart) { this.playbackStart = playbackStart; }
     public List<Participant> getUsers() { return users; }
     public void setUsers(List<Participant> users) { this.users = users == null ? new ArrayList<>() : users; }
+
+    /** The code people join with is the room id. */
+    public String getRoomCode() { return roomId; }
+    public int getCapacity() { return maxUsers; }
 }
