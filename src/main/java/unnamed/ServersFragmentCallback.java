@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belvevio.global.livetv.LiveTvProviderConfig;
-import com.belvevio.global.livetv.LiveTvProviderRepository.RepositoryError;
+import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
 import com.belvevio.global.livetv.LiveTvSources;
 import com.belvevio.global.nav_fragments.ServersFragment;
 
@@ -39,7 +39,7 @@ public final class ServersFragmentCallback implements ErrorCallback, ResultCallb
    }
 
    @Override
-   public final void onError(RepositoryError error) {
+   public final void onError(LiveTvProviderRepository$RepositoryError error) {
       int kind = this.kind;
       boolean notifyUser = this.notifyUser;
       int requestId = this.requestId;
