@@ -1,5 +1,5 @@
 // Retrofit answers by kind: 15 = TopWeekFragment's weekly picks (movies of one genre) fill its
-// row.
+// row; 20 = the adult details' fallback through the details API.
 package unnamed;
 
 import android.view.View;
@@ -35,6 +35,25 @@ public final class HlsExtractorTask implements FetchCallback {
                 fragment.adapter.notifyItemRangeInserted(start, cards.size());
                 return;
             }
+            // 20: the adult details' fallback when its page could not be read: the details API
+            // gives the video's title, image and one stream, handed on as a page result.
+            case 20: {
+                AdultActivityCallbacks callbacks = (AdultActivityCallbacks) target;
+                com.belvevio.global.network.model.CommonAdultModel model = (com.belvevio.global.network.model.CommonAdultModel) response.body();
+                if (!response.isSuccessful() || model == null || model.getStreamUrl() == null) {
+                    onFetchError(call, null);
+                    return;
+                }
+                TaskResult result = new TaskResult();
+                result.setId(model.getId());
+                result.setTitle(model.getTitle());
+                result.setImageUrl(model.getThumbnail());
+                java.util.ArrayList<ServerSource> sources = new java.util.ArrayList<>();
+                sources.add(new ServerSource("Servidor 1", model.getStreamUrl(), model.getType()));
+                result.setSources(sources);
+                callbacks.onTaskDone(result);
+                return;
+            }
             default:
         }
     }
@@ -45,6 +64,13 @@ public final class HlsExtractorTask implements FetchCallback {
             case 15: {
                 TopWeekFragment fragment = (TopWeekFragment) target;
                 if (fragment.isAdded()) fragment.progressBar.setVisibility(View.GONE);
+                return;
+            }
+            case 20: {
+                com.belvevio.global.DetailsAdultActivity activity = ((AdultActivityCallbacks) target).activity;
+                if (!activity.isFinishing()) {
+                    activity.runOnUiThread(activity::showReportPanel);
+                }
                 return;
             }
             default:
