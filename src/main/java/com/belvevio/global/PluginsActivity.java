@@ -96,6 +96,13 @@ public class PluginsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshes a stale catalog once the stored copy has been read (PluginCatalog.get).
+        PluginCatalog.get(this);
+    }
+
+    @Override
     protected void onDestroy() {
         if (activeDialog != null) activeDialog.dismiss();
         if (pendingRequest != null) pendingRequest.cancel();
