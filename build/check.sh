@@ -26,8 +26,8 @@ if [ "${KOTLIN:-0}" = 1 ] && [ -n "$(find target/build-src -name '*.kt' | head -
     $M2/org/jetbrains/annotations/13.0/*.jar $M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar $M2/org/jetbrains/intellij/deps/trove4j/*/*.jar 2>/dev/null | tr '\n' ':')
   SER=$(ls $K/kotlin-serialization-compiler-plugin-embeddable/$KV/*.jar | head -1)
   java -Xmx2g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -jvm-target 17 \
-    -Xplugin="$SER" -cp "$CP" -d target/check-kotlin target/build-src >target/kotlinc.log 2>&1
-  echo "kotlinc: $(grep -cE "^(e: |exception:)" target/kotlinc.log) errors (target/kotlinc.log)"
+    -Xplugin="$SER" -cp "$CP" -d target/check-kotlin target/build-src stubs/sdk target/generated-sources/r >target/kotlinc.log 2>&1
+  echo "kotlinc: $(grep -cE "(^e: |^exception:|: error: )" target/kotlinc.log) errors (target/kotlinc.log)"
 fi
 javac -d target/check-classes -cp "target/check-kotlin:$CP" -proc:none -nowarn -Xmaxerrs 100000 \
   -encoding UTF-8 @target/check-files.txt 2>target/javac.log
