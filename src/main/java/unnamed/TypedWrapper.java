@@ -30,7 +30,7 @@ import retrofit2.Response;
  * a method under another kind throws ClassCastException.
  */
 // The program builds it as a Retrofit callback: kind 2 for CheckSubFragment's activation code and
-// kind 25 (default branch) for DeportesFragment's list. Cases 13, 16 and 17 (a CountryFragment and
+// kind 25 (default branch) for DeportesFragment's list; kind 16 is CreatorManager's settings request. Cases 13 and 17 (a CountryFragment and
 // a CreatorDashboard screen of another build, whose members are not in this tree) and the library
 // interfaces it also served (ContentInfoCompat, protobuf/datastore writers, window insets, state
 // flows, AndroidNetworking stream extraction and cinema-room polls of another build) were left
@@ -48,6 +48,14 @@ public final class TypedWrapper implements FetchCallback {
             case 2:
                 throwable.printStackTrace();
                 break;
+            case 16: {
+                // The creator programme settings could not be fetched: every waiting callback hears so.
+                CreatorManager manager = (CreatorManager) this.target;
+                manager.subscribed = false;
+                CreatorManager.logFailure("getSettings", throwable);
+                CreatorManager.notifyError(manager, "No pudimos cargar el programa de creadores.");
+                break;
+            }
             default:
                 DeportesFragment deportesFragment = (DeportesFragment) this.target;
                 View view = deportesFragment.progressBar;
@@ -66,6 +74,20 @@ public final class TypedWrapper implements FetchCallback {
     @Override
     public void onFetchSuccess(Call call, Response response2) {
         switch (this.kind) {
+            case 16: {
+                // The creator programme settings: the rates are kept for the earnings estimate,
+                // then every waiting callback gets them.
+                CreatorManager manager = (CreatorManager) this.target;
+                manager.subscribed = false;
+                ApiResult result = (ApiResult) response2.body();
+                if (!response2.isSuccessful() || result == null || !result.isSuccess() || result.getData() == null) {
+                    CreatorManager.notifyError(manager, CreatorManager.extractErrorMessage(manager, response2, result, "No pudimos cargar el programa de creadores."));
+                    return;
+                }
+                CreatorSettings settings = manager.gson.fromJson(manager.gson.toJsonTree(result.getData()), CreatorSettings.class);
+                CreatorManager.notifySuccess(manager, settings, CreatorManager.orDefault(manager, result.getMessage(), "Programa de creadores listo."));
+                return;
+            }
             case 2:
                 PlanInfo planInfo = (PlanInfo) response2.body();
                 CheckSubFragment checkSubFragment = (CheckSubFragment) this.target;
