@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Handler;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +21,6 @@ import com.belvevio.global.nav_fragments.GenreFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -356,18 +353,11 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
             case 0:
                 ((SourceFetchListener) this.target).callback.onFailure();
                 return;
-            case 3:
-                ((SourceHolder) this.target).source.callback.onFailure();
-                return;
             case 4:
                 ((StreamLinkResponseListener) this.target).callback.onFailure();
                 return;
             case 11:
-                ((StreamSourceFetcher) this.target).callback.onFailure();
-                return;
-            case 16:
-                ((HlsSourceHolder) this.target).callback.onFailure();
-                Log.e("test", aNError.getErrorBody());
+                ((VideoSourceFetcher) this.target).callback.onFailure();
                 return;
             default:
                 ((VideoSourceFetcher) this.target).callback.onFailure();
@@ -408,18 +398,6 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                 }
                 return;
             }
-            case 3: {
-                // The URL is the response text plus the token, the suffix and the current time in
-                // seconds. At 12345678 ms, 12345 is appended.
-                String signedUrl = UrlBuilder.startWith(str).append(RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
-                ExtractedUrl extractedUrl = new ExtractedUrl();
-                extractedUrl.url = signedUrl;
-                extractedUrl.label = "Normal";
-                ArrayList links = new ArrayList<>();
-                links.add(extractedUrl);
-                ((SourceHolder) this.target).source.callback.onSuccess(links, false, "mp4");
-                return;
-            }
             case 4: {
                 String signedUrl = UrlBuilder.startWith(str).append(RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
                 ExtractedUrl extractedUrl = new ExtractedUrl();
@@ -431,7 +409,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                 return;
             }
             case 11: {
-                StreamSourceFetcher streamSourceFetcher = (StreamSourceFetcher) this.target;
+                VideoSourceFetcher streamSourceFetcher = (VideoSourceFetcher) this.target;
                 ArrayList sources = new ArrayList<>();
                 try {
                     JSONObject jSONObject = new JSONObject(str);
@@ -452,25 +430,6 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                     streamSourceFetcher.callback.onSuccess(VideoSourceParser.toLinks(sources), true, "mp4");
                 } else {
                     streamSourceFetcher.callback.onFailure();
-                }
-                return;
-            }
-            case 16: {
-                PackerDecoder packerDecoder = new PackerDecoder(ResponseUtils.extractScript(str));
-                Log.e("test2", str);
-                // When no packed script is found, neither onSuccess nor onFailure is called.
-                if (packerDecoder.hasPackedScript()) {
-                    String unpacked = packerDecoder.unpack();
-                    // Flag 8 is Pattern.MULTILINE. The lazy group stops at the first closing
-                    // quote. With no match the link's url is null, yet onSuccess is still called.
-                    Matcher matcher = Pattern.compile("file:\"(.*?)\"", 8).matcher(unpacked);
-                    String group = matcher.find() ? matcher.group(1) : null;
-                    ExtractedUrl extractedUrl = new ExtractedUrl();
-                    extractedUrl.url = group;
-                    extractedUrl.label = "Normal";
-                    ArrayList links = new ArrayList<>();
-                    links.add(extractedUrl);
-                    ((HlsSourceHolder) this.target).callback.onSuccess(links, false, "hls");
                 }
                 return;
             }
