@@ -173,4 +173,18 @@ public class CreatorAccount2 {
     public void setWalletAddress(String str) {
         this.walletAddress = str;
     }
+
+    /** The account name in the platform profile link: the part after "@", else the last path segment. */
+    public String getPlatformProfileLinkOwner() {
+        String link = platformProfileLink == null ? "" : platformProfileLink.trim();
+        while (link.endsWith("/")) {
+            link = link.substring(0, link.length() - 1);
+        }
+        int at = link.lastIndexOf('@');
+        if (at >= 0) {
+            return link.substring(at + 1);
+        }
+        int slash = link.lastIndexOf('/');
+        return slash >= 0 ? link.substring(slash + 1) : link;
+    }
 }

@@ -191,4 +191,33 @@ public class CreatorEarning {
     public void setNotes(String notes) {
         this.notes = notes;
     }
+
+    // The names the video dialog reads.
+    public String getId() {
+        return earningId;
+    }
+
+    public String getTitle() {
+        return videoTitle;
+    }
+
+    public String getLink() {
+        return videoLink;
+    }
+
+    public long getViews() {
+        return viewsCount;
+    }
+
+    public String getDate() {
+        return videoDate;
+    }
+
+    public double getEarnings() {
+        return manualEarningsUsd;
+    }
+
+    public String getStatus() {
+        return validationStatus;
+    }
 }

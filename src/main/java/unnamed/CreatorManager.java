@@ -142,6 +142,11 @@ public final class CreatorManager {
         return username;
     }
 
+    /** The token the creator requests carry: this installation's id. */
+    public final String getToken() {
+        return getInstallId();
+    }
+
     public static String normalizeUsername(String value) {
         final String clean = trimOrEmpty(value);
         if (TextUtils.isEmpty(clean)) {

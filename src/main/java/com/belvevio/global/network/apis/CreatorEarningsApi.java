@@ -7,6 +7,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import unnamed.AcknowledgeRequest;
 import unnamed.ApiResult;
+import unnamed.CreatorAccount2;
 import unnamed.ListCreatorsRequest;
 import unnamed.SettingsRequest;
 import unnamed.VideoRequest;
@@ -18,6 +19,9 @@ public interface CreatorEarningsApi {
 
     @POST("creators/list")
     Call<ApiResult<JsonElement>> listCreators(@Body ListCreatorsRequest request);
+
+    @POST("creators/upsert")
+    Call<ApiResult<JsonElement>> upsertCreator(@Body CreatorAccount2 profile);
 
     @POST("creators/video")
     Call<ApiResult<JsonElement>> getVideo(@Body VideoRequest request);
