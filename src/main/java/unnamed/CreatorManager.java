@@ -142,6 +142,11 @@ public final class CreatorManager {
         return username;
     }
 
+    /** Runs creator work off the main thread. */
+    public final void runInBackground(Runnable task) {
+        java.util.concurrent.Executors.newSingleThreadExecutor().execute(task);
+    }
+
     /** The token the creator requests carry: this installation's id. */
     public final String getToken() {
         return getInstallId();

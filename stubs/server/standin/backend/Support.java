@@ -35,6 +35,16 @@ final class Support {
                 return ok("", list(items));
             }
             case "creators/upsert": return upsert(acc, r);
+            case "creators/video/save": {
+                // A registered video waits for review; its views and earnings come later.
+                if (r.p("title").isEmpty() || r.p("video_link").isEmpty()) return fail("Completa el titulo y el enlace del video");
+                JsonObject v = new JsonObject();
+                v.addProperty("id", "v" + (acc.getAsJsonArray("creator_videos").size() + 1));
+                for (String k : new String[]{"creator_id", "title", "video_link", "platform", "published_at", "notes"}) v.addProperty(k, r.p(k));
+                v.addProperty("status", "pending");
+                acc.getAsJsonArray("creator_videos").add(v);
+                return ok("Video registrado", v);
+            }
             case "creators/video": {
                 for (JsonObject v : BackendServer.list(acc, "creator_videos")) {
                     if (BackendServer.s(v, "id").equals(r.p("video_id"))) return ok("", v);

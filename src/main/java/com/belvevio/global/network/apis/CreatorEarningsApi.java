@@ -8,6 +8,7 @@ import retrofit2.http.POST;
 import unnamed.AcknowledgeRequest;
 import unnamed.ApiResult;
 import unnamed.CreatorAccount2;
+import unnamed.CreatorVideo;
 import unnamed.ListCreatorsRequest;
 import unnamed.SettingsRequest;
 import unnamed.VideoRequest;
@@ -22,6 +23,9 @@ public interface CreatorEarningsApi {
 
     @POST("creators/upsert")
     Call<ApiResult<JsonElement>> upsertCreator(@Body CreatorAccount2 profile);
+
+    @POST("creators/video/save")
+    Call<ApiResult<JsonElement>> saveVideo(@Body CreatorVideo video);
 
     @POST("creators/video")
     Call<ApiResult<JsonElement>> getVideo(@Body VideoRequest request);
