@@ -151,6 +151,12 @@ public final class AdAccess {
     /** Whether the user has full access (an active subscription). */
     public static boolean hasAccess() {
         android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;
-        return context != null && AppUtils2.isSubscriptionActive(context);
+        if (context == null) return false;
+        try {
+            PlanInfo plan = new AdProvider(context, 0).getSubscription();
+            return plan != null && "active".equals(plan.getStatus());
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 }
