@@ -37,7 +37,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.first;
                 String string = (String) this.second;
                 String string2 = (String) this.third;
-                boolean z = DetailsMovieActivity.active;
+                boolean z = DetailsMovieActivity.playerActive;
                 // getClass() throws NullPointerException here if first is null, before any intent
                 // is built.
                 detailsMovieActivity.getClass();

@@ -24,4 +24,18 @@ public final class RetryTracker {
     public boolean isRecovering(Player player) {
         return attempts > 0 && canRetry() && player != null && player.getPlaybackState() == Player.STATE_BUFFERING;
     }
+
+    /**
+     * A quick in-place retry for the first network errors of a stream (IO codes 2000-2008, timeout 1003): the same item is
+     * prepared again. True when that retry was started; later errors go to re-extraction.
+     */
+    public boolean shouldRetry(Player player, com.google.android.exoplayer2.PlaybackException error) {
+        if (player == null || error == null || attempts >= 2) return false;
+        int code = error.errorCode;
+        if (!(code >= 2000 && code <= 2008) && code != 1003) return false;
+        attempts++;
+        player.prepare();
+        player.setPlayWhenReady(true);
+        return true;
+    }
 }
