@@ -67,6 +67,31 @@ public class ChatSyncState {
         return ticket;
     }
 
+    @SerializedName(value="creator")
+    private Creator creator;
+
+    /** The creator the chat belongs to. */
+    public static class Creator {
+        @SerializedName(value="id")
+        private String id;
+
+        public String getId() {
+            return id == null ? "" : id;
+        }
+    }
+
+    public Creator getCreator() {
+        return creator == null ? new Creator() : creator;
+    }
+
+    public String getTicketId() {
+        return getTicket().getId();
+    }
+
+    public boolean isValid() {
+        return hasSession();
+    }
+
     /** A chat is open: its ticket and chat token are known. */
     public boolean hasSession() {
         return isSyncReady();
