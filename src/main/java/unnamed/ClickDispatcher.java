@@ -24,7 +24,6 @@ import com.belvevio.global.SignUpActivity;
 import com.belvevio.global.SubscriptionActivity;
 import com.belvevio.global.fragments.DeportesFragment;
 import com.belvevio.global.fragments.HistorialFragment;
-import com.belvevio.global.fragments.SearchFragment;
 import com.belvevio.global.nav_fragments.CheckSubFragment;
 import com.belvevio.global.nav_fragments.FavoriteFragment;
 import com.belvevio.global.nav_fragments.InfoSubFragment;
@@ -187,7 +186,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
 
             case 23:
-                ((SearchFragment) this.target).dismissAllowingStateLoss();
+                ((androidx.fragment.app.DialogFragment) this.target).dismissAllowingStateLoss();
                 break;
 
             case 24:

@@ -66,21 +66,21 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 5: {
                 DetailsMovieActivity activity = ((MovieDetailsListener)target).activity;
-                DetailsMovieActivity.dismissSafely(activity.progressDialog);
+                DetailsMovieActivity.dismissIfShowing(activity.loadingDialog);
                 activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_loading_preparing, 2));
-                activity.updateRoomState(activity.roomState);
+                activity.updateRoomUi(activity.room);
                 DetailsMovieActivity.onRoomReady(activity);
                 return;
             }
             case 6: {
                 DetailsMovieActivity activity = ((MovieDetailsListener)target).activity;
-                activity.isAdPending = false;
-                activity.hasSelectedServer = true;
+                activity.submittingReady = false;
+                activity.selfReady = true;
                 activity.stopWebView(false);
-                activity.notifyReady();
-                DetailsMovieActivity.dismissSafely(activity.secondaryDialog);
-                activity.checkRoomDialog();
-                activity.updateRoomState(activity.roomState);
+                activity.refreshUi();
+                DetailsMovieActivity.dismissIfShowing(activity.serverSelectionDialog);
+                activity.runRoomUpdate();
+                activity.updateRoomUi(activity.room);
                 return;
             }
             case 7:
