@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.models.PlayerHistoryModel;
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
@@ -220,20 +220,20 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 21: {
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) this.first;
+                TvDetailsActivity activity = (TvDetailsActivity) this.first;
                 String episodeKey = (String) this.second;
                 PlayerHistoryModel history = (PlayerHistoryModel) this.third;
                 // The key is rebuilt from the current season, episode and title, so a result for
                 // an episode that is no longer shown is ignored.
-                if (activity.player != null && TextUtils.equals(episodeKey, activity.buildEpisodeKey(activity.seasonNumber, activity.episodeNumber, activity.episodeTitle))) {
+                if (activity.player != null && TextUtils.equals(episodeKey, activity.currentProgressKey)) {
                     // This flag is consumed once in the same way as the movie path: no seek, no
                     // insert.
-                    if (activity.seekOnPrepare) {
-                        activity.seekOnPrepare = false;
+                    if (activity.hasResumeTarget) {
+                        activity.hasResumeTarget = false;
                         return;
                     } else if (history == null) {
                         try {
-                            activity.progressRepository.insert(episodeKey);
+                            activity.positionStore.insert(episodeKey);
                             return;
                         } catch (Exception e) {
                             Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -246,7 +246,7 @@ public final class DispatchRunnable3 implements Runnable {
                             if (history.getMediaPosition() > 0) {
                                 try {
                                     activity.player.seekTo(history.getMediaPosition());
-                                    DetailsSeriesActivity.savedPositionMs = history.getMediaPosition();
+                                    TvDetailsActivity.lastPosition = history.getMediaPosition();
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsSeriesActivity", "Error al consultar posicion del historial: " + e.getMessage());
@@ -254,7 +254,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             } else {
                                 try {
-                                    activity.progressRepository.insert(episodeKey);
+                                    activity.positionStore.insert(episodeKey);
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -274,12 +274,12 @@ public final class DispatchRunnable3 implements Runnable {
                 AppDataHub loadCallback = (AppDataHub) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 List list = (List) this.third;
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) loadCallback.target;
+                TvDetailsActivity activity = (TvDetailsActivity) loadCallback.target;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
-                DetailsSeriesActivity.runAll(activity, list);
-                activity.serverListLoading = false;
+                TvDetailsActivity.runCallbacks(activity, list);
+                activity.serversLoading = false;
                 return;
             }
             // Makes blocking SOAP calls and may sleep, so this must run off the main thread; every

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.EventDeportActivity;
 import com.belvevio.global.ItemMovieActivity;
 import com.belvevio.global.LoginActivity;
@@ -130,11 +129,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // still throw.
                 dialog.dismiss();
                 try {
-                    dc.activity.startActivity(
+                    ((DetailsAdultActivity) dc.target).startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=com.gogi.playerapp")));
                 } catch (ActivityNotFoundException e) {
-                    dc.activity.startActivity(
+                    ((DetailsAdultActivity) dc.target).startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=com.gogi.playerapp")));
                 }
@@ -188,9 +187,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) this.owner;
-                // Asks for the item after currentItemIndex in the list passed as data.
-                activity.playItemAt(activity.currentItemIndex + 1, (List) this.data);
+                TvDetailsActivity activity = (TvDetailsActivity) this.owner;
+                // Asks for the item after the current episode in the list passed as data.
+                activity.playNextEpisode(activity.episodeIndex + 1, (List) this.data);
                 break;
             }
             case 9: {
@@ -527,7 +526,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         (TvDetailsActivity) this.owner,
                         false);
                 TvDetailsActivity activity = (TvDetailsActivity) this.owner;
-                activity.playStreamAt(activity.currentStreamIndex + 1, (List) this.data);
+                activity.playNextEpisode(activity.episodeIndex + 1, (List) this.data);
                 break;
             }
         }

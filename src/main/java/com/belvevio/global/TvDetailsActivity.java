@@ -127,7 +127,7 @@ import unnamed.PlayerChoiceListener;
 import unnamed.PlayerChromeClient;
 import unnamed.PlayerEventListener;
 import unnamed.PlayerWebViewClient;
-import unnamed.PositionStore;
+import unnamed.PlayerHistoryRepository;
 import unnamed.PositionTask;
 import unnamed.PromptClickListener;
 import unnamed.QualityOption;
@@ -251,7 +251,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public String headerValue2;
     public SwitchCompat episodeModeSwitch;
     public TextView relatedTitle;
-    public PositionStore positionStore;
+    public PlayerHistoryRepository positionStore;
     public String headerValue3;
     public RecyclerView serverRecycler;
     public EpisodeAdapter episodeAdapter;
@@ -1583,7 +1583,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             ContinueWatchingModel model = new ContinueWatchingModel(id = contentId, title, "no", percent, position, "nulo", "nulo", id, episodeLabel, season,
                     "nulo", contentType, "nulo");
             continueViewModel.insert(model);
-            positionStore.save(currentKey(), position);
+            positionStore.savePosition(currentKey(), position);
             if (percent > 0.0F) {
                 saveEpisodeProgress(percent);
             }
@@ -1593,7 +1593,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         ContinueWatchingModel model = new ContinueWatchingModel(id = contentId, title, "no", percent, position, "nulo", "nulo", id, episodeLabel, season,
                 "nulo", contentType, "nulo");
         continueViewModel.insert(model);
-        positionStore.save(contentId, position);
+        positionStore.savePosition(contentId, position);
     }
 
     public final void updateRoomDialog(CinemaRoom room) {
@@ -2450,7 +2450,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         onBackPressedDispatcher.addCallback(this, new BackCallback(this, onBackPressedDispatcher, 3));
         settings = new AppSettings(this, 0);
-        positionStore = new PositionStore(this, 9);
+        positionStore = new PlayerHistoryRepository(this);
         continueViewModel = (ContinueViewModel) new ModelProvider(this).get(ContinueViewModel.class);
         this.episodeHistoryViewModel = (EpisodeHistoryViewModel) new ModelProvider(this).get(EpisodeHistoryViewModel.class);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
