@@ -133,8 +133,8 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                     AdultDiscoverFragment discover = (AdultDiscoverFragment) fragment;
                     // When the active fragment is AdultDiscoverFragment and its child manager's
                     // aa() is above 0, kk() is called and nothing else happens.
-                    if(discover.getChildFragmentManager().aa() > 0) {
-                        discover.getChildFragmentManager().kk();
+                    if(discover.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        discover.getChildFragmentManager().popBackStack();
                         return;
                     }
 
