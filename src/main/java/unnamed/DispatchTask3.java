@@ -228,15 +228,6 @@ public final class DispatchTask3 implements Runnable {
             catalog.refreshCatalog(false);
             return;
          }
-         case 1: {
-            PluginLoader loader = (PluginLoader)this.target;
-            String query = (String)this.payload;
-            int requestCode = PluginsActivity.requestCode;
-            // Loads plugins for the given query string. The requestCode read above does not affect
-            // the call.
-            loader.load(query);
-            return;
-         }
          case 2: {
             PluginsActivity activity = (PluginsActivity)this.target;
             PluginDescriptor descriptor = (PluginDescriptor)this.payload;

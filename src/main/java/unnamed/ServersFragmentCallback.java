@@ -17,7 +17,7 @@ import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
 import com.belvevio.global.livetv.LiveTvSources;
 import com.belvevio.global.nav_fragments.ServersFragment;
 
-public final class ServersFragmentCallback implements ErrorCallback, ResultCallback2 {
+public final class ServersFragmentCallback implements ErrorCallback {
    /**
     * 0 makes onError check sourceGeneration and clear pendingLoad, as onUpdate does. Any other
     * value makes it check loadGeneration and clear pendingSourceLoad, as onSuccess does.
@@ -71,7 +71,7 @@ public final class ServersFragmentCallback implements ErrorCallback, ResultCallb
 
    }
 
-   @Override
+   // The config reply of another build's repository (nothing here delivers it as a callback).
    public void onSuccess(LiveTvProviderConfig config) {
                Object lock;
       // Uses the same staleness test as the non-zero branch of onError, including the requirement

@@ -114,7 +114,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
             }
 
             String nextPageToken = page.next;
-            ArrayList merged = ServersFragment.mergeChannels(previous, page.items, fragment.mobile);
+            ArrayList merged = ServersFragment.mergeChannels(previous, page.items, fragment.adultMode);
             // A null merge result marks the category as loaded so paging stops, and shows the
             // contract error. The cached list for the category is not updated.
             if (merged == null) {
@@ -131,9 +131,9 @@ public final class PluginLoadCallback implements ErrorCallback2 {
                 }
 
                 for (ChannelEntry2 entry : (List<ChannelEntry2>) page.items) {
-                    // Only entries whose mobile flag matches the fragment's mode are indexed,
+                    // Only entries whose adult flag matches the fragment's mode are indexed,
                     // under pluginChannelKey(sourceKey, id).
-                    if (entry.adult == fragment.mobile) {
+                    if (entry.adult == fragment.adultMode) {
                         fragment.pluginChannels.put(ServersFragment.pluginChannelKey(sourceKey, entry.id), entry);
                         fragment.updateFavoriteCache(sourceKey, entry);
                     }

@@ -52,6 +52,10 @@ import unnamed.MediaItem2;
 import unnamed.ChannelEntry2;
 import unnamed.FragmentRunnable;
 import unnamed.PluginDescriptor;
+import unnamed.CancelSignal;
+import unnamed.ChannelPager;
+import unnamed.PluginCategory;
+import unnamed.PluginCategoryList;
 import com.belvevio.global.plugins.PluginCatalog;
 
 import unnamed.AdAccess;
@@ -272,11 +276,12 @@ public class ServersFragment extends Fragment {
     public final void loadLiveTvSources() {
         LiveTvSources sources = null;
         try {
-            sources = new AdProvider(requireContext(), 0).getConfig().getAdInfo().getLiveTvSources();
+            sources = ErrorReporter3.loadSources(requireContext());
         } catch (RuntimeException e) {
             Log.e("ServersFragment", "live_tv_sources", e);
         }
         this.restricted = AdAccess.isRestricted();
+        this.pluginRepository = PluginCatalog.get(requireContext());
         if (sources != null) {
             this.sourcesLoaded = true;
             onSourcesLoaded(new Dispatcher2(sources, 27));
@@ -295,6 +300,13 @@ public class ServersFragment extends Fragment {
                 && sources.iptvSource != null && sources.iptvSource.enabled && sources.iptvSource.getUrl() != null) {
             this.sourceId = "iptv";
             loadIptv(sources.iptvSource.getUrl());
+            return;
+        }
+        String mode = sources == null ? null : this.sourcesState.resolvePlayerMode(false);
+        PluginDescriptor plugin = Dispatcher2.isMd5Hash(mode) && !this.restricted ? findSource(mode) : null;
+        if (plugin != null && !(plugin.pluginId + ":" + plugin.version + ":" + this.pluginRepository.touchStamp(mode)).equals(this.hiddenSourceKey)) {
+            this.sourceId = mode;
+            loadPluginCategories(mode);
             return;
         }
         this.sourceId = "original";
@@ -349,6 +361,39 @@ public class ServersFragment extends Fragment {
 
     public final boolean isOfflineError(LiveTvProviderRepository$RepositoryError error) {
         return error.kind == LiveTvProviderRepository$ErrorKind.NETWORK && !ErrorReporter3.isNetworkAvailable(requireContext());
+    }
+
+    // ---- Provider loads (ServersFragmentCallback: kind 0 catalog, other kinds the source config).
+    public Object pendingLoad;
+    public boolean restrictedBlocked;
+    public boolean sourceReady;
+    public boolean networkRetried;
+
+    public final boolean isOriginalAvailable() {
+        return "original".equals(this.sourceId) && (this.sourcesState == null || this.sourcesState.isEnabled());
+    }
+
+    /** A network error is retried once, 2 s later; true when retry took the error over. */
+    public final boolean retryOnNetworkError(LiveTvProviderRepository$RepositoryError error, Runnable retry) {
+        if (error.kind != LiveTvProviderRepository$ErrorKind.NETWORK || this.networkRetried) {
+            return false;
+        }
+        this.networkRetried = true;
+        this.mainHandler.postDelayed(retry, 2000L);
+        return true;
+    }
+
+    public final void showRepositoryError(LiveTvProviderRepository$RepositoryError error) {
+        if (isOfflineError(error)) {
+            showOffline(StateAction.RETRY);
+        } else {
+            showSourceError(TextUtils.isEmpty(error.getMessage()) ? getString(R.string.plugins_live_error) : error.getMessage());
+        }
+    }
+
+    public final void loadSelectedSource(boolean notifyUser) {
+        this.sourceReady = true;
+        applySelectedSource();
     }
 
     public final void showOffline(StateAction action) {
@@ -498,6 +543,118 @@ public class ServersFragment extends Fragment {
             group.servers = servers;
             this.iptvGroups.add(group);
         }
+        // The other categories follow, empty until picked (ServersGroupClickListener).
+        for (Object o : this.categoryAdapter.groups) {
+            ChannelGroup other = (ChannelGroup) o;
+            if (category == null || !other.id.equals(category.id)) {
+                other.servers = new ArrayList<>();
+                this.iptvGroups.add(other);
+            }
+        }
         showGroups();
+    }
+
+    // ---- Plugin source loading (replies: ChannelListCallback categories, PluginLoadCallback
+    // favorites, nav_fragments.PluginLoadCallback pages and searches).
+    public final boolean adultMode = false;
+    public boolean stageActive;
+    public CancelSignal favoriteToggleJob;
+    public boolean favoriteRetryPending;
+    public final HashSet favoritePluginIds = new HashSet();
+    /** Pending favorite toggles by pluginChannelKey: true adds, false removes. */
+    public final HashMap<String, Boolean> favoriteToggles = new HashMap<>();
+    public final HashMap favoriteChannelMap = new HashMap();
+    public final PluginCategoryList categoryAdapter = new PluginCategoryList();
+
+    /** Loads the plugin's live categories; ChannelListCallback applies them. */
+    public final void loadPluginCategories(String pluginId) {
+        PluginCatalog catalog = this.pluginRepository;
+        if (this.favoriteToggleJob != null) {
+            this.favoriteToggleJob.cancel();
+            this.favoriteToggleJob = null;
+        }
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.channelLoad = catalog.enqueue(signal -> catalog.storeCategories(PluginCatalog.parseList(
+                catalog.callPlugin(catalog.requireEndpoint(pluginId, "live"), "liveCategories", "null", signal,
+                        System.nanoTime() + 30_000_000_000L)), pluginId, signal),
+                new ChannelListCallback(this, pluginId, ++this.loadGeneration));
+    }
+
+    /** Loads the source's favorite channels into the plugin-favorites group (unnamed.PluginLoadCallback). */
+    public final void loadPluginChannels(int requestId, String sourceKey) {
+        if (this.favoriteToggleJob != null) {
+            // A load is running: it repeats once it answers.
+            this.favoriteRetryPending = true;
+            return;
+        }
+        this.favoriteRetryPending = false;
+        PluginCatalog catalog = this.pluginRepository;
+        this.favoriteToggleJob = catalog.enqueue(signal -> {
+            catalog.loadFavorites(sourceKey);
+            return catalog.favorites.get(sourceKey);
+        }, new unnamed.PluginLoadCallback(this, sourceKey, requestId));
+    }
+
+    /** Loads the current category's next page (or its first page again on refresh). */
+    public final void loadPluginCategoryPage(boolean refresh) {
+        ChannelGroup category = this.currentCategory;
+        if (category == null || "plugin-favorites".equals(category.id)) {
+            refreshPluginList();
+            return;
+        }
+        if (!refresh && this.loadedCategories.contains(category.id)) {
+            refreshPluginList();
+            return;
+        }
+        PluginCategory pluginCategory = (PluginCategory) this.pluginCategories.get(category.id);
+        String ref = pluginCategory == null ? "" : pluginCategory.ref;
+        String cursor = refresh ? "" : (String) this.pageTokens.getOrDefault(category.id, "");
+        loadPluginPage(category.id, ref, "", cursor, refresh);
+    }
+
+    /** A plugin-side search; its hits are listed as the current group. */
+    public final void searchPlugin(String query) {
+        this.currentCategory = new ChannelGroup("plugin-search", query, java.util.Collections.emptyList());
+        loadPluginPage("plugin-search", "", query, "", true);
+    }
+
+    public final void loadPluginPage(String categoryKey, String ref, String query, String cursor, boolean refresh) {
+        PluginCatalog catalog = this.pluginRepository;
+        String pluginId = this.sourceId;
+        if (this.categoryLoad != null) {
+            ((CancelSignal) this.categoryLoad).cancel();
+        }
+        this.categoryLoading = true;
+        updateProgressVisibility();
+        this.categoryLoad = catalog.enqueue(signal -> new ChannelPager(catalog, catalog.requireEndpoint(pluginId, "live"),
+                signal, System.nanoTime() + 30_000_000_000L, pluginId).page(ref, query, cursor),
+                new PluginLoadCallback(this.loadGeneration, ++this.searchGeneration, this, pluginId, categoryKey, cursor, refresh));
+    }
+
+    /** A category group of the list was picked: its channels are listed (loaded first if needed). */
+    public final boolean selectPluginCategory(ChannelGroup group) {
+        ChannelGroup category = findCategory(group.id);
+        if (category == null || this.currentCategory != null && category.id.equals(this.currentCategory.id)) {
+            return false;
+        }
+        this.currentCategory = category;
+        this.categoryAdapter.selectedId = category.id;
+        loadPluginCategoryPage(false);
+        return true;
+    }
+
+    /** The first saved (favorite) channel of the source, whose category is opened first. */
+    public final ChannelEntry2 loadSavedPluginChannel() {
+        this.pluginRepository.loadFavorites(this.sourceId);
+        List saved = this.pluginRepository.favorites.get(this.sourceId);
+        return saved == null || saved.isEmpty() ? null : (ChannelEntry2) saved.get(0);
+    }
+
+    /** This screen has no player stage: nothing opens in place (stageActive stays false). */
+    public final void openStageChannel() {
+    }
+
+    /** The favorite marks are part of the listed groups, rebuilt by refreshPluginList. */
+    public final void refreshFavoriteState() {
     }
 }
