@@ -253,11 +253,11 @@ public final class CinemaSelectionTask implements Runnable {
                 ArrayList participants = this.participants;
                 int readyCount = this.readyCount;
                 int totalCount = this.totalCount;
-                boolean videoRecorderReleased = TvDetailsActivity.videoRecorderReleased;
+                boolean videoRecorderReleased = TvDetailsActivity.playerActive;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Dialog dialog = activity.cinemaDialog;
+                    Dialog dialog = activity.cinemaRoomDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = activity.cinemaDialog;
+                        Dialog dialog2 = activity.cinemaRoomDialog;
                         if (dialog2 != null) {
                             try {
                                 TextView statusText = (TextView) dialog2.findViewById(R.id.status_text);
@@ -346,7 +346,7 @@ public final class CinemaSelectionTask implements Runnable {
                                         copyCodeButton.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.grey_20)));
                                     }
                                 }
-                                ServerAdapter adapter = activity.pendingSourceB;
+                                ServerAdapter adapter = activity.dialogParticipantsAdapter;
                                 if (adapter != null) {
                                     adapter.update(session, participants, activity.participantId);
                                 }
@@ -357,14 +357,14 @@ public final class CinemaSelectionTask implements Runnable {
                     }
                     // The same weak-reference rule as mode 0 applies here, but this branch does
                     // not refresh system bars afterwards.
-                    Reference weakContainer = activity.cachedSheetRef;
-                    if (weakContainer != null && activity.cachedDialogRef != null && activity.cachedViewRef != null) {
+                    Reference weakContainer = activity.roomDialogRef;
+                    if (weakContainer != null && activity.usersListRef != null && activity.progressRef != null) {
                         LinearLayout container = (LinearLayout) weakContainer.get();
-                        TextView participantsChip = (TextView) activity.cachedDialogRef.get();
-                        ProgressBar progress = (ProgressBar) activity.cachedViewRef.get();
-                        Reference weakStatusText = activity.cachedAdRef;
+                        TextView participantsChip = (TextView) activity.usersListRef.get();
+                        ProgressBar progress = (ProgressBar) activity.progressRef.get();
+                        Reference weakStatusText = activity.statusTextRef;
                         TextView statusText = weakStatusText != null ? (TextView)weakStatusText.get() : null;
-                        Reference weakSubtitle = activity.cachedPlayerRef;
+                        Reference weakSubtitle = activity.countdownRef;
                         TextView statusSubtitle = weakSubtitle != null ? (TextView)weakSubtitle.get() : null;
                         if (container != null && participantsChip != null && progress != null) {
                             int expectedParticipants = session != null
@@ -375,12 +375,12 @@ public final class CinemaSelectionTask implements Runnable {
                                 progress.setMax(expectedParticipants);
                                 progress.setProgress(Math.min(totalCount, expectedParticipants));
                                 if (statusText != null) {
-                                    statusText.setText(activity.cinemaStatusText(session, totalCount, readyCount));
+                                    statusText.setText(activity.roomStatusText(session, totalCount, readyCount));
                                 }
                                 if (statusSubtitle != null) {
-                                    statusSubtitle.setText(activity.cinemaStageText(session, totalCount, expectedParticipants, readyCount));
+                                    statusSubtitle.setText(activity.roomStageText(session, totalCount, expectedParticipants, readyCount));
                                 }
-                                ServerAdapter secondaryAdapter = activity.pendingSourceA;
+                                ServerAdapter secondaryAdapter = activity.participantsAdapter;
                                 if (secondaryAdapter != null) {
                                     secondaryAdapter.update(session, participants, activity.participantId);
                                 }

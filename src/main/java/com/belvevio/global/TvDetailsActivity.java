@@ -87,9 +87,9 @@ import unnamed.BlurTransform;
 import unnamed.CheckedChangeHandler;
 import unnamed.ChoiceClickListener;
 import unnamed.CinemaApi;
-import unnamed.CinemaRoom;
+import unnamed.RoomData;
 import unnamed.CinemaRoomListener;
-import unnamed.CinemaUser;
+import unnamed.Participant;
 import unnamed.ControllerVisibilityHandler;
 import unnamed.DetailsCallback;
 import unnamed.DetailsClickListener;
@@ -275,7 +275,10 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public RelativeLayout playLayout;
     public RelativeLayout contentLayout;
     public ImageView descriptionBack;
-    public CinemaRoom cinemaRoom;
+    public RoomData cinemaRoom;
+    /** Participants of the "Cine" room in its panel and in its dialog. */
+    public ServerAdapter participantsAdapter;
+    public ServerAdapter dialogParticipantsAdapter;
     public TextView episodeNavTitle;
     public List visibleEpisodes;
     public String participantId;
@@ -616,8 +619,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         Toast.makeText(activity, R.string.no_video_found, 0).show();
     }
 
-    public static CinemaRoom parseRoom(TvDetailsActivity activity, JSONObject object) {
-        CinemaRoom room = new CinemaRoom();
+    public static RoomData parseRoom(TvDetailsActivity activity, JSONObject object) {
+        RoomData room = new RoomData();
         room.setRoomId(firstNonEmpty(object, "room_id"));
         room.setMovieId(firstNonEmpty(object, "movie_id"));
         room.setHostId(firstNonEmpty(object, "host_id"));
@@ -633,12 +636,12 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             room.setPlaybackStart(object.optLong("playback_start"));
         }
         JSONArray array = object.optJSONArray("users");
-        ArrayList<CinemaUser> users = new ArrayList<>();
+        ArrayList<Participant> users = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject userObject = array.optJSONObject(i);
                 if (userObject != null) {
-                    CinemaUser user = new CinemaUser();
+                    Participant user = new Participant();
                     user.setUserId(firstNonEmpty(userObject, "user_id", "id"));
                     user.setName(firstNonEmpty(userObject, "name", "user_name", "username"));
                     String serverUrl = firstNonEmpty(userObject, "server_url", "playback_url");
@@ -696,12 +699,12 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     public static void onRoomChanged(TvDetailsActivity activity) {
         if (activity.cinemaMode) {
-            CinemaRoom room = activity.cinemaRoom;
+            RoomData room = activity.cinemaRoom;
             if (room != null) {
                 ArrayList users = activity.sortedUsers(activity.cinemaRoom = activity.withSortedUsers(room));
                 int size = users.size();
                 int i = 0;
-                CinemaUser user;
+                Participant user;
                 do {
                     if (i >= size) {
                         if (!activity.cinemaPrepared && !activity.readySent && !activity.adLoading) {
@@ -718,7 +721,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                     }
                     Object item = users.get(i);
                     i++;
-                    user = (CinemaUser) item;
+                    user = (Participant) item;
                 } while (user == null || !TextUtils.equals(user.getUserId(), activity.participantId)
                         || !user.isReady() && !user.isServerSelected() && TextUtils.isEmpty(user.getServerUrl()));
                 activity.participantReady = true;
@@ -731,7 +734,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     }
 
     public static void startCinemaPlayback(TvDetailsActivity activity) {
-        CinemaRoom room = activity.cinemaRoom;
+        RoomData room = activity.cinemaRoom;
         if (room == null) {
             return;
         }
@@ -746,7 +749,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             }
             Object item = users.get(i);
             i++;
-            CinemaUser user = (CinemaUser) item;
+            Participant user = (Participant) item;
             if (user != null && TextUtils.equals(user.getUserId(), activity.participantId)) {
                 url = user.getServerUrl();
                 break;
@@ -809,7 +812,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         activity.playerLayout.animate().alpha(0.15F).setDuration(150L).withEndAction(new PairRunnable(21, activity, playTask)).start();
     }
 
-    public final String roomStageText(CinemaRoom room, int userCount, int maxUsers, int readyCount) {
+    public final String roomStageText(RoomData room, int userCount, int maxUsers, int readyCount) {
         String status;
         if (room == null) {
             status = "";
@@ -826,7 +829,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         return getString(R.string.cinema_room_stage_waiting, Integer.valueOf(userCount), Integer.valueOf(maxUsers));
     }
 
-    public final String roomStatusText(CinemaRoom room, int userCount, int readyCount) {
+    public final String roomStatusText(RoomData room, int userCount, int readyCount) {
         String status;
         if (room == null) {
             status = "";
@@ -1596,9 +1599,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         positionStore.savePosition(contentId, position);
     }
 
-    public final void updateRoomDialog(CinemaRoom room) {
+    public final void updateRoomDialog(RoomData room) {
         if (room != null && !isFinishing() && !isDestroyed()) {
-            CinemaRoom sorted = withSortedUsers(room);
+            RoomData sorted = withSortedUsers(room);
             cinemaRoom = sorted;
             ArrayList users = sortedUsers(sorted);
             int userCount = users.size();
@@ -1608,7 +1611,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             while (i < size) {
                 Object item = users.get(i);
                 i++;
-                CinemaUser user = (CinemaUser) item;
+                Participant user = (Participant) item;
                 if (user != null && (user.isReady() || user.isServerSelected() || !TextUtils.isEmpty(user.getServerUrl()))) {
                     readyCount++;
                 }
@@ -1741,7 +1744,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         }
     }
 
-    public final ArrayList sortedUsers(CinemaRoom room) {
+    public final ArrayList sortedUsers(RoomData room) {
         ArrayList users;
         if (room != null && room.getUsers() != null) {
             users = new ArrayList<>(room.getUsers());
@@ -1757,20 +1760,20 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                     if (!TextUtils.isEmpty(selfId)) {
                         int size = users.size();
                         int index = 0;
-                        CinemaUser user;
+                        Participant user;
                         do {
                             if (index >= size) {
                                 break notFound;
                             }
                             Object item = users.get(index);
                             index++;
-                            user = (CinemaUser) item;
+                            user = (Participant) item;
                         } while (user == null || !TextUtils.equals(selfId, user.getUserId()));
                         break selfPresent;
                     }
                 }
                 // Add the local participant when the server list does not include it yet
-                CinemaUser self = new CinemaUser();
+                Participant self = new Participant();
                 self.setUserId(this.participantId);
                 self.setName(participantName());
                 self.setReady(participantReady);
@@ -1785,7 +1788,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         while (index < size) {
             Object item = users.get(index);
             index++;
-            CinemaUser user = (CinemaUser) item;
+            Participant user = (Participant) item;
             if (user == null) {
                 continue;
             }
@@ -1816,7 +1819,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         while (i < total) {
             Object item = users.get(i);
             i++;
-            CinemaUser user = (CinemaUser) item;
+            Participant user = (Participant) item;
             if (user != null && (room == null || !TextUtils.equals(user.getUserId(), room.getHostId()))) {
                 sorted.add(user);
             }
@@ -1973,7 +1976,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     public final void sendUserReady(String url) {
         String type = detectServerType(url, TextUtils.isEmpty(cinemaServerType) ? serverType : cinemaServerType);
-        CinemaRoom room = this.cinemaRoom;
+        RoomData room = this.cinemaRoom;
         if (room == null) {
             readySent = false;
             return;
@@ -3181,7 +3184,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    public final CinemaRoom withSortedUsers(CinemaRoom room) {
+    public final RoomData withSortedUsers(RoomData room) {
         if (room == null) {
             return null;
         }
