@@ -1,4 +1,4 @@
-// Runnable hub by kind, posted to a screen's handler with a flag: 2 = CastRemoteActivity's deferred load, 6 = LoginActivity told whether a
+// Runnable hub by kind, posted to a screen's handler with a flag: 2 = CastRemoteActivity's deferred load, 3 = the adult details' favourite state, 6 = LoginActivity told whether a
 // partner app (referral / "restore premium") is installed. Other kinds belong to their screens.
 package unnamed;
 
@@ -31,6 +31,12 @@ public final class DelayedAction implements Runnable {
                 if (flag) {
                     activity.referralLoginButton.setOnClickListener(new ClickListener(activity, 3));
                 }
+                return;
+            }
+            // DetailsAdultActivity: whether the title is in the favourites marks its favourite button.
+            case 3: {
+                com.belvevio.global.DetailsAdultActivity activity = (com.belvevio.global.DetailsAdultActivity) target;
+                if (activity.favoriteButton != null) activity.favoriteButton.setSelected(flag);
                 return;
             }
             // CastRemoteActivity: the deferred Cast load while no RemoteMediaClient is there yet.
