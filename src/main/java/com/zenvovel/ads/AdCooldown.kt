@@ -6,7 +6,7 @@ package com.zenvovel.ads
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AdCooldown(
+data class AdCooldown(
     val delay: Long? = null,
     val enabled: Boolean? = null
 )

@@ -8,7 +8,7 @@ import okhttp3.Callback
 import okhttp3.Response
 import okhttp3.internal.closeQuietly
 
-private class ContinuationCallback(
+internal class ContinuationCallback(
     private val continuation: CancellableContinuation<Response>,
 ) : Callback {
 

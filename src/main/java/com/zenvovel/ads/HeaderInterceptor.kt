@@ -4,22 +4,19 @@
  */
 package com.zenvovel.ads
 
-import unnamed.g05
-import unnamed.jw4
-import unnamed.kq2
-import unnamed.lq2
-import unnamed.o15
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-internal object HeaderInterceptor : lq2 {
+internal object HeaderInterceptor : Interceptor {
 
-    override fun intercept(chain: kq2): o15 {
-        val realChain = chain as jw4
-        return realChain.b(realChain.e.addHeaders())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        return chain.proceed(chain.request().addHeaders())
     }
 
-    private fun g05.addHeaders() = g05(a().apply {
-        a("X-Platform", "android")
-        a("X-Version", "1.8.0")
-    })
+    private fun Request.addHeaders() = newBuilder().apply {
+        addHeader("X-Platform", "android")
+        addHeader("X-Version", "1.8.0")
+    }.build()
 
 }

@@ -6,10 +6,9 @@
 package com.zenvovel.ads
 
 import java.util.concurrent.TimeUnit
-import unnamed.ConnectionSpec
-import unnamed.HttpClient
-import unnamed.HttpClientBuilder
-import unnamed.TimeUtils
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 
 internal object HttpClientFactory {
 
@@ -27,20 +26,17 @@ internal object HttpClientFactory {
     ): HttpClient {
         val b = HttpClientBuilder()
         b.connectTimeout(10, TimeUnit.SECONDS)
-        b.readTimeoutMillis = TimeUtils.checkDuration(10, TimeUnit.SECONDS)
-        // Cached routes no longer apply once the connection specs change
-        if (protocols != b.connectionSpecs) {
-            b.routeDatabase = null
-        }
-        b.connectionSpecs = TimeUtils.toImmutableList(protocols)
+        b.readTimeout(10, TimeUnit.SECONDS)
+        // Cached routes no longer apply once the connection specs change (OkHttp resets them)
+        b.connectionSpecs(protocols)
         b.addInterceptor(UserAgentInterceptor)
         b.addInterceptor(RetryInterceptor)
-        b.addInterceptor(logger)
+        b.addInterceptor(loggingInterceptor)
 
         // configure runs after all defaults are set, so it can override the timeouts or specs, and
         // any interceptors it adds come after the three built-in ones.
         configure?.invoke(b)
 
-        return HttpClient(b)
+        return b.build()
     }
 }

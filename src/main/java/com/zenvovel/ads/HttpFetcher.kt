@@ -11,7 +11,7 @@ import android.content.Context
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import com.zenvovel.ads.ResponseBody
+import okhttp3.ResponseBody
 
 internal object HttpFetcher {
 
@@ -93,6 +93,6 @@ internal object HttpFetcher {
     }
 
     private object ContentLengthReader : (ResponseBody) -> Long {
-        override fun invoke(body: ResponseBody): Long = body.consume()
+        override fun invoke(body: ResponseBody): Long = body.readAllCount()
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import com.zenvovel.ads.visibility.models.ImpressionHandler
 import java.util.WeakHashMap
 
-class ImpressionTracker(
+internal class ImpressionTracker(
     private val impressionHandlers: MutableMap<View, ImpressionHandler>,
     private val pendingImpressions: MutableMap<View, TrackedHandler<ImpressionHandler>>,
     private val visibilityChecker: VisibilityTracker,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenvovel.ads.natives.NativeModule
 import kotlin.reflect.KClass
 
-fun KClass<out NativeModule>.canParseResponse(response: AdResponse): Boolean {
+internal fun KClass<out NativeModule>.canParseResponse(response: AdResponse): Boolean {
     return try {
         // Calls a static canParse(AdResponse) by reflection; a missing or non-static method, a
         // thrown error or a non-Boolean result all give false.
@@ -17,7 +17,7 @@ fun KClass<out NativeModule>.canParseResponse(response: AdResponse): Boolean {
 /**
  * Same as createNativeModule, but logs and returns null instead of throwing.
  */
-fun KClass<out NativeModule>.createNativeModuleSafely(
+internal fun KClass<out NativeModule>.createNativeModuleSafely(
     context: Context,
     response: AdResponse,
     listener: NativeModule.Listener
@@ -33,7 +33,7 @@ fun KClass<out NativeModule>.createNativeModuleSafely(
 /**
  * Needs a public (Context, AdResponse, Listener) constructor; failures propagate.
  */
-fun KClass<out NativeModule>.createNativeModule(
+internal fun KClass<out NativeModule>.createNativeModule(
     context: Context,
     response: AdResponse,
     listener: NativeModule.Listener

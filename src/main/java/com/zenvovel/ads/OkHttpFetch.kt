@@ -4,15 +4,15 @@
  */
 package com.zenvovel.ads
 
-import unnamed.HttpClient
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody
 
 internal suspend fun <T> HttpClient.fetch(
     request: Request,
     transform: ((ResponseBody) -> T)? = null
 ): T? = runCatching {
-    suspendUntilCancelled(newCall(request))?.use { response ->
+    newCall(request).await().use { response ->
         if (!response.isSuccessful) {
             ZenvovelLog.w("HTTP ${response.code} on ${request.url}")
         }

@@ -3,11 +3,12 @@
  */
 package com.zenvovel.ads
 
-import unnamed.t15
+import okhttp3.ResponseBody
+import okio.blackholeSink
 
 /**
  * Reads the whole body into a byte-counting sink and returns the number of bytes read
  */
-fun t15.readAllCount(): Long {
-    return source().yy(ByteCountSink())
+fun ResponseBody.readAllCount(): Long {
+    return source().readAll(blackholeSink())
 }

@@ -6,7 +6,7 @@
 package com.zenvovel.ads
 
 import okhttp3.Interceptor
-import unnamed.Response
+import okhttp3.Response
 import java.io.IOException
 import kotlin.random.Random
 

@@ -8,7 +8,7 @@ package com.zenvovel.ads
 import android.os.Build
 import okhttp3.Interceptor
 import okhttp3.Request
-import unnamed.Response
+import okhttp3.Response
 
 internal object UserAgentInterceptor : Interceptor {
 

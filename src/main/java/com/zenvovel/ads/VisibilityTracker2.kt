@@ -47,8 +47,8 @@ internal class VisibilityTracker2 @VisibleForTesting constructor(
 
     internal interface VisibilityListener {
         fun onVisibilityChanged(
-            visibleViews: List<View?>,
-            invisibleViews: List<View?>,
+            visibleViews: List<View>,
+            invisibleViews: List<View>,
         )
     }
 

@@ -78,7 +78,7 @@ internal class NativeAdLoadJob(private val loader: NativeAdLoader) {
     // endregion
     // region Logic
 
-    suspend fun loadAd(p: RequestParameters) {
+    suspend fun loadAd(p: RequestParameters?) {
         val request = AdRequest(
             context, loader.adUnitId, p, type = AdType.NATIVE
         )

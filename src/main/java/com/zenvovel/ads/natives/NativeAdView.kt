@@ -13,7 +13,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.view.isVisible
-import com.zenvovel.ads.VisibilityTracker
+import com.zenvovel.ads.ImpressionTracker
 import com.zenvovel.ads.extensions.removeFromParent
 import com.zenvovel.ads.loadImage
 import com.zenvovel.ads.visibility.models.ImpressionHandler
@@ -115,7 +115,7 @@ class NativeAdView internal constructor(
 
     internal var listener: AdImpressionListener? = null
 
-    private var visibilityTracker: VisibilityTracker? = null
+    private var visibilityTracker: ImpressionTracker? = null
 
     /** Collection of all views which should be clickable. */
     val clickableViews: List<View>
@@ -204,12 +204,12 @@ class NativeAdView internal constructor(
         // Keeps a second call from starting a second tracker on the same view.
         if (visibilityTracker != null) return
 
-        visibilityTracker = VisibilityTracker(context).also { it.start(mainView, this) }
+        visibilityTracker = ImpressionTracker(context).also { it.trackView(mainView, this) }
     }
 
     /** Stops tracking the visibility of this view. */
     private fun stopVisibilityTracker() {
-        visibilityTracker?.stop()
+        visibilityTracker?.release()
         visibilityTracker = null
     }
 

@@ -4,7 +4,8 @@ import android.content.Context
 import com.zenvovel.ads.AdResponse
 import com.zenvovel.ads.GoogleNative
 import com.zenvovel.ads.NativeAdModule
-import com.zenvovel.ads.NativeModuleLoader
+import com.zenvovel.ads.canParseResponse
+import com.zenvovel.ads.createNativeModuleSafely
 import com.zenvovel.ads.NetworkNativeModule
 
 internal object NativeModuleFactory {
@@ -26,8 +27,8 @@ internal object NativeModuleFactory {
         response: AdResponse,
         listener: NativeModule.Listener
     ): NativeModule? = loaderTypes
-        .filter { NativeModuleLoader.canParseResponse(it, response) }
-        .map { NativeModuleLoader.createNativeModuleSafely(it, context, response, listener) }
+        .filter { it.canParseResponse(response) }
+        .map { it.createNativeModuleSafely(context, response, listener) }
         .firstOrNull()
 
 }
