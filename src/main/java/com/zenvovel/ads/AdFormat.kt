@@ -15,7 +15,16 @@ enum class AdFormat constructor(private val jsonValue: String) {
     /**
      * The interstitial format
      */
-    INTERSTITIAL("interstitial");
+    INTERSTITIAL("interstitial"),
+
+    /** Formats of an ad response: Google, HTML, image, or a mediation network. */
+    GOOGLE("google"),
+    HTML("html"),
+    IMAGE("image"),
+    NETWORK("network");
+
+    /** Served by another SDK (Google or a mediation network) rather than rendered here. */
+    val isThirdParty get() = this == GOOGLE || this == NETWORK
 
     /**
      * This is the quoted JSON literal, so INLINE gives "inline" including its quote marks. It is

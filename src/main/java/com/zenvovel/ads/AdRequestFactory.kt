@@ -39,7 +39,7 @@ internal object AdRequestFactory {
             maxAdContentRating = maxAdContentRating,
             test = test,
             type = adType
-        ).also { LocationCollector.collect(it, context) }
+        ).also { collect(it, context) }
     }
 
     // HELPERS

@@ -1,21 +1,34 @@
 /*
- * One ad of the server's answer: which formats it can be shown as, the network that serves it,
- * its price, and whether it may be cached. Modules decide from it whether they can show the ad.
+ * One ad of the server's answer: which ad types it can be shown as, its format (who renders it),
+ * the mediation network that serves it, its price, whether it may be cached, and the URLs its
+ * events are reported to. Modules decide from it whether they can show the ad.
  */
 package com.zenvovel.ads
 
 import androidx.annotation.Keep
+import com.zenvovel.ads.mediation.models.NetworkParams
 import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
 data class AdResponse(
-    val id: String? = null,
+    val id: String = "",
     val type: List<AdType> = emptyList(),
-    val network: String? = null,
+    val format: AdFormat? = null,
+    val network: NetworkParams? = null,
     val price: AdPrice? = null,
     val cacheable: Boolean? = null,
     val url: String? = null,
+    val clickEventUrl: String? = null,
+    val clickTrackingUrls: List<String>? = null,
+    val completionEventUrl: String? = null,
+    val completionTrackingUrls: List<String>? = null,
+    val impressionEventUrl: String? = null,
+    val impressionTrackingUrls: List<String>? = null,
+    val revenueEventUrl: String? = null,
+    val loadTrackingUrls: List<String>? = null,
 ) {
     fun hasType(adType: AdType) = adType in type
+
+    fun hasFormat(adFormat: AdFormat) = format == adFormat
 }

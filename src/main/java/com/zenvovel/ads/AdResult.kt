@@ -12,8 +12,10 @@ import kotlinx.serialization.Transient
 @Serializable
 data class AdResult(
     val ads: List<AdResponse> = emptyList(),
-    val requestId: String? = null,
+    val requestId: String = "",
     val cooldown: AdCooldown? = null,
+    /** Reported to when none of the ads could be loaded. */
+    val failUrl: String? = null,
 ) {
     @Transient
     private var next = 0

@@ -10,5 +10,5 @@ internal class AdResultJsonMapper {
      * serializer.
      */
     fun fromJson(json: String?): AdResult? =
-        json?.let { JsonConfig.json.decodeFromString(AdResult.serializer().nullable, it) }
+        json?.let { com.zenvovel.ads.json.decodeFromString(AdResult.serializer().nullable, it) }
 }

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.zenvovel.ads.events.api.models.ClickEventData")
 internal data class ClickEventData(
     private val point: Point? = null
-) : Encodable {
+) : EventData {
 
     constructor(event: ClickEvent) : this(point = event.point)
 

@@ -3,6 +3,7 @@
  */
 package com.zenvovel.ads
 
+import androidx.annotation.Keep
 import com.zenvovel.ads.rewarded.models.Reward
 import kotlinx.serialization.Serializable
 

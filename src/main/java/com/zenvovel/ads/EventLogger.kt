@@ -117,7 +117,7 @@ internal object EventLogger : CoroutineScope {
 
     // region Private methods
 
-    private fun postEvent(context: Context, url: String?, body: Encodable?, extras: Extras?) {
+    private fun postEvent(context: Context, url: String?, body: EventData?, extras: Extras?) {
         // The empty check runs inside the coroutine, so a null or empty URL still launches a
         // coroutine that ends at once. Otherwise a request is built from context, body and extras
         // and sent with HttpClient.executeWithBody.
@@ -144,7 +144,7 @@ internal object EventLogger : CoroutineScope {
         requestId: String,
         url: String? = null,
         urls: List<String>? = null,
-        body: Encodable? = null,
+        body: EventData? = null,
         extras: Extras? = null
     ) {
         // Holding the set's lock makes the size check, eviction and add one step. add returns

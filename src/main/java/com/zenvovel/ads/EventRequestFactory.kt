@@ -9,9 +9,9 @@ import com.zenvovel.ads.models.Extras
 
 object EventRequestFactory {
 
-    suspend fun create(context: Context, event: Encodable, extras: Extras) =
+    internal suspend fun create(context: Context, event: EventData?, extras: Extras?) =
         EventRequest(event, extras).also {
-            LocationCollector.collect(it, context)
+            collect(it, context)
         }
 
 }

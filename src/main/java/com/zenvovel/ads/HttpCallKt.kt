@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun HttpClient.getAsync(urlString: String) =
-    coroutineScope { async { execute(urlString) } }
+    coroutineScope { async { executeUrl(urlString) } }
 
 internal suspend fun HttpClient.getAllAsync(urls: List<String>) =
     urls.map { url -> getAsync(url) }

@@ -6,12 +6,12 @@
 package com.zenvovel.ads
 
 import java.util.concurrent.TimeUnit
-import unnamed.c50
-import unnamed.f05
-import unnamed.g05
-import unnamed.ky6
-import unnamed.n05
-import unnamed.o01
+import okhttp3.CacheControl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request as g05
+import okhttp3.Request.Builder as f05
+import okhttp3.RequestBody as n05
+import okhttp3.RequestBody.Companion.toRequestBody
 
 internal object HttpClient {
 
@@ -19,11 +19,11 @@ internal object HttpClient {
 
     private val httpClient by lazy {
         HttpClientFactory.createClient {
-            d(5L, TimeUnit.SECONDS)
-            I = ky6.b(5L, TimeUnit.SECONDS)
-            a(HeaderInterceptor)
-            i = false
-            j = false
+            it.connectTimeout(5L, TimeUnit.SECONDS)
+            it.readTimeout(5L, TimeUnit.SECONDS)
+            it.addInterceptor(HeaderInterceptor)
+            it.followRedirects(false)
+            it.followSslRedirects(false)
         }
     }
 
@@ -31,7 +31,7 @@ internal object HttpClient {
         // If the media type string is rejected with IllegalArgumentException, the value stays null
         // and JSON bodies are built with a null media type.
         try {
-            o01.s("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaType()
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -42,12 +42,12 @@ internal object HttpClient {
     // region Execution
 
     private fun createJsonBody(body: Any): n05 {
-        val json = JsonSerializer.asJson(body)
-        return n05.Companion.b(json, jsonMediaType)
+        val json = JsonSerializer.serialize(body)
+        return json.toRequestBody(jsonMediaType)
     }
 
     suspend fun execute(request: g05) {
-        httpClient.await(request)
+        httpClient.newCall(request).await().close()
     }
 
     suspend fun executeUrl(url: String) {
@@ -57,13 +57,13 @@ internal object HttpClient {
 
     suspend fun executeWithBody(url: String, body: Any) {
         buildRequest(url) {
-            f("POST", createJsonBody(body))
+            method("POST", createJsonBody(body))
         }?.let { execute(it) }
     }
 
     private fun buildRequest(url: String, block: (f05.() -> Unit)? = null) =
-        ImageLoader.buildRequest(url) {
-            c(c50.n)
+        HttpFetcher.buildRequest(url) {
+            cacheControl(CacheControl.FORCE_NETWORK)
             block?.invoke(this)
         }
 

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Built once, on first access to value, and shared afterwards.
  */
-internal val json = lazy { Json { applyJsonSettings(this) } }
+internal val json by lazy { Json { applyJsonSettings(this) } }
 
 private fun applyJsonSettings(builder: JsonBuilder) = builder.apply {
     ignoreUnknownKeys = true

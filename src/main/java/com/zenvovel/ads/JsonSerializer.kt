@@ -13,14 +13,14 @@ internal object JsonSerializer {
         // Without an explicit type the runtime class is used, so generic type arguments such as a
         // List's element type are not available for the lookup.
         val finalType = type ?: value::class.java
-        val serializer = jsonFormat.serializersModule.serializer(finalType)
-        return jsonFormat.encodeToString(serializer, value)
+        val serializer = com.zenvovel.ads.json.serializersModule.serializer(finalType)
+        return com.zenvovel.ads.json.encodeToString(serializer, value)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> deserialize(json: String, type: Type): T {
-        val serializer = jsonFormat.serializersModule.serializer(type)
-        return jsonFormat.decodeFromString(serializer, json) as T
+        val serializer = com.zenvovel.ads.json.serializersModule.serializer(type)
+        return com.zenvovel.ads.json.decodeFromString(serializer, json) as T
     }
 
 }

@@ -13,5 +13,5 @@ internal suspend fun collect(
     location: Location? = null,
     useLocation: Boolean = true
 ) {
-    DataRequestFactory.initialize(request, context, location, useLocation)
+    with(DataRequestFactory) { request.initialize(context, location, useLocation) }
 }

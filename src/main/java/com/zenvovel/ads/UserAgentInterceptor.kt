@@ -18,6 +18,7 @@ internal object UserAgentInterceptor : Interceptor {
     /**
      * Computed lazily on first need, and the same string is reused afterwards.
      */
+    @get:JvmName("defaultUserAgentValue")
     private val defaultUserAgent by lazy(::buildUserAgent)
 
     private fun getDefaultUserAgent() = defaultUserAgent

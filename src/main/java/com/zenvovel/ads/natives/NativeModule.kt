@@ -49,13 +49,13 @@ internal abstract class NativeModule(
     // region Delivery methods
 
     fun deliverClick(event: ClickEvent? = null, extras: Extras? = null) {
-        EventLogger.instance.trackClick(adResponse, context, event, extras)
+        EventLogger.logClick(adResponse, context, event, extras)
         // Before a load is delivered, the click is still tracked but the listener is not called.
         nativeAd?.let { ad -> listener.onAdClicked(this, ad) }
     }
 
     fun deliverImpression(event: ImpressionEvent? = null, extras: Extras? = null) {
-        EventLogger.instance.trackImpression(adResponse, context, event, extras)
+        EventLogger.logImpression(adResponse, context, event, extras)
         nativeAd?.let { ad -> listener.onAdImpression(this, ad) }
     }
 
@@ -65,7 +65,7 @@ internal abstract class NativeModule(
         // even before onAdLoaded.
         this.nativeAd = nativeAd
 
-        EventLogger.instance.trackCompletion(adResponse, context, extras)
+        EventLogger.logLoad(adResponse, context, extras)
 
         // Load images before notifying
         nativeAd.coroutineScope.launch {
@@ -94,7 +94,7 @@ internal abstract class NativeModule(
             .let(RevenueEventFactory::toRevenueEvent)
             ?: return
 
-        EventLogger.instance.trackRevenue(adResponse, context, e, extras)
+        EventLogger.logRevenue(adResponse, context, e, extras)
         nativeAd?.let { ad ->
             listener.onAdRevenuePaid(this, ad, RevenueData(e.value, source.label))
         }
