@@ -7,6 +7,7 @@ package com.zenvovel.ads
 import androidx.annotation.Keep
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import java.io.Serializable as JavaSerializable
 
 @Keep
 @Serializable
@@ -16,7 +17,7 @@ data class AdPrice(
     val precision: AdValue.Precision? = null,
     val type: Type? = null,
     val value: Double? = null,
-) {
+) : JavaSerializable {
     @Keep
     @Serializable
     enum class Type {

@@ -8,12 +8,13 @@ package com.zenvovel.ads
 import androidx.annotation.Keep
 import com.zenvovel.ads.mediation.models.NetworkParams
 import kotlinx.serialization.Serializable
+import java.io.Serializable as JavaSerializable
 
 @Keep
 @Serializable
 data class AdResponse(
     val id: String = "",
-    val type: List<AdType> = emptyList(),
+    val type: AdType? = null,
     val format: AdFormat? = null,
     val network: NetworkParams? = null,
     val price: AdPrice? = null,
@@ -27,8 +28,8 @@ data class AdResponse(
     val impressionTrackingUrls: List<String>? = null,
     val revenueEventUrl: String? = null,
     val loadTrackingUrls: List<String>? = null,
-) {
-    fun hasType(adType: AdType) = adType in type
+) : JavaSerializable {
+    fun hasType(adType: AdType) = type == adType
 
     fun hasFormat(adFormat: AdFormat) = format == adFormat
 }

@@ -7,8 +7,8 @@ package com.zenvovel.ads
 internal class AdResultCodec {
 
     fun parseAdResult(serialized: String?): AdResult? =
-        serialized?.let { JsonSerializer.fromJson<AdResult>(it) }
+        serialized?.let { JsonSerializer.deserialize<AdResult>(it, AdResult::class.java) }
 
     fun serializeAdResult(adResult: AdResult?): String? =
-        adResult?.toJson()
+        adResult?.let { JsonSerializer.serialize(it) }
 }

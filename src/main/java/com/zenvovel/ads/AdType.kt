@@ -15,5 +15,8 @@ enum class AdType {
     @SerialName("banner") BANNER,
     @SerialName("interstitial") INTERSTITIAL,
     @SerialName("native") NATIVE,
-    @SerialName("rewarded") REWARDED,
+    @SerialName("rewarded") REWARDED;
+
+    /** Shown over the whole screen rather than in the app's layout. */
+    val isFullscreen get() = this == APP_OPEN || this == INTERSTITIAL || this == REWARDED
 }

@@ -7,6 +7,7 @@ package com.zenvovel.ads
 import androidx.annotation.Keep
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import java.io.Serializable as JavaSerializable
 
 @Keep
 @Serializable
@@ -15,7 +16,7 @@ data class AdValue(
     val network: String? = null,
     val precision: Precision? = null,
     val value: Double,
-) {
+) : JavaSerializable {
     @Keep
     @Serializable
     enum class Precision {

@@ -3,6 +3,8 @@
  */
 package com.zenvovel.ads
 
+import androidx.annotation.Keep
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -39,7 +39,7 @@ internal class ConnectivityInfo(context: Context) {
 
                 hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.ETHERNET
 
-                hasTransport(NetworkCapabilities.TRANSPORT_WIFI),
+                hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                 hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE) -> NetworkType.WIFI
 
                 else -> null

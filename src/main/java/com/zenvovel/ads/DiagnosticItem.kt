@@ -4,7 +4,7 @@
  */
 package com.zenvovel.ads
 
-sealed class DiagnosticItem {
+internal sealed class DiagnosticItem {
     data class Check(
         val detail: String?,
         val label: String,

@@ -29,9 +29,9 @@ data class HtmlWebResourceRequest(
      * True when the URL uses the mraid scheme; isZenvovel does the same for the zenvovel scheme.
      */
     val isMraid
-        get() = UriUtils.hasScheme(url, "mraid")
+        get() = url.hasScheme("mraid")
 
     val isZenvovel
-        get() = UriUtils.hasScheme(url, "zenvovel")
+        get() = url.hasScheme("zenvovel")
 
 }

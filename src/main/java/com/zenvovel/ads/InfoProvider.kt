@@ -12,7 +12,7 @@ internal object InfoProvider {
     }
 
     fun getInfo(context: Context): GoogleConfig {
-        val meta = AppMetaData.from(context)
+        val meta = AppMetaData.getInstance(context)
         val config = GoogleConfig(meta.applicationId)
         return config
     }

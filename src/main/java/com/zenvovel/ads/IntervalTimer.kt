@@ -31,10 +31,10 @@ class IntervalTimer(
         get() = remaining <= 0
 
     val isPaused: Boolean
-        get() = paused.get()
+        get() = paused.isSet
 
     val isStarted: Boolean
-        get() = started.get()
+        get() = started.isSet
 
     @Synchronized
     fun stop() {

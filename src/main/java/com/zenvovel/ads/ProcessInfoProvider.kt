@@ -14,7 +14,7 @@ internal object ProcessInfoProvider {
     fun isInForeground(context: Context): Boolean {
         // When this process's info can't be found, the app is treated as being in the foreground.
         val processInfo = getRunningProcessInfo(context) ?: return true
-        return ProcessNameChecker.isCurrentProcess(processInfo, context)
+        return processInfo.isCurrentProcess(context)
     }
 
 }

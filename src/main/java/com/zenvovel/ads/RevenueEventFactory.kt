@@ -8,5 +8,5 @@ internal object RevenueEventFactory {
      * Null when the mapper finds no ad value, so no revenue event is produced.
      */
     fun toRevenueEvent(adResponse: AdResponse): RevenueEvent? =
-        AdValueMapper.fromAdResponse(adResponse)?.let(::RevenueEvent)
+        AdValueMapper.toAdValue(adResponse)?.let(::RevenueEvent)
 }

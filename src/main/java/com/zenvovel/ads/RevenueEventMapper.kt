@@ -8,7 +8,7 @@ import com.zenvovel.ads.events.models.RevenueEvent
 internal object RevenueEventMapper {
 
     fun toRevenueEvent(response: AdResponse): RevenueEvent? {
-        val adValue = AdValueMapper.toAdValueFromResponse(response) ?: return null
+        val adValue = AdValueMapper.toAdValue(response) ?: return null
         return RevenueEvent(adValue = adValue)
     }
 

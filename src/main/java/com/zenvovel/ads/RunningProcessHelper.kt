@@ -21,7 +21,7 @@ internal object RunningProcessHelper {
         val runningProcess = getRunningProcessInfo(context)
         // If the process is unknown, because there is no ActivityManager or no pid match, it
         // counts as valid. Only a definite non-main result gives false.
-        return runningProcess?.let { ProcessUtils.isMainProcess(it, context) } != false
+        return runningProcess?.let { it.isMainProcess(context) } != false
     }
     
 }

@@ -4,7 +4,7 @@ package com.zenvovel.ads
  * Call this to make sure the SDK has been initialized.
  * @throws IllegalArgumentException if the SDK hasn't been initialized.
  */
-fun ZenvovelSdk.requireInitialized() = require(ZenvovelSdk.isInitialized) {
+fun ZenvovelSdk.requireInitialized() = require(ZenvovelSdk.isInitialized()) {
     "Zenvovel SDK is not initialized yet"
 }
 
@@ -12,6 +12,6 @@ fun ZenvovelSdk.requireInitialized() = require(ZenvovelSdk.isInitialized) {
  * Call this to make sure the SDK is ready.
  * @throws IllegalArgumentException if the SDK is not ready.
  */
-fun ZenvovelSdk.requireReady() = require(ZenvovelSdk.isReady) {
+fun ZenvovelSdk.requireReady() = require(ZenvovelSdk.isReady()) {
     "Zenvovel SDK is not ready yet"
 }

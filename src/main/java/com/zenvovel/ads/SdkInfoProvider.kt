@@ -13,7 +13,7 @@ internal object SdkInfoProvider {
     }.getOrNull()
 
     fun createInfo(context: Context): GoogleSubmodel {
-        val bundle = AppMetadata.from(context)
-        return GoogleSubmodel(bundle.appId)
+        val bundle = AppMetaData.getInstance(context)
+        return GoogleSubmodel(bundle.applicationId)
     }
 }

@@ -37,10 +37,10 @@ class TickTimer(
         get() = remainingTime <= 0
 
     val isPaused: Boolean
-        get() = pauseLock.isSet
+        get() = pauseLock.isSet()
 
     val isRunning: Boolean
-        get() = runLock.isSet
+        get() = runLock.isSet()
 
     /* Methods */
 
