@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Identifier(
     val id: String,
-    val limitAdTracking: Boolean,
+    val isLimitAdTracking: Boolean,
     val type: IdentifierType,
 )
 
