@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ListingQuery {
-    @JsonKey("creator_id")
+    @SerializedName("creator_id")
     private String creatorId;
-    @JsonKey("install_id")
+    @SerializedName("install_id")
     private String installId;
-    @JsonKey("page")
+    @SerializedName("page")
     private Integer page;
-    @JsonKey("payment_status")
+    @SerializedName("payment_status")
     private String paymentStatus;
-    @JsonKey("per_page")
+    @SerializedName("per_page")
     private Integer perPage;
-    @JsonKey("search")
+    @SerializedName("search")
     private String search;
-    @JsonKey("validation_status")
+    @SerializedName("validation_status")
     private String validationStatus;
 
     public String getCreatorId() {
