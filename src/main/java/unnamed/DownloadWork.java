@@ -146,6 +146,6 @@ public class DownloadWork
         stringbuilder.append("', downloadId=");
         stringbuilder.append(downloadId);
         stringbuilder.append(", fileName='");
-        return UrlBuilder.appendAndToString(stringbuilder, fileName, "'}");
+        return stringbuilder.append(fileName).append("'}").toString();
     }
 }
