@@ -8,7 +8,7 @@ package com.zenvovel.ads
 import android.os.Build
 import okhttp3.Interceptor
 import okhttp3.Request
-import unnamed.Response
+import okhttp3.Response
 
 internal object UserAgentInterceptor : Interceptor {
 
@@ -18,6 +18,7 @@ internal object UserAgentInterceptor : Interceptor {
     /**
      * Computed lazily on first need, and the same string is reused afterwards.
      */
+    @get:JvmName("defaultUserAgentValue")
     private val defaultUserAgent by lazy(::buildUserAgent)
 
     private fun getDefaultUserAgent() = defaultUserAgent
