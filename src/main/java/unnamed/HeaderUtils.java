@@ -32,14 +32,16 @@ public final class HeaderUtils {
         return getHeader(name, headers);
     }
 
-    /** Removes every spelling of {@code name}. */
-    public static void removeHeader(String name, Map headers) {
-        if (headers == null || name == null) return;
+    /** Removes every spelling of {@code name}; returns the value removed (null if none). */
+    public static String removeHeader(String name, Map headers) {
+        String removed = getHeader(name, headers);
+        if (headers == null || name == null) return null;
         Iterator it = headers.keySet().iterator();
         while (it.hasNext()) {
             Object k = it.next();
             if (k != null && name.equalsIgnoreCase(String.valueOf(k))) it.remove();
         }
+        return removed;
     }
 
     /** Sets {@code name} (replacing any other spelling); an empty value removes it. */

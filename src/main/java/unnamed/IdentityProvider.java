@@ -45,6 +45,39 @@ public final class IdentityProvider {
         return task;
     }
 
+    /**
+     * Resolves a provider live stream id to its playable URL and player headers for the config in
+     * use (activeConfig); the callback hears on the main thread unless the returned signal was
+     * cancelled first.
+     */
+    public CancelSignal resolveStream(Context context, String streamId, ErrorCallback2 callback) {
+        CancelSignal signal = new CancelSignal(false);
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        LiveTvProviderConfig config = activeConfig;
+        if (config == null || streamId == null || streamId.trim().isEmpty()) {
+            main.post(() -> { if (!signal.isCancelled()) callback.onError(null); });
+            return signal;
+        }
+        IdentityTask task = request(context, config);
+        new Thread(() -> {
+            Object result;
+            try {
+                IdentityResult identity = (IdentityResult) task.future.get();
+                result = new ParsedRequest(0, null, config.buildStreamUrl(streamId).toString(),
+                        new java.util.HashMap(config.buildPlayerHeaders(identity)));
+            } catch (Exception e) {
+                result = e;
+            }
+            Object done = result;
+            main.post(() -> {
+                if (signal.isCancelled()) return;
+                if (done instanceof ParsedRequest) callback.onSuccess(done);
+                else callback.onError(((Exception) done).getMessage());
+            });
+        }, "live-stream-resolve").start();
+        return signal;
+    }
+
     /** Still the newest request for the config in use. */
     public boolean accepts(IdentityTask task) {
         return task == current && task.config.equals(activeConfig);
