@@ -1,6 +1,6 @@
 // Rows of the settings screens. SettingsFragment: 0 search, 1 terms, 2 clear cache, 3 latest
 // (updates), 4 favourites, 5 history, 6 adult mode PIN, 7 TV sign-in code, 8 Telegram, 9 share.
-// SettingsActivity: 0 terms, 1 share.
+// SettingsActivity: 0 terms, 1 share. SettingsSession: 12 save.
 package unnamed;
 
 import android.content.Context;
@@ -29,6 +29,11 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A plugin settings dialog's save button (kind 12).
+        if (host instanceof SettingsSession) {
+            ((SettingsSession) host).save();
+            return;
+        }
         if (host instanceof SettingsActivity) {
             SettingsActivity activity = (SettingsActivity) host;
             if (action == 0) activity.startActivity(new Intent(activity, TermsActivity.class));

@@ -16,7 +16,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.text.InputType;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import com.belvevio.global.plugins.PluginCatalog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionClickListener;
@@ -39,6 +44,8 @@ import unnamed.PluginDescriptor;
 import unnamed.PluginDialogHolder;
 import unnamed.PluginSettingsStore;
 import unnamed.PluginStatus;
+import unnamed.SettingEntry;
+import unnamed.SettingsSession;
 
 public class PluginsActivity extends AppCompatActivity {
     public static int initMarker;
@@ -185,8 +192,8 @@ public class PluginsActivity extends AppCompatActivity {
         return new LinearLayout.LayoutParams(-1, -2);
     }
 
-    /** A section of a settings dialog: a titled block in container and its tab in tabStrip. */
-    public final ViewGroup addSection(ViewGroup container, ViewGroup tabStrip, String title, String caption, Object session) {
+    /** A section of a settings dialog: a titled block in container and its tab in tabStrip, which shows it. */
+    public final LinearLayout addSection(ViewGroup container, ViewGroup tabStrip, String title, String caption, SettingsSession session) {
         LinearLayout section = new LinearLayout(this);
         section.setOrientation(LinearLayout.VERTICAL);
         section.setPadding(0, dp(12.0f), 0, dp(4.0f));
@@ -194,13 +201,73 @@ public class PluginsActivity extends AppCompatActivity {
         if (caption != null && !caption.isEmpty()) section.addView(createText(12, -4668464, caption, false), matchWidthParams());
         container.addView(section, matchWidthParams());
         View tab = createButton(title, false);
-        tab.setOnClickListener(v -> {
-            if (container.getParent() instanceof ScrollView) ((ScrollView) container.getParent()).smoothScrollTo(0, section.getTop());
-        });
+        int index = session.sections.size();
+        session.sections.add(section);
+        tab.setOnClickListener(v -> session.showSection(index));
         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-2, dp(36.0f));
         tabParams.setMarginEnd(dp(8.0f));
         tabStrip.addView(tab, tabParams);
         return section;
+    }
+
+    /**
+     * One row of a settings dialog for a manifest field: a switch (toggle), a choice (select), a
+     * status line the plugin fills (status), a button running the plugin's action (action), a
+     * list kept as saved (list), or a text input (text, url, password...).
+     */
+    public final void addSettingRow(ViewGroup parent, JSONObject field, SettingsSession session) {
+        String key = field.optString("key");
+        String type = field.optString("type");
+        String label = field.optString("label", key);
+        Object saved = session.savedValues.opt(key);
+        if ("action".equals(type)) {
+            View button = createButton(label, false);
+            button.setOnClickListener(v -> session.runAction(key));
+            session.buttons.add(button);
+            parent.addView(button, buttonParams());
+            return;
+        }
+        parent.addView(createText(14, -1, label, false), matchWidthParams());
+        String hint = field.optString("hint", field.optString("description"));
+        if ("status".equals(type)) {
+            TextView status = createText(13, -4668464, "", false);
+            session.dynamicEntries.put(key, status);
+            parent.addView(status, matchWidthParams());
+            return;
+        }
+        View input;
+        if ("toggle".equals(type)) {
+            SwitchCompat toggle = new SwitchCompat(this);
+            toggle.setChecked(Boolean.TRUE.equals(saved) || saved == null && field.optBoolean("default"));
+            input = toggle;
+        } else if ("select".equals(type)) {
+            JSONArray options = field.optJSONArray("options");
+            ArrayList<String> labels = new ArrayList<>();
+            int selected = 0;
+            for (int i = 0; options != null && i < options.length(); i++) {
+                JSONObject option = options.optJSONObject(i);
+                labels.add(findLabel(options, option == null ? null : option.opt("value")));
+                if (option != null && String.valueOf(option.opt("value")).equals(String.valueOf(saved))) selected = i;
+            }
+            Spinner spinner = new Spinner(this);
+            spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, labels));
+            spinner.setSelection(selected);
+            input = spinner;
+        } else if ("list".equals(type)) {
+            input = createText(13, -4668464, saved instanceof JSONArray ? String.valueOf(((JSONArray) saved).length()) : "0", false);
+            if (!(saved instanceof JSONArray)) saved = null;
+        } else {
+            EditText text = new EditText(this);
+            text.setTextColor(-1);
+            text.setHint(hint);
+            text.setText(saved instanceof String ? (String) saved : field.optString("default"));
+            if ("password".equals(type)) {
+                text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            }
+            input = text;
+        }
+        parent.addView(input, matchWidthParams());
+        session.settingEntries.put(key, new SettingEntry(field, input, saved));
     }
 
     public final void showDialog(Dialog dialog, View content) {
