@@ -1,6 +1,6 @@
 /*
  * Delayed retry of ServersFragment (written from ChannelListCallback; kind 0): loads the plugin
- * source's channels again while that source is still the current one.
+ * source's categories again while that source is still the current one.
  */
 package unnamed;
 
@@ -22,7 +22,7 @@ public final class FragmentRunnable implements Runnable {
         ServersFragment fragment = this.fragment;
         fragment.loadRunnable = null;
         if (fragment.isFragmentReady() && this.sourceKey.equals(fragment.sourceId)) {
-            fragment.loadPluginChannels(fragment.loadGeneration, this.sourceKey);
+            fragment.loadPluginCategories(this.sourceKey);
         }
     }
 }
