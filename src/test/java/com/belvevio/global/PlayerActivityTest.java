@@ -1,0 +1,51 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J18: the native player opens a stream from its intent; a failing stream takes the retry path. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+
+    private static Intent intent(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("videoUrl", url).putExtra("videoName", "Prueba");
+    }
+
+    @Test
+    public void noUrlReportsInvalidLinkAndCloses() {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent("  ")).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.player_invalid_url), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableStreamSchedulesBackoffRetry() throws Exception {
+        // Nothing listens on port 9 of the loopback interface, so the playlist load fails.
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                intent("http://127.0.0.1:9/live/none.m3u8")).setup().get();
+        assertNotNull(activity.player);
+        assertEquals("Prueba", activity.videoTitle);
+        for (int i = 0; i < 200 && activity.retryCount == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull("a retry is queued after the load error", activity.pendingRetry);
+        assertEquals(1, activity.retryCount);
+        assertTrue(activity.playerView.errorText.getText().toString().contains("1 de 5"));
+    }
+}
