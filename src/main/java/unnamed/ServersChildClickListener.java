@@ -1,6 +1,7 @@
 /*
  * Server taps of the channel lists (written from its callers; kind 0 ServersActivity, 1
- * ServersFragment): the server's stream plays as a live stream in PlayerActivity.
+ * ServersFragment): the server's stream plays as a live stream in PlayerActivity; a plugin
+ * channel is resolved by ServersFragment.openPluginChannel.
  */
 package unnamed;
 
@@ -39,6 +40,12 @@ public final class ServersChildClickListener implements ExpandableListView.OnChi
         }
         ChannelGroup group = (ChannelGroup) adapter.getGroup(groupPosition);
         MediaItem2 server = (MediaItem2) adapter.getChild(groupPosition, childPosition);
+        // A plugin channel (its entry sits at the same position as its server) is resolved first.
+        if (this.kind == 1 && group != null && group.channels != null && childPosition < group.channels.size()
+                && group.channels.get(childPosition) instanceof ChannelEntry2) {
+            ((ServersFragment) this.target).openPluginChannel((ChannelEntry2) group.channels.get(childPosition));
+            return true;
+        }
         if (server == null) {
             return false;
         }

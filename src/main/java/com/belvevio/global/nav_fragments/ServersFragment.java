@@ -57,6 +57,10 @@ import unnamed.ChannelPager;
 import unnamed.PluginCategory;
 import unnamed.PluginCategoryList;
 import com.belvevio.global.plugins.PluginCatalog;
+import com.belvevio.global.plugins.Plugin;
+import com.belvevio.global.PlayerActivity;
+import android.content.Intent;
+import unnamed.ErrorCallback2;
 
 import unnamed.AdAccess;
 import unnamed.BackButtonListener;
@@ -648,6 +652,37 @@ public class ServersFragment extends Fragment {
         this.pluginRepository.loadFavorites(this.sourceId);
         List saved = this.pluginRepository.favorites.get(this.sourceId);
         return saved == null || saved.isEmpty() ? null : (ChannelEntry2) saved.get(0);
+    }
+
+    /** A plugin channel of the list: resolved on the plugin pool, then played with its stream. */
+    public final void openPluginChannel(ChannelEntry2 channel) {
+        PluginCatalog catalog = this.pluginRepository;
+        String pluginId = this.sourceId;
+        this.currentChannel = channel;
+        this.progressBar.setVisibility(View.VISIBLE);
+        catalog.enqueue(signal -> catalog.resolveChannel(catalog.requireEndpoint(pluginId, "live"), pluginId, channel,
+                false, signal, System.nanoTime() + 30_000_000_000L), new ErrorCallback2<Object>() {
+            @Override
+            public void onSuccess(Object value) {
+                if (!isFragmentReady()) {
+                    return;
+                }
+                updateProgressVisibility();
+                Intent intent = new Intent(requireContext(), PlayerActivity.class);
+                intent.putExtra("pluginPlayback", ((Plugin) value).toJson());
+                intent.putExtra("videoName", channel.name);
+                intent.putExtra("playerLiveStreamHint", true);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onError(String message) {
+                if (isFragmentReady()) {
+                    updateProgressVisibility();
+                    showMessage(message);
+                }
+            }
+        });
     }
 
     /** This screen has no player stage: nothing opens in place (stageActive stays false). */
