@@ -54,8 +54,8 @@ import org.json.JSONObject;
  */
 public final class ActionClickListener implements View.OnClickListener {
     /**
-     * Chooses the branch in onClick: 3, 4 and 6 (the plugins screen) are the kinds the program
-     * creates; any other value does nothing.
+     * Chooses the branch in onClick: 0 (a MagicStreams card), 3, 4 and 6 (the plugins screen) are
+     * the kinds the program creates; any other value does nothing.
      */
     public final int actionId;
 
@@ -79,6 +79,12 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.actionId) {
+            // A MagicStreams card (MixedContentAdapter mode 1): the item goes to the adapter's
+            // callbacks.
+            case 0:
+                ((MagicStreamCallbacks) ((MagicStreamHolder) this.target).adapter.host)
+                        .onItemClick((com.belvevio.global.magicstreams.model.MagicStreamItem) this.payload);
+                return;
             // The dialog is dismissed before the task runs, so the task starts with the dialog
             // already gone and can open another one.
             case 3:
