@@ -27,28 +27,25 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedDismissed(RewardedAd rewardedAd) {
-        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.isAdLoading = false;
+        detailsMovieActivity.rewardedAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedFailedToLoad(RewardedAd rewardedAd, AdError adError) {
-        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.isAdLoading = false;
+        detailsMovieActivity.rewardedAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedFailedToShow(RewardedAd rewardedAd, AdError adError) {
-        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.isAdLoading = false;
+        detailsMovieActivity.rewardedAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
@@ -69,8 +66,7 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedShown(RewardedAd rewardedAd) {
-        boolean z = DetailsMovieActivity.debugEnabled;
-        // Showing refreshes the UI but leaves isAdLoading set until dismissal or failure.
+        // Showing refreshes the UI but leaves rewardedAdLoading set until dismissal or failure.
         this.activity.refreshUi();
     }
 }

@@ -123,7 +123,8 @@ internal object EventLogger : CoroutineScope {
         // and sent with HttpClient.executeWithBody.
         launch {
             if (url.isNullOrEmpty()) return@launch
-            EventRequestFactory.create(context, body, extras).let {
+            // EventRequestFactory's envelope (app, device and network data) is not in this build: the event goes alone.
+            (body ?: return@launch).let {
                 HttpClient.executeWithBody(url, it)
             }
         }

@@ -2,22 +2,21 @@ package com.zenvovel.ads.natives
 
 import android.content.Context
 import com.zenvovel.ads.AdResponse
-import com.zenvovel.ads.GoogleNative
-import com.zenvovel.ads.NativeAdModule
 import com.zenvovel.ads.canParseResponse
 import com.zenvovel.ads.createNativeModuleSafely
-import com.zenvovel.ads.NetworkNativeModule
+import kotlin.reflect.KClass
 
 internal object NativeModuleFactory {
 
     /**
      * Order sets priority: only the first type that can parse the response is created.
      */
+    @Suppress("UNCHECKED_CAST") // by name: the module classes are not in this build, so none is found
     private val loaderTypes = sequenceOf(
-        NativeAdModule::class,
-        GoogleNative::class,
-        NetworkNativeModule::class
-    )
+        "com.zenvovel.ads.NativeAdModule",
+        "com.zenvovel.ads.GoogleNative",
+        "com.zenvovel.ads.NetworkNativeModule"
+    ).mapNotNull { runCatching { Class.forName(it).kotlin as KClass<out NativeModule> }.getOrNull() }
 
     /**
      * If that first match creates null, null is returned and later types are not tried.
