@@ -21,6 +21,10 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 4:
                 if (checked) ((HomeFragment) target).requestAdultAccess();
                 return;
+            case 5:
+                // TvDetailsActivity's large-season episode navigation switch.
+                ((com.belvevio.global.TvDetailsActivity) target).onEpisodeModeToggled(checked);
+                return;
             default:
         }
     }

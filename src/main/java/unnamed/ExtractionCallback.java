@@ -6,7 +6,7 @@ import com.belvevio.global.DetailsMovieActivity;
 
 import java.util.ArrayList;
 
-public final class ExtractionCallback {
+public final class ExtractionCallback implements StreamCallback {
     public final DetailsMovieActivity activity;
     public final boolean playLocally;
     public final String url;
@@ -21,6 +21,7 @@ public final class ExtractionCallback {
         this.kind = kind;
     }
 
+    @Override
     public void onExtracted(ArrayList<ExtractedUrl> streams) {
         activity.runOnUiThread(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) return;
@@ -33,6 +34,7 @@ public final class ExtractionCallback {
         });
     }
 
+    @Override
     public void onFailed() {
         activity.runOnUiThread(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) return;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Fetches a title's server list (serverLocale5.php?id= / serverLocale4.php?id=) on a background thread and hands the parsed
-// links to its hub; a failed or malformed answer hands an empty list, so the screen's pending callbacks still run.
+// links to its hub (or listener); a failed or malformed answer hands an empty list, so the screen's pending callbacks still run.
 import android.app.Activity;
 import android.util.Log;
 
@@ -16,10 +16,18 @@ import okhttp3.Response;
 public final class ServerListRequest {
     public final Activity activity;
     public final AppDataHub hub;
+    public final ServerLinksListener listener;
 
     public ServerListRequest(Activity activity, AppDataHub hub) {
         this.activity = activity;
         this.hub = hub;
+        this.listener = null;
+    }
+
+    public ServerListRequest(Activity activity, ServerLinksListener listener) {
+        this.activity = activity;
+        this.hub = null;
+        this.listener = listener;
     }
 
     public void fetch(String url) {
@@ -34,7 +42,8 @@ public final class ServerListRequest {
             } catch (Throwable t) {
                 Log.w("ServerListRequest", "server list: " + t.getMessage());
             }
-            hub.processMediaLinks(links);
+            if (listener != null) listener.onServerLinks(links);
+            else hub.processMediaLinks(links);
         }, "ServerListRequest").start();
     }
 }

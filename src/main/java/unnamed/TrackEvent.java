@@ -21,7 +21,7 @@ public final class TrackEvent {
 
     public final Activity activity;
     public final int kind;
-    public ExtractionCallback callback;
+    public StreamCallback callback;
 
     public TrackEvent(Activity activity, int kind) {
         this.activity = activity;

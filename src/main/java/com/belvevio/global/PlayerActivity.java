@@ -1572,7 +1572,12 @@ public class PlayerActivity extends AppCompatActivity {
             if (pluginSource == null && !TextUtils.isEmpty(stringExtra2)) {
                 ChannelEntry entry = ChannelEntry.parse(stringExtra2);
                 if (entry != null) {
-                    LiveTvSources sources = new AdProvider(this, 0).getConfig().getAdInfo().getLiveTvSources();
+                    LiveTvSources sources;
+                    try {
+                        sources = new AdProvider(this, 0).getConfig().getAdInfo().getLiveTvSources();
+                    } catch (RuntimeException noConfig) {
+                        sources = null;
+                    }
                     boolean sourceMissing = false;
                     if (sources != null) {
                         ActiveSource iptvSource = sources.iptvSource;
