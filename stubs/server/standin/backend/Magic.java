@@ -4,7 +4,7 @@
  * RSA key pair (a TEST key generated at start; its public half goes into the served magic_config)
  * and answers a session token; magic/play answers the actions home, catalog, all, detail and
  * episode from data/magic.json, AES/GCM-encrypted with the session's key as {iv, payload}.
- * An unknown session gets HTTP 401.
+ * An unknown session gets HTTP 401; magic/sub/<episode>.vtt is an episode's (Spanish) subtitle.
  */
 package standin.backend;
 
@@ -75,6 +75,9 @@ final class Magic {
             } catch (GeneralSecurityException | IllegalArgumentException e) {
                 return answer(400, BackendServer.error("bad key"));
             }
+        }
+        if (path.startsWith("magic/sub/")) {
+            return new Object[]{200, "text/vtt", "WEBVTT\n\n00:00.000 --> 00:05.000\n" + path.substring(10).replace(".vtt", "") + "\n"};
         }
         if (!path.equals("magic/play")) return answer(404, BackendServer.error("not found: " + path));
         String token = r.header(ex, "X-Session");
@@ -160,7 +163,14 @@ final class Magic {
                         JsonObject stream = new JsonObject();
                         stream.addProperty("url", "{base}/media/magic/" + BackendServer.s(episode, "id") + ".m3u8");
                         stream.addProperty("mime_type", "application/x-mpegURL");
-                        stream.add("subtitles", new JsonArray());
+                        JsonArray subtitles = new JsonArray();
+                        JsonObject es = new JsonObject();
+                        es.addProperty("id", "es");
+                        es.addProperty("language", "es");
+                        es.addProperty("label", "Español");
+                        es.addProperty("url", "{base}/magic/sub/" + BackendServer.s(episode, "id") + ".vtt");
+                        subtitles.add(es);
+                        stream.add("subtitles", subtitles);
                         episode.add("stream", stream);
                         JsonObject out = new JsonObject();
                         out.add("item", episode);

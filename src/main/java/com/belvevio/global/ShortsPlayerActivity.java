@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +25,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +54,9 @@ import unnamed.EpisodeUnlockStore;
 import unnamed.Headers;
 import unnamed.MagicStreamsPresenter;
 import unnamed.OwnerCallback;
+import unnamed.SubtitleController;
+import unnamed.SubtitleSelectionListener;
+import unnamed.SubtitleTrack;
 import unnamed.TitleRequest;
 
 public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeScreen {
@@ -82,6 +88,8 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
     public View speedBadge;
     public ImageButton playPauseButton;
     public ViewPager2 viewPager;
+    public SubtitleController subtitles;
+    private Spinner subtitlePicker;
     private PlayerView playerView;
     private TextView errorText;
     private MagicStreamsRepository repository;
@@ -112,6 +120,7 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
         speedBadge = findViewById(R.id.shorts_speed_badge);
         playPauseButton = findViewById(R.id.shorts_play_pause);
         viewPager = findViewById(R.id.shorts_pager);
+        subtitlePicker = findViewById(R.id.shorts_subtitles);
         ((TextView) findViewById(R.id.shorts_title)).setText(intent.getStringExtra(EXTRA_TITLE));
         findViewById(R.id.shorts_back).setOnClickListener(v -> finish());
         findViewById(R.id.shorts_retry).setOnClickListener(v -> load());
@@ -121,6 +130,7 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
         playerView = new PlayerView(this);
         playerView.setUseController(false);
         playerView.setPlayer(shortsPlayer);
+        subtitles = new SubtitleController(this);
         shortsPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
@@ -133,6 +143,11 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
             @Override
             public void onIsPlayingChanged(boolean playing) {
                 playPauseButton.setVisibility(playing || !playbackStarted ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onTracksChanged(Tracks tracks) {
+                subtitles.refresh(tracks);
             }
 
             @Override
@@ -226,12 +241,32 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
                     .setId(subtitle.getIdentifier()).setLanguage(subtitle.getLanguage()).setLabel(subtitle.getLabel())
                     .setMimeType(MimeTypes.TEXT_VTT).build());
         }
+        showSubtitleChoices(stream);
         MediaItem.Builder item = new MediaItem.Builder().setUri(stream.getUrl()).setSubtitleConfigurations(subtitles);
         if (!stream.getMimeType().isEmpty()) item.setMimeType(stream.getMimeType());
         shortsPlayer.setMediaItem(item.build(), startPositionMs);
         startPositionMs = 0L;
         shortsPlayer.prepare();
         shortsPlayer.play();
+    }
+
+    /** The picker of the episode's subtitles (hidden without any), on the saved choice. */
+    private void showSubtitleChoices(MagicStreamData stream) {
+        ArrayList options = subtitles.setSubtitles(stream.getSubtitles());
+        int selected = 0;
+        for (int i = 0; i < subtitles.subtitleTracks.size(); i++) {
+            if (((SubtitleTrack) subtitles.subtitleTracks.get(i)).trackId.equals(subtitles.selectedSubtitleTrackId)) selected = i + 1;
+        }
+        subtitlePicker.setOnItemSelectedListener(null);
+        subtitlePicker.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, options));
+        subtitlePicker.setSelection(selected, false);
+        subtitlePicker.setOnItemSelectedListener(new SubtitleSelectionListener(options, subtitles));
+        subtitlePicker.setVisibility(options.size() > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The player's current tracks, for the subtitle choice. */
+    public Tracks snapshot() {
+        return shortsPlayer.getCurrentTracks();
     }
 
     @Override
