@@ -5,6 +5,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belvevio.global.utils.ads.AdsBackoffGate;
 import com.zenvovel.ads.AdError;
 import com.zenvovel.ads.banner.BannerAd;
 
@@ -18,16 +19,24 @@ public final class AdImpressionTracker implements BannerAd.Listener {
 
     public void start() {
         banner.setListener(this);
-        banner.loadAd();
+        // While banners back off, the banner goes at once (destroy also stops the load it starts when attached).
+        if (AdsBackoffGate.remainingMs(AdsBackoffGate.Format.BANNER) > 0) remove(banner);
+        else banner.loadAd();
     }
 
     @Override
     public void onBannerLoaded(BannerAd ad) {
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.BANNER);
         ad.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onBannerFailedToLoad(BannerAd ad, AdError error) {
+        AdsBackoffGate.onFailure(AdsBackoffGate.Format.BANNER);
+        remove(ad);
+    }
+
+    private static void remove(BannerAd ad) {
         if (ad.getParent() instanceof ViewGroup) {
             ViewGroup container = (ViewGroup) ad.getParent();
             container.removeView(ad);

@@ -45,8 +45,8 @@ public final class ApiParams {
         return isEnabled();
     }
 
-    /** Rewarded ads (cinema room entry) follow the server's ads switch. */
+    /** Rewarded ads (cinema room entry) follow the server's ads switch; none for subscribers, with ads off or while backing off. */
     public static boolean isRewardedEnabled() {
-        return isEnabled();
+        return isEnabled() && Headers.adsEnabled() && com.belvevio.global.utils.ads.AdsBackoffGate.remainingMs(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED) == 0;
     }
 }

@@ -19,6 +19,7 @@ public final class RewardAdCallbacks implements RewardedAd.Listener {
 
     @Override
     public void onRewardedLoaded(RewardedAd rewardedAd) {
+        com.belvevio.global.utils.ads.AdsBackoffGate.onSuccess(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         activity.rewardedAd.showAd();
     }
 
@@ -35,6 +36,7 @@ public final class RewardAdCallbacks implements RewardedAd.Listener {
 
     @Override
     public void onRewardedFailedToLoad(RewardedAd rewardedAd, AdError adError) {
+        com.belvevio.global.utils.ads.AdsBackoffGate.onFailure(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         activity.rewardLoading = false;
         activity.showPreparing();
     }

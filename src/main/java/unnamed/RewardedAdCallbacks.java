@@ -35,6 +35,7 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedFailedToLoad(RewardedAd rewardedAd, AdError adError) {
+        com.belvevio.global.utils.ads.AdsBackoffGate.onFailure(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
         detailsMovieActivity.rewardedAdLoading = false;
@@ -55,6 +56,7 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedLoaded(RewardedAd rewardedAd) {
+        com.belvevio.global.utils.ads.AdsBackoffGate.onSuccess(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         // The ad is shown as soon as it loads, through the activity's field rather than the
         // callback argument.
         this.activity.rewardedAd.showAd();

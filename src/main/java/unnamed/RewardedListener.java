@@ -35,6 +35,7 @@ public final class RewardedListener implements RewardedAd.Listener {
 
     @Override
     public void onRewardedFailedToLoad(RewardedAd rewardedAd, AdError adError) {
+        com.belvevio.global.utils.ads.AdsBackoffGate.onFailure(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         done();
     }
 
@@ -49,6 +50,7 @@ public final class RewardedListener implements RewardedAd.Listener {
 
     @Override
     public void onRewardedLoaded(RewardedAd rewardedAd) {
+        com.belvevio.global.utils.ads.AdsBackoffGate.onSuccess(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         activity.rewardedAd.showAd();
     }
 

@@ -692,7 +692,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             }
         }
         if (!activity.rewardGranted && !activity.readySubmitted && !activity.rewardLoading) {
-            if (ApiParams.isEnabled() && activity.rewardedAd != null) {
+            if (ApiParams.isRewardedEnabled() && activity.rewardedAd != null) {
                 // Set before loadAd so repeated calls during the load do not start a second one.
                 activity.rewardLoading = true;
                 activity.runOnUiThread(new CinemaTask(activity, 8));
