@@ -63,6 +63,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAd
         String label = activity.getString(R.string.magic_episode_label, episode.getEpisodeNumber());
         holder.label.setText(episode.getTitle().isEmpty() ? label : label + " · " + episode.getTitle());
         holder.lock.setVisibility(position >= activity.availableCount ? View.VISIBLE : View.GONE);
+        activity.bindPlayerSlot(holder.playerSlot, position);
     }
 
     public static final class PageHolder extends RecyclerView.ViewHolder {

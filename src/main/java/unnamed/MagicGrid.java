@@ -30,6 +30,7 @@ public final class MagicGrid implements StreamResultCallback {
     private String id;
     private int page;
     private int pages;
+    private int limit = PAGE_SIZE;
     private MagicStreamsPresenter pending;
 
     public MagicGrid(MagicStreamsRepository repository, MagicStreamsRepository$CatalogKind kind, MagicStreamCallbacks callbacks,
@@ -50,8 +51,11 @@ public final class MagicGrid implements StreamResultCallback {
         });
     }
 
-    /** Starts over with a filter ("all" lists every title); first items may be given at once. */
-    public void show(String type, String id, List<MagicStreamItem> first, int firstPages) {
+    /**
+     * Starts over with a filter ("all" lists every title). A first page may be given at once; the
+     * next pages are then asked with its page size.
+     */
+    public void show(String type, String id, List<MagicStreamItem> first, int firstPages, int firstLimit) {
         if (pending != null) pending.cancel();
         pending = null;
         this.type = type;
@@ -59,6 +63,7 @@ public final class MagicGrid implements StreamResultCallback {
         items.clear();
         page = 0;
         pages = 0;
+        limit = firstLimit > 0 ? firstLimit : PAGE_SIZE;
         if (first != null && !first.isEmpty()) {
             items.addAll(first);
             page = 1;
@@ -72,10 +77,10 @@ public final class MagicGrid implements StreamResultCallback {
     }
 
     public void loadNext() {
-        if (pending != null || (pages > 0 && page >= pages) || (page > 0 && pages == 0 && items.size() < page * PAGE_SIZE)) return;
+        if (pending != null || (pages > 0 && page >= pages) || (page > 0 && pages == 0 && items.size() < page * limit)) return;
         progress.setVisibility(View.VISIBLE);
         pending = "all".equals(type) ? repository.loadAll(page + 1, null, this)
-                : repository.loadCatalog(kind, type, id, page + 1, PAGE_SIZE, this);
+                : repository.loadCatalog(kind, type, id, page + 1, limit, this);
     }
 
     @Override

@@ -420,7 +420,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
                         intValue));
                 HolderAndroidEx.episodeCountText.setVisibility(intValue == 0 ? View.GONE : View.VISIBLE);
                 // The poster placeholder covers both loading and load failure.
-                Picasso.get().load(MagicStreamItem.getPosterUrl())
+                Picasso.get().load(MagicStreamItem.getPosterUrl().isEmpty() ? null : MagicStreamItem.getPosterUrl())
                         .placeholder(R.drawable.poster_placeholder)
                         .error(R.drawable.poster_placeholder)
                         .fit()

@@ -29,7 +29,7 @@ public class KDramaCategoryActivity extends AppCompatActivity implements MagicSt
         ((TextView) findViewById(R.id.magic_header_title)).setText(getIntent().getStringExtra("kdrama.section.title"));
         grid = new MagicGrid(MagicStreamsRepository.fromContext(this), MagicStreamsRepository$CatalogKind.K_DRAMA, this,
                 findViewById(R.id.magic_list), findViewById(R.id.magic_progress), findViewById(R.id.magic_state));
-        grid.show(getIntent().getStringExtra("kdrama.section.type"), getIntent().getStringExtra("kdrama.section.id"), null, 0);
+        grid.show(getIntent().getStringExtra("kdrama.section.type"), getIntent().getStringExtra("kdrama.section.id"), null, 0, 0);
     }
 
     @Override

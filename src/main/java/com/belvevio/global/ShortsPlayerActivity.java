@@ -206,17 +206,18 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
         pending = repository.loadEpisode(seriesId, episode.getId(), requestId, new OwnerCallback(this));
     }
 
-    /** Puts the one player view into the current page. */
+    /** Puts the one player view into the current page (a page bound later gets it in bindPlayerSlot). */
     private void attachPlayer(int index) {
-        RecyclerView list = (RecyclerView) viewPager.getChildAt(0);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
-        if (holder == null) {
-            viewPager.post(() -> {
-                if (!released && currentIndex == index && list.findViewHolderForAdapterPosition(index) != null) attachPlayer(index);
-            });
+        RecyclerView.ViewHolder holder = ((RecyclerView) viewPager.getChildAt(0)).findViewHolderForAdapterPosition(index);
+        if (holder != null) bindPlayerSlot(((EpisodeListAdapter.PageHolder) holder).playerSlot, index);
+    }
+
+    /** A page's player slot holds the player view only while the page is the current one. */
+    public void bindPlayerSlot(ViewGroup slot, int position) {
+        if (position != currentIndex) {
+            if (playerView.getParent() == slot) slot.removeView(playerView);
             return;
         }
-        ViewGroup slot = ((EpisodeListAdapter.PageHolder) holder).playerSlot;
         if (playerView.getParent() == slot) return;
         if (playerView.getParent() != null) ((ViewGroup) playerView.getParent()).removeView(playerView);
         slot.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

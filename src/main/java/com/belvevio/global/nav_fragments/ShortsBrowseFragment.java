@@ -87,7 +87,7 @@ public class ShortsBrowseFragment extends Fragment implements MagicStreamCallbac
     public void showGroup(int index) {
         HomeSection section = groups.get(index);
         chips.check(chips.getChildAt(index).getId());
-        grid.show(section.type, section.id, section.getItems(), section.pages);
+        grid.show(section.type, section.id, section.getItems(), section.pages, section.limit);
     }
 
     @Override
