@@ -102,7 +102,7 @@ import java.util.concurrent.TimeUnit;
  * One object implements every listener interface, so a method only works if the instance was built
  * for that role; calling a method meant for another role casts target to the wrong type and fails.
  */
-public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListener, PAGNativeAdInteractionListener, SessionManagerListener, LoadListener, SecretAgreement, Visitor, RewardedAdListener, MenuPresenterCallback, InsetsListener, DetailsListener, CornerSizeOperator, RenderingListener, zzcgs, SignalCallbacks, zznj, zzhcv, zzdjm, StatusListener, zzcyj {
+public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListener, PAGNativeAdInteractionListener, SessionManagerListener, LoadListener, SecretAgreement, Visitor, RewardedAdController.ShowListener, MenuPresenterCallback, InsetsListener, DetailsListener, CornerSizeOperator, RenderingListener, zzcgs, SignalCallbacks, zznj, zzhcv, zzdjm, StatusListener, zzcyj {
     // Selects which of the implemented roles this instance plays
     public final int kind;
     /**

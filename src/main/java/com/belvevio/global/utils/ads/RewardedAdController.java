@@ -19,4 +19,9 @@ public class RewardedAdController {
     public enum ShowResult {
         REWARDED, DISMISSED, FAILED
     }
+
+    /** Told how a shown ad ended. */
+    public interface ShowListener {
+        void onShowResult(ShowResult result);
+    }
 }
