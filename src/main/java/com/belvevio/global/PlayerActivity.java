@@ -110,6 +110,7 @@ import unnamed.MediaSourceUtils;
 import unnamed.MultiRoleDelegate;
 import unnamed.PlaybackRunnable;
 import unnamed.PlayerActivityHolder;
+import unnamed.PlayerCastSessionListener;
 import unnamed.PlayerBuilders;
 import unnamed.PlayerListener;
 import unnamed.PlayerOwner;
@@ -146,7 +147,7 @@ public class PlayerActivity extends AppCompatActivity {
     public int bufferRetries;
     public View castButtonContainer;
     public boolean wasLoaded;
-    public MultiRoleDelegate castSessionListener;
+    public PlayerCastSessionListener castSessionListener;
     public boolean iptvUnavailable;
     public boolean playingBeforePause;
     /**
@@ -1649,9 +1650,9 @@ public class PlayerActivity extends AppCompatActivity {
             if (castHelper != null) {
                 CastContext castContext = castHelper.castContext;
                 if (castContext != null) {
-                    castSessionListener = new MultiRoleDelegate((Object) this, 4);
+                    castSessionListener = new PlayerCastSessionListener(this);
                     try {
-                        castContext.getSessionManager().addSessionManagerListener(castSessionListener);
+                        castContext.getSessionManager().addSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
                     } catch (Throwable th) {
                         Logger3.logError(th, new StringBuilder("addSessionManagerListener: "), "PlayerActivity");
                     }
@@ -1914,7 +1915,7 @@ public class PlayerActivity extends AppCompatActivity {
             try {
                 CastContext castContext = castHelper.castContext;
                 if (castContext != null) {
-                    castContext.getSessionManager().removeSessionManagerListener(castSessionListener);
+                    castContext.getSessionManager().removeSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
                 }
             } catch (Throwable ignored) {
             }
