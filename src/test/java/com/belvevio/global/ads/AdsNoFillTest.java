@@ -57,6 +57,7 @@ public class AdsNoFillTest {
     @Test
     public void rewardedAdsStopWithAdsOffOrWhileBackingOff() {
         adsOn();
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
         assertTrue(ApiParams.isRewardedEnabled());
         AdsBackoffGate.onFailure(AdsBackoffGate.Format.REWARDED);
         assertFalse(ApiParams.isRewardedEnabled());
