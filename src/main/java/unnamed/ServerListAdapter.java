@@ -111,7 +111,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         // Row 0 in "tv" mode starts playback and notifies the listener. This repeats on every
         // rebind of that row, not just the first one.
         if (bindingAdapterPosition == 0 && this.type.equals("tv") && (context instanceof TvDetailsActivity)) {
-            ((TvDetailsActivity) context).playResolvedUrl(this.context, videoItem.getStreamUrl(), videoItem.getServerType());
+            ((TvDetailsActivity) context).openServer(this.context, videoItem.getStreamUrl(), videoItem.getServerType());
             nameView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             videoItem.getServerType();
             if (this.listener != null) {

@@ -82,7 +82,7 @@ import unnamed.ImaAdsLoaderProvider;
 import unnamed.AdBannerLoader;
 import unnamed.UrlBlockLists;
 import unnamed.ExtractedUrl;
-import unnamed.DetailsClickListener2;
+import unnamed.SeriesDetailsClickListener;
 import unnamed.MapViews;
 import unnamed.AdAccess;
 import unnamed.ServerAdapter;
@@ -2555,7 +2555,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         if (this.webChromeClient == null) {
             this.webChromeClient = new PlayerChromeClient(1);
         }
-        backButton.setOnClickListener(new DetailsClickListener2(this, 7));
+        backButton.setOnClickListener(new SeriesDetailsClickListener(this, 7));
         this.contentType = TextUtils.isEmpty("tv") ? normalizeType(getIntent().getStringExtra("vType")) : normalizeType("tv");
         contentId = getIntent().getStringExtra("id");
         Intent intent = getIntent();
@@ -2570,7 +2570,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         if (PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted()) {
             this.watchNowCinemaButton.setVisibility(8);
         }
-        lockButton.setOnClickListener(new DetailsClickListener2(this, 8));
+        lockButton.setOnClickListener(new SeriesDetailsClickListener(this, 8));
         View prompt = nextEpisodePrompt;
         if (prompt != null) {
             prompt.setOnClickListener(new PromptClickListener(this, 2));
@@ -2605,9 +2605,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             episodeModeSwitch.setTrackTintList(trackColors);
             episodeModeSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 5));
         }
-        unlockButton.setOnClickListener(new DetailsClickListener2(this, 9));
-        qualityButton.setOnClickListener(new DetailsClickListener2(this, 10));
-        favoriteButton.setOnClickListener(new DetailsClickListener2(this, 11));
+        unlockButton.setOnClickListener(new SeriesDetailsClickListener(this, 9));
+        qualityButton.setOnClickListener(new SeriesDetailsClickListener(this, 10));
+        favoriteButton.setOnClickListener(new SeriesDetailsClickListener(this, 11));
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
@@ -2742,28 +2742,28 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         if (getSharedPreferences("login_status", 0).getBoolean("login_status", false)) {
             Executors.newSingleThreadExecutor().execute(new DetailsRunnable(this, 3));
         }
-        aspectRatioButton.setOnClickListener(new DetailsClickListener2(this, 12));
-        externalPlayerButton.setOnClickListener(new DetailsClickListener2(this, 13));
-        externalPlayerAltButton.setOnClickListener(new DetailsClickListener2(this, 0));
+        aspectRatioButton.setOnClickListener(new SeriesDetailsClickListener(this, 12));
+        externalPlayerButton.setOnClickListener(new SeriesDetailsClickListener(this, 13));
+        externalPlayerAltButton.setOnClickListener(new SeriesDetailsClickListener(this, 0));
         View watchNow = this.watchNowButton;
         if (watchNow != null) {
-            watchNow.setOnClickListener(new DetailsClickListener2(this, 1));
+            watchNow.setOnClickListener(new SeriesDetailsClickListener(this, 1));
         }
         View watchNowCinema = this.watchNowCinemaButton;
         if (watchNowCinema != null) {
-            watchNowCinema.setOnClickListener(new DetailsClickListener2(this, 2));
+            watchNowCinema.setOnClickListener(new SeriesDetailsClickListener(this, 2));
         }
         View download = downloadButton;
         if (download != null) {
-            download.setOnClickListener(new DetailsClickListener2(this, 3));
+            download.setOnClickListener(new SeriesDetailsClickListener(this, 3));
         }
         View cast = castButton;
         if (cast != null) {
-            cast.setOnClickListener(new DetailsClickListener2(this, 4));
+            cast.setOnClickListener(new SeriesDetailsClickListener(this, 4));
         }
-        shareButton.setOnClickListener(new DetailsClickListener2(this, 5));
+        shareButton.setOnClickListener(new SeriesDetailsClickListener(this, 5));
         playerView.setControllerVisibilityListener(new ControllerVisibilityHandler(this));
-        descriptionBack.setOnClickListener(new DetailsClickListener2(this, 6));
+        descriptionBack.setOnClickListener(new SeriesDetailsClickListener(this, 6));
     }
 
     @Override

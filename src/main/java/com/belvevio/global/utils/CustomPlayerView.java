@@ -38,7 +38,7 @@ import java.util.Locale;
 import unnamed.ControlClickListener;
 import unnamed.GestureListener;
 import unnamed.HideControlsRunnable;
-import unnamed.PlayerListener;
+import unnamed.PlayerActivityHolder;
 import unnamed.PlayerTouchListener;
 
 public class CustomPlayerView extends FrameLayout {
@@ -524,7 +524,7 @@ public class CustomPlayerView extends FrameLayout {
         goLiveButton.setOnClickListener(listener);
     }
 
-    public void setOnChannelSwipeListener(PlayerListener listener) {
+    public void setOnChannelSwipeListener(PlayerActivityHolder listener) {
         // Only stored here; setLiveChannelControls(false) drops it again.
         channelSwipeListener = listener;
     }
@@ -630,7 +630,7 @@ public class CustomPlayerView extends FrameLayout {
      * early.
      */
     public ExoPlayer player;
-    public PlayerListener channelSwipeListener;
+    public PlayerActivityHolder channelSwipeListener;
 
     public boolean previousChannelAvailable;
 }
