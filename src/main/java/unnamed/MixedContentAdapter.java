@@ -97,7 +97,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
         // item.
         switch (mode) {
             case 0:
-                FeaturedEvent event = (FeaturedEvent) itemAt(i);
+                MatchInfo event = (MatchInfo) itemAt(i);
                 // A missing item gets the id -1.
                 if (event == null) {
                     return -1;
@@ -105,9 +105,9 @@ public final class MixedContentAdapter extends DiffListAdapter {
                 // Uses the hash of the event id when there is one. Without an id it hashes title,
                 // "|" and start time together, so two id-less events with the same title and start
                 // time share an id.
-                return !TextUtils.isEmpty(event.getId())
-                        ? (long) event.getId().hashCode()
-                        : ("" + event.getTitle() + "|" + event.getStartTime()).hashCode();
+                return !TextUtils.isEmpty(event.getMatchId())
+                        ? (long) event.getMatchId().hashCode()
+                        : ("" + event.getName() + "|" + event.getTime()).hashCode();
             case 1:
                 MagicStreamItem diagonal = (MagicStreamItem) this.itemAt(i);
                 // Id and type are both passed to Preconditions2.combinedHash, so the row id
@@ -179,7 +179,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
                     do {
                         if (!it.hasNext()) {
                             FeaturedEventViews views = eventHolder.views;
-                            FeaturedEvent event = (FeaturedEvent) itemAt(mifEncodedPublicKey);
+                            MatchInfo event = (MatchInfo) itemAt(mifEncodedPublicKey);
                             Pattern pattern = TimePatterns.TIME;
                             FeaturedEventBinder.bindLiveTag(views.liveTag, event);
 
@@ -215,7 +215,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
         switch (mode) {
             case 0: {
                 FeaturedEventHolder holder = (FeaturedEventHolder) commitmentOpening;
-                FeaturedEvent item = (FeaturedEvent) itemAt(mifEncodedPublicKey);
+                MatchInfo item = (MatchInfo) itemAt(mifEncodedPublicKey);
                 // A missing item leaves the holder showing whatever it was last bound to.
                 if (item == null) {
                     return;
@@ -249,19 +249,19 @@ public final class MixedContentAdapter extends DiffListAdapter {
                     if (eventTitle != null && !eventTitle.trim().isEmpty()) {
                         eventTitle = eventTitle.trim();
                     } else {
-                        String fallbackTitle = item.getTitle();
+                        String fallbackTitle = item.getName();
                         if (fallbackTitle == null) fallbackTitle = "";
                         eventTitle = fallbackTitle;
                     }
                     leagueText.setText(eventTitle);
                 }
 
-                FeaturedEventBinder.bindLeagueLogo(holder.views.leagueLogo, item);
+                Controller.bindLogo(holder.views.leagueLogo, item);
 
                 // The formatted start time is split with TimePatterns.TIME. On a match, groups 1
                 // and 2 become the main time and the period. Other text goes whole and trimmed
                 // into the main slot, and null gives two empty parts.
-                String right = EventTimeFormatter.format(item.getStartTime());
+                String right = MediaUtils.formatTime(item.getTime());
                 Pattern tt = TimePatterns.TIME;
                 String[] parts;
                 if (right == null) {
@@ -304,10 +304,10 @@ public final class MixedContentAdapter extends DiffListAdapter {
 
                 // A blank home name falls back to the title, which may itself be null. The away
                 // name is only trimmed, never replaced.
-                String homeName = item.getHomeName() == null || item.getHomeName().trim().isEmpty()
-                        ? item.getTitle()
-                        : item.getHomeName().trim();
-                String awayName = item.getAwayName() == null ? "" : item.getAwayName().trim();
+                String homeName = item.getTeamHome() == null || item.getTeamHome().trim().isEmpty()
+                        ? item.getName()
+                        : item.getTeamHome().trim();
+                String awayName = item.getTeamAway() == null ? "" : item.getTeamAway().trim();
 
                 boolean showAwayTeam;
                 // Without an away row, the away side always counts as shown. With one, it shows
@@ -316,7 +316,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
                 if (awayRow == null) {
                     showAwayTeam = true;
                 } else {
-                    String awayRaw = item.getAwayName();
+                    String awayRaw = item.getTeamAway();
                     showAwayTeam = awayRaw != null && !awayRaw.trim().isEmpty();
                     awayRow.setVisibility(showAwayTeam ? View.VISIBLE : View.GONE);
                     if (!showAwayTeam && awayLogoView != null) {
@@ -331,21 +331,21 @@ public final class MixedContentAdapter extends DiffListAdapter {
                     homeNameText.setMaxLines(awayRow != null && !showAwayTeam ? 3 : 2);
                 }
                 if (awayNameText != null) awayNameText.setText(awayName);
-                FeaturedEventBinder.loadLogo(homeLogoView, item.getHomeLogo(), homeName, R.drawable.football_club);
+                FeaturedEventBinder.loadLogo(homeLogoView, item.getTeamHomeImage(), homeName, R.drawable.football_club);
                 // The home logo always loads; the away logo loads only when the away side shows.
                 // Both pass R.drawable.football_club along.
                 if (showAwayTeam) {
-                    FeaturedEventBinder.loadLogo(awayLogoView, item.getAwayLogo(), awayName, R.drawable.football_club);
+                    FeaturedEventBinder.loadLogo(awayLogoView, item.getTeamAwayImage(), awayName, R.drawable.football_club);
                 }
 
                 if (badgeText != null) {
                     // The badge shows for featured events or for any non-blank badge text. A
                     // featured event with no text gets the default featured string.
                     boolean showFeatured = item.isFeatured()
-                            || (item.getBadge() != null && !item.getBadge().trim().isEmpty());
+                            || (item.getFeaturedLabel() != null && !item.getFeaturedLabel().trim().isEmpty());
                     badgeText.setVisibility(showFeatured ? View.VISIBLE : View.GONE);
                     if (showFeatured) {
-                        String badgePromoText = item.getBadge();
+                        String badgePromoText = item.getFeaturedLabel();
                         if (badgePromoText == null || badgePromoText.trim().isEmpty()) {
                             badgePromoText = ctx.getString(R.string.featured_badge_default);
                         }
@@ -357,7 +357,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
 
                 // The note decides the footer: both show only when noteText returns non-empty
                 // text.
-                String finalMatchText = FeaturedEventBinder.noteText(ctx, item);
+                String finalMatchText = Controller.formatLabel(ctx, item);
                 boolean hasResultFooter = !finalMatchText.isEmpty();
 
                 if (noteText != null) {
@@ -474,7 +474,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
 
                         // Only an isTvseries value of exactly "1" means series; anything else,
                         // null included, shows the movie label.
-                        boolean isSeries = "1".equals(content.getIsTvseries());
+                        boolean isSeries = "1".equals(content.getIsTvSeries());
                         typeText.setText(isSeries
                                 ? itemView.getContext().getString(R.string.search_type_series)
                                 : itemView.getContext().getString(R.string.search_type_movie));
@@ -485,7 +485,8 @@ public final class MixedContentAdapter extends DiffListAdapter {
                                 .into(resultHolder.thumbnail);
 
                         // The click listener is rebuilt per bind with this holder and its content.
-                        resultHolder.clickArea.setOnClickListener(new DialogCloseListener(16, resultHolder, content));
+                        resultHolder.clickArea.setOnClickListener(v -> v.getContext().startActivity(MapViews.buildDetailsIntent(
+                                v.getContext(), isSeries ? "tvseries" : "movie", content.getVideoId(), null, null)));
                     }
                 }
             }
