@@ -38,6 +38,7 @@ import com.belvevio.global.magicstreams.model.MagicStreamData;
 import com.belvevio.global.magicstreams.model.MagicStreamItem;
 import com.belvevio.global.magicstreams.model.MagicSubtitle;
 import com.belvevio.global.utils.ads.AdsBackoffGate;
+import com.belvevio.global.utils.ads.RewardedAdController;
 import com.zenvovel.ads.AdError;
 import com.zenvovel.ads.RevenueData;
 import com.zenvovel.ads.rewarded.RewardedAd;
@@ -53,6 +54,7 @@ import unnamed.EpisodeScreen;
 import unnamed.EpisodeUnlockStore;
 import unnamed.Headers;
 import unnamed.MagicStreamsPresenter;
+import unnamed.MultiRoleDelegate;
 import unnamed.OwnerCallback;
 import unnamed.SubtitleController;
 import unnamed.SubtitleSelectionListener;
@@ -95,6 +97,7 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
     private MagicStreamsRepository repository;
     private MagicStreamsPresenter pending;
     private int requestId;
+    private final RewardedAdController adController = new RewardedAdController();
 
     public static void start(Context context, MagicStreamItem item) {
         context.startActivity(new Intent(context, ShortsPlayerActivity.class)
@@ -284,36 +287,48 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
     }
 
     /**
-     * The rewarded ad that opens more episodes, through the app's ad layer. Without an ad (no fill,
-     * ads off or backing off) the user is told no ad is available and the episodes stay locked.
+     * The rewarded ad that opens more episodes, through the app's ad layer: the screen's
+     * RewardedAdController holds the ad, and a MultiRoleDelegate (its ShowListener) brings the load
+     * state, the showing and the outcome back here (FlagTask 8, OwnerTask 20, UiTask 23). Without an
+     * ad (no fill, ads off, backing off) the outcome is FAILED.
      */
     private void watchAdToUnlock() {
+        if (adController.isLoading) return;
+        RewardedAdController.ShowListener listener = new MultiRoleDelegate(this, 30);
         if (!Headers.adsEnabled() || AdsBackoffGate.remainingMs(AdsBackoffGate.Format.REWARDED) > 0) {
-            Toast.makeText(this, R.string.magic_ad_unavailable, Toast.LENGTH_SHORT).show();
+            listener.onShowResult(RewardedAdController.ShowResult.FAILED);
             return;
         }
         boolean[] earned = {false};
+        adController.isLoading = true;
+        listener.onLoadStateChanged(false);
         RewardedAd ad = new RewardedAd(this, "YOUR_ZENVOVEL_REWARDED_AD_UNIT_ID");
+        adController.currentAd = ad;
         ad.setListener(new RewardedAd.Listener() {
             @Override
             public void onRewardedLoaded(RewardedAd loaded) {
                 AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
+                adController.isLoading = false;
+                listener.onLoadStateChanged(true);
                 if (!released) loaded.showAd(ShortsPlayerActivity.this);
             }
 
             @Override
             public void onRewardedFailedToLoad(RewardedAd failed, AdError error) {
                 AdsBackoffGate.onFailure(AdsBackoffGate.Format.REWARDED);
-                if (!released) Toast.makeText(ShortsPlayerActivity.this, R.string.magic_ad_unavailable, Toast.LENGTH_SHORT).show();
+                adController.isLoading = false;
+                listener.onLoadStateChanged(true);
+                listener.onShowResult(RewardedAdController.ShowResult.FAILED);
             }
 
             @Override
             public void onRewardedShown(RewardedAd shown) {
+                listener.onShown();
             }
 
             @Override
             public void onRewardedFailedToShow(RewardedAd failed, AdError error) {
-                onRewardedFailedToLoad(failed, error);
+                listener.onShowResult(RewardedAdController.ShowResult.FAILED);
             }
 
             @Override
@@ -331,7 +346,7 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
 
             @Override
             public void onRewardedDismissed(RewardedAd shown) {
-                if (earned[0] && !released) unlocked(unlockStore.unlockMore(seriesId, availableCount));
+                listener.onShowResult(earned[0] ? RewardedAdController.ShowResult.REWARDED : RewardedAdController.ShowResult.DISMISSED);
             }
 
             @Override
@@ -339,6 +354,30 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
             }
         });
         ad.loadAd();
+    }
+
+    /** While the unlock ad loads, its button waits. */
+    public void setUnlockLoading(boolean loading) {
+        if (released) return;
+        findViewById(R.id.shorts_unlock).setEnabled(!loading);
+        loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /** The unlock ad is on screen: the episode waits. */
+    public void onAdShown() {
+        if (!released) shortsPlayer.pause();
+    }
+
+    /** Rewarded: more episodes open. Skipped: still locked. No ad: the user is told none is available. */
+    public void onUnlockResult(RewardedAdController.ShowResult result) {
+        if (released) return;
+        adController.currentAd = null;
+        if (result == RewardedAdController.ShowResult.REWARDED) {
+            unlocked(unlockStore.unlockMore(seriesId, availableCount));
+        } else {
+            Toast.makeText(this, result == RewardedAdController.ShowResult.FAILED
+                    ? R.string.magic_ad_unavailable : R.string.magic_ad_skipped, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** More episodes are open: the locks are redrawn and the current page plays. */
@@ -360,6 +399,8 @@ public class ShortsPlayerActivity extends AppCompatActivity implements EpisodeSc
     protected void onDestroy() {
         released = true;
         if (pending != null) pending.cancel();
+        adController.handler.removeCallbacksAndMessages(null);
+        if (adController.currentAd != null) adController.currentAd.destroy();
         shortsPlayer.release();
         super.onDestroy();
     }

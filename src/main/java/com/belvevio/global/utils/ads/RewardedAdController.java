@@ -20,8 +20,12 @@ public class RewardedAdController {
         REWARDED, DISMISSED, FAILED
     }
 
-    /** Told how a shown ad ended. */
+    /** Told how a shown ad ended; also when a load starts or ends and when the ad shows. */
     public interface ShowListener {
         void onShowResult(ShowResult result);
+
+        void onLoadStateChanged(boolean loaded);
+
+        void onShown();
     }
 }
