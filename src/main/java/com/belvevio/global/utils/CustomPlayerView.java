@@ -491,6 +491,17 @@ public class CustomPlayerView extends FrameLayout {
         scheduleAutoHide();
     }
 
+    /**
+     * A new source is about to play (channel switch, stream re-resolve): the error panel and its text go, the progress row
+     * starts from zero and the controls show again.
+     */
+    public void resetState() {
+        errorContainer.setVisibility(GONE);
+        errorText.setText("");
+        updateProgress(0L, 0L, 0L, true);
+        showControls();
+    }
+
     public void setOnSettingsClickListener(OnClickListener listener) {
         settingsButton.setOnClickListener(listener);
     }
@@ -631,6 +642,8 @@ public class CustomPlayerView extends FrameLayout {
      */
     public ExoPlayer player;
     public PlayerActivityHolder channelSwipeListener;
+    /** Last shown controls state (read by the fade-out task of the controls). */
+    public static int viewState;
 
     public boolean previousChannelAvailable;
 }
