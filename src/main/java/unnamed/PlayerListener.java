@@ -9,6 +9,7 @@ import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.belvevio.global.PlayerActivity;
+import com.belvevio.global.utils.player.LiveRecoveryPolicy;
 import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
 
 public final class PlayerListener implements Player.Listener {
@@ -65,7 +66,7 @@ public final class PlayerListener implements Player.Listener {
 			return;
 		}
 		boolean liveStream = playerActivity.isLiveStream();
-		LiveRecoveryPolicy$Failure failure = MediaHelper.classifyFailure(playbackException,
+		LiveRecoveryPolicy$Failure failure = LiveRecoveryPolicy.classify(playbackException,
 				playerActivity.pluginSource != null || playerActivity.canFallbackToLiveChannel(), liveStream);
 		// 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW. Seeking to the default position recovers
 		// without using a retry.
