@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.media3.common.PlaybackException;
+
+import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,5 +51,19 @@ public class PlayerActivityTest {
         assertNotNull("a retry is queued after the load error", activity.pendingRetry);
         assertEquals(1, activity.retryCount);
         assertTrue(activity.playerView.errorText.getText().toString().contains("1 de 5"));
+    }
+
+    @Test
+    public void exhaustedRetriesHandOverToTheEmbedPage() {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                intent("http://127.0.0.1:9/vod/none.m3u8").putExtra("embedUrl", "http://127.0.0.1:9/embed/1")).setup().get();
+        activity.retryCount = 5;
+        activity.handlePlaybackError(new PlaybackException("down", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED),
+                LiveRecoveryPolicy$Failure.FATAL);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/embed/1", next.getStringExtra("videoUrl"));
+        assertTrue(next.getBooleanExtra("disableDirectHlsExtraction", false));
+        assertTrue(activity.isFinishing());
     }
 }
