@@ -70,7 +70,7 @@ public final class ActionTask implements Runnable {
                 PlayerActivity playerActivity = (PlayerActivity) callbacks.activity;
                 playerActivity.pendingLoad = null;
                 playerActivity.resetStallsIfStable();
-                playerActivity.markLoadStart();
+                playerActivity.markLiveStart();
                 playerActivity.showPlaybackError(message);
                 if (playerActivity.liveStream && !playerActivity.scheduleRetry(true) && playerActivity.canRetryLive()) {
                     playerActivity.scheduleReconnect();

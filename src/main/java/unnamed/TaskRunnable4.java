@@ -38,7 +38,6 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 1: {
                PlayerActivity activity = (PlayerActivity)entryTarget;
-               int initialZero = PlayerActivity.INITIAL_ZERO;
                if (!activity.liveStream) {
                   activity.meteredNetwork.set(PlayerActivity.isOnCellularOnly(activity));
                }
@@ -46,7 +45,7 @@ public final class TaskRunnable4 implements Runnable {
                activity.retryDelayBase = SystemClock.elapsedRealtime();
                if (activity.isChannelLoading() || (!activity.resumed || activity.isFinishing() || activity.isDestroyed()
                      || activity.player == null || activity.playerView == null || activity.pendingLoad != null
-                     || activity.pendingLoader != null || activity.channelToPlay != null || activity.pendingSwitch != null
+                     || activity.streamRequest != null || activity.channelToPlay != null || activity.fallbackRequest != null
                      || !activity.isLiveStream())) {
                   continue;
                }

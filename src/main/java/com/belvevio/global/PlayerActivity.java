@@ -190,6 +190,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public boolean retryScheduled;
     public long lastProgressMs;
+    public long lastSeekMs;
     public ListenerEntry networkListener;
     /**
      * Extra delay input for RetryBackoff.computeDelay; both readers take it once and reset it to
