@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belvevio.global.R;
 import com.belvevio.global.ShortsPlayerActivity;
+import com.belvevio.global.magicstreams.model.MagicStreamResponses;
 import com.belvevio.global.magicstreams.model.MagicStreamSection;
 import com.belvevio.global.nav_fragments.KDramaBrowseFragment;
 import com.belvevio.global.nav_fragments.ShortsBrowseFragment;
@@ -36,6 +37,7 @@ import standin.backend.BackendServer;
 import unnamed.AdConfig3;
 import unnamed.AdProvider;
 import unnamed.Dispatcher2;
+import unnamed.RepositoryCallback;
 
 /** J10's K-Drama and Shorts tabs and the shorts player, on the stand-in's MagicStreams service. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,31 @@ public class MagicStreamsTest {
         new Dispatcher2(fragment, 0).loadMore(popular);
         waitFor(() -> popular.getItems().size() == 6 && fragment.pendingLoads.isEmpty());
         assertTrue(!popular.hasMore());
+    }
+
+    @Test
+    public void anExpiredSessionIsOpenedAgain() throws Exception {
+        storeConfig(true);
+        MagicStreamsRepository repository = MagicStreamsRepository.fromContext(RuntimeEnvironment.getApplication());
+        Object[] answer = new Object[1];
+        RepositoryCallback callback = new RepositoryCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onError(MagicStreamsRepository$RepositoryError error) {
+                answer[0] = error;
+            }
+        };
+        repository.loadHome(MagicStreamsRepository$CatalogKind.K_DRAMA, callback);
+        waitFor(() -> answer[0] != null);
+        server.dropMagicSessions();
+        answer[0] = null;
+        repository.loadHome(MagicStreamsRepository$CatalogKind.SHORTS, callback);
+        waitFor(() -> answer[0] != null);
+        assertEquals("Acción", ((MagicStreamResponses.HomeResponse) answer[0]).data.getSections().get(2).title);
     }
 
     @Test
