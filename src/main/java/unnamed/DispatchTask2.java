@@ -134,14 +134,14 @@ public final class DispatchTask2 implements Runnable {
                 PlayerHistoryModel history = (PlayerHistoryModel) third;
                 // Nothing happens unless a player controller exists and either error matches the
                 // current media id or the media type is movie; for a movie the id is not compared.
-                if (activity.playerController != null && (TextUtils.equals(error, activity.currentMediaId())
-                        || "movie".equals(activity.mediaType))) {
+                if (activity.player != null && (TextUtils.equals(error, activity.currentKey())
+                        || "movie".equals(activity.contentType))) {
                     try {
                         // With no history entry, error is recorded as a new entry through
                         // historyRepository.insert.
                         if (history == null) {
                             try {
-                                activity.historyRepository.insert(error);
+                                activity.positionStore.insert(error);
                             } catch (Exception e) {
                                 Log.e(
                                         "TvDetailsActivity",
@@ -155,8 +155,8 @@ public final class DispatchTask2 implements Runnable {
                         // 45000 seeks there while 0 inserts.
                         if (history.getMediaPosition() > 0) {
                             try {
-                                activity.playerController.seekTo(history.getMediaPosition());
-                                TvDetailsActivity.resumePosition = history.getMediaPosition();
+                                activity.player.seekTo(history.getMediaPosition());
+                                TvDetailsActivity.lastPosition = history.getMediaPosition();
                             } catch (Exception e) {
                                 Log.e(
                                         "TvDetailsActivity",
@@ -166,7 +166,7 @@ public final class DispatchTask2 implements Runnable {
                             return;
                         } else {
                             try {
-                                activity.historyRepository.insert(error);
+                                activity.positionStore.insert(error);
                             } catch (Exception e) {
                                 Log.e(
                                         "TvDetailsActivity",

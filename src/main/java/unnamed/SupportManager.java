@@ -348,7 +348,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     /** Loads the device description and fills in the device name and control URLs. */
     public static void fetchDeviceDescription(DlnaDevice device) {
         try {
-            String location = device.location;
+            String location = device.locationUrl;
             HttpURLConnection connection = (HttpURLConnection) new URL(location).openConnection();
             // Connect and read may each wait up to 3 seconds.
             connection.setConnectTimeout(3000);
@@ -377,7 +377,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
             device.manufacturer = extractTag(description, "manufacturer");
             device.modelName = extractTag(description, "modelName");
             URL url = new URL(location);
-            device.avTransportControlUrl = findControlUrl(description, url, "urn:schemas-upnp-org:service:AVTransport:1");
+            device.avTransportUrl = findControlUrl(description, url, "urn:schemas-upnp-org:service:AVTransport:1");
             device.renderingControlUrl = findControlUrl(description, url, "urn:schemas-upnp-org:service:RenderingControl:1");
         } catch (IOException e) {
             // The IOException leaves unchecked through sneakyThrow, so callers get it without a

@@ -40,8 +40,8 @@ public final class TaskRunnable3 implements Runnable {
                 String message = (String) this.second;
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) delegatingCallback.owner;
                 int messageId = R.string.cinema_playback_error;
-                boolean enabled = TvDetailsActivity.enabled;
-                Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(messageId, message), 0).show();
+                boolean enabled = TvDetailsActivity.playerActive;
+                Toast.makeText(tvDetailsActivity, TvDetailsActivity.errorMessage(tvDetailsActivity, message, messageId), 0).show();
                 return;
             }
             case 14: {

@@ -129,7 +129,7 @@ import unnamed.InternalPlayerClick;
 import unnamed.ListClickListener;
 import unnamed.LoadingListener;
 import unnamed.PairRunnable;
-import unnamed.PlayerChoiceListener;
+import unnamed.DialogClickListener3;
 import unnamed.PlayerChromeClient;
 import unnamed.PlayerEventListener;
 import unnamed.PlayerWebViewClient;
@@ -607,8 +607,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             AlertDialog dialog = builder.create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
-            internalButton.setOnClickListener(new PlayerChoiceListener(activity, dialog, 0));
-            externalButton.setOnClickListener(new PlayerChoiceListener(activity, dialog, 1));
+            internalButton.setOnClickListener(new DialogClickListener3(activity, dialog, 0));
+            externalButton.setOnClickListener(new DialogClickListener3(activity, dialog, 1));
             closeView.setOnClickListener(new DismissDialogListener(dialog, 5));
             return;
         }
@@ -1960,6 +1960,17 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         return items;
     }
 
+    /** The large-season navigation switch: remembered, and the season's episode list is laid out again. */
+    public final void onEpisodeModeToggled(boolean enabled) {
+        if (ignoreToggle) {
+            return;
+        }
+        getSharedPreferences("status_app", 0).edit().putBoolean("pref_large_season_episode_navigation_user_enabled", enabled).apply();
+        if (!episodes.isEmpty()) {
+            showSeasonEpisodes(selectedSeason != -1 ? selectedSeason : 0, new ArrayList<>(episodes));
+        }
+    }
+
     /** "tv" and "tvseries" both mean a series here; other types stay as they are. */
     public static String normalizeType(String type) {
         if (type == null) {
@@ -1968,16 +1979,6 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         return "tv".equals(type) || "tvseries".equals(type) ? "tvseries" : type;
     }
 
-    /** The large-season navigation switch: remembered, and the season's episode list is laid out again. */
-    public final void onEpisodeModeToggled(boolean enabled) {
-        if (ignoreToggle) {
-            return;
-        }
-        getSharedPreferences("status_app", 0).edit().putBoolean("pref_large_season_episode_navigation_user_enabled", enabled).apply();
-        if (selectedSeason >= 0 && !episodes.isEmpty()) {
-            showSeasonEpisodes(selectedSeason, new ArrayList<>(episodes));
-        }
-    }
 
     public final void sendUserReady(String url) {
         String type = detectServerType(url, TextUtils.isEmpty(cinemaServerType) ? serverType : cinemaServerType);
