@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 import com.belvevio.global.PlayerActivity;
 import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.models.PlayerHistoryModel;
@@ -58,7 +60,7 @@ public final class DispatchTask2 implements Runnable {
             }
             case 14: {
                 PlayerActivity activity = (PlayerActivity) first;
-                LiveChannel originalChannel = (LiveChannel) second;
+                Channel originalChannel = (Channel) second;
                 ChannelEntry channel = (ChannelEntry) third;
                 // channelToPlay is cleared first and stays cleared even if the switch fails below.
                 activity.channelToPlay = null;
@@ -67,13 +69,13 @@ public final class DispatchTask2 implements Runnable {
                 ChannelEntry previousChannel = activity.iptvChannel;
                 boolean previousPrefersHls = activity.iptvPrefersHls;
                 String previousVideoUrl = activity.videoUrl;
-                HashMap previousHeaders = activity.requestHeaders;
+                HashMap previousHeaders = activity.toHeaderMap;
                 activity.iptvChannel = channel;
-                activity.iptvPrefersHls = IptvStreamUtils.prefersHls(activity, channel);
+                activity.iptvPrefersHls = IptvMediaSources.prefersHls(activity, channel);
                 activity.videoUrl = channel.url;
                 // The headers are copied into a new HashMap, so later changes to channel.headers
                 // do not reach the activity's request headers.
-                activity.requestHeaders = new HashMap<>(channel.headers);
+                activity.toHeaderMap = new HashMap<>(channel.headers);
                 MediaSource mediaSource = null;
                 try {
                     // With a player, only a new source is built here and installed later; without
@@ -88,15 +90,15 @@ public final class DispatchTask2 implements Runnable {
                     activity.iptvChannel = previousChannel;
                     activity.iptvPrefersHls = previousPrefersHls;
                     activity.videoUrl = previousVideoUrl;
-                    activity.requestHeaders = previousHeaders;
+                    activity.toHeaderMap = previousHeaders;
                     activity.showChannelError(originalChannel, null);
                     return;
                 }
                 // From here the switch is committed: title, artwork, subtitle and favorite state
                 // come from originalChannel rather than from the resolved entry.
                 activity.failedChannel = null;
-                activity.videoTitle = originalChannel.title;
-                activity.artworkUrl = originalChannel.logoUrl;
+                activity.videoTitle = originalChannel.name;
+                activity.artworkUrl = channel.logo;
                 activity.subtitle = activity.getChannelSubtitle(originalChannel);
                 activity.toggleFavorite(originalChannel);
                 PluginSelector selector = activity.liveSession;
@@ -104,7 +106,7 @@ public final class DispatchTask2 implements Runnable {
                         originalChannel,
                         selector != null ? selector.selectedGroup : null
                 );
-                activity.playerView.resetState();
+                activity.playerView.clearError();
                 activity.playerView.setBuffering(true);
                 // Retry and stall counters restart so counts from the previous channel do not
                 // carry over; stallTracker and loadStartMs both take the current elapsedRealtime.
@@ -114,7 +116,7 @@ public final class DispatchTask2 implements Runnable {
                 activity.wasLoaded = false;
                 activity.fromBackground = false;
                 activity.stallTracker.reset(SystemClock.elapsedRealtime());
-                activity.loaded = false;
+                activity.playbackStarted = false;
                 activity.loadStartMs = SystemClock.elapsedRealtime();
                 if (mediaSource == null) {
                     activity.updateControls();
