@@ -655,7 +655,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     // Goes to LoginActivity when SessionUtils reports that login is required,
                     // otherwise to MainActivity, with the same intent flags; the profile screen
                     // then finishes.
-                    if (SessionUtils.isLoginRequired(profileActivity)) {
+                    if (AppUtils2.isMandatoryLogin(profileActivity)) {
                         Intent intent = new Intent(profileActivity, LoginActivity.class);
                         intent.setFlags(268468224);
                         profileActivity.startActivity(intent);

@@ -193,7 +193,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
     public TransportResponse sendRequest(HttpRequestSpec request) throws IOException {
         HttpTransportBackend backend = (HttpTransportBackend) this.target;
         URL url = (URL) request.url;
-        if (Log.isLoggable(SessionUtils.makeLogTag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(AppUtils2.makeLogTag("CctTransportBackend"), 4)) {
             String.format("Making request to: %s", url);
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -222,20 +222,20 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
             // connection stream closes.
             backend.dataEncoder.encode((LogBatchRequest) request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
         } catch (ConnectException | UnknownHostException e) {
-            SessionUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            AppUtils2.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new TransportResponse(500, null, 0L);
         } catch (EncodingException | IOException e) {
-            SessionUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            AppUtils2.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new TransportResponse(400, null, 0L);
         }
         // This is outside the try, so IOExceptions while reading the response propagate to the
         // caller.
         int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable(SessionUtils.makeLogTag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(AppUtils2.makeLogTag("CctTransportBackend"), 4)) {
             String.format("Status Code: %d", Integer.valueOf(responseCode));
         }
-        SessionUtils.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
-        SessionUtils.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
+        AppUtils2.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
+        AppUtils2.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
         if (responseCode == 200) {
             // The body is gunzipped only when the server labels it gzip; otherwise it is read
             // as-is.
