@@ -23,8 +23,7 @@ import android.widget.TextView;
 import com.belvevio.global.MainActivity;
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.PlayerActivity;
-import com.belvevio.global.magicstreams.MagicStreamsRepository$ErrorKind;
-import com.belvevio.global.magicstreams.MagicStreamsRepository$RepositoryError;
+import com.belvevio.global.magicstreams.MagicStreamsRepository;
 import com.belvevio.global.magicstreams.StreamErrors;
 import com.belvevio.global.magicstreams.model.MagicStreamResponses;
 import com.belvevio.global.models.PlayerHistoryModel;
@@ -70,7 +69,7 @@ public final class ActionTask implements Runnable {
                 PlayerActivity playerActivity = (PlayerActivity) callbacks.activity;
                 playerActivity.pendingLoad = null;
                 playerActivity.resetStallsIfStable();
-                playerActivity.markLiveStart();
+                playerActivity.markLoadStart();
                 playerActivity.showPlaybackError(message);
                 if (playerActivity.liveStream && !playerActivity.scheduleRetry(true) && playerActivity.canRetryLive()) {
                     playerActivity.scheduleReconnect();
@@ -384,7 +383,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 1: {
-                ((StreamResultCallback) target).onError(new MagicStreamsRepository$RepositoryError(MagicStreamsRepository$ErrorKind.INVALID_URL, "La URL de reproducci\u00f3n no es v\u00e1lida.", 0, (IllegalArgumentException) argument));
+                ((StreamResultCallback) target).onError(new MagicStreamsRepository.RepositoryError(MagicStreamsRepository.ErrorKind.INVALID_URL, "La URL de reproducci\u00f3n no es v\u00e1lida.", 0, (IllegalArgumentException) argument));
                 return;
             }
             case 0: 

@@ -17,6 +17,8 @@ import com.androidnetworking.common.Priority;
 import com.belvevio.global.AdultTikTokActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.TermsActivity;
+import com.belvevio.global.VideoPlayerActivity;
+import com.belvevio.global.WebUniversalActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
@@ -30,8 +32,8 @@ import org.json.JSONException;
 
 /**
  * One client serves several screens. The kind value decides which branch runs and what target must
- * be: 0 is an AdultTikTokActivity and 1 a TermsActivity (the kinds the program creates; any other
- * kind gets WebViewClient's behaviour). A mismatched pair throws ClassCastException on the first
+ * be: 1 is a TermsActivity, 2 a VideoPlayerActivity, 3 a PopupChromeClient, 4 a
+ * WebUniversalActivity and 5 a LoadState. A mismatched pair throws ClassCastException on the first
  * callback that casts.
  */
 public final class ActivityWebViewClient extends WebViewClient {
@@ -58,6 +60,25 @@ public final class ActivityWebViewClient extends WebViewClient {
             case 1:
                 super.onLoadResource(view, uri);
                 break;
+            case 2:
+                Log.e("test",uri);
+
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
+                // Every loaded resource is checked, not just navigations, so stream URLs fetched
+                // by page scripts still reach the native player.
+                if (videoPlayerActivity.m3u8HookEnabled) {
+                    if(VideoPlayerActivity.isM3u8Url(uri)) {
+                        videoPlayerActivity.launchNativePlayerOnMain(uri,
+                                videoPlayerActivity.requestHeaders);
+                    }
+                }
+                break;
+            case 3:
+                super.onLoadResource(view, uri);
+                break;
+            case 4:
+                super.onLoadResource(view, uri);
+                break;
             default:
                 super.onLoadResource(view, uri);
         }
@@ -75,6 +96,94 @@ public final class ActivityWebViewClient extends WebViewClient {
             case 1:
                 success = super.shouldOverrideUrlLoading(view,req);
                 break;
+            case 2:
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
+                HashMap<String, String> headers = videoPlayerActivity.requestHeaders;
+
+                String url = req.getUrl().toString();
+                // Popup policy follows only the top-level page, so subframe navigations never
+                // change it.
+                if (req.isForMainFrame()) {
+                    videoPlayerActivity.updatePopupPolicy(url);
+                }
+
+                Log.e("test2",url);
+
+                // Returning true cancels the WebView navigation, so the stream opens only in the
+                // native player.
+                if (videoPlayerActivity.m3u8HookEnabled) {
+                    if(VideoPlayerActivity.isM3u8Url(url)) {
+                        videoPlayerActivity.launchNativePlayerOnMain(url,
+                                req.getRequestHeaders());
+                        return true;
+                    }
+                }
+
+                // Returning true drops a blocked navigation without loading anything.
+                if (VideoPlayerActivity.shouldBlockUrl(videoPlayerActivity, url, req.getRequestHeaders())) {
+                    return true;
+                }
+
+                // These schemes are always consumed. Returning true keeps the WebView from trying
+                // to load them, whether or not parsing succeeds.
+                if (url.startsWith("intent:")
+                        || url.startsWith("market:")
+                        || url.startsWith("whatsapp:")
+                        || url.startsWith("tel:")
+                        || url.startsWith("sms:")
+                        || url.startsWith("mailto:")) {
+                    try {
+                        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    } catch (Exception e) {e.printStackTrace();}
+
+                    return true;
+                }
+
+                // A top-level http(s) load is reissued with the stored headers merged in, which a
+                // plain navigation would not carry. If there are no stored headers or the merge is
+                // empty, the WebView loads normally.
+                if (req.isForMainFrame()) {
+                    if (!headers.isEmpty() && !TextUtils.isEmpty(url)
+                            && (url.startsWith("http://") || url.startsWith("https://"))) {
+                        HashMap<String, String> merged = AccessGuard.mergeHeaders(headers, req.getRequestHeaders());
+                        if (!merged.isEmpty()) {
+                            view.loadUrl(url, merged);
+                            return true;
+                        }
+                    }
+                }
+                success = false;
+                break;
+            case 3:
+                // A popup window: load its URL in the player's own WebView instead.
+                VideoPlayerActivity owner = ((PopupChromeClient) target).activity;
+                String popupUrl;
+                // req or its URL may be null here. The player then loads nothing, but the popup
+                // view is still destroyed.
+                if (req != null && req.getUrl() != null) {
+                    popupUrl = req.getUrl().toString();
+                } else {
+                    popupUrl = null;
+                }
+                if (!TextUtils.isEmpty(popupUrl)) {
+                    owner.updatePopupPolicy(popupUrl);
+                    Map<String, String> popupHeaders = req != null ? req.getRequestHeaders() : null;
+                    // The player's stored headers and the popup request's headers are merged. The
+                    // plain loadUrl is used only when the merge comes back empty.
+                    HashMap<String, String> mergedHeaders = AccessGuard.mergeHeaders(owner.requestHeaders, popupHeaders);
+                    if (!mergedHeaders.isEmpty()) {
+                        owner.webView.loadUrl(popupUrl, mergedHeaders);
+                    } else {
+                        owner.webView.loadUrl(popupUrl);
+                    }
+                }
+                // The popup WebView never shows content. It is destroyed, and true is returned so
+                // it loads nothing itself.
+                view.destroy();
+                return true;
+            case 4:
+                success = super.shouldOverrideUrlLoading(view, req);
+                break;
             default:
                 success = super.shouldOverrideUrlLoading(view, req);
         }
@@ -91,6 +200,41 @@ public final class ActivityWebViewClient extends WebViewClient {
                 response =  super.shouldInterceptRequest(wView, wRequest);
                 break;
             case 1:
+                response = super.shouldInterceptRequest(wView, wRequest);
+                break;
+            case 2:
+                String requestedUrl = wRequest.getUrl().toString();
+                // Records whether the top-level URL matches a rule. An empty result clears the
+                // flag and stores an empty rule, never null.
+                if (wRequest.isForMainFrame()) {
+                    VideoPlayerActivity player = (VideoPlayerActivity) target;
+                    String rule = player.findMatchingRule(requestedUrl);
+                    player.mainFrameRuleMatched = !TextUtils.isEmpty(rule);
+                    player.mainFrameRule = !player.mainFrameRuleMatched ? "" : rule;
+                }
+
+                Log.e("test1",requestedUrl);
+                if(((VideoPlayerActivity)target).m3u8HookEnabled)
+                {
+                    if (VideoPlayerActivity.isM3u8Url(requestedUrl))
+                    {
+                        ((VideoPlayerActivity) target).launchNativePlayerOnMain(requestedUrl,
+                                wRequest.getRequestHeaders());
+
+                        // Answering with an empty body keeps the WebView from fetching the stream
+                        // itself while the native player takes over.
+                        return new WebResourceResponse("text/plain", "UTF-8",
+                                new ByteArrayInputStream("".getBytes()));
+                    }
+                }
+
+                if (VideoPlayerActivity.shouldBlockUrl((VideoPlayerActivity) target, requestedUrl,
+                        wRequest.getRequestHeaders())) {
+                    // A blocked request gets the same empty response. A null return would let the
+                    // WebView fetch it.
+                    return new WebResourceResponse("text/plain", "UTF-8",
+                            new ByteArrayInputStream("".getBytes()));
+                }
                 response = super.shouldInterceptRequest(wView, wRequest);
                 break;
             default:
@@ -114,6 +258,21 @@ public final class ActivityWebViewClient extends WebViewClient {
                 super.onPageStarted(view, url, favicon);
                 ((TermsActivity)target).progressBar.setVisibility(View.VISIBLE);
                 break;
+            case 2:
+                super.onPageStarted(view, url, favicon);
+                ((VideoPlayerActivity)target).updatePopupPolicy(url);
+                // The hook is injected at page start and again when the page finishes, so it is
+                // present in both states.
+                VideoPlayerActivity.injectM3u8Hook((VideoPlayerActivity)target);
+                break;
+            case 3:
+                super.onPageStarted(view, url, favicon);
+                break;
+            case 4:
+                super.onPageStarted(view, url, favicon);
+                ((WebUniversalActivity)target).progressBar.setVisibility(View.VISIBLE);
+                ((WebUniversalActivity)target).loadingView.setVisibility(View.VISIBLE);
+                break;
             default:
                 super.onPageStarted(view, url, favicon);
         }
@@ -132,6 +291,99 @@ public final class ActivityWebViewClient extends WebViewClient {
                 super.onPageFinished(view, url);
                 ((TermsActivity)target).progressBar.setVisibility(View.GONE);
 
+                break;
+            case 2:
+                super.onPageFinished(view, url);
+                ((VideoPlayerActivity)target).updatePopupPolicy(url);
+                // Cleanup runs only for URLs that shouldAllowRequest rejects. A JSON failure is
+                // rethrown unchecked and propagates out of this callback.
+                if (!((VideoPlayerActivity)target).shouldAllowRequest(url, null)) {
+                    try {
+                        VideoPlayerActivity.injectAdCleanupScript((VideoPlayerActivity)target, view);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                VideoPlayerActivity.injectM3u8Hook((VideoPlayerActivity)target);
+                boolean extractorStarted = false;
+                // Extraction runs at most once per URL, because pendingHosts.add returns false for
+                // a URL already seen. It is skipped once the native player has launched, or when
+                // the status_app preference turns it off (it defaults to on).
+                if (((VideoPlayerActivity)target).m3u8HookEnabled && !((VideoPlayerActivity)target).launchedNative) {
+                    if (((VideoPlayerActivity)target).getApplicationContext().getSharedPreferences("status_app", 0)
+                            .getBoolean("web_source_hls_extractor_enabled", true)
+                            && !TextUtils.isEmpty(url) && !url.startsWith("about:")
+                            && ((VideoPlayerActivity)target).pendingHosts.add(url)) {
+                        // Fetch the page source directly and look for an HLS stream in it.
+                        VideoPlayerActivity player = (VideoPlayerActivity) target;
+                        HashMap<String, String> pageHeaders = player.requestHeaders;
+                        HlsExtractionHandler handler = new HlsExtractionHandler(player, url);
+                        if (TextUtils.isEmpty(url)) {
+                            if (player.probeMode) {
+                                player.runOnUiThread(new VideoPlayerTask(player, 2));
+                            }
+                        } else {
+                            // A separate client is built from the shared one, so these settings do
+                            // not affect other requests.
+                            OkHttpClient.Builder clientBuilder = SharedHttpClient.get().newBuilder();
+                            TimeUnit unit = TimeUnit.SECONDS;
+                            clientBuilder.c(8L, unit);
+                            clientBuilder.d(8L, unit);
+                            clientBuilder.e(8L);
+                            clientBuilder.i = true;
+                            clientBuilder.j = true;
+                            clientBuilder.f = true;
+                            OkHttpClient client = new OkHttpClient(clientBuilder);
+                            // The page headers are copied so their map is never modified. Entries
+                            // with an empty key or value are left out of the request.
+                            HashMap<String, String> headerCopy = AccessGuard.copyHeaders(pageHeaders);
+                            String userAgent = AccessGuard.findHeader("User-Agent", headerCopy);
+                            ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking.get(url).setOkHttpClient(client)
+                                    .setPriority(Priority.HIGH).setTag("WebSourceHlsExtractor");
+                            if (!TextUtils.isEmpty(userAgent)) {
+                                requestBuilder.setUserAgent(userAgent);
+                            }
+                            for (Iterator<Map.Entry<String, String>> iterator = new HashMap<>(headerCopy).entrySet().iterator(); iterator.hasNext();) {
+                                Map.Entry<String, String> entry = iterator.next();
+                                if (entry != null && !TextUtils.isEmpty(entry.getKey())
+                                        && !TextUtils.isEmpty(entry.getValue())) {
+                                    requestBuilder.addHeaders(entry.getKey(), entry.getValue());
+                                }
+                            }
+                            // The response text and the page URL go to the handler through the
+                            // listener.
+                            requestBuilder.build().getAsString(new StringResponseListener(14, url, handler));
+                        }
+                        // This is set even when no request went out, which still keeps the probe
+                        // below from being scheduled.
+                        extractorStarted = true;
+                    }
+                }
+                // A second check of the page is posted 1200 ms later, whether or not the fetch
+                // above started.
+                if (((VideoPlayerActivity)target).m3u8HookEnabled && !((VideoPlayerActivity)target).launchedNative
+                        && ((VideoPlayerActivity)target).webView != null && !TextUtils.isEmpty(url)
+                        && !url.startsWith("about:")) {
+                    ((VideoPlayerActivity)target).mainHandler.postDelayed(
+                            new VideoPlayerUrlTask((VideoPlayerActivity)target, url, 1), 1200L);
+                }
+                // The probe is a fallback: it runs only when no extraction started and nothing
+                // launched natively.
+                if (((VideoPlayerActivity)target).probeMode && !extractorStarted && !((VideoPlayerActivity)target).launchedNative) {
+                    ((VideoPlayerActivity)target).scheduleProbe();
+                }
+                break;
+            case 3:
+                super.onPageFinished(view, url);
+                break;
+            case 4:
+                super.onPageFinished(view, url);
+                ((WebUniversalActivity)target).progressBar.setVisibility(View.GONE);
+                ((WebUniversalActivity)target).loadingView.setVisibility(View.GONE);
+                break;
+            case 5:
+                super.onPageFinished(view,url);
+                ((LoadState)target).b = true;
                 break;
             default:
                 super.onPageFinished(view, url);
@@ -157,6 +409,17 @@ public final class ActivityWebViewClient extends WebViewClient {
             case 1:
                 super.onReceivedError(view, request, error);
                 ((TermsActivity)target).progressBar.setVisibility(View.GONE);
+                break;
+            case 2:
+                super.onReceivedError(view, request, error);
+               break;
+            case 3:
+                super.onReceivedError(view, request, error);
+                break;
+            case 4:
+                super.onReceivedError(view, request, error);
+                ((WebUniversalActivity) target).progressBar.setVisibility(View.GONE);
+                ((WebUniversalActivity) target).loadingView.setVisibility(View.GONE);
                 break;
             default:
                 super.onReceivedError(view, request, error);

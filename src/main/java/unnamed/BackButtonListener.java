@@ -29,42 +29,6 @@ public final class BackButtonListener implements View.OnClickListener {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 return;
             }
-            // Back arrows of FavoritosActivity (8), ItemMovieActivity (16) and ItemSeriesActivity (17).
-            case 8:
-            case 16:
-            case 17:
-                ((android.app.Activity) target).finish();
-                return;
-            // MainActivity's blocked-app notice: the app cannot be used while that app is installed.
-            case 19:
-                ((android.app.Activity) target).finishAffinity();
-                return;
-            // Adult screens: 0 the discover tab's search, 1 the short-video feed's back arrow,
-            // 2 the back arrow of a genre grid opened inside the discover tab.
-            case 0: {
-                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) target;
-                fragment.startActivity(new Intent(fragment.requireContext(), com.belvevio.global.SearchActivity.class).putExtra("type", "adult"));
-                return;
-            }
-            case 1:
-                ((android.app.Activity) target).finish();
-                return;
-            case 2: {
-                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) target;
-                if (fragment.isAdded()) {
-                    fragment.getParentFragmentManager().popBackStack();
-                }
-                return;
-            }
-            case 26: {
-                // ServersFragment's clear button empties the search; its watcher refilters.
-                com.belvevio.global.nav_fragments.ServersFragment fragment = (com.belvevio.global.nav_fragments.ServersFragment) target;
-                fragment.searchEditText.setText("");
-                return;
-            }
-            case 29:
-                ((com.belvevio.global.TvLiveEventsActivity) target).finish();
-                return;
             default:
                 break;
         }

@@ -2,33 +2,32 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
+import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.TvDetailsActivity;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Back handling for the details screens. Kind 0 is DetailsAdultActivity, 1 DetailsMovieActivity, 2
- * the series screen (DetailsSeriesActivity, joined with TvDetailsActivity) and any other kind TvDetailsActivity. The activity must match the kind or
+ * DetailsSeriesActivity and any other kind TvDetailsActivity. The activity must match the kind or
  * the cast throws.
  */
-public final class BackPressHandler extends OnBackPressedCallback {
-    public final OnBackPressedDispatcher dispatcher;
+public final class BackPressHandler extends BackCallback {
+    public final androidx.activity.a dispatcher;
     public final int kind;
     public final AppCompatActivity activity;
 
-    public BackPressHandler(AppCompatActivity activity, OnBackPressedDispatcher dispatcher, int kind) {
+    public BackPressHandler(AppCompatActivity activity, androidx.activity.a dispatcher, int kind) {
         super(true);
         this.kind = kind;
         this.dispatcher = dispatcher;
         this.activity = activity;
     }
 
-    @Override
+    @Override // unnamed.BackCallback
     public final void handleOnBackPressed() {
         switch (this.kind) {
             case 0:
@@ -45,7 +44,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                             return;
                         }
                     }
-                    if (detailsAdultActivity.embedFallback) {
+                    if (detailsAdultActivity.fallbackVisible) {
                         // 8 is View.GONE.
                         detailsAdultActivity.reportLayout.setVisibility(8);
                     }
@@ -62,34 +61,34 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         }
                         detailsAdultActivity.saveProgress();
                         detailsAdultActivity.playerStarted = false;
-                        detailsAdultActivity.applySystemBars();
+                        detailsAdultActivity.enterFullscreenMode();
                     } else {
                         detailsAdultActivity.releasePlayer();
                         // The callback is disabled only for the dispatcher call and enabled again
                         // right after, so it stays active for later presses.
                         setEnabled(false);
-                        this.dispatcher.onBackPressed();
+                        this.dispatcher.c();
                         setEnabled(true);
                     }
                 }
                 break;
             case 1:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.activity;
-                PlayerLockController movieLock = detailsMovieActivity.screenLockController;
+                PlayerLockController movieLock = detailsMovieActivity.lockController;
                 // Same flow as kind 0, using the movie screen's fields.
                 if (movieLock == null || !movieLock.isLocked()) {
-                    if (detailsMovieActivity.serverSheetVisible) {
-                        View view = detailsMovieActivity.serverSheet;
+                    if (detailsMovieActivity.isServerSheetOpen) {
+                        View view = detailsMovieActivity.serverSheetView;
                         if (view != null && view.getVisibility() == 0) {
                             detailsMovieActivity.hideServerSheet();
                             return;
                         }
                     }
-                    if (Boolean.TRUE.equals(detailsMovieActivity.reportVisible)) {
+                    if (detailsMovieActivity.errorVisible) {
                         detailsMovieActivity.reportLayout.setVisibility(8);
                     }
-                    if (detailsMovieActivity.playerOpen) {
-                        detailsMovieActivity.restartDetails();
+                    if (detailsMovieActivity.isFullscreen) {
+                        detailsMovieActivity.showDetailsLayout();
                         detailsMovieActivity.exitFullscreen();
                         SimpleExoPlayer player = detailsMovieActivity.player;
                         if (player != null) {
@@ -97,46 +96,47 @@ public final class BackPressHandler extends OnBackPressedCallback {
                             detailsMovieActivity.player.stop();
                         }
                         detailsMovieActivity.saveProgress();
-                        detailsMovieActivity.playerOpen = false;
-                        detailsMovieActivity.enterFullScreen();
+                        detailsMovieActivity.isFullscreen = false;
+                        detailsMovieActivity.setImmersiveUi();
                     } else {
                         detailsMovieActivity.releasePlayer();
                         setEnabled(false);
-                        this.dispatcher.onBackPressed();
+                        this.dispatcher.c();
                         setEnabled(true);
                     }
                 }
                 break;
             case 2:
-                TvDetailsActivity detailsSeriesActivity = (TvDetailsActivity) this.activity;
-                if (!detailsSeriesActivity.screenLocked) {
+                DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) this.activity;
+                PlayerLockController seriesLock = detailsSeriesActivity.lockController;
+                if (seriesLock == null || !seriesLock.isLocked()) {
                     // Unlike the other kinds, the error layout is hidden first. An open related
                     // sheet or next-episode prompt is then closed, and that consumes the press.
-                    if (detailsSeriesActivity.detailsLoaded) {
+                    if (detailsSeriesActivity.errorVisible) {
                         detailsSeriesActivity.reportLayout.setVisibility(8);
                     }
-                    if (detailsSeriesActivity.nextServerSheet != null && detailsSeriesActivity.nextServerSheet.getVisibility() == View.VISIBLE) {
-                        detailsSeriesActivity.hideNextServerSheet(true);
-                    } else if (detailsSeriesActivity.nextEpisodePrompt != null && detailsSeriesActivity.nextEpisodePrompt.getVisibility() == View.VISIBLE) {
-                        detailsSeriesActivity.nextEpisodePrompt.setVisibility(View.GONE);
+                    if (detailsSeriesActivity.relatedSheetOpen) {
+                        detailsSeriesActivity.clearNextEpisodeSheet(true);
+                    } else if (DetailsSeriesActivity.isNextPromptVisible(detailsSeriesActivity)) {
+                        detailsSeriesActivity.toggleEpisodeSelector(false, false);
                     } else {
-                        if (detailsSeriesActivity.inPlayer) {
+                        if (detailsSeriesActivity.detailsReady) {
                             // Here progress is saved before the player is paused and stopped, the
                             // reverse of the other kinds.
-                            detailsSeriesActivity.saveProgress();
-                            detailsSeriesActivity.inPlayer = false;
-                            detailsSeriesActivity.showDescription();
-                            detailsSeriesActivity.exitFullscreen();
+                            detailsSeriesActivity.saveCurrentProgress();
+                            detailsSeriesActivity.detailsReady = false;
+                            detailsSeriesActivity.showControls();
+                            detailsSeriesActivity.openPlayerActivity();
                             SimpleExoPlayer player = detailsSeriesActivity.player;
                             if (player != null) {
                                 player.setPlayWhenReady(false);
                                 detailsSeriesActivity.player.stop();
                             }
-                            detailsSeriesActivity.setupSystemBars();
+                            detailsSeriesActivity.enterImmersive();
                         } else {
                             detailsSeriesActivity.releasePlayer();
                             setEnabled(false);
-                            this.dispatcher.onBackPressed();
+                            this.dispatcher.c();
                             setEnabled(true);
                         }
                     }
@@ -145,24 +145,24 @@ public final class BackPressHandler extends OnBackPressedCallback {
             default:
                 // This kind has no lock or sheet check, so back is always acted on.
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.activity;
-                if (tvDetailsActivity.detailsLoaded) {
+                if (tvDetailsActivity.lastLoadSucceeded) {
                     tvDetailsActivity.reportLayout.setVisibility(8);
                 }
-                if (tvDetailsActivity.inPlayer) {
-                    tvDetailsActivity.showDescription();
-                    tvDetailsActivity.exitFullscreen();
+                if (tvDetailsActivity.playerStarted) {
+                    tvDetailsActivity.showPlayerLayout();
+                    tvDetailsActivity.launchPlayerActivity();
                     SimpleExoPlayer player = tvDetailsActivity.player;
                     if (player != null) {
                         player.setPlayWhenReady(false);
                         tvDetailsActivity.player.stop();
                     }
                     tvDetailsActivity.saveProgress();
-                    tvDetailsActivity.inPlayer = false;
-                    tvDetailsActivity.setupSystemBars();
+                    tvDetailsActivity.playerStarted = false;
+                    tvDetailsActivity.applyImmersiveMode();
                 } else {
                     tvDetailsActivity.releasePlayer();
                     setEnabled(false);
-                    this.dispatcher.onBackPressed();
+                    this.dispatcher.c();
                     setEnabled(true);
                 }
                 break;

@@ -1,10 +1,18 @@
 package unnamed;
 
-import java.util.ArrayList;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
-// Commit callback of the live channel panel's channel list (kind 0, the only kind the program
-// creates): scrolls to the playing channel once, and asks for more channels when the list is empty.
-// The InMobi/TikTok internals and the old plugin-choice and splash-config kinds are gone.
+import com.belvevio.global.SplashScreenActivity;
+import com.belvevio.global.plugins.PluginCatalog;
+import com.inmobi.media.Lj;
+import com.inmobi.media.Mj;
+import com.inmobi.media.fk;
+import com.tiktok.appevents.TTAppEventLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target;
@@ -34,6 +42,41 @@ public final class BackgroundTask implements Runnable {
                         panel.loadMoreIfNeeded();
                     }
                 }
+                break;
+            case 1:
+                Lj.a((Mj) target, (fk) payload, flag);
+                break;
+            case 2:
+                PluginCatalog cat = (PluginCatalog) target;
+                String slug = (String) payload;
+                PluginDescriptor desc = cat.find(slug);
+                if (desc != null && desc.defaultEnabled) {
+                    cat.prefs.edit().putBoolean("choice:" + slug, flag).apply();
+                    cat.notifyChanged();
+                }
+                break;
+            case 3:
+                SplashScreenActivity act = (SplashScreenActivity) target;
+                ConfigData config = (ConfigData) payload;
+                try {
+                    boolean hasDeviceId = DebugDetector.isDebug(act.getApplicationContext());
+                    Sect233Arithmetic.setDebugFlag(act.getApplicationContext(), flag || hasDeviceId);
+                    SQLiteDatabase db = act.dbHelper.getWritableDatabase();
+                    db.execSQL("delete from download_table");
+                    db.close();
+                    SQLiteDatabase db2 = act.dbHelper.getWritableDatabase();
+                    db2.execSQL("delete from configurations");
+                    db2.close();
+                    act.dbHelper.saveConfig(config);
+                    ConfigPrefs.saveConfigId(act.getApplicationContext(), config.getId());
+                    act.runOnUiThread(new DispatchTask3(27, act, config));
+                } catch (Exception e) {
+                    Log.e("Splash", "Error processing configuration", e);
+                    act.runOnUiThread(new ErrorRunnable(act, 0));
+                }
+                break;
+            default:
+                TTAppEventLogger.k((TTAppEventLogger) target, (List) payload, flag);
                 break;
         }
     }

@@ -34,11 +34,11 @@ public final class CacheTask extends AsyncTask
         switch (mode)
         {
         default:
-            SettingsFragment.deleteRecursive(appContext.getCacheDir());
+            SettingsFragment.clearDirectory(appContext.getCacheDir());
             return null;
 
         case 0: // '\0'
-            return Long.valueOf(SettingsFragment.folderSize(appContext.getCacheDir()));
+            return Long.valueOf(SettingsFragment.getDirectorySize(appContext.getCacheDir()));
         }
     }
 
@@ -64,7 +64,7 @@ public final class CacheTask extends AsyncTask
             SettingsFragment settingsfragment = fragment;
             if (settingsfragment.isAdded())
             {
-                TextView textview = settingsfragment.clearCacheSubtitle;
+                TextView textview = settingsfragment.cacheSizeText;
                 if (textview != null)
                 {
                     long l = size.longValue();

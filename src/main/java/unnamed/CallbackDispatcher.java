@@ -1,23 +1,23 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.Log;
+import android.graphics.Rect;
+import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
-import android.view.inputmethod.InputMethodManager;
-import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.profileinstaller.ProfileInstaller;
-import java.io.IOException;
-import java.util.UUID;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowInsetsController;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
@@ -28,18 +28,26 @@ import com.belvevio.global.R;
 import com.belvevio.global.SearchResultActivity;
 import com.belvevio.global.network.model.SearchModel;
 import com.belvevio.global.room.PlayerHistoryDB;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
+import com.google.android.gms.ads.mediation.MediationAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
-import androidx.room.Room;
 import okhttp3.Response;
-import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,12 +55,9 @@ import org.json.JSONObject;
 /**
  * One object implements many listener interfaces. The `type` chosen at construction selects the
  * branch each callback runs and the class `target` is cast to, so a mismatched type and target
- * fails with ClassCastException only when the callback fires. (Brought in with the app's roles:
- * Retrofit replies of its screens, the player-history store and the link reply, with the
- * keyboard, descriptor and ProfileInstaller roles; the ad-network, Guava and window-insets internals
- * merged into it went.)
+ * fails with ClassCastException only when the callback fires.
  */
-public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListener, ProfileInstaller.DiagnosticsCallback {
+public class CallbackDispatcher implements PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, ValueHolder, FetchCallback, JSONObjectRequestListener, InsetsListener, ResponseCallback, DescriptorProvider, ChangeListener, KeyboardHelper {
     public final int type;
     public Object target;
 
@@ -63,6 +68,18 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
     private final void noOp() {
     }
 
+    /**
+     * Only sets flags and never clears them, so passing false leaves the set unchanged. Target
+     * must be the FlagSet made by the no-argument constructor.
+     */
+    public void setFlag(int index, boolean enabled) {
+        FlagSet flags = (FlagSet) this.target;
+        if (enabled) {
+            flags.add(index);
+        }
+    }
+
+    @Override
     public void onComplete() {
     }
 
@@ -90,7 +107,7 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
      * state. Any type other than 5, 12, 17 or 22 is treated as an AdManager fetch.
      */
     @Override
-    public void onFetchError(Call call, Throwable th) {
+    public void onFetchError(Call2 call, Throwable th) {
         switch (this.type) {
             case 5: {
                 PassResetActivity passResetActivity = (PassResetActivity) this.target;
@@ -100,8 +117,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                 // 1 is Toast.LENGTH_LONG.
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText(str);
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(str);
+                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(passResetActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -116,8 +133,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                 Toast toast = new Toast(profileActivity);
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(string);
+                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -143,8 +160,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                 Toast toast = new Toast(searchResultActivity);
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText("Something went wrong.");
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText("Something went wrong.");
+                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(searchResultActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -183,14 +200,14 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
         }
     }
 
+    public Iterator iterator(Splitter splitter, CharSequence charSequence) {
+        return new SplitIterator(this, splitter, charSequence);
+    }
+
     /**
      * Codes 6, 7 and 8 are logged with data as the Throwable. Code 9 and unknown codes map to an
      * empty message and are not logged. Every code is passed to setResultCode.
      */
-    @Override
-    public void onDiagnosticReceived(int code, Object data) {
-    }
-
     @Override
     public void onResultReceived(int code, Object data) {
         String message;
@@ -241,14 +258,14 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
      * paths they handle.
      */
     @Override
-    public void onFetchSuccess(Call call, retrofit2.Response response2) {
+    public void onFetchSuccess(Call2 call, Response2 response2) {
         switch (this.type) {
             case 5: {
                 PassResetActivity passResetActivity = (PassResetActivity) this.target;
                 // Acts only when raw.d is 200. Any other value shows no toast and leaves
                 // progressDialog as it is.
-                if (response2.code() == 200) {
-                    PassResetResponse resetResponse = (PassResetResponse) response2.body();
+                if (response2.raw.d == 200) {
+                    PassResetResponse resetResponse = (PassResetResponse) response2.body;
                     // Compared case-sensitively here, while type 12 uses equalsIgnoreCase, so
                     // "Success" counts as failure only for this screen.
                     if (resetResponse.getStatus().equals("success")) {
@@ -257,8 +274,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                         Toast toast = new Toast(passResetActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
+                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_done);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(passResetActivity.getResources().getColor(R.color.green_500));
                         toast.setView(inflate);
                         toast.show();
@@ -269,8 +286,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                         Toast toast = new Toast(passResetActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(passResetActivity.getResources().getColor(R.color.red_600));
                         toast.setView(inflate);
                         toast.show();
@@ -281,9 +298,9 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
             }
             case 12: {
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                Response response = response2.raw();
-                Object body = response2.body();
-                if (response.code() == 200) {
+                Response response = response2.raw;
+                Object body = response2.body;
+                if (response.d == 200) {
                     ProfileUpdateResponse updateResponse = (ProfileUpdateResponse) body;
                     if (updateResponse.getStatus().equalsIgnoreCase("success")) {
                         LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
@@ -291,8 +308,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                         Toast toast = new Toast(profileActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
+                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_done);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.green_500));
                         toast.setView(inflate);
                         toast.show();
@@ -303,8 +320,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                         Toast toast = new Toast(profileActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.red_600));
                         toast.setView(inflate);
                         toast.show();
@@ -316,8 +333,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                     Toast toast = new Toast(profileActivity);
                     toast.setDuration(1);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate.findViewById(R.id.message)).setText(string);
-                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(string);
+                    ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.red_600));
                     toast.setView(inflate);
                     toast.show();
@@ -328,7 +345,7 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
             // No status check: packages is assigned even when empty, and emptyText is shown in
             // that case.
             case 17: {
-                PackageResponse packageResponse = (PackageResponse) response2.body();
+                PackageResponse packageResponse = (PackageResponse) response2.body;
                 PurchasePlanActivity purchasePlanActivity = (PurchasePlanActivity) this.target;
                 purchasePlanActivity.packages = packageResponse.getPackages();
                 if (packageResponse.getPackages().size() > 0) {
@@ -351,10 +368,10 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                 // Reset before the status check so another page can be requested even after a
                 // failed one.
                 searchResultActivity.loadingMore = false;
-                if (response2.code() == 200) {
+                if (response2.raw.d == 200) {
                     // Results are appended, so pages accumulate. The empty state appears only when
                     // the whole list is empty, not when a later page returns nothing.
-                    items.addAll(((SearchModel) response2.body()).getResults());
+                    items.addAll(((SearchModel) response2.body).getResults());
                     if (!items.isEmpty()) {
                         searchResultActivity.resultsAdapter.notifyDataSetChanged();
                         searchResultActivity.rootLayout.setVisibility(8);
@@ -368,8 +385,8 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                     Toast toast = new Toast(searchResultActivity);
                     toast.setDuration(1);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate.findViewById(R.id.message)).setText("Something went wrong.");
-                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText("Something went wrong.");
+                    ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(searchResultActivity.getResources().getColor(R.color.red_600));
                     toast.setView(inflate);
                     toast.show();
@@ -388,11 +405,11 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                 synchronized (((AdManager) this.target).lock) {
                     // The cache is replaced only when raw.q is true and the body is non-null and
                     // isValid(). Otherwise the old cache is kept untouched.
-                    boolean successful = response2.isSuccessful();
+                    boolean successful = response2.raw.q;
                     index = 0;
                     Object body;
-                    if (successful && (body = response2.body()) != null && ((ProfileResponse) body).isValid()) {
-                        ProfileResponse profileResponse = (ProfileResponse) response2.body();
+                    if (successful && (body = response2.body) != null && ((ProfileResponse) body).isValid()) {
+                        ProfileResponse profileResponse = (ProfileResponse) response2.body;
                         ArrayList received;
                         if (profileResponse.items() == null) {
                             received = new ArrayList<>();
@@ -404,7 +421,7 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                         AdManager store = (AdManager) this.target;
                         store.cached = received;
                         List domains = profileResponse.list();
-                        store.allowedDomains = domains == null ? new ArrayList<>() : new ArrayList<>(domains);
+                        store.domains = domains == null ? new ArrayList<>() : new ArrayList<>(domains);
                         long now = System.currentTimeMillis();
                         // For example, ttl 10 gives now + 30000 ms, ttl 300 gives now + 300000,
                         // and ttl 0 or -5 gives now + 120000. Multiplying by 1000L keeps the
@@ -452,6 +469,7 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
      * own target is the descriptor. The same descriptor is returned each time, so every reader
      * shares one file position.
      */
+    @Override
     public ParcelFileDescriptor reopen() {
         try {
             ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) ((CallbackDispatcher) this.target).target;
@@ -494,23 +512,123 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
     }
 
     /**
+     * The Rect is allocated on the first pass and reused on later ones. Drawing is skipped when
+     * impl.j() equals dm1.e or when field a is null. postInvalidateOnAnimation requests a redraw
+     * on the next frame.
+     */
+    @Override
+    public oe4 onApplyWindowInsets(View view, oe4 insets) {
+        ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) this.target;
+        if (scrimInsetsFrameLayout.b == null) {
+            scrimInsetsFrameLayout.b = new Rect();
+        }
+        Rect rect = scrimInsetsFrameLayout.b;
+        int left = insets.b();
+        le4 impl = insets.a;
+        rect.set(left, insets.d(), insets.c(), insets.a());
+        scrimInsetsFrameLayout.e(insets);
+        scrimInsetsFrameLayout.setWillNotDraw(impl.j().equals(dm1.e) || scrimInsetsFrameLayout.a == null);
+        scrimInsetsFrameLayout.postInvalidateOnAnimation();
+        return impl.c();
+    }
+
+    /**
      * Same threading as deleteHistory: the work runs on io and completion is observed on main.
      */
     public void updateHistory(String id, long position) {
         Completable.fromAction(new UpdateHistoryAction(this, id, position)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletionObserver(1));
     }
 
-    /** The details screens' names for updateHistory and for a first entry at position 0. */
-    public void savePosition(String id, long position) {
-        updateHistory(id, position);
+    /**
+     * Type 0 is interstitial and 1 is native. Any other type is treated as rewarded. A null
+     * mediation callback means the event is dropped.
+     */
+    @Override
+    public void onAdClicked() {
+        switch (this.type) {
+            case 0: {
+                MediationAdCallback mediationAdCallback = ((InterstitialAdWrapper) this.target).interstitialCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdClicked();
+                }
+                return;
+            }
+            case 1: {
+                MediationAdCallback mediationAdCallback = ((NativeAdWrapper) this.target).nativeCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdClicked();
+                }
+                return;
+            }
+            default: {
+                MediationAdCallback mediationAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdClicked();
+                }
+                return;
+            }
+        }
     }
 
-    public void updateProgress(String id, long position) {
-        updateHistory(id, position);
+    @Override
+    public void onAdDismissed() {
+        switch (this.type) {
+            case 0: {
+                MediationAdCallback mediationAdCallback = ((InterstitialAdWrapper) this.target).interstitialCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.onAdClosed();
+                }
+                return;
+            }
+            // Native ads forward no close event.
+            case 1:
+                break;
+            default: {
+                MediationAdCallback mediationAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.onAdClosed();
+                }
+                break;
+            }
+        }
     }
 
-    public void insert(String id) {
-        updateHistory(id, 0L);
+    @Override
+    public void onAdShowed() {
+        switch (this.type) {
+            case 0: {
+                InterstitialAdWrapper interstitialAdWrapper = (InterstitialAdWrapper) this.target;
+                MediationAdCallback mediationAdCallback = interstitialAdWrapper.interstitialCallback;
+                if (mediationAdCallback != null) {
+                    // Opened is reported before the impression. The native branch reports only the
+                    // impression.
+                    mediationAdCallback.onAdOpened();
+                    interstitialAdWrapper.interstitialCallback.reportAdImpression();
+                }
+                return;
+            }
+            case 1: {
+                MediationAdCallback mediationAdCallback = ((NativeAdWrapper) this.target).nativeCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdImpression();
+                }
+                return;
+            }
+            default: {
+                RewardedAdWrapper rewardedAdWrapper = (RewardedAdWrapper) this.target;
+                MediationAdCallback mediationAdCallback = rewardedAdWrapper.rewardedCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.onAdOpened();
+                    rewardedAdWrapper.rewardedCallback.reportAdImpression();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        ((androidx.fragment.app.x) this.target).a();
     }
 
     @Override
@@ -528,7 +646,7 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
         } catch (JSONException e) {
             LinkStore.link = "";
         }
-        ExtractedUrl streamItem = new ExtractedUrl();
+        StreamItem streamItem = new StreamItem();
         streamItem.url = LinkStore.link;
         streamItem.quality = "Normal";
         ArrayList arrayList = new ArrayList<>();
@@ -537,8 +655,26 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
     }
 
     @Override
+    public void onUserEarnedReward(PAGRewardItem pAGRewardItem) {
+        MediationRewardedAdCallback mediationRewardedAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
+        if (mediationRewardedAdCallback != null) {
+            mediationRewardedAdCallback.onUserEarnedReward();
+        }
+    }
+
+    @Override
+    public void onUserEarnedRewardFail(int i, String str) {
+        AdErrors.createError(i, "Failed to reward user: " + str).toString();
+    }
+
+    @Override
     public String toString() {
-        return super.toString();
+        switch (this.type) {
+            case 19:
+                return super.toString() + "{fragment=" + ((FragmentHolder) this.target) + "}";
+            default:
+                return super.toString();
+        }
     }
 
     public CallbackDispatcher(Object obj, int type) {
@@ -557,7 +693,7 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
                 this.target = context.getApplicationContext().getSharedPreferences("referral_prefs", 0);
                 return;
             default:
-                this.target = (PlayerHistoryDB) Room.databaseBuilder(context, PlayerHistoryDB.class, "Player_DB").build();
+                this.target = (PlayerHistoryDB) AnimMath.databaseBuilder(context, PlayerHistoryDB.class, "Player_DB").build();
                 return;
         }
     }
@@ -570,9 +706,49 @@ public class CallbackDispatcher implements FetchCallback, JSONObjectRequestListe
         this.target = new CallbackDispatcher(parcelFileDescriptor, 3);
     }
 
+    public CallbackDispatcher(String str, Wrapper wrapper) {
+        this.type = 20;
+        this.target = new Wrapper(wrapper, 20);
+    }
+
+    /**
+     * From API 30 a WindowInsetsHolder keeps the view. Below that, a type-24 dispatcher keeps the
+     * view as target, which is the View that showKeyboard and hideKeyboard cast.
+     */
+    public CallbackDispatcher(View view) {
+        this.type = 25;
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowInsetsHolder windowInsetsHolder = new WindowInsetsHolder(view, 24);
+            windowInsetsHolder.view = view;
+            this.target = windowInsetsHolder;
+        } else {
+            this.target = new CallbackDispatcher(view, 24);
+        }
+    }
+
+    public CallbackDispatcher(WindowInsetsController windowInsetsController) {
+        this.type = 25;
+        WindowInsetsHolder windowInsetsHolder = new WindowInsetsHolder(null, 24);
+        windowInsetsHolder.controller = windowInsetsController;
+        this.target = windowInsetsHolder;
+    }
+
     public CallbackDispatcher(UUID uuid, int i, byte[] bArr) {
         this.type = 16;
         this.target = uuid;
+    }
+
+    public CallbackDispatcher(Source source, BackInvokedListener backInvokedListener) {
+        this.type = 7;
+        this.target = source;
+    }
+
+    /**
+     * Type 8 owns a FlagSet of size 2, used by setFlag.
+     */
+    public CallbackDispatcher() {
+        this.type = 8;
+        this.target = new FlagSet(2);
     }
 
     /**

@@ -642,6 +642,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
          // Offline: loading and refresh indicators stop, the offline view appears and the ad
          // container is hidden.
          LinkUtils.resetView(activity.offlineView);
+         activity.loadingView.stop();
          activity.loadingView.setVisibility(8);
          activity.swipeRefresh.setRefreshing(false);
          activity.offlineView.setVisibility(0);

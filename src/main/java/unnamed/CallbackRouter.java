@@ -9,23 +9,89 @@
  */
 package unnamed;
 
+import android.animation.Animator;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.androidnetworking.error.ANError;
+import com.belvevio.global.CreatorSupportChatDialogFragment;
+import com.belvevio.global.DetailsAdultActivity;
+import com.belvevio.global.DetailsMovieActivity;
+import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.fragments.AnimeDiscoverFragment;
 import com.belvevio.global.nav_fragments.BuyFragment;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import io.bidmachine.media3.exoplayer.dash.DashManifestStaleException;
+import io.bidmachine.protobuf.rendering.Rendering;
+import io.bidmachine.protobuf.rendering.RenderingTaskPermission;
+import io.bidmachine.rendering.internal.state.a$a;
+import io.bidmachine.util.SystemComponent;
 
-// The program builds this router only as BuyFragment's package request callback (kind 9). Its
-// other callbacks served library internals (WebView message ports, BidMachine ad states, ASN.1
-// writers, fonts, Cast sessions) and the stale AnimeDiscoverFragment/RoomPoller/support chat
-// cases, whose targets are not in this tree; they were left out.
-public class CallbackRouter implements Callback {
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-    /** Picks the receiver; 9 (BuyFragment's package list) takes the default branches. */
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CallbackRouter implements WebMessageListenerBoundaryInterface, FontCallback, LoadListener, JsonResponseListener, ErrorThrower, AdViewListener, OnSuccessListener, OnFailureListener, OnCanceledListener, EventReceiver, ResultListener, InsetsListener, SessionManagerListener, StateListener, CueTimeline, NetworkCallback, KeyReader, SizeSpec, FailureCallback {
+
+    /**
+     * Picks the receiver in the shared callbacks: 5 sends request callbacks to the anime list, 14
+     * sends onError to the chat dialog and 4 sends onSuccess down the rendering-permission path;
+     * every other value takes each switch's default branch.
+     */
     public final int kind;
 
-    /** The object the callbacks work on. */
-    public Object target;
+    /**
+     * Builds its own target: kind 29 gets an empty map, and every other kind gets a one-count
+     * latch that the success, failure and cancel callbacks release.
+     */
+    public CallbackRouter(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            // With access order, every get or put moves that entry to the end, so iteration starts
+            // at the least recently used key.
+            case 29:
+                // access-ordered map
+                this.target = new LinkedHashMap<>(0, 0.75F, true);
+                return;
+            default:
+                // Count of one: the first countDown from onSuccess, onFailure or onCanceled
+                // releases any waiter, and later calls change nothing.
+                this.target = new CountDownLatch(1);
+                return;
+        }
+    }
 
     /**
      * Takes an existing receiver; obj must be the type that the chosen callback casts target to,
@@ -36,9 +102,240 @@ public class CallbackRouter implements Callback {
         this.target = obj;
     }
 
+    /**
+     * Fixes kind 6 and wraps the starting value in an AtomicBoolean, which can be read and flipped
+     * atomically across threads.
+     */
+    public CallbackRouter(boolean initial) {
+        this.kind = 6;
+        this.target = new AtomicBoolean(initial);
+    }
+
+    /**
+     * Fixes kind 23 and wraps the TextView in a TextViewHelper as target.
+     */
+    public CallbackRouter(TextView textView) {
+        this.kind = 23;
+        this.target = new TextViewHelper(textView);
+    }
+
+    /**
+     * flag is ignored and target stays null, so only members that never touch target work on such
+     * an instance; the shared static instance is built this way with kind 1.
+     */
+    public CallbackRouter(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    /**
+     * Fixes kind 28 with a reader over the stream in the default charset; recycleBuffer later
+     * hands that reader's byte array back to the pool.
+     */
+    public CallbackRouter(InputStream stream) {
+        this.kind = 28;
+        this.target = new CharsetStreamReader(stream, ReaderDefaults.CHARSET);
+    }
+
+    // Size of the encoded length field plus the content, with an optional tag byte.
+    public static int taggedLengthSize(int length, boolean withTag) {
+        // Example: length 200 needs a two-byte length field (0x81 0xC8), so withTag gives 1 + 2 +
+        // 200 = 203, and without the tag it gives 202.
+        return withTag ? 1 + varint8Size(length) + length : varint8Size(length) + length;
+    }
+
+    // Size of a tag number written in base-128 continuation bytes.
+    public static int varint7Size(int value) {
+        // Below 31 the tag fits in the low bits of the single identifier byte, matching the short
+        // form in writeTagVarint.
+        if (value < 31) {
+            return 1;
+        }
+        // Otherwise one identifier byte plus one byte per 7-bit group: 200 loops twice (200 to 1
+        // to 0) and gives 3, which is what writeTagVarint writes for 200.
+        int size = 1;
+        do {
+            size++;
+            value >>>= 7;
+        } while (value != 0);
+        return size;
+    }
+
+    // Size of a length written as one byte or as a byte count followed by big-endian bytes.
+    public static int varint8Size(int value) {
+        // Short form: one byte for 0 to 127.
+        if (value < 128) {
+            return 1;
+        }
+        // Long form: one count byte plus one byte per significant byte; 300 loops twice (300 to 1
+        // to 0) and gives 3, matching 0x82 0x01 0x2C from writeVarint32.
+        int size = 1;
+        do {
+            size++;
+            value >>>= 8;
+        } while (value != 0);
+        return size;
+    }
+
     @Override
-    public void onFailure(Call request, Throwable error) {
+    public void onFontLoaded(Typeface typeface) {
+        FontTextHelper fontTextHelper = (FontTextHelper) this.target;
+        if (fontTextHelper.applyTypeface(typeface)) {
+            fontTextHelper.recalculate(false);
+        }
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        DetailsMovieActivity detailsMovieActivity = ((RoomPoller) this.target).activity;
+        try {
+            if (response.optBoolean("success")) {
+                RoomData room = DetailsMovieActivity.parseRoomData(response.getJSONObject("room_data"));
+                room.setRole(detailsMovieActivity.resolveRole(room));
+                detailsMovieActivity.currentRoom = room;
+                detailsMovieActivity.showRoom(room);
+
+                if ("selecting_servers".equalsIgnoreCase(room.getStatus())) {
+                    detailsMovieActivity.showServerSelection();
+                } else if ("playing".equalsIgnoreCase(room.getStatus())) {
+                    detailsMovieActivity.startRoomPlayback();
+                }
+            }
+        } catch (Exception e) {
+            // Parse failures are logged and swallowed, so the next poll below is still scheduled.
+            Log.e("CinemaMode", "Polling parse error", e);
+        }
+
+        // Reschedules the poll task 1.5 s later whether or not the reply succeeded, and stops only
+        // once the handler is null or the activity is finishing; onError's default branch does the
+        // same, so failed requests keep the polling going.
+        if (detailsMovieActivity.pollHandler != null && !detailsMovieActivity.isFinishing()) {
+            detailsMovieActivity.pollHandler.postDelayed(detailsMovieActivity.pollTask, 1500L);
+        }
+    }
+
+    @Override
+    public void maybeThrowError() {
+        try {
+            DashSource dashSource = (DashSource) this.target;
+            dashSource.loader.maybeThrowError();
+            DashManifestStaleException dashManifestStaleException = dashSource.fatalError;
+            if (dashManifestStaleException != null) {
+                throw dashManifestStaleException;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    @Override
+    public void onAdLoadFailed(Object view, AdError error) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (!forwarder.state.completeLoad(false)) {
+            return;
+        }
+        MainThread.post(new AdErrorTask(forwarder, error, 1));
+    }
+
+    @Override
+    public void onAdEvent(Object view, AdEvent event) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        MainThread.post(new PairTask(4, forwarder, event));
+    }
+
+    @Override
+    public int getNextEventTimeIndex(long timeUs) {
+        return timeUs >= 0 ? -1 : 0;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ArrayList links = null;
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.has("data")) {
+                JSONArray jsonArray = json.getJSONArray("data");
+
+                ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject item = jsonArray.getJSONObject(i);
+                    LinkUtils.addLink(item.getString("file"), item.getString("label"), arrayList);
+                }
+                // Assigned only after the whole array has parsed, so one bad item discards the
+                // items already read.
+                links = arrayList;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ParsedRequest request = (ParsedRequest) target;
+        ExtractCallback extractCallback = (ExtractCallback) request.callback;
+
+        if (links != null) {
+            extractCallback.onLinksFound(LinkUtils.toLinks(links), true, "mp4");
+        } else {
+            extractCallback.onFailed();
+        }
+    }
+
+    @Override
+    public void bb(Session session, String sessionId) {
+        ((DetailsAdultActivity) target).updateCastState();
+    }
+
+    @Override
+    public KeyMaterial readKey(ByteArrayInputStream stream) throws IOException {
+        KemContext context = (KemContext) this.target;
+        int read = stream.read();
+        if (read < 0) {
+            Log2.endOfStream();
+            return null;
+        }
+        boolean compressed = true;
+        if (read == 0) {
+            ErrorLogger2.log("Sender's public key invalid.");
+            return null;
+        }
+        if (read != 2) {
+            if (read != 3) {
+                if (read != 4 && read != 6 && read != 7) {
+                    ErrorReporter2.report(Integer.toString(read, 16), "Sender's public key has invalid point encoding 0x");
+                    return null;
+                }
+                compressed = false;
+            }
+        }
+        CurveSpec curve = context.curve;
+        // Example with a 32-byte field: compressed input is 1 + 32 = 33 bytes, and uncompressed
+        // input is 1 + 64 = 65.
+        int size = curve.getFieldSize();
+        if (!compressed) {
+            size *= 2;
+        }
+        int length = size + 1;
+        byte[] encoded = new byte[length];
+        encoded[0] = (byte) read;
+        int remaining = length - 1;
+        // A short read returns null instead of decoding a partial point.
+        if (StringAppender.readFully(stream, encoded, 1, remaining) != remaining) {
+            Log2.endOfStream();
+            return null;
+        }
+        return new SenderPublicKey(curve.decodePoint(encoded), context);
+    }
+
+    @Override
+    public void onFailure(Request request, Throwable error) {
         switch (this.kind) {
+            case 5:
+                AnimeDiscoverFragment animeDiscoverFragment = (AnimeDiscoverFragment) this.target;
+                if (animeDiscoverFragment.isActiveCall(request)) {
+                    animeDiscoverFragment.activeCall = null;
+                    animeDiscoverFragment.progressView.setVisibility(8);
+                    animeDiscoverFragment.statusText.setText(R.string.fetch_error);
+                    return;
+                }
+                return;
             default:
                 ((BuyFragment) this.target).progressBar.setVisibility(8);
                 error.printStackTrace();
@@ -47,13 +344,223 @@ public class CallbackRouter implements Callback {
     }
 
     @Override
-    public void onResponse(Call request, Response response) {
+    public List getCues(long timeUs) {
+        return timeUs >= 0 ? (List) this.target : Collections.EMPTY_LIST;
+    }
+
+    @Override
+    public void onAdMetric(Object view, AdMetric metric) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (((AtomicBoolean) forwarder.state.destroyed).get()) {
+            return;
+        }
+        MainThread.post(new PairTask(3, forwarder, metric));
+    }
+
+    @Override
+    public void onError(ANError error) {
+        ((ExtractCallback) ((ParsedRequest) target).callback).onFailed();
+    }
+
+    @Override
+    public WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 windowInsets2, InitialPadding padding) {
+        BottomAppBar bottomAppBar = (BottomAppBar) this.target;
+        boolean leftChanged = true;
+        boolean rightChanged = false;
+        boolean paddingBottom = bottomAppBar.d0;
+        if (paddingBottom) {
+            bottomAppBar.k0 = windowInsets2.getSystemWindowInsetBottom();
+        }
+        boolean paddingLeft = bottomAppBar.e0;
+        if (paddingLeft) {
+            leftChanged = bottomAppBar.n0 != windowInsets2.getSystemWindowInsetLeft();
+            bottomAppBar.n0 = windowInsets2.getSystemWindowInsetLeft();
+        } else {
+            leftChanged = false;
+        }
+        boolean paddingRight = bottomAppBar.f0;
+        if (paddingRight) {
+            boolean changed = bottomAppBar.m0 != windowInsets2.getSystemWindowInsetRight();
+            bottomAppBar.m0 = windowInsets2.getSystemWindowInsetRight();
+            rightChanged = changed;
+        }
+        if (leftChanged || rightChanged) {
+            Animator animator = bottomAppBar.R;
+            if (animator != null) {
+                animator.cancel();
+            }
+            Animator animator2 = bottomAppBar.Q;
+            if (animator2 != null) {
+                animator2.cancel();
+            }
+            bottomAppBar.ee();
+            bottomAppBar.dd();
+        }
+        return windowInsets2;
+    }
+
+    @Override
+    public long getEventTime(int index) {
+        // Only index 0 exists; any other index fails the argument check.
+        Assertions.checkArgument(index == 0);
+        return 0L;
+    }
+
+    @Override
+    public void onResult(Object obj, String message) {
+        ChatResponse chatResponse = (ChatResponse) obj;
+        CreatorSupportChatDialogFragment fragment = (CreatorSupportChatDialogFragment) this.target;
+        fragment.sending = false;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        fragment.appendResponse(chatResponse, false);
+        fragment.updateSendButton();
+    }
+
+    @Override
+    public int getHeight() {
+        return ((ExtendedFloatingActionButton) this.target).getMeasuredHeight();
+    }
+
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        // -2 is WRAP_CONTENT for both width and height.
+        return new ViewGroup.LayoutParams(-2, -2);
+    }
+
+    @Override
+    public int getPaddingEnd() {
+        // Reports L rather than the view's own end padding; getWidth uses the same K and L values.
+        return ((ExtendedFloatingActionButton) this.target).L;
+    }
+
+    @Override
+    public int getPaddingStart() {
+        return ((ExtendedFloatingActionButton) this.target).K;
+    }
+
+    @Override
+    public String[] getSupportedFeatures() {
+        // Advertises the two message features that this listener handles to the WebView boundary.
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+    public int getWidth() {
+        // Swaps the view's current start and end padding for K and L: measured 200, padding 16 and
+        // 16, K 24 and L 20 give 200 - 32 + 44 = 212.
+        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.target;
+        return ((extendedFloatingActionButton.getMeasuredWidth() - extendedFloatingActionButton.getPaddingStart()) - extendedFloatingActionButton.getPaddingEnd()) + extendedFloatingActionButton.K + extendedFloatingActionButton.L;
+    }
+
+    @Override
+    public void gg(Session session, boolean flag) {
+        ((DetailsAdultActivity) this.target).updateCastState();
+    }
+
+    @Override
+    public int getEventTimeCount() {
+        return 1;
+    }
+
+    @Override
+    public void onAdAction(Object view, AdAction action, ActionCallback callback) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (((AtomicBoolean) forwarder.state.destroyed).get()) {
+            return;
+        }
+        MainThread.post(new TripleTask(1, forwarder, action, callback));
+    }
+
+    @Override
+    public void i(Session session, int error) {
+    }
+
+    @Override
+    public void ii(Session session, int error) {
+        ((DetailsAdultActivity) this.target).castPending = false;
+    }
+
+    @Override
+    public void onAdShowFailed(Object view, AdError error) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        MainThread.post(new AdErrorTask(forwarder, error, 0));
+    }
+
+    @Override
+    public void jj(Session session) {
+    }
+
+    @Override
+    public void onAdShown(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (!forwarder.state.markShown()) {
+            return;
+        }
+        MainThread.post(new AdStateUpdate(forwarder));
+    }
+
+    @Override
+    public void l(Session session, String sessionId) {
+        ((DetailsAdultActivity) this.target).updateCastState();
+    }
+
+    @Override
+    public void onAdDisappeared(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (!forwarder.state.setVisible(false)) {
+            return;
+        }
+        MainThread.post(new AdStateUpdate(forwarder));
+    }
+
+    @Override
+    public void onLoadFailed(LoadFailure failure) {
+        ((ResultFunction) this.target).invoke(null);
+    }
+
+    @Override
+    public void onResponse(Request request, Response response) {
         switch (this.kind) {
+            case 5:
+                AnimeDiscoverFragment animeDiscoverFragment = (AnimeDiscoverFragment) this.target;
+                ArrayList items = animeDiscoverFragment.items;
+                if (animeDiscoverFragment.isActiveCall(request)) {
+                    animeDiscoverFragment.activeCall = null;
+                    animeDiscoverFragment.progressView.setVisibility(8);
+                    // A failed response or a null body keeps the old items and shows the fetch
+                    // error.
+                    if (response.raw.successful && response.body != null) {
+                        animeDiscoverFragment.loaded = true;
+                        items.clear();
+                        List<AnimeItem> list = (List<AnimeItem>) response.body;
+                        HashSet hashSet = new HashSet();
+                        for (AnimeItem animeItem : list) {
+                            if (animeItem == null) {
+                                continue;
+                            }
+                            if (!TextUtils.isEmpty(animeItem.getId()) && !TextUtils.isEmpty(animeItem.getTitle())) {
+                                // Example: ids a, b, a keep only the first a, so two items are
+                                // shown.
+                                if (hashSet.add(animeItem.getId())) {
+                                    items.add(animeItem);
+                                }
+                            }
+                        }
+                        animeDiscoverFragment.emptyView.setVisibility(8);
+                        animeDiscoverFragment.showItems();
+                        return;
+                    }
+                    animeDiscoverFragment.statusText.setText(R.string.fetch_error);
+                    return;
+                }
+                return;
             default:
                 BuyFragment buyFragment = (BuyFragment) this.target;
                 // Non-200 replies return without hiding the progress bar.
-                if (response.code() == 200) {
-                    PackageResponse packageResponse = (PackageResponse) response.body();
+                if (response.raw.code == 200) {
+                    PackageResponse packageResponse = (PackageResponse) response.body;
                     // An empty package list only shows the no-data text; the loading and content
                     // views stay as they were.
                     if (packageResponse.getPackages().size() > 0) {
@@ -71,5 +578,336 @@ public class CallbackRouter implements Callback {
                 return;
         }
     }
+
+    @Override
+    public void onAdExpired(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        AdState state = forwarder.state;
+        boolean expired = ((AtomicBoolean) state.expired).compareAndSet(false, true);
+        if (expired) {
+            state.setState(a$a.Expired);
+        }
+        if (!expired) {
+            return;
+        }
+        MainThread.post(new AdLifecycleTask(forwarder, 2));
+    }
+
+    @Override
+    public void onAdLoaded(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (!forwarder.state.completeLoad(true)) {
+            return;
+        }
+        MainThread.post(new AdLifecycleTask(forwarder, 1));
+    }
+
+    @Override
+    public void onCanceled() {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public void onError(String message) {
+        CreatorSupportChatDialogFragment creatorSupportChatDialogFragment;
+        switch (this.kind) {
+            case 14:
+                creatorSupportChatDialogFragment = (CreatorSupportChatDialogFragment) this.target;
+                creatorSupportChatDialogFragment.sending = false;
+                if (creatorSupportChatDialogFragment.isAdded()) {
+                    creatorSupportChatDialogFragment.updateSendButton();
+                }
+                return;
+            default:
+                DetailsMovieActivity detailsMovieActivity = ((RoomPoller) this.target).activity;
+                if (detailsMovieActivity.pollHandler != null && !detailsMovieActivity.isFinishing()) {
+                    detailsMovieActivity.pollHandler.postDelayed(detailsMovieActivity.pollTask, 1500L);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler replyHandler) {
+        WebViewOnPostMessageBackwardCompat webViewOnPostMessageBackwardCompat;
+        WebMessageBoundaryInterface wmbi = (WebMessageBoundaryInterface) BoundaryReflection.castTo(WebMessageBoundaryInterface.class, invocationHandler);
+        InvocationHandler[] ports = wmbi.getPorts();
+        MessagePort[] messagePorts = new MessagePort[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            InvocationHandler handler = ports[i];
+            MessagePort port = new MessagePort(14);
+            port.boundary = (WebMessagePortBoundaryInterface) BoundaryReflection.castTo(WebMessagePortBoundaryInterface.class, handler);
+            messagePorts[i] = port;
+        }
+        WebMessage webMessage = null;
+        // With payload support, type 0 is a string and type 1 is an array buffer; any other type
+        // leaves the message null, and then the handler is never called. Without that support the
+        // plain string data is used.
+        if (WebViewFeatures.MESSAGE_PAYLOAD.isSupportedByWebView()) {
+            WebMessagePayloadBoundaryInterface wmpbi = (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class, wmbi.getMessagePayload());
+            int type = wmpbi.getType();
+            if (type == 0) {
+                webMessage = new WebMessage(wmpbi.getAsString());
+            } else if (type == 1) {
+                webMessage = new WebMessage(wmpbi.getAsArrayBuffer());
+            }
+        } else {
+            webMessage = new WebMessage(wmbi.getData());
+        }
+        if (webMessage != null) {
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, replyHandler);
+            webViewOnPostMessageBackwardCompat = (WebViewOnPostMessageBackwardCompat) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface, 3));
+            ((WebMessageHandler) this.target).onPostMessage(webView, webMessage, uri, isMainFrame, webViewOnPostMessageBackwardCompat);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (this.kind) {
+            case 4:
+                RenderingTaskPermission renderingTaskPermission = (RenderingTaskPermission) obj;
+                ArrayList tasks = null;
+                if (renderingTaskPermission != null) {
+                    RenderingTaskPermission.Response response = renderingTaskPermission.getResponse();
+                    if (response != null) {
+                        List<Rendering.Phase.Event.Task> eventTasksList = response.getEventTasksList();
+                        if (eventTasksList != null) {
+                            tasks = Sect233Arithmetic.toArrayList(eventTasksList);
+                        }
+                    }
+                }
+                ((ResultFunction) this.target).invoke(tasks);
+                return;
+            default:
+                ((CountDownLatch) this.target).countDown();
+                return;
+        }
+    }
+
+    public void writeByte(int value) throws IOException {
+        ((ByteArrayOutputStream) target).write(value);
+    }
+
+    public CodedOutput createCodedOutput() {
+        return new CodedOutput((ByteArrayOutputStream) target, 2);
+    }
+
+    public void writeBytes(byte[] bytes, int offset, int length) throws IOException {
+        ((ByteArrayOutputStream) target).write(bytes, offset, length);
+    }
+
+    @Override
+    public void onAdAppeared(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (!forwarder.state.setVisible(true)) {
+            return;
+        }
+        MainThread.post(new AdStateUpdate(forwarder));
+    }
+
+    public void writeVarint32(int value) throws IOException {
+        // Short form for 0 to 127: one byte.
+        if (value < 128) {
+            writeByte(value);
+            return;
+        }
+        // Long form fills the five-byte buffer from the end with big-endian value bytes, then puts
+        // 0x80 | byteCount before them. Example 300: bytes 0x01 0x2C, head 0x82, and 6 - 3 = 3
+        // bytes are written, as varint8Size predicts.
+        byte[] bytes = new byte[5];
+        int start = 5;
+        do {
+            start--;
+            bytes[start] = (byte) value;
+            value >>>= 8;
+        } while (value != 0);
+        int head = start - 1;
+        bytes[head] = (byte) ((5 - start) | 128);
+        writeBytes(bytes, head, 6 - start);
+    }
+
+    @Override
+    public void r(Session session, int error) {
+        DetailsAdultActivity detailsAdultActivity = (DetailsAdultActivity) this.target;
+        detailsAdultActivity.castPending = false;
+        detailsAdultActivity.onCastEnded();
+    }
+
+    public void writeFields(Encodable[] encodables) throws IOException {
+        // Each element is encoded with its tag, in array order, with nothing written between them.
+        for (Encodable encodable : encodables) {
+            encodable.toPrimitive().encode(this, true);
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(int visibility) {
+        DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) this.target;
+        if (visibility == 0 || detailsSeriesActivity.shouldShowOverlay()) {
+            detailsSeriesActivity.overlayView.setVisibility(0);
+        } else {
+            detailsSeriesActivity.overlayView.setVisibility(8);
+        }
+    }
+
+    public void writeByteArrayField(byte[] bytes, int tag, boolean withTag) throws IOException {
+        // Tag byte, then length, then content: 3 bytes with tag 4 become 04 03 followed by the 3
+        // bytes, 5 in all, as taggedLengthSize(3, true) gives.
+        writeTagIfSet(tag, withTag);
+        writeVarint32(bytes.length);
+        writeBytes(bytes, 0, bytes.length);
+    }
+
+    @Override
+    public void onEvent(Bundle bundle) {
+        ((EventConnectorImpl) ((EventConnector) this.target)).logEvent("clx", "_ae", bundle);
+    }
+
+    public void writeGroupField(boolean withTag, int tag, Encodable[] encodables) throws IOException {
+        // After the optional tag, 0x80 opens an indefinite length, the fields follow, and two zero
+        // bytes close the contents, so no size needs to be known in advance.
+        writeTagIfSet(tag, withTag);
+        writeByte(128);
+        writeFields(encodables);
+        writeByte(0);
+        writeByte(0);
+    }
+
+    @Override
+    public void onAdFinished(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        forwarder.tracker.stop();
+        AdState state = forwarder.state;
+        if (state.setVisible(false)) {
+            MainThread.post(new AdStateUpdate(forwarder));
+        }
+        boolean finished = ((AtomicBoolean) state.finished).compareAndSet(false, true);
+        if (finished) {
+            state.setState(a$a.Finished);
+        }
+        if (!finished) {
+            return;
+        }
+        MainThread.post(new AdLifecycleTask(forwarder, 0));
+    }
+
+    public void hideViewAndDismiss(View view) {
+        // Only a view that has a parent is hidden (GONE); the callback always gets 0.
+        if (view.getParent() != null) {
+            view.setVisibility(8);
+        }
+
+        HideCallback hideCallback = (HideCallback) target;
+        hideCallback.onHidden(0);
+    }
+
+    // Returns the reader's byte buffer to the shared pool.
+    public void recycleBuffer() {
+        CharsetStreamReader reader = (CharsetStreamReader) target;
+
+        BufferPool pool = BufferPool.INSTANCE;
+        byte[] bytes = reader.byteBuffer.array();
+        // Throws NullPointerException here if the array is null, before the pool lock is taken.
+        bytes.getClass();
+        // Works under the pool's lock; the array is kept only while the size check stays under
+        // MAX_SIZE, and is otherwise dropped.
+        synchronized (pool) {
+            int totalSize = pool.totalSize;
+            if (bytes.length + totalSize < PoolLimits.MAX_SIZE) {
+                pool.totalSize = (bytes.length / 2) + totalSize;
+                pool.arrays.addLast(bytes);
+            }
+        }
+    }
+
+    public void writeTagVarint(int flags, int tagNumber) throws IOException {
+        // Tag numbers below 31 fit in one byte together with the flags.
+        if (tagNumber < 31) {
+            writeByte(flags | tagNumber);
+            return;
+        }
+        // Larger numbers: a byte of flags | 31, then base-128 groups from high to low, with the
+        // top bit set on all but the last. Example 200: 0x48 last and 0x81 before it, so 3 bytes,
+        // as varint7Size(200) gives.
+        byte[] bytes = new byte[6];
+        int position = 5;
+        bytes[5] = (byte) (tagNumber & 127);
+        while (tagNumber > 127) {
+            tagNumber >>>= 7;
+            position--;
+            bytes[position] = (byte) ((tagNumber & 127) | 128);
+        }
+        int start = position - 1;
+        bytes[start] = (byte) ((flags & 255) | 31);
+        writeBytes(bytes, start, 6 - start);
+    }
+
+    public CodedStream createCodedStream() {
+        return new CodedStream((ByteArrayOutputStream) target, 2);
+    }
+
+    public void writeTagIfSet(int tag, boolean withTag) throws IOException {
+        // The tag goes out as one raw byte, so only its low 8 bits are written; writeTagVarint
+        // handles multi-byte tag numbers.
+        if (withTag) {
+            writeByte(tag);
+        }
+    }
+
+    @Override
+    public void w(Session session, int error) {
+        StringSlicer.logCode(error, "Cast session start failed code=", "DetailsAdultActivity");
+        ((DetailsAdultActivity) this.target).castPending = false;
+    }
+
+    public void writeMessage(Primitive primitive) throws IOException {
+        // Encodes one primitive, with its tag, into this router's stream.
+        primitive.encode(this, true);
+    }
+
+    @Override
+    public void onAdClicked(Object view, SystemComponent systemComponent) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        AdState state = forwarder.state;
+        if (((AtomicBoolean) state.clicked).compareAndSet(false, true)) {
+            state.setState(a$a.Clicked);
+        }
+        MainThread.post(new PairTask(2, forwarder, systemComponent));
+    }
+
+    public void writeMessages(Primitive[] primitives) throws IOException {
+        for (Primitive primitive : primitives) {
+            primitive.encode(this, true);
+        }
+    }
+
+    @Override
+    public void y(Session session) {
+        ((DetailsAdultActivity) this.target).updateCastState();
+    }
+
+    /**
+     * The generic cast lets a checked throwable leave without being declared. It always throws, so
+     * the RuntimeException return type only lets callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Receiver for every callback. Its runtime type depends on the constructor and kind, and a
+     * mismatch shows up as ClassCastException at the first cast.
+     */
+    public Object target;
+
+    /**
+     * Shared instance with kind 1 and no target.
+     */
+    public static final CallbackRouter instance = new CallbackRouter(1, false);
 
 }

@@ -49,14 +49,14 @@ public final class CastSeekBarListener implements SeekBar.OnSeekBarChangeListene
                         return;
                     }
 
-                    String deviceId = device.renderingControlUrl;
+                    String deviceId = device.deviceId;
                     if (deviceId == null) {
                         return;
                     }
 
                     // The request time is recorded before the request is queued.
-                    controller.lastCommandMs = System.currentTimeMillis();
-                    controller.execute(() -> SoapClient.setVolume(deviceId, progress));
+                    controller.lastVolumeRequestMs = System.currentTimeMillis();
+                    controller.submit(new DispatchRunnable(deviceId, progress, 5));
                     return;
                 }
 

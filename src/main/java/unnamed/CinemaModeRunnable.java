@@ -45,69 +45,67 @@ public final class CinemaModeRunnable implements Runnable {
         switch (action) {
             case 0: {
                 // Cancel cinema mode: hide its views, stop playback and restore the details screen
-                View overlay = activity.loadingLayout;
+                View overlay = activity.cinemaOverlay;
                 if (overlay != null) {
                     overlay.setVisibility(View.GONE);
                 }
-                View loadingView = activity.loadingText;
+                View loadingView = activity.cinemaLoadingView;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
                 // Teardown order: the overlay and loading view are hidden first. Then fullscreen
                 // is left and the player is paused and stopped. Only after that are the state
                 // reset and the details container shown again.
-                activity.exitFullscreen();
+                activity.exitCinemaFullscreen();
                 SimpleExoPlayer player = activity.player;
                 if (player != null) {
                     player.setPlayWhenReady(false);
                     activity.player.stop();
                 }
                 activity.resetCinemaState();
-                activity.restartDetails();
-                activity.cinemaMode = false;
-                activity.contentDetails.setVisibility(View.VISIBLE);
+                activity.restoreScreenState();
+                activity.cinemaModeActive = false;
+                activity.detailsContainer.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, activity.getString(R.string.cinema_cancelled_message), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1:
                 // Alpha is reset to 0 as well as hiding, so the overlay is fully transparent
                 // whenever it is next made visible.
-                activity.serverSheet.setVisibility(View.GONE);
-                activity.serverSheet.setAlpha(0.0f);
+                activity.fadeOverlay.setVisibility(View.GONE);
+                activity.fadeOverlay.setAlpha(0.0f);
                 return;
             case 2: {
                 // The result is not used here. It is posted through mainHandler as ResultRunnable
                 // action 4, so the follow-up runs on that handler's thread.
-                boolean allowed = activity.getSharedPreferences("login_status", 0).getBoolean("login_status", false) && !AdAccess.isRestricted();
-                activity.mainHandler.post(() -> {
-                    if (activity.watchCinemaButton != null) activity.watchCinemaButton.setVisibility(allowed ? View.VISIBLE : View.GONE);
-                });
+                boolean allowed = AccessChecks.evaluate(activity, activity.accessTarget);
+                activity.mainHandler.post(new ResultRunnable(4, activity, allowed));
                 return;
             }
             case 3: {
                 // Dismiss the ad loading dialog, ignoring window errors
-                Dialog loadingDialog = activity.loadingDialog;
+                Dialog loadingDialog = activity.adLoadingDialog;
                 if (loadingDialog != null) {
                     try {
                         if (loadingDialog.isShowing()) {
-                            activity.loadingDialog.dismiss();
+                            activity.adLoadingDialog.dismiss();
                         }
                     } catch (Exception ignored) {
                     }
                     // Cleared even if dismiss threw, so case 6 will build a new dialog rather than
                     // reuse a broken one.
-                    activity.loadingDialog = null;
+                    activity.adLoadingDialog = null;
                 }
                 return;
             }
             case 4: {
                 // Only hides the cinema overlay and loading view; unlike case 0 it leaves
                 // playback, fullscreen and the details screen untouched.
-                View overlay = activity.loadingLayout;
+                View overlay = activity.cinemaOverlay;
                 if (overlay != null) {
                     overlay.setVisibility(View.GONE);
                 }
-                View loadingView = activity.loadingText;
+                View loadingView = activity.cinemaLoadingView;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
@@ -115,27 +113,27 @@ public final class CinemaModeRunnable implements Runnable {
             }
             case 5: {
                 // Show the cinema server picker
-                DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
+                DetailsMovieActivity.dismissSafely(activity.serverDialog);
 
-                activity.serverSelectionDialog = new Dialog(activity, R.style.BottomDialog);
-                activity.serverSelectionDialog.setContentView(R.layout.layout_cinema_server_selection);
+                activity.cinemaServerDialog = new Dialog(activity, R.style.BottomDialog);
+                activity.cinemaServerDialog.setContentView(R.layout.layout_cinema_server_selection);
                 // Not cancelable: the dialog closes only through its buttons or a direct dismiss.
-                activity.serverSelectionDialog.setCancelable(false);
-                Dialog dialog = activity.serverSelectionDialog;
-                AppDataHub vb = AppDataHub.fromDialog((android.app.Dialog) dialog);
-                ((Button) vb.source).setOnClickListener(new MovieDetailsClickListener(activity, 2));
-                ((Button) vb.context).setOnClickListener(new MultiActionClickListener(5, activity, new CinemaCodeView((TextView) dialog.findViewById(R.id.room_code_chip))));
+                activity.cinemaServerDialog.setCancelable(false);
+                Dialog dialog = activity.cinemaServerDialog;
+                AppDataHub vb = new AppDataHub(dialog);
+                ((Button) vb.source).setOnClickListener(new DetailsClickListener(activity, 8));
+                ((Button) vb.context).setOnClickListener(new BindingClickListener(6, activity, vb));
                 RecyclerView rv = (RecyclerView) vb.state;
                 if (rv != null) {
                     // The adapter is kept in previousTask only when the layout actually has the
                     // list view.
-                    activity.participantsAdapter = new ServerAdapter();
-                    rv.setAdapter(activity.participantsAdapter);
+                    activity.previousTask = new ServerAdapter();
+                    rv.setAdapter(activity.previousTask);
                 }
-                activity.serverSelectionDialog.setOnDismissListener(new DismissListener(activity, 1));
-                WindowUtils.setLightSystemBars(activity.serverSelectionDialog.getWindow());
-                activity.showDialog(activity.serverSelectionDialog);
-                activity.updateRoomUi(activity.room);
+                activity.cinemaServerDialog.setOnDismissListener(new DetailsDismissListener(activity, 1));
+                DialogUtils.applyStyle(activity.cinemaServerDialog);
+                activity.showDialog(activity.cinemaServerDialog);
+                activity.updateRoomState(activity.roomState);
                 return;
             }
             case 6: {
@@ -143,7 +141,7 @@ public final class CinemaModeRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 // Prevents a second loading dialog when this step runs again while one is already
                 // showing.
-                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) return;
+                if (activity.adLoadingDialog != null && activity.adLoadingDialog.isShowing()) return;
 
                 LinearLayout layout = new LinearLayout(activity);
                 layout.setOrientation(LinearLayout.VERTICAL);
@@ -185,21 +183,21 @@ public final class CinemaModeRunnable implements Runnable {
                 subLp.topMargin = (int) (6 * activity.getResources().getDisplayMetrics().density);
                 layout.addView(sub, subLp);
 
-                activity.loadingDialog = new Dialog(activity);
-                activity.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.loadingDialog.setContentView(layout);
-                activity.loadingDialog.setCancelable(false);
-                activity.loadingDialog.setCanceledOnTouchOutside(false);
+                activity.adLoadingDialog = new Dialog(activity);
+                activity.adLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                activity.adLoadingDialog.setContentView(layout);
+                activity.adLoadingDialog.setCancelable(false);
+                activity.adLoadingDialog.setCanceledOnTouchOutside(false);
                 // The window background is made transparent so that only the rounded dark drawable
                 // is visible around the content.
-                if (activity.loadingDialog.getWindow() != null) {
-                    activity.loadingDialog.getWindow().setBackgroundDrawable(
+                if (activity.adLoadingDialog.getWindow() != null) {
+                    activity.adLoadingDialog.getWindow().setBackgroundDrawable(
                             new ColorDrawable(Color.TRANSPARENT));
                 }
                 // A failed show is only logged; adLoadingDialog stays assigned, so case 3 still
                 // clears it later.
                 try {
-                    activity.showDialog(activity.loadingDialog);
+                    activity.showDialog(activity.adLoadingDialog);
                 } catch (Exception e) {
                     android.util.Log.e("CinemaMode", "Error showing ad loading dialog", e);
                 }
@@ -212,39 +210,39 @@ public final class CinemaModeRunnable implements Runnable {
                 return;
             default: {
                 // Show the server picker for the available sources
-                activity.pageFinished();
+                activity.hideLoadingSkeleton();
                 ArrayList list = activity.serverList;
                 // The picker is shown only if access is not restricted, the activity is alive and
                 // the list has entries. The no-video toast appears only for an empty list, not for
                 // a finishing activity.
-                if (AdAccess.isRestricted()) {
-                    activity.pageFinished();
+                if (AccessChecks.isRestricted()) {
+                    activity.hideLoadingSkeleton();
                 } else if (!activity.isFinishing() && !activity.isDestroyed() && !list.isEmpty()) {
-                    Dialog current = activity.waitingDialog;
+                    Dialog current = activity.serverDialog;
                     // A server dialog that is already showing is left as it is, so repeated runs
                     // do not stack dialogs.
                     if (current == null || !current.isShowing()) {
-                        activity.selectionShown = true;
+                        activity.serverDialogOpened = true;
                         Dialog dialog = new Dialog(activity, R.style.BottomDialog);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.layout_server_dialog);
-                        activity.waitingDialog = dialog;
+                        activity.serverDialog = dialog;
                         dialog.setCancelable(false);
-                        WindowUtils.setLightSystemBars(activity.waitingDialog.getWindow());
-                        activity.showDialog(activity.waitingDialog);
-                        AppDataHub vb = AppDataHub.fromDialog(activity.waitingDialog);
+                        DialogUtils.applyStyle(activity.serverDialog);
+                        activity.showDialog(activity.serverDialog);
+                        AppDataHub vb = AppDataHub.bind(activity.serverDialog);
                         ((TextView) vb.state).setText(R.string.cinema_select_server_title);
-                        ((ProgressBar) vb.target).setVisibility(View.GONE);
-                        ((ImageView) vb.context).setOnClickListener(new DismissDialogListener(activity.waitingDialog, 9));
-                        RecyclerView rv = (RecyclerView) activity.waitingDialog.findViewById(R.id.serverRv);
-                        activity.serverListAdapter = new ServerListAdapter(activity, "movie", list);
+                        ((ProgressBar) vb.extra).setVisibility(View.GONE);
+                        ((ImageView) vb.context).setOnClickListener(new DetailsClickListener(activity, 9));
+                        RecyclerView rv = (RecyclerView) activity.serverDialog.findViewById(R.id.serverRv);
+                        activity.serverAdapter = new ServerListAdapter(activity, "movie", list);
                         rv.setLayoutManager(new LinearLayoutManager(activity));
-                        rv.setAdapter(activity.serverListAdapter);
+                        rv.setAdapter(activity.serverAdapter);
                         // The listener is attached after the adapter is installed on the list.
-                        activity.serverListAdapter.listener = new MovieDetailsListener(activity, 1);
+                        activity.serverAdapter.listener = new ServerSelectListener(activity, 1);
                     }
                 } else {
-                    activity.pageFinished();
+                    activity.hideLoadingSkeleton();
                     if (list.isEmpty()) {
                         Toast.makeText(activity, R.string.no_video_found, Toast.LENGTH_SHORT).show();
                     }

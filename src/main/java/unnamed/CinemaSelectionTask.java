@@ -59,15 +59,15 @@ public final class CinemaSelectionTask implements Runnable {
                 ArrayList participants = this.participants;
                 int readyCount = this.readyCount;
                 int totalCount = this.totalCount;
-                boolean movieDetailsFragmentReleased = DetailsAdultActivity.playingNow;
+                boolean movieDetailsFragmentReleased = DetailsAdultActivity.movieDetailsFragmentReleased;
                 // Nothing is drawn once the screen is finishing or destroyed. This check guards
                 // both the dialog and the inline panel.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Dialog dialog = activity.extraDialog;
+                    Dialog dialog = activity.serverDialog;
                     // The dialog part runs only while the dialog is showing. The inline panel
                     // below is updated either way.
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = activity.extraDialog;
+                        Dialog dialog2 = activity.serverDialog;
                         if (dialog2 != null) {
                             try {
                                 // findViewById returns null for an id the dialog layout does not
@@ -177,7 +177,7 @@ public final class CinemaSelectionTask implements Runnable {
                                 }
                                 // The dialog's participant list gets the same session and list
                                 // this task holds, with the current user id of this screen.
-                                ServerAdapter adapter = (ServerAdapter) activity.dialogParticipantAdapter;
+                                ServerAdapter adapter = activity.linkResolver;
                                 if (adapter != null) {
                                     adapter.update(session, participants, activity.currentUserId);
                                 }
@@ -226,7 +226,7 @@ public final class CinemaSelectionTask implements Runnable {
                                 if (statusSubtitle != null) {
                                     statusSubtitle.setText(activity.getRoomStageText(session, totalCount, expectedParticipants, readyCount));
                                 }
-                                ServerAdapter secondaryAdapter = (ServerAdapter) activity.participantAdapter;
+                                ServerAdapter secondaryAdapter = activity.secondaryResolver;
                                 if (secondaryAdapter != null) {
                                     secondaryAdapter.update(session, participants, activity.currentUserId);
                                 }
@@ -253,11 +253,11 @@ public final class CinemaSelectionTask implements Runnable {
                 ArrayList participants = this.participants;
                 int readyCount = this.readyCount;
                 int totalCount = this.totalCount;
-                boolean videoRecorderReleased = TvDetailsActivity.playerActive;
+                boolean videoRecorderReleased = TvDetailsActivity.videoRecorderReleased;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Dialog dialog = activity.cinemaRoomDialog;
+                    Dialog dialog = activity.cinemaDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = activity.cinemaRoomDialog;
+                        Dialog dialog2 = activity.cinemaDialog;
                         if (dialog2 != null) {
                             try {
                                 TextView statusText = (TextView) dialog2.findViewById(R.id.status_text);
@@ -346,7 +346,7 @@ public final class CinemaSelectionTask implements Runnable {
                                         copyCodeButton.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.grey_20)));
                                     }
                                 }
-                                ServerAdapter adapter = activity.dialogParticipantsAdapter;
+                                ServerAdapter adapter = activity.pendingSourceB;
                                 if (adapter != null) {
                                     adapter.update(session, participants, activity.participantId);
                                 }
@@ -357,14 +357,14 @@ public final class CinemaSelectionTask implements Runnable {
                     }
                     // The same weak-reference rule as mode 0 applies here, but this branch does
                     // not refresh system bars afterwards.
-                    Reference weakContainer = activity.roomDialogRef;
-                    if (weakContainer != null && activity.usersListRef != null && activity.progressRef != null) {
+                    Reference weakContainer = activity.cachedSheetRef;
+                    if (weakContainer != null && activity.cachedDialogRef != null && activity.cachedViewRef != null) {
                         LinearLayout container = (LinearLayout) weakContainer.get();
-                        TextView participantsChip = (TextView) activity.usersListRef.get();
-                        ProgressBar progress = (ProgressBar) activity.progressRef.get();
-                        Reference weakStatusText = activity.statusTextRef;
+                        TextView participantsChip = (TextView) activity.cachedDialogRef.get();
+                        ProgressBar progress = (ProgressBar) activity.cachedViewRef.get();
+                        Reference weakStatusText = activity.cachedAdRef;
                         TextView statusText = weakStatusText != null ? (TextView)weakStatusText.get() : null;
-                        Reference weakSubtitle = activity.countdownRef;
+                        Reference weakSubtitle = activity.cachedPlayerRef;
                         TextView statusSubtitle = weakSubtitle != null ? (TextView)weakSubtitle.get() : null;
                         if (container != null && participantsChip != null && progress != null) {
                             int expectedParticipants = session != null
@@ -375,12 +375,12 @@ public final class CinemaSelectionTask implements Runnable {
                                 progress.setMax(expectedParticipants);
                                 progress.setProgress(Math.min(totalCount, expectedParticipants));
                                 if (statusText != null) {
-                                    statusText.setText(activity.roomStatusText(session, totalCount, readyCount));
+                                    statusText.setText(activity.cinemaStatusText(session, totalCount, readyCount));
                                 }
                                 if (statusSubtitle != null) {
-                                    statusSubtitle.setText(activity.roomStageText(session, totalCount, expectedParticipants, readyCount));
+                                    statusSubtitle.setText(activity.cinemaStageText(session, totalCount, expectedParticipants, readyCount));
                                 }
-                                ServerAdapter secondaryAdapter = activity.participantsAdapter;
+                                ServerAdapter secondaryAdapter = activity.pendingSourceA;
                                 if (secondaryAdapter != null) {
                                     secondaryAdapter.update(session, participants, activity.participantId);
                                 }
@@ -407,7 +407,7 @@ public final class CinemaSelectionTask implements Runnable {
         ArrayList participants = this.participants;
         int readyCount = this.readyCount;
         int totalCount = this.totalCount;
-        boolean movieDetailsFragmentReleased = DetailsMovieActivity.playerActive;
+        boolean movieDetailsFragmentReleased = DetailsMovieActivity.movieDetailsFragmentReleased;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             Dialog dialog = activity.roomDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -498,9 +498,9 @@ public final class CinemaSelectionTask implements Runnable {
                                 copyCodeButton.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.grey_20)));
                             }
                         }
-                        ServerAdapter adapter = activity.participantsAdapter;
+                        ServerAdapter adapter = activity.previousTask;
                         if (adapter != null) {
-                            adapter.update(session, participants, activity.userId);
+                            adapter.update(session, participants, activity.currentParticipantId);
                         }
                     } catch (Exception e) {
                         // Dialog failures are logged here and do not block the panel update below.
@@ -508,16 +508,16 @@ public final class CinemaSelectionTask implements Runnable {
                     }
                 }
             }
-            Reference weakContainer = activity.roomPanelRef;
+            Reference weakContainer = activity.weakRef3;
             // The panel is drawn only while all three required references exist and their views
             // still resolve.
-            if (weakContainer != null && activity.participantListRef != null && activity.roomProgressRef != null) {
+            if (weakContainer != null && activity.weakRef1 != null && activity.weakRef2 != null) {
                 LinearLayout container = (LinearLayout) weakContainer.get();
-                TextView participantsChip = (TextView) activity.participantListRef.get();
-                ProgressBar progress = (ProgressBar) activity.roomProgressRef.get();
-                Reference weakStatusText = activity.roomStatusRef;
+                TextView participantsChip = (TextView) activity.weakRef1.get();
+                ProgressBar progress = (ProgressBar) activity.weakRef2.get();
+                Reference weakStatusText = activity.weakRef5;
                 TextView statusText = weakStatusText != null ? (TextView)weakStatusText.get() : null;
-                Reference weakSubtitle = activity.roomActionRef;
+                Reference weakSubtitle = activity.weakRef4;
                 TextView statusSubtitle = weakSubtitle != null ? (TextView)weakSubtitle.get() : null;
                 if (container != null && participantsChip != null && progress != null) {
                     // Capacity comes from the session when present, otherwise from totalCount, and
@@ -535,12 +535,12 @@ public final class CinemaSelectionTask implements Runnable {
                         if (statusSubtitle != null) {
                             statusSubtitle.setText(activity.getRoomStageText(session, totalCount, expectedParticipants, readyCount));
                         }
-                        ServerAdapter lastAdapter = activity.dialogParticipantsAdapter;
+                        ServerAdapter lastAdapter = activity.lastTask;
                         if (lastAdapter != null) {
-                            lastAdapter.update(session, participants, activity.userId);
+                            lastAdapter.update(session, participants, activity.currentParticipantId);
                         }
                         // This is skipped if anything earlier in this try throws.
-                        activity.reapplyImmersive();
+                        activity.syncWindowFlags();
                     } catch (Exception e) {
                         Log.e("CinemaUI", "Error updating code generated UI", e);
                     }

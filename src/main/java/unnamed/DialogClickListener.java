@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.SplashScreenActivity;
 
 /**
@@ -16,8 +15,6 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final AppUpdateInfo update;
     public final int mode;
-    /** Set for the adult shell's terms (0 decline, 1 accept) and disclosure (4 decline, 5 accept) dialogs. */
-    public MainAdultActivity adultActivity;
 
     public DialogClickListener(SplashScreenActivity activity, Dialog dialog, int mode) {
         this(activity, dialog, null, mode);
@@ -30,27 +27,9 @@ public final class DialogClickListener implements View.OnClickListener {
         this.mode = mode;
     }
 
-    public DialogClickListener(MainAdultActivity adultActivity, Dialog dialog, int mode) {
-        this((SplashScreenActivity) null, dialog, null, mode);
-        this.adultActivity = adultActivity;
-    }
-
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        if (adultActivity != null) {
-            android.content.SharedPreferences.Editor push = adultActivity.getSharedPreferences("push", 0).edit();
-            if (mode == 1) {
-                push.putBoolean("firstTime", false).apply();
-                adultActivity.checkRestrictedAppsConsent();
-            } else if (mode == 5) {
-                push.putBoolean("restricted_mode_installed_apps_consent", true).apply();
-                adultActivity.checkRestrictedAppsConsent();
-            } else {
-                adultActivity.finish();
-            }
-            return;
-        }
         switch (mode) {
             case 2:
                 activity.retryCount = 0;

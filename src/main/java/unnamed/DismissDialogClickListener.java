@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
+import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.TvDetailsActivity;
 
 /**
@@ -33,24 +34,24 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             }
             break;
             case 1: {
-                boolean boolMovie = DetailsMovieActivity.playerActive;
+                boolean boolMovie = DetailsMovieActivity.keepPlayerOnExit;
                 this.dialog.dismiss();
             }
             break;
             case 2:
             case 3: {
-                boolean boolNow = TvDetailsActivity.playerActive;
+                boolean boolNow = DetailsSeriesActivity.keepPlayerOnExit;
                 this.dialog.dismiss();
             }
             break;
             case 4:
             case 5:
             case 6:
-                boolean boolChecked = TvDetailsActivity.playerActive;
+                boolean boolChecked = TvDetailsActivity.playerInitialized;
                 this.dialog.dismiss();
                 break;
             default: {
-                boolean boolDefault = TvDetailsActivity.playerActive;
+                boolean boolDefault = TvDetailsActivity.playerInitialized;
                 this.dialog.dismiss();
             }
             break;

@@ -14,19 +14,31 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import com.belvevio.global.CreatorSupportCenterDialogFragment;
 import com.belvevio.global.DetailsAdultActivity;
+import com.belvevio.global.DetailsMovieActivity;
 import com.belvevio.global.HistorialActivity;
+import com.belvevio.global.ItemMovieActivity;
 import com.belvevio.global.LoginActivity;
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.WebViewActivity;
+import com.belvevio.global.fragments.AdultDiscoverFragment;
+import com.belvevio.global.fragments.AdultGenreTabFragment;
+import com.belvevio.global.fragments.AdultVideoGridFragment;
 import com.belvevio.global.fragments.HomeAdultFragment;
 import com.belvevio.global.itemAdultActivity;
 import com.belvevio.global.models.ContinueWatchingModel;
 import com.belvevio.global.room.ContinueWatchingDao;
+import com.belvevio.global.utils.cast.dlna.DlnaDevice;
+import com.firebase.ui.auth.ui.email.EmailLinkFragment;
+import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
+import com.inmobi.media.Vj;
+import com.inmobi.media.ads.network.inmobiJson.model.Image;
+import com.ironsource.G8;
 
 import java.util.Locale;
 
@@ -41,13 +53,51 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object item;
 
-
     @Override
     public final void onClick(View view) {
         String episodeLabel;
         // Any action without its own case falls to the default branch, and so does any
         // out-of-range value.
         switch (action) {
+            case 0:
+                ListItemAdapter listItemAdapter = (ListItemAdapter) owner;
+                VideoItem videoItem = (VideoItem) item;
+                DispatchingCallback dispatchingCallback = (DispatchingCallback) listItemAdapter.listener;
+                // The click ends with nothing shown in three cases: the listener is null, the
+                // parent is not an AdultDiscoverFragment, or the overlay view is missing.
+                if (dispatchingCallback != null) {
+                    AdultGenreTabFragment adultGenreTabFragment = (AdultGenreTabFragment) dispatchingCallback.target;
+                    Fragment parentFragment = adultGenreTabFragment.getParentFragment();
+                    if (parentFragment instanceof AdultDiscoverFragment) {
+                        AdultDiscoverFragment adultDiscoverFragment = (AdultDiscoverFragment) parentFragment;
+                        String id = videoItem.getId();
+                        String title = videoItem.getTitle();
+                        View overlay = adultDiscoverFragment.discoverOverlay;
+                        if (overlay != null) {
+                            // The overlay container is made visible (0 is View.VISIBLE) before the
+                            // grid fragment is placed into it. This way the new content is not
+                            // added to a hidden view.
+                            overlay.setVisibility(0);
+                            androidx.fragment.app.FragmentManager childFragmentManager = adultDiscoverFragment.getChildFragmentManager();
+                            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
+                            transaction.d = R.anim.fragment_fade_in;
+                            transaction.e = R.anim.fragment_fade_out;
+                            transaction.f = R.anim.fragment_fade_in;
+                            transaction.g = R.anim.fragment_fade_out;
+                            transaction.f(AdultVideoGridFragment.newInstance("genre", id, title, true), R.id.adult_discover_overlay, null);
+                            transaction.c("adult_genre_content");
+                            transaction.i(false);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                VideoCardAdapter videoCardAdapter = (VideoCardAdapter) owner;
+                ContentLauncher.openVideo(videoCardAdapter.context, (VideoItem) item);
+                return;
             case 2:
                 SectionAdapter sectionAdapter = (SectionAdapter) owner;
                 VideoItem videoItem2 = (VideoItem) item;
@@ -161,20 +211,99 @@ public final class DispatchClickListener implements View.OnClickListener {
                     RoomHelper.sendCommand(cinemaRoom.getRoomId(), "start_playback", null, null, new AdultActivityCallbacks(detailsAdultActivity, 3));
                 }
                 return;
+            case 6:
+                DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) owner;
+                AppDataHub appDataHub2 = (AppDataHub) item;
+                boolean moviePlayingNow = DetailsMovieActivity.playingNow;
+                FrameLayout frameLayout2 = (FrameLayout) appDataHub2.target;
+                if (frameLayout2 != null) {
+                    // Same sequence as the adult details case above, for the movie screen.
+                    frameLayout2.setVisibility(0);
+                }
+                ((Button) appDataHub2.context).setEnabled(false);
+                CinemaRoom cinemaRoom2 = detailsMovieActivity.roomState;
+                if (cinemaRoom2 == null) {
+                    Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(R.string.cinema_room_unavailable), 0).show();
+                } else {
+                    RoomHelper.sendCommand(cinemaRoom2.getRoomId(), "start_playback", null, null, new MovieActivityCallbacks(detailsMovieActivity, 3));
+                }
+                return;
+            case 7:
+                ListItemAdapter deviceAdapter = (ListItemAdapter) owner;
+                DlnaDevice dlnaDevice = (DlnaDevice) item;
+                DeviceSelectionCallback selectionCallback = (DeviceSelectionCallback) deviceAdapter.listener;
+                if (selectionCallback != null) {
+                    boolean[] handled = (boolean[]) selectionCallback.handled;
+                    DlnaDiscovery discovery = (DlnaDiscovery) selectionCallback.discovery;
+                    Dialog pickerDialog = (Dialog) selectionCallback.dialog;
+                    DlnaCastHandler castHandler = (DlnaCastHandler) selectionCallback.castHandler;
+                    // Only the first pick is handled
+                    if (!handled[0]) {
+                        // The flag is set before the dialog is dismissed and the connection
+                        // starts. A tap that lands while the dialog is closing then finds the pick
+                        // already taken. Discovery is stopped before connecting to the chosen
+                        // device.
+                        handled[0] = true;
+                        discovery.stopDiscovery();
+                        pickerDialog.dismiss();
+                        castHandler.connect(dlnaDevice);
+                    }
+                }
+                return;
+            case 8:
+                EmailLinkFragment.q((EmailLinkFragment) owner, (String) item, view);
+                return;
+            case 9:
+                OptionAdapter optionAdapter = (OptionAdapter) owner;
+                int bindingAdapterPosition = ((OptionViewHolder) item).getBindingAdapterPosition();
+                OptionClickListener optionClickListener = (OptionClickListener) optionAdapter.clickListener;
+                // -1 is RecyclerView.NO_POSITION, which is returned while the holder has no
+                // adapter position. Taps in that state are dropped.
+                if (optionClickListener != null && bindingAdapterPosition != -1) {
+                    optionClickListener.onOptionClick(bindingAdapterPosition);
+                }
+                return;
             case 10:
                 HomeCardAdapter homeCardAdapter2 = (HomeCardAdapter) owner;
-                MatchInfo homeCardItem = (MatchInfo) item;
+                HomeCardItem homeCardItem = (HomeCardItem) item;
                 HomeCardNavigator.open(homeCardAdapter2.context, homeCardItem);
                 return;
             case 11:
                 HomeCardAdapter homeCardAdapter3 = (HomeCardAdapter) owner;
-                MatchInfo homeCardItem2 = (MatchInfo) item;
+                HomeCardItem homeCardItem2 = (HomeCardItem) item;
                 HomeCardNavigator.open(homeCardAdapter3.context, homeCardItem2);
+                return;
+            case 12:
+                G8.b((G8) owner, (G8.b) item, view);
+                return;
+            case 13:
+                CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
+                VideoItem videoItem3 = (VideoItem) item;
+                Context context4 = (Context) categoryAdapter.context;
+                Intent intent2 = new Intent(context4, ItemMovieActivity.class);
+                intent2.putExtra("id", videoItem3.getId());
+                intent2.putExtra("title", videoItem3.getTitle());
+                // The type comes from the adapter, not the item. Every card in one adapter
+                // therefore opens with the same type.
+                intent2.putExtra("type", categoryAdapter.type);
+                context4.startActivity(intent2);
+                return;
+            case 14:
+                AdultGenreChipAdapter adultGenreChipAdapter = (AdultGenreChipAdapter) owner;
+                Genre genre = (Genre) item;
+                SectionAdapter parentAdapter = adultGenreChipAdapter.parentAdapter;
+                // The context comes from the parent section adapter.
+                Context context5 = parentAdapter.context;
+                Intent intent3 = new Intent(context5, itemAdultActivity.class);
+                intent3.putExtra("id", genre.getId());
+                intent3.putExtra("title", genre.getName());
+                intent3.putExtra("type", "genre");
+                parentAdapter.context.startActivity(intent3);
                 return;
             case 15:
                 HistorialActivity historialActivity = (HistorialActivity) owner;
                 Dialog confirmDialog = (Dialog) item;
-                ContinueWatchingRepository repository = historialActivity.viewModel.repository;
+                ContinueWatchingRepository repository = historialActivity.historyViewModel.repository;
                 ContinueWatchingDao continueWatchingDao = (ContinueWatchingDao) repository.dao;
                 // The DAO is handed to the task before execute. The dialog is dismissed right
                 // away, without waiting for the task to finish.
@@ -200,9 +329,52 @@ public final class DispatchClickListener implements View.OnClickListener {
                     homeAdultFragment.context.startActivity(intent4);
                 }
                 return;
+            case 17:
+                BannerAdapter bannerAdapter = (BannerAdapter) owner;
+                BannerItem bannerItem = (BannerItem) item;
+                // A null banner or an empty type does nothing. Types match case-sensitively, and
+                // any type not listed opens nothing.
+                if (bannerItem != null && !TextUtils.isEmpty(bannerItem.getType())) {
+                    Context context7 = view.getContext();
+                    String bannerType = bannerItem.getType();
+                    Intent intent5;
+                    switch (bannerType) {
+                        case "external_browser":
+                            Uri bannerUri = Uri.parse(bannerItem.getUrl());
+                            intent5 = new Intent("android.intent.action.VIEW", bannerUri);
+                            break;
+                        case "ADULT":
+                            // Adult banners launch directly and return, so they skip the shared
+                            // startActivity below.
+                            ContentLauncher.openAdultContent(context7, bannerItem.getContentId(), bannerItem.getContentType(), bannerItem.getContentTitle(), bannerItem.getContentImage(), bannerItem.getContentExtra());
+                            return;
+                        case "webview":
+                            intent5 = new Intent(context7, WebViewActivity.class);
+                            intent5.putExtra("url", bannerItem.getUrl());
+                            break;
+                        default:
+                            intent5 = null;
+                            break;
+                    }
+                    if (intent5 != null) {
+                        context7.startActivity(intent5);
+                    }
+                }
+                return;
+            case 18:
+                GenreChipAdapter genreChipAdapter = (GenreChipAdapter) owner;
+                Genre genre2 = (Genre) item;
+                HomeSectionAdapter homeSectionAdapter = genreChipAdapter.parentAdapter;
+                Context context8 = homeSectionAdapter.context;
+                Intent intent6 = new Intent(context8, ItemMovieActivity.class);
+                intent6.putExtra("id", genre2.getId());
+                intent6.putExtra("title", genre2.getName());
+                intent6.putExtra("type", "genre");
+                homeSectionAdapter.context.startActivity(intent6);
+                return;
             case 19:
-                BannerPagerAdapter sliderAdapter = (BannerPagerAdapter) owner;
-                BannerItem sliderItem = (BannerItem) item;
+                SliderAdapter sliderAdapter = (SliderAdapter) owner;
+                SliderItem sliderItem = (SliderItem) item;
                 Context context9 = view.getContext();
                 String sliderType = sliderItem.getType();
                 if (sliderType != null) {
@@ -247,6 +419,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                 }
                 return;
+            case 20:
+                SectionAdapter sectionAdapter2 = (SectionAdapter) owner;
+                VideoItem videoItem4 = (VideoItem) item;
+                Context context10 = sectionAdapter2.context;
+                if (AppUtils2.isMandatoryLogin(context10) && !AppUtils2.isLoggedIn(context10)) {
+                    context10.startActivity(new Intent(context10, LoginActivity.class));
+                } else {
+                    Intent intent8 = MapViews.buildDetailsIntent(context10, videoItem4.getVideoType(), videoItem4.getId(), null, null);
+                    intent8.setFlags(335544320);
+                    context10.startActivity(intent8);
+                }
+                return;
             case 21:
                 SectionAdapter sectionAdapter3 = (SectionAdapter) owner;
                 VideoItem videoItem5 = (VideoItem) item;
@@ -265,7 +449,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 Context context12 = (Context) owner;
-                String linkUrl = ((HomeMessage) item).getLinkUrl();
+                String linkUrl = ((LinkItem) item).getUrl();
                 if (!TextUtils.isEmpty(linkUrl)) {
                     // Failures are dropped silently, for example ActivityNotFoundException when no
                     // app handles the link.
@@ -280,6 +464,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                         context12.startActivity(intent10);
                     } catch (Throwable ignored) {
                     }
+                }
+                return;
+            case 24:
+                SelectionAdapter selectionAdapter = (SelectionAdapter) owner;
+                int selectedPosition = ((SelectionViewHolder) item).getBindingAdapterPosition();
+                SelectionListener selectionListener = selectionAdapter.selectionListener;
+                if (selectionListener != null && selectedPosition != -1) {
+                    selectionListener.onSelected(selectedPosition);
                 }
                 return;
             case 25:
@@ -299,9 +491,22 @@ public final class DispatchClickListener implements View.OnClickListener {
                     RoomHelper.sendCommand(cinemaRoom3.getRoomId(), "start_playback", null, null, new TvActivityCallbacks(tvDetailsActivity, 3));
                 }
                 return;
+            case 26:
+                Vj.a((Vj) owner, (Image) item, view);
+                return;
             default:
+                WelcomeBackIdpPrompt.l((WelcomeBackIdpPrompt) owner, (String) item, view);
                 return;
         }
+    }
+
+    /**
+     * Always builds action 24, the selection-row branch.
+     */
+    public DispatchClickListener(SelectionAdapter selectionAdapter, SelectionViewHolder selectionViewHolder, String str) {
+        this.action = 24;
+        this.owner = selectionAdapter;
+        this.item = selectionViewHolder;
     }
 
     /**

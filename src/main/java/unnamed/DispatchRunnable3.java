@@ -14,10 +14,34 @@ import android.widget.Toast;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.TvDetailsActivity;
+import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.models.PlayerHistoryModel;
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.inmobi.media.Bo;
+import com.inmobi.media.G3;
+import com.inmobi.media.Ha;
+import com.inmobi.media.Uo;
+import com.inmobi.media.core.config.models.AdConfig;
+import com.ironsource.Aa;
+import com.ironsource.B2;
+import com.ironsource.Ce;
+import com.ironsource.Ce$d;
+import com.ironsource.De$a;
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
+import com.vungle.ads.internal.AnalyticsClient;
+import com.vungle.ads.internal.protos.Sdk;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,6 +71,55 @@ public final class DispatchRunnable3 implements Runnable {
     public final void run() {
         int type = this.type;
         switch (type) {
+            case 0:
+                Aa.h((LevelPlayAdInfo) this.first, (LevelPlayAdError) this.second, (Aa) this.third);
+                return;
+            case 1:
+                AnalyticsClient.b((Sdk.SDKError.Reason) this.first, (String) this.second, (com.vungle.ads.internal.util.s) this.third);
+                return;
+            case 2:
+                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
+                return;
+            case 3:
+                B2.dd((B2) this.first, (View) this.second, (FrameLayout.LayoutParams) this.third);
+                return;
+            case 4:
+                Bo.a((AdConfig.WebAssetCacheConfig) this.first, (Bo) this.second, (Context) this.third);
+                return;
+            case 5:
+                Ce$d.b((Ce) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
+                return;
+            case 6:
+                Ce$d.c((Ce) this.first, (Context) this.second, (com.ironsource.oe) this.third);
+                return;
+            case 7:
+                ConfigGetParameterHandler.a((BiConsumer) this.first, (String) this.second, (ConfigContainer) this.third);
+                return;
+            case 8:
+                CrashlyticsCore.i((CrashlyticsCore) this.first, (Throwable) this.second, (Map) this.third);
+                return;
+            case 9:
+                De$a.b((com.ironsource.ue) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
+                return;
+            case 10: {
+                ValueHolder holder = (ValueHolder) this.first;
+                FetchCallback callback = (FetchCallback) this.second;
+                FetchResponse response = (FetchResponse) this.third;
+                FetchCall call = (FetchCall) holder.secondValue;
+                // A call cancelled before this runs is reported as an error even though a response
+                // arrived, so onFetchSuccess never sees a cancelled call.
+                if (call.rawCall.isCanceled()) {
+                    callback.onFetchError(call, new IOException("Canceled"));
+                } else {
+                    callback.onFetchSuccess(call, response);
+                }
+                return;
+            }
+            case 11: {
+                ValueHolder holder = (ValueHolder) this.first;
+                ((FetchCallback) this.second).onFetchError((FetchCall) holder.secondValue, (Throwable) this.third);
+                return;
+            }
             case 12: {
                 DetailsAdultActivity activity = (DetailsAdultActivity) this.first;
                 String link = (String) this.second;
@@ -57,9 +130,9 @@ public final class DispatchRunnable3 implements Runnable {
                 if (TextUtils.isEmpty(link)) {
                     Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
                 } else {
-                    DetailsAdultActivity.dismissSafely(activity.extraDialog);
+                    DetailsAdultActivity.dismissSafely(activity.serverDialog);
                     DetailsAdultActivity.dismissSafely(activity.secondaryDialog);
-                    DetailsAdultActivity.dismissSafely(activity.confirmDialog);
+                    DetailsAdultActivity.dismissSafely(activity.progressDialog);
                     activity.refreshOnUi();
                     activity.enterFullscreenPlayer();
                     activity.playerStarted = true;
@@ -74,35 +147,47 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 // These resets run whether or not playback started, so a missing link still clears
                 // the pending selection and ad state.
-                activity.stopPolling();
+                activity.cancelDelayedCheck();
                 activity.readyNotified = false;
                 activity.directMode = false;
-                activity.roomPolling = false;
+                activity.pollingRoom = false;
                 activity.selectedUser = false;
-                activity.rewardLoading = false;
+                activity.adRequested = false;
                 activity.adBlocked = false;
                 return;
             }
             case 13: {
-                Object createCallback = this.first;
+                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 // 8 is View.GONE and 0 is View.VISIBLE; the spinner is swapped back to content
                 // before the error toast.
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsAdultActivity activity = (DetailsAdultActivity) createCallback;
+                DetailsAdultActivity activity = (DetailsAdultActivity) createCallback.activity;
                 Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
                 return;
             }
             case 14: {
-                Object joinCallback = this.first;
+                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsAdultActivity activity = (DetailsAdultActivity) joinCallback;
+                DetailsAdultActivity activity = (DetailsAdultActivity) joinCallback.activity;
                 Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
+                return;
+            }
+            case 15: {
+                WebViewListenerRelay relay = (WebViewListenerRelay) this.first;
+                WebView webView = (WebView) this.second;
+                String value = (String) this.third;
+                // The reference may already be cleared; the event is then dropped silently.
+                WebViewListener listener = (WebViewListener) relay.listenerRef.get();
+                if (listener != null) {
+                    listener.onWebViewEvent(webView, value);
+                    return;
+                }
                 return;
             }
             case 16: {
@@ -114,12 +199,12 @@ public final class DispatchRunnable3 implements Runnable {
                 if (activity.player != null && TextUtils.equals(historyKey, activity.movieId)) {
                     // A pending resume consumes this one result and clears the flag, with no seek
                     // and no insert.
-                    if (activity.resumeSeekApplied) {
-                        activity.resumeSeekApplied = false;
+                    if (activity.isResumePending) {
+                        activity.isResumePending = false;
                         return;
                     } else if (history == null) {
                         try {
-                            activity.progressStore.insert(historyKey);
+                            activity.progressSaver.insertHistory(historyKey);
                             return;
                         } catch (Exception e) {
                             Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -142,7 +227,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             } else {
                                 try {
-                                    activity.progressStore.insert(historyKey);
+                                    activity.progressSaver.insertHistory(historyKey);
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -162,78 +247,78 @@ public final class DispatchRunnable3 implements Runnable {
                 DetailsMovieActivity activity = (DetailsMovieActivity) this.first;
                 String link = (String) this.second;
                 String streamType = (String) this.third;
-                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
+                boolean keepPlayerAlive = DetailsMovieActivity.keepPlayerAlive;
                 if (TextUtils.isEmpty(link)) {
                     Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
                 } else {
-                    activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_starting_playback, 2));
-                    DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
-                    DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
-                    DetailsMovieActivity.dismissIfShowing(activity.roomDialog);
+                    activity.runOnUiThread(new StringResRunnable(activity, R.string.cinema_starting_playback, 2));
+                    DetailsMovieActivity.dismissSafely(activity.serverDialog);
+                    DetailsMovieActivity.dismissSafely(activity.secondaryDialog);
+                    DetailsMovieActivity.dismissSafely(activity.progressDialog);
                     // The previous player is released before playServer starts the new stream.
                     activity.releasePlayer();
                     activity.playServer(activity, link, streamType);
                 }
                 // As in the adult activity, these resets run on both the empty-link and the
                 // playback paths.
-                activity.stopPolling();
-                activity.selectionShown = false;
-                activity.cinemaMode = false;
-                activity.submittingReady = false;
-                activity.selfReady = false;
-                activity.rewardedAdLoading = false;
-                activity.serverExtracting = false;
+                activity.cancelPendingRunnable();
+                activity.isSelectionPending = false;
+                activity.isRoomActive = false;
+                activity.isAdPending = false;
+                activity.hasSelectedServer = false;
+                activity.isAdLoading = false;
+                activity.isAdShown = false;
                 return;
             }
             case 18: {
-                Object createCallback = this.first;
+                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsMovieActivity activity = (DetailsMovieActivity) createCallback;
+                DetailsMovieActivity activity = (DetailsMovieActivity) createCallback.activity;
                 Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
                 return;
             }
             case 19: {
-                Object joinCallback = this.first;
+                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsMovieActivity activity = (DetailsMovieActivity) joinCallback;
+                DetailsMovieActivity activity = (DetailsMovieActivity) joinCallback.activity;
                 Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
                 return;
             }
             case 20: {
-                AppDataHub loadCallback = (AppDataHub) this.first;
+                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 List list = (List) this.third;
-                DetailsMovieActivity activity = (DetailsMovieActivity) loadCallback.target;
+                DetailsMovieActivity activity = (DetailsMovieActivity) loadCallback.activity;
                 // progressBar may be null; the pending callbacks still run.
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
                 DetailsMovieActivity.runPendingCallbacks(activity, list);
                 // Cleared only after the pending callbacks have run with the loaded list.
-                activity.serverListLoading = false;
+                activity.isLoadingServers = false;
                 return;
             }
             case 21: {
-                TvDetailsActivity activity = (TvDetailsActivity) this.first;
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) this.first;
                 String episodeKey = (String) this.second;
                 PlayerHistoryModel history = (PlayerHistoryModel) this.third;
                 // The key is rebuilt from the current season, episode and title, so a result for
                 // an episode that is no longer shown is ignored.
-                if (activity.player != null && TextUtils.equals(episodeKey, activity.currentProgressKey)) {
+                if (activity.player != null && TextUtils.equals(episodeKey, activity.buildEpisodeKey(activity.seasonNumber, activity.episodeNumber, activity.episodeTitle))) {
                     // This flag is consumed once in the same way as the movie path: no seek, no
                     // insert.
-                    if (activity.hasResumeTarget) {
-                        activity.hasResumeTarget = false;
+                    if (activity.seekOnPrepare) {
+                        activity.seekOnPrepare = false;
                         return;
                     } else if (history == null) {
                         try {
-                            activity.positionStore.insert(episodeKey);
+                            activity.progressRepository.insertHistory(episodeKey);
                             return;
                         } catch (Exception e) {
                             Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -246,7 +331,7 @@ public final class DispatchRunnable3 implements Runnable {
                             if (history.getMediaPosition() > 0) {
                                 try {
                                     activity.player.seekTo(history.getMediaPosition());
-                                    TvDetailsActivity.lastPosition = history.getMediaPosition();
+                                    DetailsSeriesActivity.savedPositionMs = history.getMediaPosition();
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsSeriesActivity", "Error al consultar posicion del historial: " + e.getMessage());
@@ -254,7 +339,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             } else {
                                 try {
-                                    activity.positionStore.insert(episodeKey);
+                                    activity.progressRepository.insertHistory(episodeKey);
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -271,15 +356,15 @@ public final class DispatchRunnable3 implements Runnable {
                 }
             }
             case 22: {
-                AppDataHub loadCallback = (AppDataHub) this.first;
+                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 List list = (List) this.third;
-                TvDetailsActivity activity = (TvDetailsActivity) loadCallback.target;
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) loadCallback.activity;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
-                TvDetailsActivity.runCallbacks(activity, list);
-                activity.serversLoading = false;
+                DetailsSeriesActivity.runAll(activity, list);
+                activity.isLoadingServers = false;
                 return;
             }
             // Makes blocking SOAP calls and may sleep, so this must run off the main thread; every
@@ -288,7 +373,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Sends the media to the renderer and starts playback
                 DlnaController controller = (DlnaController) this.first;
                 DlnaMedia media = (DlnaMedia) this.second;
-                String title = media.title;
+                String title = (String) media.title;
                 Map headers = (Map) media.headers;
                 String mimeType = (String) media.mimeType;
                 String url = (String) media.url;
@@ -299,14 +384,14 @@ public final class DispatchRunnable3 implements Runnable {
                 // failure; playUrl then stays the direct url.
                 try {
                     if (!headers.isEmpty()) {
-                        String proxiedUrl = LocalHeaderProxy.getInstance().createProxyUrl(controller.context, url, mimeType, headers);
+                        String proxiedUrl = StreamProxy.getInstance().register(controller.context, url, mimeType, headers);
                         // An empty proxy result also falls back to the direct url.
                         if (!TextUtils.isEmpty(proxiedUrl)) {
                             playUrl = proxiedUrl;
                         }
                     }
                 } catch (Throwable th) {
-                    Log.w("DlnaController", "proxy register error: " + th);
+                    LogHelper.appendAndLog(new StringBuilder("proxy register error: "), th, "DlnaController");
                 }
                 boolean isHls = true;
                 if (TextUtils.isEmpty(mimeType) || !mimeType.toLowerCase(Locale.ROOT).contains("mpegurl")) {
@@ -392,15 +477,13 @@ public final class DispatchRunnable3 implements Runnable {
                             }
                             SoapClient.seek(device.avTransportUrl, SoapClient.formatTime(startPosition));
                         }
-                        controller.postToMain(() -> controller.onConnected(device));
+                        controller.postToMain(new TaskRunnable(25, controller, device));
                         return;
                     }
-                    final boolean hls = isHls;
-                    controller.postToMain(() -> controller.onLoadError(hls, 3));
+                    controller.postToMain(new CastErrorRunnable(controller, isHls, 3));
                     return;
                 }
-                final boolean hlsSet = isHls;
-                controller.postToMain(() -> controller.onLoadError(hlsSet, 2));
+                controller.postToMain(new CastErrorRunnable(controller, isHls, 2));
                 return;
             }
             case 24: {
@@ -411,15 +494,17 @@ public final class DispatchRunnable3 implements Runnable {
                 // Each query stands alone. A failed transport or position query leaves that part
                 // null, and a status is still always posted.
                 String transportXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetTransportInfo", "<u:GetTransportInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetTransportInfo>");
-                final String transportInfo = transportXml == null ? null : SoapClient.extractTag(transportXml, "CurrentTransportState");
+                ValueHolder transportInfo = transportXml == null ? null : new ValueHolder(12, SoapClient.extractTag(transportXml, "CurrentTransportState"), SoapClient.extractTag(transportXml, "CurrentTransportStatus"), false);
                 String positionXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetPositionInfo", "<u:GetPositionInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetPositionInfo>");
-                long[] progress;
+                PlaybackProgress progress;
                 if (positionXml == null) {
                     progress = null;
                 } else {
                     long relTime = SoapClient.parseTime(SoapClient.extractTag(positionXml, "RelTime"));
                     long trackDuration = SoapClient.parseTime(SoapClient.extractTag(positionXml, "TrackDuration"));
-                    progress = new long[]{relTime, trackDuration};
+                    progress = new PlaybackProgress(0);
+                    progress.positionMs = relTime;
+                    progress.durationMs = trackDuration;
                 }
                 // Stays -1 when there is no rendering-control URL, no response, no CurrentVolume
                 // tag or a non-numeric value. For example, " 35 " parses to 35 after trim.
@@ -436,11 +521,51 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                     }
                 }
-                final long[] polled = progress;
-                final int polledVolume = volume;
-                controller.postToMain(() -> controller.onStatus(transportInfo, polled, polledVolume));
+                controller.postToMain(new DlnaStatusRunnable(controller, transportInfo, progress, volume));
                 return;
             }
+            case 25:
+                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second, (Exception) this.third);
+                return;
+            case 26: {
+                EmojiFontLoader fontLoader = (EmojiFontLoader) this.first;
+                LoaderCallback callback = (LoaderCallback) this.second;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
+                try {
+                    EmojiFontConfig config = EmojiConfigFactory.create(fontLoader.context);
+                    if (config != null) {
+                        FontMetadataLoader metadataLoader = (FontMetadataLoader) config.loader;
+                        // The executor is assigned under the loader's lock before load starts.
+                        synchronized (metadataLoader.lock) {
+                            metadataLoader.executor = executor;
+                        }
+                        // On success the executor is handed to the wrapping callback and is not
+                        // shut down here.
+                        config.loader.load(new ExecutorLoaderCallback(callback, executor));
+                        return;
+                    }
+                    // A missing config is turned into a failure, so it reaches the same onFailed
+                    // and shutdown path as any other throwable.
+                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                } catch (Throwable th) {
+                    // Any throwable, including one from load, reports failure and shuts the
+                    // executor down; nothing is rethrown.
+                    callback.onFailed(th);
+                    executor.shutdown();
+                }
+                return;
+            }
+            case 27:
+                EnhancedIntentService.a((EnhancedIntentService) this.first, (Intent) this.second, (TaskCompletionSource) this.third);
+                return;
+            case 28:
+                G3.a((G3) this.first, (ViewGroup) this.second, (Uo) this.third);
+                return;
+            // Every type not matched above, including negative ones and anything above 28, lands
+            // here.
+            default:
+                Ha.a((com.inmobi.media.xi) this.first, (Ha) this.second, (String) this.third);
+                return;
         }
     }
 }

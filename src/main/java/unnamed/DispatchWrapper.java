@@ -10,7 +10,6 @@
  */
 package unnamed;
 
-import com.belvevio.global.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -43,9 +42,44 @@ import com.belvevio.global.PluginsActivity;
 import com.belvevio.global.ProfileActivity;
 import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.plugins.PluginCatalog;
+import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage;
+import com.google.ads.interactivemedia.v3.impl.data.ActivityMonitorData;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.cast.internal.zzaq;
+import com.google.android.gms.cast.internal.zzat;
+import com.google.android.gms.internal.ads.zzagk;
+import com.google.android.gms.internal.ads.zzarh;
+import com.google.android.gms.internal.ads.zzari;
+import com.google.android.gms.internal.ads.zzarr;
+import com.google.android.gms.internal.ads.zzarv;
+import com.google.android.gms.internal.ads.zzbwa;
+import com.google.android.gms.internal.ads.zzbxb;
+import com.google.android.gms.internal.ads.zzbxn;
+import com.google.android.gms.internal.ads.zzbyg;
+import com.google.android.gms.internal.ads.zzcgj;
+import com.google.android.gms.internal.ads.zzcpa;
+import com.google.android.gms.internal.ads.zzcyl;
+import com.google.android.gms.internal.ads.zzcza;
+import com.google.android.gms.internal.ads.zzet;
+import com.google.android.gms.internal.ads.zzeu;
+import com.google.android.gms.internal.ads.zzfix;
+import com.google.android.gms.internal.ads.zzfj;
+import com.google.android.gms.internal.ads.zzfki;
+import com.google.android.gms.internal.ads.zzfkr;
+import com.google.android.gms.internal.ads.zzfku;
+import com.google.android.gms.internal.ads.zzfkv;
+import com.google.android.gms.internal.ads.zzfkx;
+import com.google.android.gms.internal.ads.zzflb;
+import com.google.android.gms.internal.ads.zzhcv;
+import com.google.android.gms.internal.ads.zzinv;
+import com.google.android.gms.internal.ads.zzinx;
+import com.google.android.gms.internal.measurement.zzao;
+import com.google.android.gms.internal.measurement.zzg;
 import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
@@ -67,7 +101,7 @@ import org.json.JSONObject;
  * Shared callback holder; {@code kind} selects which of the implemented behaviours applies,
  * and {@code first}/{@code second} hold the state of that behaviour.
  */
-public class DispatchWrapper implements ExtractCallback, PositionListener, ErrorCallback2, LoadListener, ChunkReader, ReadableSourceFactory, ContextProvider2, EventSink, Recycler, ValueProvider, TaskFactory {
+public class DispatchWrapper implements ExtractCallback, PositionListener, ErrorCallback2, LoadListener, ChunkReader, ReadableSourceFactory, ContextProvider2, EventSink, Recycler, ValueProvider, zzat, zzarh, TaskFactory, MediationAdLoadCallback, zzfkx, zzhcv {
     /**
      * Set once in a constructor; onExtractFailed, onLoadFailed, onLoaded, onExtracted, toString,
      * zza and zzb switch on it, and values their cases don't name fall into default.
@@ -83,6 +117,32 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
      * name to class name, so it starts null there.
      */
     public Object second;
+
+    /**
+     * Builds the two providers that getValue reads; each intermediate object is created once and
+     * handed to both, so first and second are wired over the same context instance,
+     * reportProvider, sharedScoped and defaultsScoped objects.
+     */
+    public DispatchWrapper(ClientParams t, Context context, String string) {
+        this.kind = 28;
+        zzinx contextInstance = zzinx.a(context);
+        zzinv sharedProvider = t.sharedProvider;
+        zzinv fixProvider = t.fixProvider;
+        zzfix fix = new zzfix(sharedProvider, fixProvider, contextInstance);
+        zzinv sharedScoped = zzinv.a(new zzfki(sharedProvider));
+        zzinv defaultsScoped = zzinv.a(Defaults.instance);
+        zzinv configProvider = t.configProvider;
+        zzinx clientInstance = t.clientInstance;
+        // Built before first and second because the constructors of both take it.
+        zzinv reportProvider = zzinv.a(new zzfkr(contextInstance, configProvider, clientInstance, fix, sharedScoped, defaultsScoped));
+        this.first = zzinv.a(new zzflb(reportProvider, sharedScoped, defaultsScoped));
+        zzinx stringInstance = zzinx.b(string);
+        zzcpa component = t.component;
+        zzinv extraProvider = t.extraProvider;
+        zzinv optionsProvider = t.optionsProvider;
+        // getValue later casts this back to zzinv and calls zzb() on it.
+        this.second = zzinv.a(new zzfkv(stringInstance, reportProvider, contextInstance, sharedScoped, defaultsScoped, component, extraProvider, optionsProvider));
+    }
 
     /**
      * Builds a kind-1 wrapper pairing each name with its quoted, escaped UTF-8 bytes minus the
@@ -169,18 +229,27 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 // damaged-content text, then shows the error view in place of the content view.
                 tvDetailsActivity.contentDamaged = Boolean.TRUE;
                 LayoutInflater layoutInflater = (LayoutInflater) tvDetailsActivity.getSystemService("layout_inflater");
-                String string = tvDetailsActivity.getString(R.string.details_content_damaged);
+                String string = tvDetailsActivity.getString(R_Strings.details_content_damaged);
                 Toast toast = new Toast(tvDetailsActivity);
                 toast.setDuration(1);
-                View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) view.findViewById(R.id.message)).setText(string);
-                ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-                CardView cardView = (CardView) view.findViewById(R.id.parent_view);
-                StringSlicer.showToast(tvDetailsActivity.getResources(), R.color.red_600, cardView, toast, view);
+                View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
+                ((TextView) view.findViewById(IdResources.message)).setText(string);
+                ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
+                CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
+                StringSlicer.showToast(tvDetailsActivity.getResources(), ColorResources.red_600, cardView, toast, view);
                 tvDetailsActivity.errorView.setVisibility(0);
                 tvDetailsActivity.contentView.setVisibility(8);
                 return;
             }
+        }
+    }
+
+    @Override
+    public void b(long l2) {
+        // Forwards to the zzat held in first; when first is null the call does nothing.
+        zzat zzat2 = (zzat) this.first;
+        if (zzat2 != null) {
+            zzat2.b(l2);
         }
     }
 
@@ -246,14 +315,18 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                 Toast toast = new Toast(profileActivity);
                 toast.setDuration(1);
-                View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) view.findViewById(R.id.message)).setText("Something went wrong");
-                ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-                CardView cardView = (CardView) view.findViewById(R.id.parent_view);
-                StringSlicer.showToast(profileActivity.getResources(), R.color.red_600, cardView, toast, view);
+                View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
+                ((TextView) view.findViewById(IdResources.message)).setText("Something went wrong");
+                ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
+                CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
+                StringSlicer.showToast(profileActivity.getResources(), ColorResources.red_600, cardView, toast, view);
                 ((AlertDialog) this.first).dismiss();
             }
         }
+    }
+
+    @Override
+    public void d(zzfj zzfj2, zzagk zzagk2, zzarv zzarv2) {
     }
 
     @Override
@@ -371,6 +444,15 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
     }
 
     @Override
+    public zzg childWith(zzao zzao2) {
+        // Returns the result of c() on the zzg in first, after calling f() on that result with the
+        // string in second and the argument; first itself is not returned.
+        zzg zzg2 = ((zzg) this.first).c();
+        zzg2.f((String) this.second, zzao2);
+        return zzg2;
+    }
+
+    @Override
     public void onExtracted(ArrayList arrayList, boolean bl, String string) {
         // Kind 0 turns the extracted list into one LoadResult for the waiter; other kinds hand the
         // list to the TvDetailsActivity in second, with a string from first.
@@ -435,14 +517,14 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     tvDetailsActivity.errorView.setVisibility(0);
                     tvDetailsActivity.contentView.setVisibility(8);
                     LayoutInflater layoutInflater = (LayoutInflater) tvDetailsActivity.getSystemService("layout_inflater");
-                    String message = tvDetailsActivity.getString(R.string.details_content_damaged);
+                    String message = tvDetailsActivity.getString(R_Strings.details_content_damaged);
                     Toast toast = new Toast(tvDetailsActivity);
                     toast.setDuration(1);
-                    View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) view.findViewById(R.id.message)).setText(message);
-                    ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-                    CardView cardView = (CardView) view.findViewById(R.id.parent_view);
-                    StringSlicer.showToast(tvDetailsActivity.getResources(), R.color.red_600, cardView, toast, view);
+                    View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
+                    ((TextView) view.findViewById(IdResources.message)).setText(message);
+                    ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
+                    CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
+                    StringSlicer.showToast(tvDetailsActivity.getResources(), ColorResources.red_600, cardView, toast, view);
                     break;
                 }
                 // Single-source path: stores the list, clears multiSource and plays its first
@@ -452,6 +534,54 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 tvDetailsActivity.playStream((StreamEntry) arrayList.get(0), string2, string);
             }
         }
+    }
+
+    @Override
+    public void k(long l2, Object object, int n) {
+        ((zzaq) this.second).g = null;
+        // Field g of the zzaq in second is cleared whether or not first holds a zzat to forward
+        // to.
+        zzat zzat2 = (zzat) this.first;
+        if (zzat2 != null) {
+            zzat2.k(l2, object, n);
+        }
+    }
+
+    @Override
+    public void l(zzeu zzeu2) {
+        // Walks 4-byte entries as consume does, using the zzet scratch from the zzarr constructor
+        // and adding zzari readers to the SparseArray f; it counts nothing and always removes key
+        // 0 at the end.
+        zzarr zzarr2 = (zzarr) this.second;
+        SparseArray sparseArray = zzarr2.f;
+        // The two checks read consecutive bytes: the first must be 0 and the second must have its
+        // top bit set, otherwise the section is ignored.
+        if (zzeu2.ee() != 0) {
+            return;
+        }
+        if ((zzeu2.ee() & 128) == 0) {
+            return;
+        }
+        zzeu2.ba(6);
+        // For example 8 bytes left gives 2 entries.
+        int entries = zzeu2.O() / 4;
+        for (int i = 0; i < entries; ++i) {
+            zzet zzet2 = (zzet) this.first;
+            zzeu2.bb(0, 4, zzet2.a);
+            zzet2.d(0);
+            int programNumber = zzet2.h(16);
+            zzet2.f(3);
+            if (programNumber == 0) {
+                zzet2.f(13);
+                continue;
+            }
+            int pid = zzet2.h(13);
+            // An id already in f keeps its reader.
+            if (sparseArray.get(pid) == null) {
+                sparseArray.put(pid, new zzari(new StackFrame(zzarr2, pid)));
+            }
+        }
+        sparseArray.remove(0);
     }
 
     public int averageColor(Bitmap bitmap, Rect rect) {
@@ -614,11 +744,11 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                     Toast toast = new Toast(profileActivity);
                     toast.setDuration(1);
-                    View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) view.findViewById(R.id.message)).setText("Something went wrong");
-                    ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-                    CardView cardView = (CardView) view.findViewById(R.id.parent_view);
-                    StringSlicer.showToast(profileActivity.getResources(), R.color.red_600, cardView, toast, view);
+                    View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
+                    ((TextView) view.findViewById(IdResources.message)).setText("Something went wrong");
+                    ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
+                    CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
+                    StringSlicer.showToast(profileActivity.getResources(), ColorResources.red_600, cardView, toast, view);
                     dialog.dismiss();
                     return;
                 }
@@ -647,15 +777,15 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     String message = apiResult.getMessage();
                     Toast toast = new Toast(profileActivity);
                     toast.setDuration(1);
-                    View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) view.findViewById(R.id.message)).setText(message);
-                    ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
-                    CardView cardView = (CardView) view.findViewById(R.id.parent_view);
-                    StringSlicer.showToast(profileActivity.getResources(), R.color.green_500, cardView, toast, view);
+                    View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
+                    ((TextView) view.findViewById(IdResources.message)).setText(message);
+                    ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_done);
+                    CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
+                    StringSlicer.showToast(profileActivity.getResources(), ColorResources.green_500, cardView, toast, view);
                     // Goes to LoginActivity when SessionUtils reports that login is required,
                     // otherwise to MainActivity, with the same intent flags; the profile screen
                     // then finishes.
-                    if (AppUtils2.isMandatoryLogin(profileActivity)) {
+                    if (SessionUtils.isLoginRequired(profileActivity)) {
                         Intent intent = new Intent(profileActivity, LoginActivity.class);
                         intent.setFlags(268468224);
                         profileActivity.startActivity(intent);
@@ -674,11 +804,11 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 String message = apiResult.getMessage();
                 Toast toast = new Toast(profileActivity);
                 toast.setDuration(1);
-                View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) view.findViewById(R.id.message)).setText(message);
-                ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
-                CardView cardView = (CardView) view.findViewById(R.id.parent_view);
-                StringSlicer.showToast(profileActivity.getResources(), R.color.red_600, cardView, toast, view);
+                View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
+                ((TextView) view.findViewById(IdResources.message)).setText(message);
+                ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
+                CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
+                StringSlicer.showToast(profileActivity.getResources(), ColorResources.red_600, cardView, toast, view);
                 dialog.dismiss();
                 return;
             }
@@ -757,7 +887,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         // A null key ends the flow: stop loading, confirm the save and reload.
         if (string == null) {
             pluginsController.setLoading(false);
-            pluginsController.showMessage(pluginsActivity.getString(R.string.plugins_saved));
+            pluginsController.showMessage(pluginsActivity.getString(R_Strings.plugins_saved));
             pluginsController.reload();
             return;
         }
@@ -768,7 +898,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         catch (JSONException jSONException) {
             // cannot fail for a non-null key
         }
-        PluginCatalog catalog = pluginsActivity.pluginCatalog;
+        PluginCatalog catalog = pluginsActivity.catalog;
         String pluginId = pluginsController.plugin.id;
         // The follow-up action request carries {"key": string} for the controller's plugin, and
         // the enqueued call is stored as the activity's pendingRequest.
@@ -898,6 +1028,97 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         }
     }
 
+    public zzfku getValue() {
+        // Reads the provider the kind-28 constructor stored in second; for other kinds the cast
+        // fails.
+        return (zzfku) ((zzinv) this.second).zzb();
+    }
+
+    @Override
+    public void zza(Throwable throwable) {
+        // Kind 23 only logs; other kinds first run a ViewRunnable for the zzcza in second on the
+        // executor in zzcgj.f, then pass the throwable to the listener in first.
+        switch (this.kind) {
+            case 23:
+                // String.valueOf turns a null message into the text null instead of throwing.
+                FieldElement.log("Failed to collect viewability data: ".concat(String.valueOf(throwable.getMessage())));
+                return;
+            default: {
+                zzcza zzcza2 = (zzcza) this.second;
+                zzcgj.f.execute(new ViewRunnable(zzcza2, 7));
+                ((AdResultListener) this.first).zza(throwable);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void zzb(Object object) {
+        // Kind 23 sends a MessageEvent on the activityMonitor channel with the message type from
+        // first, the session id of the MonitorHolder in second and the data; other kinds mirror
+        // zza with a zzcyl result.
+        switch (this.kind) {
+            case 23: {
+                MonitorHolder monitorHolder = (MonitorHolder) this.second;
+                String sessionId = monitorHolder.sessionId;
+                ActivityMonitorData data = (ActivityMonitorData) object;
+                MessageEvent messageEvent = new MessageEvent(JavaScriptMessage.MsgChannel.activityMonitor, (JavaScriptMessage.MsgType) this.first, sessionId, data, null);
+                ((MessageSink) monitorHolder.messageSink).send(messageEvent);
+                return;
+            }
+            default: {
+                zzcza zzcza2 = (zzcza) this.second;
+                zzcyl result = (zzcyl) object;
+                zzcgj.f.execute(new ViewRunnable(zzcza2, 7));
+                ((AdResultListener) this.first).zzb(result);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(AdError object) {
+        // Passes the value of the error's zza() to a() on the zzbxn in first; a RemoteException is
+        // logged and not rethrown.
+        try {
+            ((zzbxn) this.first).a(object.zza());
+        }
+        catch (RemoteException remoteException) {
+            zzo.zzg("", remoteException);
+        }
+    }
+
+    @Override
+    public Object onAdLoaded(Object object) {
+        // A null mapper is reported through zzf and yields null; otherwise the mapper is passed on
+        // wrapped in a zzbxb, and a NativeAdWrapper around the zzbwa in second is returned even if
+        // that call threw RemoteException.
+        zzbxn callback = (zzbxn) this.first;
+        UnifiedNativeAdMapper mapper = (UnifiedNativeAdMapper) object;
+        NativeAdWrapper wrapper;
+        if (mapper == null) {
+            zzo.zzi("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
+            wrapper = null;
+            try {
+                callback.zzf("Adapter returned null.");
+                return null;
+            }
+            catch (RemoteException remoteException) {
+                zzo.zzg("", remoteException);
+                return wrapper;
+            }
+        }
+        try {
+            callback.i0(new zzbxb(mapper));
+        }
+        catch (RemoteException remoteException) {
+            zzo.zzg("", remoteException);
+        }
+        zzbwa zzbwa2 = (zzbwa) this.second;
+        wrapper = new NativeAdWrapper(zzbwa2);
+        return wrapper;
+    }
+
     public DispatchWrapper(int kind) {
         this.kind = kind;
         // Kind 18 leaves both slots null; any other kind gets a fresh ValueHolder in first for
@@ -965,6 +1186,13 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         this.second = arrn;
     }
 
+    public DispatchWrapper(zzarr zzarr2) {
+        this.kind = 25;
+        this.second = zzarr2;
+        // Scratch of 4 bytes that l() fills with one entry at a time.
+        this.first = new zzet(new byte[4], 4);
+    }
+
     public DispatchWrapper(ValueSink sink) {
         this.kind = 2;
         // Kind 2 pairs a fresh ValueHolder with the sink that setValues returns.
@@ -977,6 +1205,13 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         this.second = tsExtractorState;
         // BitReader over a 4-byte array, the size of one entry decoded in consume.
         this.first = new BitReader(new byte[4], 4, 2, (byte) 0);
+    }
+
+    public DispatchWrapper(zzbyg zzbyg2, zzbxn zzbxn2, zzbwa zzbwa2) {
+        this.kind = 27;
+        // onAdLoaded and onFailure(AdError) use the zzbxn in first and the zzbwa in second.
+        this.first = zzbxn2;
+        this.second = zzbwa2;
     }
 
     public DispatchWrapper(SamplingParams samplingParams, ColorSampler colorSampler) {

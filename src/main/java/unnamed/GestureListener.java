@@ -1,6 +1,7 @@
 /*
  * One gesture listener serves several widgets, and type selects both the behaviour and the
- * concrete class of target: 1 the custom player view, 3 the shorts player activity. Each callback switches on type and casts
+ * concrete class of target: 0 a bottom-sheet drag handle, 1 the custom player view, 2 a ripple
+ * layout, 3 the shorts player activity, 4 a time picker. Each callback switches on type and casts
  * target, and types a callback does not handle fall back to the default SimpleOnGestureListener
  * result. The player view's fling is the largest path. A vertical swipe picks the next or previous
  * visible channel from the activity's catalog, previews it and schedules the actual switch after a
@@ -16,11 +17,17 @@ import android.view.ViewConfiguration;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.belvevio.global.PlayerActivity;
 import com.belvevio.global.ShortsPlayerActivity;
 import com.belvevio.global.utils.CustomPlayerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimePickerView;
 
 import java.util.List;
+import java.util.Map;
 
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -42,25 +49,50 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
       final KeyEvent.Callback target = this.target;
       boolean handled;
       switch (this.type) {
+         case 0: {
+            final BottomSheetBehavior behavior = ((BottomSheetDragHandleView) target).e;
+            // The double tap is consumed only when a behavior exists and its A flag is set;
+            // otherwise the default applies, which returns false.
+            if (behavior != null && behavior.A) {
+               behavior.hh(5);
+               handled = true;
+            } else {
+               handled = super.onDoubleTap(e);
+            }
+            break;
+         }
          case 1: {
             final CustomPlayerView playerView = (CustomPlayerView) target;
             // Seeking needs a player, an unlocked view and double-tap seeking enabled; failing any
             // of these, the tap only toggles the controller, and the event is consumed in both
             // cases.
-            if (playerView.player != null && playerView.canSeek) {
+            if (playerView.player != null && !playerView.locked && playerView.doubleTapSeekEnabled) {
                // left half seeks back, right half seeks forward
                if (e.getX() < playerView.getWidth() / 2.0F) {
                   // A width of 1080 splits at 540.0, so a tap at x=400 seeks backward and one at
                   // x=700 seeks forward.
-                  playerView.seekBack();
+                  playerView.seekBackward();
                } else {
                   playerView.seekForward();
                }
-               playerView.revealControls();
+               playerView.showGestureHint();
             } else {
-               playerView.toggleControls();
+               playerView.toggleController();
             }
             handled = true;
+            break;
+         }
+         case 4: {
+            final MaterialTimePicker picker = ((TimePickerView) target).x;
+            // Without a picker the double tap is reported as unhandled.
+            if (picker != null) {
+               picker.y = 1;
+               picker.s(picker.w);
+               picker.m.b();
+               handled = true;
+            } else {
+               handled = false;
+            }
             break;
          }
          default:
@@ -75,6 +107,14 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
    public boolean onDown(final MotionEvent e) {
       final Object target = this.target;
       switch (this.type) {
+         case 0:
+            // Type 0 reports the down event as handled exactly when the handle view is clickable.
+            return ((BottomSheetDragHandleView) target).isClickable();
+         case 2:
+            ((MaterialRippleLayout) target).O = false;
+            // Type 2 resets O on every new touch; onLongPress sets it again from the long-click
+            // result.
+            return super.onDown(e);
          case 3:
             // Type 3 always reports the down event as handled.
             return true;
@@ -88,21 +128,19 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
       switch (this.type) {
          case 1: {
             final CustomPlayerView view = (CustomPlayerView) this.target;
-            final PlayerActivityHolder listener = view.channelSwipeListener;
+            final ChannelSwipeListener listener = view.swipeListener;
             boolean consumed = false;
             // A fling needs a listener, a start event (e1 may be null) and swiping enabled;
             // otherwise it is not consumed.
-            final float edgeMargin = view.getHeight() * 0.1F;
-            final float minSwipeDistance = 48.0F * view.getResources().getDisplayMetrics().density;
-            if (listener != null && e1 != null && view.liveChannelsEnabled) {
+            if (listener != null && e1 != null && view.swipeEnabled) {
                // n is the vertical and n2 the horizontal travel; a negative n means the finger
                // moved up.
                final float n = e2.getY() - e1.getY();
                final float n2 = e2.getX() - e1.getX();
                // a vertical swipe away from the top and bottom edges switches the channel
-               if (!(e1.getY() < edgeMargin)
-                       && !(e1.getY() > view.getHeight() - edgeMargin)
-                       && !(Math.abs(n) < minSwipeDistance)
+               if (!(e1.getY() < view.edgeMargin)
+                       && !(e1.getY() > view.getHeight() - view.edgeMargin)
+                       && !(Math.abs(n) < view.minSwipeDistance)
                        && !(Math.abs(n) < Math.abs(n2) * 1.5F)
                        && !(Math.abs(velocityY) < ViewConfiguration.get(view.getContext()).getScaledMinimumFlingVelocity())) {
                   // Passing the checks means the swipe started outside edgeMargin of the top and
@@ -113,28 +151,84 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                   int currentIndex = -1;
                   // Swiping up moves to the next channel and swiping down to the previous one.
                   final int channelDelta = n < 0.0F ? 1 : -1;
-                  final PlayerActivity activity = listener.activity;
-                  final PlaybackRunnable switchTask = activity.channelSwitchTask;
-                  final Handler handler = activity.mainHandler;
-                  // An open channel list is closed first, even when no channel is chosen later.
-                  if (activity.channelPanel != null) {
-                     activity.channelPanel.hidePanel();
+                  // The listener must be a PlayerSwipeHandler, since the whole switch runs against
+                  // its activity.
+                  final PlayerActivity activity = ((PlayerSwipeHandler) listener).activity;
+                  final ChannelSwitchTask switchTask = activity.channelSwitchTask;
+                  final Handler handler = activity.handler;
+                  // Any overlay is dismissed first, even when no channel is chosen later.
+                  if (activity.overlay != null) {
+                     activity.dismissOverlay();
                   }
-                  final PluginSelector session = activity.liveSession;
-                  // With no session or a finishing activity nothing switches, yet the fling still
+                  final ChannelCatalog catalog = activity.channelCatalog;
+                  // With no catalog or a finishing activity nothing switches, yet the fling still
                   // counts as consumed.
-                  if (session != null && !activity.isFinishing()) {
-                     Channel current = activity.pendingTuneChannel;
-                     // The channel of an earlier swipe takes priority, so quick repeated swipes
-                     // step on from the last preview rather than from the playing channel.
+                  if (catalog != null && !activity.isFinishing()) {
+                     Channel current = activity.selectedChannel;
+                     // The selectedChannel from an earlier swipe takes priority, so quick repeated
+                     // swipes step on from the last preview rather than from the playing channel.
                      if (current == null) {
-                        current = session.getCurrent();
+                        current = catalog.getCurrentChannel();
                      }
-                     final List updated = session.getCurrentGroup();
+                     final List channels = catalog.getVisibleChannels();
+                     final boolean empty = channels.isEmpty();
                      Channel next = null;
-                     if (updated != null && !updated.isEmpty()) {
+                     // current channel is not in the visible list: pick the category it belongs to
+                     if (empty || current != null && ChannelCatalog.indexOfChannel(channels, current) < 0) {
+                        // A key is chosen for a category that should hold the current channel.
+                        // Without sources it is the all-channels key if loaded, otherwise the
+                        // channel's group key if loaded. With sources it is the key derived from
+                        // the channel's source.
+                        final Map loaded = catalog.loadedCategories;
+                        String key;
+                        if (!catalog.sourceBased) {
+                           key = "zuper://local/live-tv/all";
+                           if (!loaded.containsKey("zuper://local/live-tv/all")) {
+                              final ChannelGroupIndex groups = catalog.groupIndex;
+                              ChannelGroup group;
+                              if (groups != null && current != null) {
+                                 group = groups.findGroup(current.groupId);
+                              } else {
+                                 group = null;
+                              }
+                              if (group != null) {
+                                 key = group.key;
+                                 if (!loaded.containsKey(key)) {
+                                    key = null;
+                                 }
+                              } else {
+                                 key = null;
+                              }
+                           }
+                        } else {
+                           ChannelSource source;
+                           if (current == null) {
+                              source = null;
+                           } else {
+                              source = (ChannelSource) catalog.sourcesById.get(current.id);
+                           }
+                           if (source != null) {
+                              key = ChannelCatalog.keyForSource(catalog, source);
+                           } else {
+                              key = null;
+                           }
+                        }
+                        // The category changes only when a key was found and the category index
+                        // resolves it; otherwise the visible list stays as it was.
+                        if (key != null && ChannelCatalog.findCategory(key, catalog.categoryIndex) != null) {
+                           catalog.currentCategoryKey = key;
+                        }
+                     }
+                     // The list is read again because currentCategoryKey may have just changed.
+                     final List updated = catalog.getVisibleChannels();
+                     if (!updated.isEmpty()) {
                         if (current != null) {
-                           currentIndex = PluginSelector.indexOfEntry(current.id, updated);
+                           // The channel is located first by object and then, failing that, by the
+                           // catalog's lastChannelId.
+                           currentIndex = ChannelCatalog.indexOfChannel(updated, current);
+                        }
+                        if (currentIndex < 0) {
+                           currentIndex = ChannelCatalog.indexOfId(catalog.lastChannelId, updated);
                         }
                         // With no known position, a forward swipe starts at the first channel and
                         // a backward one at the last.
@@ -146,9 +240,12 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                            next = (Channel) updated.get(fallbackIndex);
                         } else {
                            final int size = updated.size();
-                           // stay on the last channel while more pages of the group can still load
+                           // stay on the last channel while more pages of the category can still load
                            if (channelDelta > 0 && currentIndex + channelDelta >= size
-                                   && session.requiredVersions.containsKey(session.selectedGroup)) {
+                                   && catalog.isPaged(catalog.currentCategoryKey)
+                                   && !catalog.isFullyLoaded(catalog.currentCategoryKey)) {
+                              // Stays on the last loaded channel; the prefetch check below then
+                              // loads more, because that index is within the last five.
                               next = (Channel) updated.get(size - 1);
                            } else {
                               // Wraps in both directions: with size 10, index 9 plus 1 gives 0,
@@ -157,21 +254,22 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                            }
                         }
                      }
-                     // An empty group gives no channel, so the group is loaded instead of
-                     // switching.
+                     // An empty list gives no channel, so the current category is loaded instead
+                     // of switching.
                      if (next == null) {
-                        activity.tuneToChannelId(session.selectedGroup);
+                        activity.loadMoreChannels(catalog.currentCategoryKey);
                      } else {
-                        activity.pendingTuneChannel = next;
-                        activity.updateChannelControls(next, session.selectedGroup);
+                        activity.selectedChannel = next;
+                        activity.previewChannel(next, catalog.currentCategoryKey);
                         // Each swipe removes any pending switchTask and reposts it 650 ms later,
                         // so rapid swipes run it only once, after the last one.
                         handler.removeCallbacks(switchTask);
                         handler.postDelayed(switchTask, 650L);
-                        // Prefetches when the chosen channel is among the last five entries:
-                        // with 40 channels, index 35 or later triggers loading.
-                        if (PluginSelector.indexOfEntry(next.id, updated) >= updated.size() - 5) {
-                           activity.tuneToChannelId(session.selectedGroup);
+                        final List visible = catalog.getVisibleChannels();
+                        // Prefetches when the chosen channel is among the last five visible
+                        // entries: with 40 channels, index 35 or later triggers loading.
+                        if (ChannelCatalog.indexOfId(next.id, visible) >= visible.size() - 5) {
+                           activity.loadMoreChannels(catalog.currentCategoryKey);
                         }
                      }
                   }
@@ -192,16 +290,30 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
          case 1: {
             final CustomPlayerView view = (CustomPlayerView) target;
             final ExoPlayer player = view.player;
-            if (player != null) {
-               // Only a player at normal speed is raised to 2x, while the controls show
-               // whenever the view has a player.
-               if (player.getPlaybackParameters().speed == 1.0F) {
+            if (player != null && !view.locked) {
+               // Only a player at normal speed is raised to 2x, while the gesture hint shows
+               // whenever the view is unlocked and has a player.
+               if (((qr1) player).v().speed == 1.0F) {
                   final ExoPlayer currentPlayer = view.player;
-                  currentPlayer.setPlaybackSpeed(2.0F);
+                  final PlaybackSpeed doubleSpeed = new PlaybackSpeed(2.0F);
+                  ((qr1) currentPlayer).yy(doubleSpeed);
                }
-               view.revealControls();
+               view.showGestureHint();
             }
             return;
+         }
+         case 2: {
+            final MaterialRippleLayout materialRippleLayout = (MaterialRippleLayout) target;
+            // O records whether the child's long click was handled, and only then does the ripple
+            // update run.
+            if ((materialRippleLayout.O = materialRippleLayout.q.performLongClick())) {
+               if (materialRippleLayout.e) {
+                  materialRippleLayout.e(null);
+               }
+               materialRippleLayout.b();
+               break;
+            }
+            break;
          }
          case 3: {
             final ShortsPlayerActivity activity = (ShortsPlayerActivity) target;
@@ -215,7 +327,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     && activity.menuView.getVisibility() != 0) {
                // While set, speedBoostActive blocks a second boost.
                activity.speedBoostActive = true;
-               activity.shortsPlayer.setPlaybackSpeed(2.0f);
+               activity.shortsPlayer.setSpeed(2.0f);
                // Cancelling any running badge animation lets the fade-in restart from alpha 0 and
                // scale 0.86, reaching full size over 150 ms.
                activity.speedBadge.animate().cancel();
@@ -245,11 +357,16 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
       final Object target1 = this.target;
       boolean v = false;
       switch (this.type) {
+         case 0: {
+            final BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) target1;
+            // Type 0 uses the handle's own b() result as the handled flag.
+            return bottomSheetDragHandleView.b();
+         }
          case 1: {
             // A confirmed single tap arrives only after the double-tap timeout, so toggling the
             // controller here never conflicts with double-tap seeking.
             final CustomPlayerView view = (CustomPlayerView) target1;
-            view.toggleControls();
+            view.toggleController();
             v = true;
             break;
          }

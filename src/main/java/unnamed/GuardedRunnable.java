@@ -27,13 +27,15 @@ public final class GuardedRunnable implements Runnable
       switch (mode)
       {
       case 0:
-         if (generation == activity.channelLoadGeneration && !activity.isFinishing() && !activity.isDestroyed())
+         int initial = PlayerActivity.INITIAL_ZERO;
+         if (generation == activity.loadGeneration && !activity.isFinishing() && !activity.isDestroyed())
          {
             task.run();
          }
          break;
       default:
-         if (!activity.isFinishing() && !activity.isDestroyed() && generation == activity.pluginGeneration)
+         int i2 = PlayerActivity.INITIAL_ZERO;
+         if (!activity.isFinishing() && !activity.isDestroyed() && generation == activity.castGeneration)
          {
             try
             {

@@ -9,8 +9,7 @@ import com.belvevio.global.fragments.HomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Response;
+import okhttp3.Response;
 
 /**
  * Handles the result of the home content request: fills the fragment's section
@@ -33,7 +32,7 @@ public final class HomeLoadCallback implements FetchCallback {
      * the call was canceled.
      */
     @Override
-    public void onFetchError(Call call, Throwable t) {
+    public void onFetchError(Call2 call, Throwable t) {
         // A detached fragment or a canceled call is ignored, because the fragment's views may no
         // longer exist.
         HomeFragment home = fragment;
@@ -49,7 +48,7 @@ public final class HomeLoadCallback implements FetchCallback {
      * section, anything else shows the fallback state.
      */
     @Override
-    public void onFetchSuccess(Call call, Response result) {
+    public void onFetchSuccess(Call2 call, Response2 result) {
         HomeFragment home = fragment;
         // These locals point at the fragment's own list objects, so every clear and add below
         // changes the fragment's state directly.
@@ -65,10 +64,11 @@ public final class HomeLoadCallback implements FetchCallback {
                 || call.isCanceled()) {
             return;
         }
-        Object body = result.body();
+        Response response = result.response;
+        Object body = result.body;
         // A non-2xx response and a 2xx response with no body are both handled like a failed
         // request.
-        if (!result.isSuccessful() || body == null) {
+        if (!response.isSuccessful() || body == null) {
             HomeFragment.showContentState(home);
             return;
         }
@@ -117,10 +117,10 @@ public final class HomeLoadCallback implements FetchCallback {
         if (genreBody != null && !genreBody.isEmpty()) {
             // The response's own list is cached, and only when it is non-empty. An empty or
             // missing genre list keeps whatever was cached before.
-            AdAccess.genres = genreBody;
+            AdAccess.cachedGenres = genreBody;
             if (home.adsEnabled) {
                 for (Genre genre : genreBody) {
-                    VideoItem client = new VideoItem();
+                    AdCatalogClient client = new AdCatalogClient();
                     client.setId(genre.getGenreId());
                     client.setTitle(genre.getName());
                     client.setImageUrl(genre.getImageUrl());
@@ -169,11 +169,11 @@ public final class HomeLoadCallback implements FetchCallback {
                 row.setTitle(section.getTitle());
                 row.setSubtitle(section.getSubtitle());
                 // Type "0" marks a movie, anything else a series.
-                ArrayList<VideoItem> entries = new ArrayList<>();
+                ArrayList<AdCatalogClient> entries = new ArrayList<>();
                 if (section.getItems() != null) {
                     for (CategoryItem categoryItem : section.getItems()) {
                         if (categoryItem == null) continue;
-                        VideoItem categoryEntry = new VideoItem();
+                        AdCatalogClient categoryEntry = new AdCatalogClient();
                         categoryEntry.setId(categoryItem.getId());
                         categoryEntry.setTitle(categoryItem.getTitle());
                         categoryEntry.setIsPaid(categoryItem.getIsPaid());
@@ -310,15 +310,16 @@ public final class HomeLoadCallback implements FetchCallback {
         }
         // The view is checked again before the search and ad refresh calls.
         if (home.getView() != null) {
+            home.syncSearchCatalogPolicy();
             home.refreshAdConfig();
         }
-        AdProvider provider = home.adProvider;
-        AdInfo2 info;
+        AdSessionProvider provider = home.adProvider;
+        AdInfo3 info;
         if (provider != null) {
             // Any failure getting the session or its info is treated as having no info, so the
             // eligibility check still runs.
             try {
-                info = provider.getConfig().getAdInfo();
+                info = provider.getSession().getInfo();
             } catch (Throwable ignored) {
                 info = null;
             }
@@ -329,11 +330,11 @@ public final class HomeLoadCallback implements FetchCallback {
         // 18), an eligible device, an attached activity, and "adultTargetShown" unset.
         if (!AdAccess.isAdultUnlocked()
                 && home.prefs.getInt("edad", 18) >= 18
-                && AccessGuard.isAdultAvailable(info)
+                && AdProvider.checkDeviceEligible(home.context, info)
                 && home.getActivity() != null
                 && !home.getActivity().getSharedPreferences("push", 0).getBoolean("adultTargetShown", false)) {
             // Posted to the RecyclerView so it runs on the UI thread after the current work.
-            home.recyclerView.post(new TaskRunnable2(home, 21));
+            home.recyclerView.post(new DispatchRunnable(home, 21));
             return;
         }
     }

@@ -7,11 +7,7 @@ package unnamed;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
-public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
+public final class InsetPaddingListener implements Visitor {
    public final LiveTouchPanel host;
 
    public InsetPaddingListener(LiveTouchPanel host) {
@@ -19,8 +15,8 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
    }
 
    @Override
-   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-      Insets systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
+   public InsetsCompat applyWindowInsets(View view, InsetsCompat insets) {
+      Insets systemWindowInsets = insets.impl.getInsets(128);
 
       int i = view.getPaddingLeft();
       int j = view.getPaddingTop();

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
-import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
+import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.EventDeportActivity;
 import com.belvevio.global.ItemMovieActivity;
 import com.belvevio.global.LoginActivity;
@@ -83,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                CountryAdapter holder = (CountryAdapter) this.owner;
+                CountryListHolder holder = (CountryListHolder) this.owner;
                 VideoItem item = (VideoItem) this.data;
                 Intent intent = new Intent(holder.context, ItemMovieActivity.class);
                 intent.putExtra("id", item.getId());
@@ -129,11 +129,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // still throw.
                 dialog.dismiss();
                 try {
-                    ((DetailsAdultActivity) dc.target).startActivity(
+                    dc.activity.startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=com.gogi.playerapp")));
                 } catch (ActivityNotFoundException e) {
-                    ((DetailsAdultActivity) dc.target).startActivity(
+                    dc.activity.startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=com.gogi.playerapp")));
                 }
@@ -187,9 +187,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                TvDetailsActivity activity = (TvDetailsActivity) this.owner;
-                // Asks for the item after the current episode in the list passed as data.
-                activity.playNextEpisode(activity.episodeIndex + 1, (List) this.data);
+                DetailsSeriesActivity activity = (DetailsSeriesActivity) this.owner;
+                // Asks for the item after currentItemIndex in the list passed as data.
+                activity.playItemAt(activity.currentItemIndex + 1, (List) this.data);
                 break;
             }
             case 9: {
@@ -258,9 +258,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((MainAdultActivity) this.owner).finish();
                 break;
             }
+            case 14: {
+                SeriesPagerHolder holder = (SeriesPagerHolder) this.owner;
+                (holder.pager.controller.selectedStream = (PlayableStream) this.data).load();
+                holder.idleView.setVisibility(View.INVISIBLE);
+                holder.activeView.setVisibility(View.VISIBLE);
+                break;
+            }
             case 15: {
                 ProfileActivity activity = (ProfileActivity) this.owner;
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                DialogBuilderCompat builder = new DialogBuilderCompat(activity);
                 builder.setTitle("Elegir Género");
                 // -1 leaves no option preselected. The choice listener receives this listener and
                 // the clicked view.
@@ -280,9 +287,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 17: {
                 ServerHolder holder = (ServerHolder) this.owner;
-                View.OnClickListener serverSelector = holder.listener;
+                ServerSelector serverSelector = holder.selector;
                 if (serverSelector != null) {
-                    serverSelector.onClick(view);
+                    serverSelector.onMatchSelected((MatchInfo) this.data);
                 }
                 break;
             }
@@ -291,7 +298,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ServerListAdapter adapter = (ServerListAdapter) this.owner;
                 List<VideoItem> servers = adapter.items;
                 if (adapter.listener != null) {
-                    SystemBarsController.getInstance().update((Activity) adapter.context, adapter.context instanceof DetailsMovieActivity && ((DetailsMovieActivity) adapter.context).isLandscapePlayer());
+                    SystemBarsController.getInstance().update(adapter.activity, adapter.fullscreen);
 
                     // The position is read at click time because the position from binding can
                     // change. NO_POSITION or an index past the list end is logged and ignored. The
@@ -304,8 +311,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     // onServerSelected runs before onSelectionHandled. Both run only when a
                     // listener is set.
-                    adapter.listener.onMovieSourceLoaded(servers.get(adapterPosition));
-                    adapter.listener.resumePlayback();
+                    adapter.listener.onServerSelected(servers.get(adapterPosition));
+                    adapter.listener.onSelectionHandled();
                 }
                 break;
             }
@@ -343,7 +350,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     String rawTitle = info.getName();
                     String videoTitle = rawTitle == null ? "" : rawTitle.trim();
-                    HashMap<String, String> headers = HeaderUtils.copyHeaders(info.getHeaders());
+                    HashMap<String, String> headers = AccessGuard.copyHeaders(info.getHeaders());
 
                     // Only a URL that is still empty after trimming shows the toast and starts
                     // nothing.
@@ -353,11 +360,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Direct-play links open PlayerActivity. Other links use the external
                         // player when the internal one is disabled, or VideoPlayerActivity
                         // otherwise.
-                        if (info.isNative()) {
+                        if (info.isDirectPlay()) {
                             Intent intent = new Intent(context, PlayerActivity.class);
                             intent.putExtra("videoUrl", transportUrl);
                             intent.putExtra("videoName", videoTitle);
-                            HeaderUtils.putHeaders(intent, headers);
+                            AccessGuard.putHeaderExtras(intent, headers);
                             // A context that is not an Activity cannot start an activity without
                             // FLAG_ACTIVITY_NEW_TASK.
                             if (!(context instanceof Activity)) {
@@ -365,7 +372,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                             context.startActivity(intent);
                         } else {
-                            if (!PlaybackSettings.isInternalPlayerEnabled(context)) {
+                            if (!AdAccess.internalPlayerEnabled) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(Uri.parse(transportUrl), "video/*");
                                 // The package pin sends this intent to that one player app. When
@@ -375,7 +382,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 intent.putExtra("title", videoTitle);
                                 intent.putExtra("type", "embed");
                                 intent.putExtra("url", transportUrl);
-                                HashMap<String, String> finalHeaders = HeaderUtils.copyHeaders(headers);
+                                HashMap<String, String> finalHeaders = AccessGuard.copyHeaders(headers);
                                 Bundle bundle = new Bundle();
                                 for (Map.Entry<String, String> entry : finalHeaders.entrySet()) {
                                     bundle.putString(entry.getKey(), entry.getValue());
@@ -396,12 +403,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     Dialog dialog = new Dialog(context, R.style.BottomDialog);
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setContentView(R.layout.alertas);
-                                    if (dialog.getWindow() != null) { dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); dialog.getWindow().setGravity(android.view.Gravity.BOTTOM); }
+                                    DialogUtils.configureWindow(dialog);
                                     ((TextView) dialog.findViewById(R.id.snifertext))
                                             .setText("Descarga nuestro reproductor para disfrutar del evento deportivo de manera fluida. Si no lo descargas, no podras disfrutar de la seccion de deportes de Lumivia.");
                                     ((Button) dialog.findViewById(R.id.bt_decline)).setVisibility(View.GONE);
                                     ((Button) dialog.findViewById(R.id.aceptar)).setOnClickListener(new MultiActionClickListener(dialog, context));
-                                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 8));
+                                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 8));
                                     dialog.show();
                                 }
                             } else {
@@ -409,7 +416,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 intent.putExtra("videoUrl", transportUrl);
                                 intent.putExtra("videoName", videoTitle);
                                 intent.putExtra("title", videoTitle);
-                                intent.putExtra("forceDirectHlsExtraction", info.isViewCode());
+                                intent.putExtra("forceDirectHlsExtraction", info.isForceDirectHlsExtraction());
                                 AdManager adManager = AdManager.getInstance(context);
                                 ArrayList<String> activeDomains;
                                 // The domain list is copied while holding the manager's lock so it
@@ -423,7 +430,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 if (!allowedDomains.isEmpty()) {
                                     intent.putStringArrayListExtra("allowAdsDomains", allowedDomains);
                                 }
-                                HeaderUtils.putHeaders(intent, headers);
+                                AccessGuard.putHeaderExtras(intent, headers);
                                 if (!(context instanceof Activity)) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
@@ -437,6 +444,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Dialog adDialog = (Dialog) ((ServerLinkHolder) this.owner).dialog;
                 if (adDialog != null && adDialog.isShowing()) {
                     ((Dialog) ((ServerLinkHolder) this.owner).dialog).dismiss();
+                }
+                break;
+            }
+            case 21: {
+                MenuSearchWrapper wrapper = (MenuSearchWrapper) this.owner;
+                Window.Callback callback = wrapper.windowCallback;
+                // The item is forwarded only when a window callback exists and the menu has been
+                // prepared.
+                if (callback != null && wrapper.menuPrepared) {
+                    callback.onMenuItemSelected(
+                            Window.FEATURE_OPTIONS_PANEL,
+                            (MenuItemState) this.data);
                 }
                 break;
             }
@@ -526,7 +545,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         (TvDetailsActivity) this.owner,
                         false);
                 TvDetailsActivity activity = (TvDetailsActivity) this.owner;
-                activity.playNextEpisode(activity.episodeIndex + 1, (List) this.data);
+                activity.playStreamAt(activity.currentStreamIndex + 1, (List) this.data);
                 break;
             }
         }
@@ -542,4 +561,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.owner = context;
     }
 
+    /**
+     * Builds action 21 with a menu item state that carries the toolbar's context and the wrapper's
+     * title. The click forwards that state to the window callback.
+     */
+    public MultiActionClickListener(MenuSearchWrapper wrapper) {
+        this.action = 21;
+        this.owner = wrapper;
+        Context context = wrapper.toolbar.getContext();
+        CharSequence charSequence = wrapper.title;
+        MenuItemState imp = new MenuItemState();
+        imp.numericModifiers = 4096;
+        imp.alphabeticModifiers = 4096;
+        imp.iconTintList = null;
+        imp.iconTintMode = null;
+        imp.hasIconTint = false;
+        imp.hasIconTintMode = false;
+        imp.flags = 16;
+        imp.context = context;
+        imp.title = charSequence;
+        this.data = imp;
+    }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.content.ClipData;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.Observer;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.media3.common.Metadata;
 
 import com.belvevio.global.FavoritosActivity;
 import com.belvevio.global.HistorialActivity;
@@ -14,17 +19,59 @@ import com.belvevio.global.ItemSeriesActivity;
 import com.belvevio.global.LoginActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.nav_fragments.GenreFragment;
+import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.data.remote.GenericIdpAnonymousUpgradeLinkingHandler;
+import com.firebase.ui.auth.viewmodel.email.EmailProviderResponseHandler;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.sessions.EventGDTLogger;
+import com.google.firebase.sessions.SessionEvent;
+import com.inmobi.media.F1;
+import com.ironsource.B;
+import com.ironsource.C;
+import com.ironsource.E;
+import com.ironsource.I;
+import com.ironsource.If;
+import com.ironsource.L2;
+import com.ironsource.M5;
+import com.zenvovel.ads.inspector.InspectorActivity;
 
 import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.NodeVisitor;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ContextAction;
+import org.mozilla.javascript.JavaAdapter;
+import org.mozilla.javascript.Script;
 
 /**
  * One class for many callbacks. kind selects the branch where a method switches on it. Methods
  * without a switch cast target to one fixed type, so a mismatched target and kind fails with
- * ClassCastException. (Brought in with the app's roles: swipe refresh, the history observer and the
- * login screen's VPN card; the library-internal callbacks merged into it went.)
+ * ClassCastException.
  */
 public final class MultiTypeDispatcher
-        implements SwipeRefreshLayout.OnRefreshListener, Observer, VpnStateListener
+        implements Consumer2, SliceCollector,
+        RequirementsWatcher.Listener,
+        NodeVisitor,
+        OnFailureListener, InsetsCallback,
+        OnSuccessListener,
+        Refreshable, Continuation,
+        BinarySearchSeeker.SeekTimestampConverter,
+        CommitContentListener,
+        ConnectionListener, ChangeListener,
+        ContextAction, E, EventTransformer,
+        If.a
 {
     public final Object target;
     public final int kind;
@@ -34,8 +81,27 @@ public final class MultiTypeDispatcher
         this.target = target;
     }
 
+    /**
+     * request and time are ignored; kind is always 0.
+     */
+    public MultiTypeDispatcher(final PeriodRequest request, Object target, long time) {
+        kind = 0;
+        this.target = target;
+
+    }
+
     @Override
-    public void onRefresh() {
+    public B a(C c, I i) {
+            return L2.l((L2) target, c, i);
+        }
+
+    @Override
+    public Object apply(final Object event) {
+        return EventGDTLogger.a((EventGDTLogger) target, (SessionEvent) event);
+    }
+
+    @Override
+    public void refresh() {
         // 13 reloads favorites, 18 reloads genres, 22 reloads movie pages, and any other kind
         // reloads series pages.
         switch (kind) {
@@ -99,6 +165,128 @@ public final class MultiTypeDispatcher
     }
 
     @Override
+    public List collect(int index, SliceInput input, int[] values) {
+        lj0 provider = (lj0) target;
+        ImmutableListBuilder builder = ImmutableList.l();
+
+        // One entry per input position. values needs at least input.length entries, or this throws
+        // ArrayIndexOutOfBoundsException.
+        for (int position = 0; position < input.length; ++position) {
+            builder.add(new ij0(index, input, position, provider, values[position]));
+        }
+
+        return builder.build();
+    }
+
+    @Override
+    public void cancel() {
+        M5.b((ScheduledFuture) target);
+    }
+
+    public boolean onCommitContent(BitSetIterator request, int flags, Bundle opts) {
+        AppCompatEditText editText = (AppCompatEditText) target;
+        // From API 25 on, the read permission is requested here when the
+        // IME sets the grant flag (1), before the content is handed on.
+        if (Build.VERSION.SDK_INT >= 25
+                && (flags & 1) != 0) {
+            try {
+                ((ContentInfoWrapper) request.owner).requestPermission();
+            } catch (Exception e) {
+                Log.w(
+                        "InputConnectionCompat",
+                        "Can't insert content from IME; requestPermission() failed",
+                        e
+                );
+                // If the permission request fails, false is returned and the content is never
+                // dispatched.
+                return false;
+            }
+            Parcelable inputContentInfo =
+                    (Parcelable) ((ContentInfoWrapper) request.owner).getPlatformInfo();
+            // Copies opts instead of changing the caller's bundle. A null opts gets a new, empty
+            // bundle.
+            opts = (opts == null) ? new Bundle() : new Bundle(opts);
+            opts.putParcelable(
+                    "androidx.core.view.extra.INPUT_CONTENT_INFO",
+                    inputContentInfo
+            );
+        }
+
+        // Dispatch the commit request to the View.
+        ContentInfoWrapper wrapper = ((ContentInfoWrapper) request.owner);
+        // Single-item clip holding the content URI and the content description.
+        ClipData clip = new ClipData(
+                wrapper.getDescription(),
+                new ClipData.Item(wrapper.getContentUri())
+        );
+
+        // Source 2 marks content that comes from an input method.
+        b50 builder;
+        // API 31 and up use TypedWrapper. Older versions fill the same clip and source by hand.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new TypedWrapper(clip, 2);
+        } else {
+            LegacyRequestBuilder legacyBuilder = new LegacyRequestBuilder();
+            builder = legacyBuilder;
+            legacyBuilder.clip = clip;
+            legacyBuilder.source = 2;
+        }
+        builder.b(wrapper.getLinkUri());
+        builder.setExtras(opts);
+
+        // Returns true only when f74.k returns null.
+        int flag = f74.k(
+                editText, builder.build()
+        )
+                == null ? 1 : 0;
+
+        return flag == 1;
+    }
+
+    @Override
+    public void head(Node node, int depth) {
+        Element.c((StringBuilder) target, node, depth);
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // Case 0 only calls getClass on the listener, so nothing is dispatched. A null listener
+        // throws NullPointerException.
+        switch (kind) {
+            case 0:
+                ((PlayerEvent) listener).getClass();
+                break;
+
+            case 7:
+                MediaMetadataInfo metadataInfo = (MediaMetadataInfo) target;
+                VideoSizeListener2 playerListener = (VideoSizeListener2) listener;
+                int state = PlayerEngine.initialState;
+                playerListener.onMediaMetadataChanged(metadataInfo);
+                break;
+
+            case 8:
+                CueSet cues = (CueSet) target;
+                ((VideoSizeListener2) listener).onCues(cues);
+                break;
+
+            case 9:
+                PlayerWrapper wrapper = (PlayerWrapper) target;
+                ((VideoSizeListener2) listener).onMediaMetadataChanged(wrapper.player.mediaMetadata);
+                break;
+
+            default:
+                Metadata metadata = (Metadata) target;
+                ((VideoSizeListener2) listener).onMetadata(metadata);
+                break;
+        }
+    }
+
+    @Override
+    public oe4 onApplyWindowInsets(View view, oe4 insets) {
+        return InspectorActivity.k((InspectorActivity) target, view, insets);
+    }
+
+    @Override
     public void onChanged(Object value) {
         // A null list and an empty list both show the empty state. The adapter still receives the
         // list as given, null included.
@@ -135,7 +323,71 @@ public final class MultiTypeDispatcher
 
 
     @Override
-    public void onVpnStateChanged(boolean visible) {
+    public void onFailure(Exception e) {
+        // 5 and 17 go to the auth handlers. Any other kind goes to KickoffActivity.n.
+        switch (kind) {
+            case 5:
+                EmailProviderResponseHandler.b(
+                        (EmailProviderResponseHandler) target, e);
+                break;
+
+            case 17:
+                GenericIdpAnonymousUpgradeLinkingHandler.h(
+                        (GenericIdpAnonymousUpgradeLinkingHandler) target, e);
+                break;
+
+            default:
+                KickoffActivity.n((KickoffActivity) target, e);
+                break;
+        }
+    }
+
+    @Override
+    public void onRequirementsStateChanged(RequirementsWatcher watcher, int notMetRequirements) {
+        DownloadManager.b((DownloadManager) target, watcher, notMetRequirements);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Any kind except 12 expects a Bundle target and a Void result.
+        switch (kind) {
+            case 12:
+                F1.a((SuccessHandler) target, result);
+                break;
+
+            default:
+                KickoffActivity.m((Bundle) target, (Void) result);
+                break;
+        }
+    }
+
+    @Override
+    public Object run(Context context) {
+        return JavaAdapter.a((Script) target, context);
+    }
+
+    @Override
+    public Object then(Task task) {
+        return FirebaseRemoteConfig.e((Task) target, task);
+    }
+
+    @Override
+    public long timeUsToTargetTime(long timeUs) {
+        // Kind 15 asks the FLAC metadata for the sample number. Any other kind computes it from
+        // the sample rate.
+        switch (kind) {
+            case 15:
+                return ((FlacStreamMetadata) target).getSampleNumber(timeUs);
+            default:
+                SampleStreamInfo streamInfo = (SampleStreamInfo) target;
+                // Multiplies before dividing so fractions of a second are kept. 2,500,000 µs at
+                // 44,100 Hz gives 110,250. Bounds passed are 0 and totalSamples - 1.
+                return b44.i(timeUs * streamInfo.sampleRate / 1000000, 0L, streamInfo.totalSamples - 1);
+        }
+    }
+
+    @Override
+    public void onStateChanged(boolean visible) {
         View view = (View) target;
         int defaultState = LoginActivity.DEFAULT_STATE;
         // Hidden views use GONE, so they take no layout space.

@@ -18,7 +18,7 @@ public final class PlayerListener2 implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException error) {
         DetailsAdultActivity activity = this.activity;
-        RetryTracker retryPolicy = activity.retryPolicy;
+        RetryPolicy retryPolicy = activity.retryPolicy;
         boolean triggerReextractionNow = false;
         if (error == null) {
             boolean playing = DetailsAdultActivity.playingNow;
@@ -59,12 +59,12 @@ public final class PlayerListener2 implements Player.Listener {
         } else if (playbackState == 3) {
             activity.loadingProgress.setVisibility(8);
             activity.loadingText.setVisibility(8);
-            RetryTracker retryPolicy = activity.retryPolicy;
+            RetryPolicy retryPolicy = activity.retryPolicy;
             // Reaching ready resets the retry state, so a later error starts with a fresh retry
             // count.
-            retryPolicy.attempts = 0;
-            retryPolicy.playbackPrepared = true;
-            retryPolicy.playbackPrepared = true;
+            retryPolicy.retryCount = 0;
+            retryPolicy.retryPending = true;
+            retryPolicy.extracting = true;
             activity.showPlayerControls();
             DetailsAdultActivity.playingNow = playWhenReady;
             // Position and duration are stored before saveProgress is called.

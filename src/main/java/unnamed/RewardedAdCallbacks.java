@@ -27,26 +27,28 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedDismissed(RewardedAd rewardedAd) {
+        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.rewardedAdLoading = false;
+        detailsMovieActivity.isAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedFailedToLoad(RewardedAd rewardedAd, AdError adError) {
-        com.belvevio.global.utils.ads.AdsBackoffGate.onFailure(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
+        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.rewardedAdLoading = false;
+        detailsMovieActivity.isAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedFailedToShow(RewardedAd rewardedAd, AdError adError) {
+        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.rewardedAdLoading = false;
+        detailsMovieActivity.isAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
@@ -56,7 +58,6 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedLoaded(RewardedAd rewardedAd) {
-        com.belvevio.global.utils.ads.AdsBackoffGate.onSuccess(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         // The ad is shown as soon as it loads, through the activity's field rather than the
         // callback argument.
         this.activity.rewardedAd.showAd();
@@ -68,7 +69,8 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedShown(RewardedAd rewardedAd) {
-        // Showing refreshes the UI but leaves rewardedAdLoading set until dismissal or failure.
+        boolean z = DetailsMovieActivity.debugEnabled;
+        // Showing refreshes the UI but leaves isAdLoading set until dismissal or failure.
         this.activity.refreshUi();
     }
 }

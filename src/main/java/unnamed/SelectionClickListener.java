@@ -6,6 +6,7 @@ import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
+import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.TvDetailsActivity;
 
 /**
@@ -29,10 +30,10 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 ((DetailsAdultActivity) this.target).pendingTicks = i;
                 break;
             case 1:
-                ((DetailsMovieActivity) this.target).selectedIndex = i;
+                ((DetailsMovieActivity) this.target).retryCount = i;
                 break;
             case 2:
-                ((TvDetailsActivity) this.target).savedIndex = i;
+                ((DetailsSeriesActivity) this.target).savedIndex = i;
                 break;
             case 3:
                 ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) this.target;
@@ -43,7 +44,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 dialogInterface.dismiss();
                 break;
             default:
-                ((TvDetailsActivity) this.target).savedIndex = i;
+                ((TvDetailsActivity) this.target).unusedCounter = i;
                 break;
         }
     }

@@ -1,14 +1,18 @@
 package unnamed;
 
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.Observer;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.media3.exoplayer.drm.DrmSession$DrmSessionException;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
@@ -18,13 +22,21 @@ import com.belvevio.global.fragments.HistorialFragment;
 import com.belvevio.global.fragments.HomeAdultFragment;
 import com.belvevio.global.models.Movie;
 import com.belvevio.global.nav_fragments.GenreFragment;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.MediaViewListener;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.material.dockedtoolbar.DockedToolbarLayout;
+import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
+import com.zenvovel.ads.natives.NativeAd;
+import com.zenvovel.iabtcf.utils.FieldDefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import retrofit2.Call;
-import retrofit2.Response;
-
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +46,7 @@ import org.json.JSONObject;
  * One listener serving many callback interfaces. kind picks the branch in each callback and
  * decides what type target is cast to, so the two must be created as a matching pair.
  */
-public final class TaggedDelegate implements StringRequestListener, FetchCallback, Observer {
+public final class TaggedDelegate implements StringRequestListener, WindowInsetsListener, Mapper, FetchCallback, MediaViewListener, ResultCallback, ChangeListener, ViewListener, AdFailureListener, ConnectionListener, ValueProvider, LoaderFactory {
     /**
      * Set once at construction. A kind that does not match target's runtime type makes the cast in
      * a callback throw ClassCastException.
@@ -49,11 +61,133 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
     }
 
     /**
+     * kind 7 is always paired with a TextViewHelper around the given view.
+     */
+    public TaggedDelegate(TextView textView) {
+        this.kind = 7;
+        this.target = new TextViewHelper(textView);
+    }
+
+    /**
+     * kind 6 is always paired with an EditTextHelper around the given field.
+     */
+    public TaggedDelegate(EditText editText) {
+        this.kind = 6;
+        this.target = new EditTextHelper(editText);
+    }
+
+    /**
+     * Only kind 26 gets a target, an AppOpenAdCallback built with 22. Every other kind leaves
+     * target null, and any callback that dereferences it would throw NullPointerException.
+     */
+    public TaggedDelegate(int i) {
+        Object obj;
+        this.kind = i;
+        if (i != 26) {
+            obj = null;
+        } else {
+            obj = new AppOpenAdCallback(22);
+        }
+        this.target = obj;
+    }
+
+    @Override
+    public Object createEngine() {
+        // kind 8 expects a MemoryCacheFactory. Every other kind assumes target is a
+        // BackCallbackFactory.
+        switch (this.kind) {
+            case 8:
+                MemoryCacheFactory memoryCacheFactory = (MemoryCacheFactory) this.target;
+                return new com.bumptech.glide.load.engine.a((DiskCacheProvider) memoryCacheFactory.c, (Loader) memoryCacheFactory.d);
+            default:
+                BackCallbackFactory backCallbackFactory = (BackCallbackFactory) this.target;
+                return new GlideEngine((JobExecutor) backCallbackFactory.b, (JobExecutor) backCallbackFactory.c, (JobExecutor) backCallbackFactory.d, (JobExecutor) backCallbackFactory.e, (com.bumptech.glide.load.engine.b) backCallbackFactory.f, (com.bumptech.glide.load.engine.b) backCallbackFactory.g, (Loader) backCallbackFactory.h);
+        }
+    }
+
+    /**
+     * Returns the same shared default UUID whatever kind is.
+     */
+    public UUID getUuid() {
+        return UuidConstants.DEFAULT_UUID;
+    }
+
+    public SessionInfo getSession() {
+        return null;
+    }
+
+    /**
+     * Only valid when target holds the session exception; returns null if target is null.
+     */
+    public DrmSession$DrmSessionException getException() {
+        return (DrmSession$DrmSessionException) this.target;
+    }
+
+    @Override
+    public Object apply() {
+        return (androidx.activity.result.a) this.target;
+    }
+
+    /**
+     * The tap is consumed only when DrawerLayout.j accepts the view and f(view) is not 2.
+     * Otherwise false lets the event pass on.
+     */
+    @Override
+    public boolean onDrawerTap(View view) {
+        DrawerLayout drawerLayout = (DrawerLayout) this.target;
+        if (DrawerLayout.j(view) && drawerLayout.f(view) != 2) {
+            drawerLayout.b(view, true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Measures a repeated block. It reads an entry count at start, then skips each entry's
+     * purpose, restriction type and range fields, and returns how far it moved from start. With a
+     * count of 0 the result is just the length of CORE_NUM_PUB_RESTRICTION.
+     */
+    @Override
+    public Object apply(Object obj) {
+        TcString tcString = (TcString) obj;
+        int start = ((FieldDefs) this.target).b(tcString);
+        int count = tcString.readInt(start);
+        int offset = FieldDefs.CORE_NUM_PUB_RESTRICTION.a(tcString) + start;
+        for (int i2 = 0; i2 < count; i2++) {
+            int purposeLength = FieldDefs.PURPOSE_ID.a(tcString);
+            int rangeStart = FieldDefs.RESTRICTION_TYPE.a(tcString) + purposeLength + offset;
+            // The next entry begins after this entry's range data, so entries can only be walked
+            // in order.
+            offset = AbstractResult.readRangeLength(tcString, rangeStart) + rangeStart;
+        }
+        return offset - start;
+    }
+
+    public int getType() {
+        return 1;
+    }
+
+    public boolean onFilter(String str) {
+        return false;
+    }
+
+    public void onCallback(DrmSessionContext drmSessionContext) {
+    }
+
+    public void onEvent(DrmSessionContext drmSessionContext) {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /**
      * kind 14 targets FavoritosActivity, 22 targets GenreFragment, and every other kind targets
      * HomeAdultFragment.
      */
     @Override
-    public void onFetchError(Call apiCall, Throwable th) {
+    public void onFetchError(ApiCall apiCall, Throwable th) {
         int kind = this.kind;
         if (kind == 14) {
             FavoritosActivity favoritosActivity = (FavoritosActivity) this.target;
@@ -73,8 +207,8 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                 // 1 is Toast.LENGTH_LONG.
                 toast.setDuration(1);
                 View inflate = inflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(string);
+                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(favoritosActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -84,8 +218,8 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                 Toast toast2 = new Toast(favoritosActivity);
                 toast2.setDuration(1);
                 View inflate2 = inflater2.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate2.findViewById(R.id.message)).setText(string2);
-                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate2.findViewById(com.onesignal.R.id.message)).setText(string2);
+                ((ImageView) inflate2.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate2.findViewById(R.id.parent_view)).setCardBackgroundColor(favoritosActivity.getResources().getColor(R.color.red_600));
                 toast2.setView(inflate2);
                 toast2.show();
@@ -114,13 +248,14 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
     }
 
     @Override
-    public void onFetchSuccess(Call apiCall, Response response2) {
+    public void onFetchSuccess(ApiCall apiCall, Response2 response2) {
         int kind = this.kind;
         if (kind == 14) {
             FavoritosActivity favoritosActivity = (FavoritosActivity) this.target;
-            Object body = response2.body();
+            Response response = response2.raw;
+            Object body = response2.body;
             // Only 200 is handled. Any other value returns before any state is changed.
-            if (response2.code() != 200) {
+            if (response.d != 200) {
                 return;
             }
             favoritosActivity.loading = false;
@@ -161,8 +296,8 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
             if (genreFragment.isAdded() && !apiCall.isCanceled()) {
                 genreFragment.swipeRefresh.setRefreshing(false);
                 // A false q or a null body falls through to the fetch_error message below.
-                if (response2.isSuccessful()) {
-                    Object body = response2.body();
+                if (response2.raw.q) {
+                    Object body = response2.body;
                     if (body != null) {
                         List genres = (List) body;
                         ArrayList items = new ArrayList<>(genres.size());
@@ -179,7 +314,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                             genreFragment.showMessage(genreFragment.getString(R.string.no_item_found));
                             return;
                         }
-                        GenreAdapter serverAdapter = genreFragment.adapter;
+                        ServerAdapter serverAdapter = genreFragment.adapter;
                         // The adapter's own list is cleared and refilled in place, so it keeps the
                         // same list instance.
                         List adapterItems = (List) serverAdapter.items;
@@ -197,9 +332,10 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
         } else {
             HomeAdultFragment homeAdultFragment = (HomeAdultFragment) this.target;
             if (homeAdultFragment.isAdded() && homeAdultFragment.getView() != null) {
-                Object body = response2.body();
+                Response response = response2.raw;
+                Object body = response2.body;
                 // Anything other than a true q with a non-null body shows fetch_error instead.
-                if (response2.isSuccessful() && body != null) {
+                if (response.q && body != null) {
                     homeAdultFragment.swipeLayout.setRefreshing(false);
                     homeAdultFragment.progressBar.setVisibility(8);
                     homeAdultFragment.contentLoading.setVisibility(0);
@@ -207,9 +343,9 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                     homeAdultFragment.scrollView.setVisibility(0);
                     HomeData homeData = (HomeData) body;
                     SliderData sliderData = homeData.getSlider();
-                    AutoScrollRunnable autoScrollRunnable = homeAdultFragment.slideRunnable;
+                    AutoScrollRunnable autoScrollRunnable = homeAdultFragment.autoScrollRunnable;
                     Handler handler = homeAdultFragment.handler;
-                    ArrayList slides = homeAdultFragment.banners;
+                    ArrayList slides = homeAdultFragment.slides;
                     // Slides are cleared on every success, so the banner shows only this
                     // response's slides.
                     slides.clear();
@@ -233,10 +369,10 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         handler.removeCallbacks(autoScrollRunnable);
                     }
                     List<Genre> genres = homeData.getGenres();
-                    ArrayList genreItems = homeAdultFragment.genres;
+                    ArrayList genreItems = homeAdultFragment.genreItems;
                     // When genres are disabled in config, the section stays hidden even if the
                     // response carries genres.
-                    if (Boolean.FALSE.equals(homeAdultFragment.configManager.getConfig().getAdInfo().getGenreVisible())) {
+                    if (!homeAdultFragment.configManager.getConfig().getAppConfig().isGenreEnabled()) {
                         homeAdultFragment.genreLayout.setVisibility(8);
                     } else if (genres != null && !genres.isEmpty()) {
                         // The latest genre list is also kept in the shared static AdAccess.genres.
@@ -258,7 +394,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         homeAdultFragment.genreLayout.setVisibility(8);
                     }
                     List<MovieInfo> movies = homeData.getMovies();
-                    ArrayList movieItems = homeAdultFragment.popularMovies;
+                    ArrayList movieItems = homeAdultFragment.movieItems;
                     if (movies != null && !movies.isEmpty()) {
                         // Same pattern: the old size is the first inserted position.
                         int size2 = movieItems.size();
@@ -276,7 +412,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         homeAdultFragment.mainAdapter.notifyItemRangeInserted(size2, movies.size());
                     }
                     List<SeriesInfo> series = homeData.getSeries();
-                    ArrayList seriesItems = homeAdultFragment.bestMovies;
+                    ArrayList seriesItems = homeAdultFragment.seriesItems;
                     if (series != null && !series.isEmpty()) {
                         int size3 = seriesItems.size();
                         for (SeriesInfo seriesInfo : series) {
@@ -293,7 +429,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                         homeAdultFragment.bestAdapter.notifyItemRangeInserted(size3, series.size());
                     }
                     List<CategorySection> categories = homeData.getCategories();
-                    ArrayList categoryRows = homeAdultFragment.genreMovies;
+                    ArrayList categoryRows = homeAdultFragment.categoryRows;
                     if (categories != null && !categories.isEmpty()) {
                         int size4 = categoryRows.size();
                         for (CategorySection categorySection : categories) {
@@ -329,6 +465,74 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
     }
 
     @Override
+    public BuildLoader build(AppDataHub appDataHub) {
+        return new ApiModelLoader((AppOpenAdCallback) this.target);
+    }
+
+    @Override
+    public void onNativeAdFailed() {
+        ((HomeAdapter) this.target).nativeAdRequested = false;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        HomeAdapter homeAdapter = (HomeAdapter) this.target;
+        // The request flag is reset on both success and failure.
+        homeAdapter.nativeAdRequested = false;
+        homeAdapter.nativeAd = nativeAd;
+        // Only a row of view type 10 is refreshed; -1 means no such row exists.
+        int indexOfViewType = homeAdapter.indexOfViewType(10);
+        if (indexOfViewType != -1) {
+            homeAdapter.notifyItemChanged(indexOfViewType);
+        }
+    }
+
+    @Override
+    public ViewInsets onApplyInsets(View view, ViewInsets viewInsets) {
+        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) this.target;
+        // Insets are stored and a() re-run only when at least one of the four flags is set.
+        // Otherwise the insets pass through unchanged.
+        if (floatingToolbarLayout.a || floatingToolbarLayout.c || floatingToolbarLayout.b || floatingToolbarLayout.d) {
+            Insets2 insets = viewInsets.impl.getInsets(143);
+            floatingToolbarLayout.f = insets.bottom;
+            floatingToolbarLayout.g = insets.top;
+            floatingToolbarLayout.i = insets.right;
+            floatingToolbarLayout.h = insets.left;
+            floatingToolbarLayout.a();
+        }
+        return viewInsets;
+    }
+
+    @Override
+    public ViewInsets onApplyWindowInsets(View view, ViewInsets viewInsets, RelativePadding relativePadding) {
+        DockedToolbarLayout dockedToolbarLayout = (DockedToolbarLayout) this.target;
+        Boolean bool = dockedToolbarLayout.b;
+        Boolean bool2 = dockedToolbarLayout.a;
+        // When both flags are explicitly false, no padding is added and the insets are returned
+        // untouched.
+        if (bool2 != null && bool != null && !bool2.booleanValue() && !bool.booleanValue()) {
+            return viewInsets;
+        }
+        Insets2 insets = viewInsets.impl.getInsets(143);
+        int bottomInset = insets.bottom;
+        int topInset = insets.top;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // 48 and 80 are Gravity.TOP and Gravity.BOTTOM. A null flag pads only when
+        // DockedToolbarLayout.a accepts that gravity and the layout fits system windows.
+        int fittedTop = DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 48) && bool2 == null && dockedToolbarLayout.getFitsSystemWindows() ? topInset : 0;
+        int fittedBottom = DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 80) && bool == null && dockedToolbarLayout.getFitsSystemWindows() ? bottomInset : 0;
+        // TRUE always takes the full inset, FALSE always zero, and null falls back to the fitted
+        // value.
+        int bottomPadding = bool != null ? (!bool.booleanValue() ? 0 : bottomInset) : fittedBottom;
+        int topPadding = bool2 != null ? (!bool2.booleanValue() ? 0 : topInset) : fittedTop;
+        // Padding is added onto relativePadding, which is changed in place before being applied.
+        relativePadding.top += topPadding;
+        relativePadding.bottom += bottomPadding;
+        view.setPaddingRelative(relativePadding.start, relativePadding.top, relativePadding.end, relativePadding.bottom);
+        return viewInsets;
+    }
+
+    @Override
     public void onChanged(Object obj) {
         List list = (List) obj;
         HistorialFragment historialFragment = (HistorialFragment) this.target;
@@ -346,6 +550,19 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
     }
 
     @Override
+    public void onComplete(MediaView mediaView) {
+        // The mediation callback may be absent; video completion is forwarded only when it is set.
+        MediationNativeAdCallback callback = ((NativeAdHolder) this.target).callback;
+        if (callback != null) {
+            callback.onVideoComplete();
+        }
+    }
+
+    @Override
+    public void onEnterFullscreen(MediaView mediaView) {
+    }
+
+    @Override
     public void onError(ANError aNError) {
         // Each kind reports failure through its own target's callback. kind 16 also logs the error
         // body.
@@ -353,16 +570,43 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
             case 0:
                 ((SourceFetchListener) this.target).callback.onFailure();
                 return;
+            case 3:
+                ((SourceHolder) this.target).source.callback.onFailure();
+                return;
             case 4:
                 ((StreamLinkResponseListener) this.target).callback.onFailure();
                 return;
             case 11:
-                ((VideoSourceFetcher) this.target).callback.onFailure();
+                ((StreamSourceFetcher) this.target).callback.onFailure();
+                return;
+            case 16:
+                ((HlsSourceHolder) this.target).callback.onFailure();
+                Log.e("test", aNError.getErrorBody());
                 return;
             default:
                 ((VideoSourceFetcher) this.target).callback.onFailure();
                 return;
         }
+    }
+
+    @Override
+    public void onExitFullscreen(MediaView mediaView) {
+    }
+
+    @Override
+    public void onFullscreenBackground(MediaView mediaView) {
+    }
+
+    @Override
+    public void onFullscreenForeground(MediaView mediaView) {
+    }
+
+    @Override
+    public void onPause(MediaView mediaView) {
+    }
+
+    @Override
+    public void onPlay(MediaView mediaView) {
     }
 
     @Override
@@ -398,6 +642,18 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                 }
                 return;
             }
+            case 3: {
+                // The URL is the response text plus the token, the suffix and the current time in
+                // seconds. At 12345678 ms, 12345 is appended.
+                String signedUrl = UrlBuilder.startWith(str).append(RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
+                ExtractedUrl extractedUrl = new ExtractedUrl();
+                extractedUrl.url = signedUrl;
+                extractedUrl.label = "Normal";
+                ArrayList links = new ArrayList<>();
+                links.add(extractedUrl);
+                ((SourceHolder) this.target).source.callback.onSuccess(links, false, "mp4");
+                return;
+            }
             case 4: {
                 String signedUrl = UrlBuilder.startWith(str).append(RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
                 ExtractedUrl extractedUrl = new ExtractedUrl();
@@ -409,7 +665,7 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                 return;
             }
             case 11: {
-                VideoSourceFetcher streamSourceFetcher = (VideoSourceFetcher) this.target;
+                StreamSourceFetcher streamSourceFetcher = (StreamSourceFetcher) this.target;
                 ArrayList sources = new ArrayList<>();
                 try {
                     JSONObject jSONObject = new JSONObject(str);
@@ -430,6 +686,25 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                     streamSourceFetcher.callback.onSuccess(VideoSourceParser.toLinks(sources), true, "mp4");
                 } else {
                     streamSourceFetcher.callback.onFailure();
+                }
+                return;
+            }
+            case 16: {
+                PackerDecoder packerDecoder = new PackerDecoder(ResponseUtils.extractScript(str));
+                Log.e("test2", str);
+                // When no packed script is found, neither onSuccess nor onFailure is called.
+                if (packerDecoder.hasPackedScript()) {
+                    String unpacked = packerDecoder.unpack();
+                    // Flag 8 is Pattern.MULTILINE. The lazy group stops at the first closing
+                    // quote. With no match the link's url is null, yet onSuccess is still called.
+                    Matcher matcher = Pattern.compile("file:\"(.*?)\"", 8).matcher(unpacked);
+                    String group = matcher.find() ? matcher.group(1) : null;
+                    ExtractedUrl extractedUrl = new ExtractedUrl();
+                    extractedUrl.url = group;
+                    extractedUrl.label = "Normal";
+                    ArrayList links = new ArrayList<>();
+                    links.add(extractedUrl);
+                    ((HlsSourceHolder) this.target).callback.onSuccess(links, false, "hls");
                 }
                 return;
             }
@@ -459,5 +734,9 @@ public final class TaggedDelegate implements StringRequestListener, FetchCallbac
                 return;
             }
         }
+    }
+
+    @Override
+    public void onVolumeChange(MediaView mediaView, float f) {
     }
 }

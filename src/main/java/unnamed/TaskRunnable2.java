@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,42 +17,161 @@ import com.belvevio.global.DetailsMovieActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.room.EpisodeHistoryDao;
+import com.firebase.ui.auth.ui.InvisibleFragmentBase;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.inmobi.ads.InMobiAudio;
+import com.inmobi.media.E2;
+import com.inmobi.media.L4;
+import com.inmobi.media.Lo;
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
+import com.zenvovel.ads.E4;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.MappedByteBuffer;
 
 /**
  * One Runnable that dispatches on kind. target must be the type that the matching case casts it
- * to, or run() throws ClassCastException. (Brought in with the app's kinds; the ExoPlayer, EmojiCompat,
- * Firebase, FirebaseUI and ad-network internals merged into it went.)
+ * to, or run() throws ClassCastException.
  */
 public final class TaskRunnable2 implements Runnable {
     public final int kind;
     public final Object target;
+
+    /**
+     * The player argument is not stored. Only the delivery is kept, and the kind is fixed at 13.
+     */
+    public TaskRunnable2(androidx.media3.exoplayer.a player, MessageDelivery delivery) {
+        kind = 13;
+        target = delivery;
+    }
+
+    /**
+     * The tag is not stored, and the kind is fixed at 24.
+     */
+    public TaskRunnable2(LazyRunner runner, String tag) {
+        kind = 24;
+        target = runner;
+    }
 
     public TaskRunnable2(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
+    /**
+     * Loads the emoji font and reports the result to the config's load callback. cleanUp() runs
+     * after both success and failure.
+     */
+    private final void loadEmojiFont() {
+        EmojiConfig config = (EmojiConfig)target;
+        // If no callback is registered, nothing is fetched.
+        synchronized(config.lock) {
+            if (config.loadCallback == null) {
+                return;
+            }
+        }
+
+        try {
+            FetchedFont font = config.fetchFont();
+            int resultCode = font.resultCode;
+            if (resultCode == 2) {
+                Object lock = config.lock;
+                synchronized(lock) {
+                }
+            }
+
+            // A nonzero result code is thrown and then routed to onFailed by the catch below.
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+
+            AppDataHub repo;
+            Method traceMethod = TraceReflection.traceMethod;
+            // Each beginSection is closed in a finally, so the nested trace sections stay balanced
+            // on this thread even when parsing throws.
+            Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+            try {
+                MultiFormatHelper helper = config.helper;
+                Context context = config.context;
+                helper.getClass();
+                FetchedFont[] fonts = new FetchedFont[]{font};
+                Typeface typeface = TypefaceFactory.IMPL.createFromFonts(context, fonts, 0);
+                MappedByteBuffer buffer = FontFileUtils.mapFile(config.context, font.uri);
+                // Both the typeface and the mapped font file are required. If either is missing,
+                // it counts as a failure.
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+
+                Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                try {
+                    repo = new AppDataHub(typeface, RunLengthEncodedGlyphInfo.parseMetadata(buffer));
+                } finally {
+                    Trace.endSection();
+                }
+            } finally {
+                Trace.endSection();
+            }
+
+            // The callback is read again under the lock. If it is null by now, the result is
+            // dropped without notifying anyone.
+            synchronized(config.lock) {
+                RunLengthEncodedGlyphInfo callback = config.loadCallback;
+                if (callback != null) {
+                    callback.onLoaded(repo);
+                }
+            }
+
+            config.cleanUp();
+        } catch (Throwable error) {
+            synchronized(config.lock) {
+                RunLengthEncodedGlyphInfo callback = config.loadCallback;
+                if (callback != null) {
+                    callback.onFailed(error);
+                }
+            }
+
+            config.cleanUp();
+        }
+    }
+
     public final void run() {
         int kind = this.kind;
         View switchView;
         switch (kind) {
+            case 0: {
+                AudioPlayer player = (AudioPlayer)target;
+                // 300000 ms is 5 minutes. Once that much playback time has built up, the
+                // controller is flagged for refresh and the counter restarts at 0.
+                if (player.playbackTimeMs >= 300000L) {
+                    ((PlaybackController)player.holder.value).refreshPending = true;
+                    player.playbackTimeMs = 0L;
+                }
+
+                return;
+            }
+            case 1:
+                com.google.android.exoplayer2.ui.DefaultTimeBar.b((DefaultTimeBar)target);
+                return;
             case 2: {
                 DetailsAdultActivity activity = ((AdultActivityCallbacks)target).activity;
                 DetailsAdultActivity.dismissSafely(activity.progressDialog);
                 activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_loading_preparing, 1));
                 activity.updateRoomParticipants(activity.roomState);
-                DetailsAdultActivity.checkSelectionState(activity);
+                DetailsAdultActivity.processRoomUpdate(activity);
                 return;
             }
             case 3: {
                 DetailsAdultActivity activity = ((AdultActivityCallbacks)target).activity;
-                activity.roomPolling = false;
+                activity.pollingRoom = false;
                 activity.selectedUser = true;
                 activity.resetWebView(false);
                 activity.refreshOnUi();
@@ -66,28 +188,75 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 5: {
                 DetailsMovieActivity activity = ((MovieDetailsListener)target).activity;
-                DetailsMovieActivity.dismissIfShowing(activity.loadingDialog);
+                DetailsMovieActivity.dismissSafely(activity.progressDialog);
                 activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_loading_preparing, 2));
-                activity.updateRoomUi(activity.room);
+                activity.updateRoomState(activity.roomState);
                 DetailsMovieActivity.onRoomReady(activity);
                 return;
             }
             case 6: {
                 DetailsMovieActivity activity = ((MovieDetailsListener)target).activity;
-                activity.submittingReady = false;
-                activity.selfReady = true;
+                activity.isAdPending = false;
+                activity.hasSelectedServer = true;
                 activity.stopWebView(false);
-                activity.refreshUi();
-                DetailsMovieActivity.dismissIfShowing(activity.serverSelectionDialog);
-                activity.runRoomUpdate();
-                activity.updateRoomUi(activity.room);
+                activity.notifyReady();
+                DetailsMovieActivity.dismissSafely(activity.secondaryDialog);
+                activity.checkRoomDialog();
+                activity.updateRoomState(activity.roomState);
                 return;
             }
             case 7:
-                SupportManager.onSearchFinished((FieldHolder)target);
+                SupportManager.onSearchFinished((CodecHandle)target);
+                return;
+            case 8:
+                DownloadHelper.g((DownloadHelper)target);
+                return;
+            case 9: {
+                PopupHolder holder = (PopupHolder)target;
+                boolean popupShowing = holder.dropdownView.isPopupShowing();
+                holder.updateDropdownState(popupShowing);
+                holder.dropdownShowing = popupShowing;
+                return;
+            }
+            case 10:
+                com.inmobi.media.E2.a((E2)target);
+                return;
+            case 11:
+                E4.h((E4)target);
                 return;
             case 12:
                 ((EpisodeHistoryDao)target).deleteAll();
+                return;
+            // The delivery is marked processed in the finally block even if handleMessage throws.
+            // A checked ExoPlaybackException is logged and rethrown unchecked, because run()
+            // cannot declare it.
+            case 13: {
+                MessageDelivery delivery = (MessageDelivery)target;
+
+                try {
+                    synchronized(delivery) {
+                    }
+
+                    try {
+                        delivery.target.handleMessage(delivery.messageType, delivery.payload);
+                    } finally {
+                        delivery.markProcessed(true);
+                    }
+
+                    return;
+                } catch (ExoPlaybackException error) {
+                    ExoLogger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
+                    throw new RuntimeException(error);
+                }
+            }
+            case 14:
+                FirebaseInstallations.d((FirebaseInstallations)target);
+                return;
+            case 15:
+                loadEmojiFont();
+                return;
+            case 16:
+                ((HlsSampleStreamWrapper.Callback)target).onPrepared();
                 return;
             // Accept loop. Each connection gets a 30 s read timeout and is handed to the executor,
             // so this thread goes straight back to accept(). A null server socket ends the loop.
@@ -106,7 +275,7 @@ public final class TaskRunnable2 implements Runnable {
                         // Errors that arrive after running has been cleared are not logged, and
                         // the loop exits at its next check.
                         if (proxy.running) {
-                            LogUtils.logError(new StringBuilder("accept error: "), error, "HlsTokenRefreshProxy");
+                            LogHelper.logWithCause(new StringBuilder("accept error: "), error, "HlsTokenRefreshProxy");
                         }
                         continue;
                     }
@@ -172,6 +341,33 @@ public final class TaskRunnable2 implements Runnable {
 
                 return;
             }
+            case 22:
+                com.inmobi.ads.InMobiAudio.a((InMobiAudio)target);
+                return;
+            case 23:
+                com.firebase.ui.auth.ui.InvisibleFragmentBase.p((InvisibleFragmentBase)target);
+                return;
+            case 24:
+                ((LazyRunner)target).delegate.execute();
+                return;
+            case 25:
+                L4.a((L4)target);
+                return;
+            case 26:
+                com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd.c((LevelPlayNativeAd)target);
+                return;
+            case 27: {
+                Deferrable deferrable = (Deferrable)target;
+                // A null target is tolerated here and skipped.
+                if (deferrable != null) {
+                    deferrable.cancel(null);
+                }
+
+                return;
+            }
+            case 28:
+                Lo.a((Lo)target);
+                return;
             // Any unlisted kind is treated as a LocalHeaderProxy. Only IOException is caught, so
             // any other exception ends the loop and propagates.
             default: {

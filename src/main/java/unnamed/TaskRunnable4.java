@@ -1,14 +1,44 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.os.RemoteException;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.Surface;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.PlayerActivity;
+import com.belvevio.global.ShortsPlayerActivity;
+import com.belvevio.global.TvDetailsActivity;
+import com.belvevio.global.fragments.SettingsFragment;
 import com.belvevio.global.nav_fragments.DeportFragment2;
 import com.belvevio.global.nav_fragments.ServersFragment;
 import com.belvevio.global.plugins.PluginCatalog;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.timepicker.ClockFaceView;
+import com.tiktok.appevents.DeeplinkCallbackWrapper;
+import com.tiktok.appevents.TTAppEventLogger;
+import com.unity3d.ads.InitializationListener;
+import com.unity3d.ads.core.domain.InternalLoadListener;
+import com.unity3d.services.ads.UnityAdsImplementation;
+import com.unity3d.services.core.properties.SdkProperties;
+import com.zenvovel.ads.S;
 
+import io.bidmachine.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import io.bidmachine.media3.ui.PlayerControlView;
+import io.bidmachine.media3.ui.PlayerView;
 
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
@@ -25,6 +55,98 @@ public final class TaskRunnable4 implements Runnable {
    public final void run() {
       Object target = this.target;
       switch(this.kind) {
+      case 0: {
+         NetworkStateTask task = (NetworkStateTask)target;
+         ConnectivityHolder holder = (ConnectivityHolder)task.ownerRef.get();
+         if (holder != null) {
+            int networkType = task.networkTypeSource.getNetworkType();
+            NetworkStateTracker tracker = holder.tracker;
+            synchronized(tracker) {
+               int previousType = tracker.networkType;
+               if ((previousType == 0 || tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
+                  tracker.networkType = networkType;
+                  if (networkType != 1 && networkType != 0 && networkType != 8) {
+                     if (tracker.countryCode == null) {
+                        Context context = tracker.context;
+                        int sdkInt = TelephonyConstants.sdkInt;
+                        String countryCode;
+                        TelephonyManager telephonyManager;
+                        String networkCountryIso;
+                        if (context != null
+                              && (telephonyManager = (TelephonyManager)context.getSystemService("phone")) != null
+                              && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
+                           countryCode = CountryCodes.normalize(networkCountryIso);
+                        } else {
+                           countryCode = CountryCodes.normalize(Locale.getDefault().getCountry());
+                        }
+                        tracker.countryCode = countryCode;
+                     }
+
+                     tracker.bitrateEstimate = tracker.initialBitrateFor(networkType);
+                     tracker.clock.getClass();
+                     long now = SystemClock.elapsedRealtime();
+                     tracker.notifyBandwidthSample(tracker.streamCount > 0 ? (int)(now - tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
+                     tracker.sampleStartTimeMs = now;
+                     tracker.sampleBytes = 0L;
+                     tracker.totalBytes = 0L;
+                     tracker.totalElapsedMs = 0L;
+                     SlidingWindow slidingWindow = tracker.slidingWindow;
+                     ((ArrayList)slidingWindow.samples).clear();
+                     slidingWindow.sortOrder = -1;
+                     slidingWindow.nextSampleIndex = 0;
+                     slidingWindow.totalWeight = 0;
+                  }
+               }
+            }
+         }
+         return;
+      }
+      case 1: {
+         NetworkCallbackTask task = (NetworkCallbackTask)target;
+         NetworkCallbackHolder holder = (NetworkCallbackHolder)task.ownerRef.get();
+         if (holder != null) {
+            int networkType = task.networkTypeSource.getNetworkType();
+            NetworkCallbackTracker tracker = holder.tracker;
+            synchronized(tracker) {
+               int previousType = tracker.networkType;
+               if ((previousType == 0 || tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
+                  tracker.networkType = networkType;
+                  if (networkType != 1 && networkType != 0 && networkType != 8) {
+                     if (tracker.countryCode == null) {
+                        Context context = tracker.context;
+                        String deviceTag = NetworkConstants.deviceTag;
+                        String countryCode;
+                        TelephonyManager telephonyManager;
+                        String networkCountryIso;
+                        if (context != null
+                              && (telephonyManager = (TelephonyManager)context.getSystemService("phone")) != null
+                              && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
+                           countryCode = CountryCodes.normalize(networkCountryIso);
+                        } else {
+                           countryCode = CountryCodes.normalize(Locale.getDefault().getCountry());
+                        }
+                        tracker.countryCode = countryCode;
+                     }
+
+                     tracker.bitrateEstimate = tracker.initialBitrateFor(networkType);
+                     tracker.clock.getClass();
+                     long now = SystemClock.elapsedRealtime();
+                     tracker.notifyBandwidthSample(tracker.streamCount > 0 ? (int)(now - tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
+                     tracker.sampleStartTimeMs = now;
+                     tracker.sampleBytes = 0L;
+                     tracker.totalBytes = 0L;
+                     tracker.totalElapsedMs = 0L;
+                     SlidingWindow slidingWindow = tracker.slidingWindow;
+                     ((ArrayList)slidingWindow.samples).clear();
+                     slidingWindow.sortOrder = -1;
+                     slidingWindow.nextSampleIndex = 0;
+                     slidingWindow.totalWeight = 0;
+                  }
+               }
+            }
+         }
+         return;
+      }
       case 2:
          for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>)((ListenerRegistry)target).listeners) {
             Object entryTarget = entry.target;
@@ -38,6 +160,7 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 1: {
                PlayerActivity activity = (PlayerActivity)entryTarget;
+               int initialZero = PlayerActivity.INITIAL_ZERO;
                if (!activity.liveStream) {
                   activity.meteredNetwork.set(PlayerActivity.isOnCellularOnly(activity));
                }
@@ -45,7 +168,7 @@ public final class TaskRunnable4 implements Runnable {
                activity.retryDelayBase = SystemClock.elapsedRealtime();
                if (activity.isChannelLoading() || (!activity.resumed || activity.isFinishing() || activity.isDestroyed()
                      || activity.player == null || activity.playerView == null || activity.pendingLoad != null
-                     || activity.streamRequest != null || activity.channelToPlay != null || activity.fallbackRequest != null
+                     || activity.pendingLoader != null || activity.channelToPlay != null || activity.pendingSwitch != null
                      || !activity.isLiveStream())) {
                   continue;
                }
@@ -68,26 +191,264 @@ public final class TaskRunnable4 implements Runnable {
             }
          }
          return;
+      case 3:
+         --((RefCounter)target).count;
+         return;
+      case 4: {
+         PlayerControlView view = (PlayerControlView)target;
+         float[] speeds = PlayerControlView.u0;
+         view.o();
+         return;
+      }
+      case 5: {
+         androidx.media3.ui.PlayerControlView view = (androidx.media3.ui.PlayerControlView)target;
+         float[] speeds = androidx.media3.ui.PlayerControlView.C0;
+         view.s();
+         return;
+      }
+      case 6:
+         ((DatabaseHolder)target).database.playerHistoryDao().deleteAll();
+         return;
+      case 7:
+         ((PlayerView)target).invalidate();
+         return;
+      case 8:
+         ((androidx.media3.ui.PlayerView)target).invalidate();
+         return;
       case 9: {
          PluginCatalog catalog = (PluginCatalog)target;
-         StateHolder status = catalog.statusState;
-         CountDownLatch latch = catalog.readyLatch;
+         androidx.lifecycle.c status = catalog.status;
+         CountDownLatch latch = catalog.loadLatch;
          try {
-            catalog.loadCatalogFile();
-            catalog.rebuildDescriptors();
-            status.update(new PluginStatus(false, ""));
+            catalog.readStoredCopy();
+            catalog.applyStoredCopy();
+            status.h(new PluginStatus(false, ""));
          } catch (Exception e) {
-            status.update(new PluginStatus(false, "No se pudo leer la copia de Plugins. Puedes actualizarla."));
+            status.h(new PluginStatus(false, "No se pudo leer la copia de Plugins. Puedes actualizarla."));
          } finally {
             latch.countDown();
-            catalog.pendingState.update(false);
+            catalog.setBusy(false);
          }
          return;
       }
       case 10:
          ((ErrorCallback2)target).onError("Hay varias consultas en curso. Intenta de nuevo.");
          return;
+      case 11:
+         ((CancellableRequest)target).cancel();
+         return;
+      case 12: {
+         LifecycleState state = (LifecycleState)target;
+         androidx.lifecycle.b registry = state.registry;
+         if (state.resumedCount == 0) {
+            state.pauseSent = true;
+            registry.e(Lifecycle.Event.ON_PAUSE);
+         }
+
+         if (state.startedCount == 0 && state.pauseSent) {
+            registry.e(Lifecycle.Event.ON_STOP);
+            state.stopSent = true;
+         }
+         return;
+      }
+      case 13:
+         ((ClockFaceView)target).s();
+         return;
+      case 14: {
+         ProcessRecord record = (ProcessRecord)target;
+         PluginRuntime runtime = record.runtime;
+         if (runtime.records.get(record.key) == record && !runtime.handled) {
+            int targetPid = runtime.targetPid;
+            int targetUid = runtime.targetUid;
+            boolean notifyParent = record.notifyParent;
+            runtime.handled = true;
+            runtime.failed = false;
+            if (notifyParent && targetPid > 0 && targetPid != android.os.Process.myPid() && targetUid == android.os.Process.myUid()) {
+               Bundle bundle = new Bundle();
+               bundle.putInt("target_pid", targetPid);
+               bundle.putInt("parent_pid", android.os.Process.myPid());
+               bundle.putInt("uid", targetUid);
+
+               try {
+                  runtime.sendMessage(7, 0, bundle);
+               } catch (RemoteException e) {
+                  // ignored; the launch below goes ahead regardless
+               }
+            }
+
+            runtime.executor.execute(new ProcessLaunchTask(runtime, notifyParent, targetPid, targetUid, record));
+         }
+         return;
+      }
+      case 15:
+         S.b((S)target);
+         return;
+      case 16:
+         SdkProperties.e((InitializationListener)target);
+         return;
+      case 17: {
+         Fragment fragment = (SettingsFragment)target;
+         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            fragment.getActivity().recreate();
+         }
+         return;
+      }
+      case 18: {
+         TopicQueue queue = (TopicQueue)target;
+         synchronized((ArrayDeque)queue.operations) {
+            SharedPreferences.Editor editor = ((SharedPreferences)queue.preferences).edit();
+            StringBuilder builder = new StringBuilder();
+            for (String operation : (ArrayDeque<String>)queue.operations) {
+               builder.append(operation);
+               builder.append(",");
+            }
+
+            editor.putString("topic_operation_queue", builder.toString()).commit();
+         }
+         return;
+      }
+      case 19: {
+         ShortsPlayerActivity activity = (ShortsPlayerActivity)target;
+         float[] speedPresets = ShortsPlayerActivity.SPEED_PRESETS;
+         if (!activity.overlayPinned) {
+            activity.overlayView.setVisibility(8);
+         }
+         return;
+      }
+      case 20: {
+         ShortsPlayerActivity activity = (ShortsPlayerActivity)((MultiRoleDelegate)target).target;
+         if (!activity.paused && activity.visibleToUser) {
+            activity.pendingAutoplay = true;
+         }
+         return;
+      }
+      case 21: {
+         SideSheetCallback callback = (SideSheetCallback)target;
+         callback.pending = false;
+         SideSheetBehavior behavior = (SideSheetBehavior)callback.behavior;
+         DragHelper dragHelper = behavior.i;
+         if (dragHelper != null && dragHelper.continueSettling()) {
+            callback.settleTo(callback.targetState);
+         } else if (behavior.h == 2) {
+            behavior.x(callback.targetState);
+         }
+         return;
+      }
+      case 22: {
+         SphericalGLSurfaceView view = (SphericalGLSurfaceView)target;
+         int ignored = SphericalGLSurfaceView.l;
+         Surface surface = view.h;
+         if (surface != null) {
+            for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>)view.a) {
+               listener.player.setVideoSurface(null);
+            }
+         }
+
+         SurfaceTexture texture = view.g;
+         if (texture != null) {
+            texture.release();
+         }
+
+         if (surface != null) {
+            surface.release();
+         }
+
+         view.g = null;
+         view.h = null;
+         return;
+      }
+      case 23: {
+         androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView view = (androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView)target;
+         int ignored = androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView.l;
+         Surface surface = view.h;
+         if (surface != null) {
+            for (PlayerSurfaceCallbacks callbacks : (CopyOnWriteArrayList<PlayerSurfaceCallbacks>)view.a) {
+               InternalPlayer player = callbacks.player;
+               int defaultId = InternalPlayer.DEFAULT_ID;
+               player.setVideoSurface(null);
+            }
+         }
+
+         SurfaceTexture texture = view.g;
+         if (texture != null) {
+            texture.release();
+         }
+
+         if (surface != null) {
+            surface.release();
+         }
+
+         view.g = null;
+         view.h = null;
+         return;
+      }
+      case 24: {
+         ScrollRefresher refresher = (ScrollRefresher)target;
+         MixedContentAdapter adapter = refresher.adapter;
+         RecyclerView recyclerView = refresher.recyclerView;
+         if (recyclerView != null && recyclerView.isAttachedToWindow()) {
+            long now = System.currentTimeMillis();
+            // the clock went backwards: force a refresh
+            if (now < refresher.lastRefreshMs) {
+               refresher.lastRefreshMs = now;
+               refresher.forceRefresh = true;
+            }
+
+            if (recyclerView.isShown() && recyclerView.getWindowVisibility() == 0) {
+               refresher.pendingRefresh = false;
+               if (refresher.forceRefresh || refresher.nextRefreshAt(refresher.lastRefreshMs) <= now) {
+                  if (recyclerView.isComputingLayout()) {
+                     refresher.handler.postDelayed(refresher.refreshTask, 500L);
+                     return;
+                  }
+
+                  refresher.forceRefresh = false;
+                  int itemCount = adapter.getItemCount();
+                  if (itemCount > 0) {
+                     adapter.notifyItemRangeChanged(0, itemCount, ScrollRefresher.PAYLOAD);
+                  }
+               }
+
+               refresher.lastRefreshMs = now;
+               refresher.scheduleNext(now);
+            } else {
+               refresher.pendingRefresh = refresher.forceRefresh || refresher.nextRefreshAt(refresher.lastRefreshMs) <= now;
+               refresher.scheduleNext(now);
+            }
+         }
+         return;
+      }
+      case 25:
+         TTAppEventLogger.g((DeeplinkCallbackWrapper)target);
+         return;
+      case 26: {
+         TextInputLayout layout = (TextInputLayout)target;
+         int ignored = TextInputLayout.y0;
+         layout.e.requestLayout();
+         return;
+      }
+      case 27: {
+         TvDetailsActivity activity = (TvDetailsActivity)((CallbackHolder)target).target;
+         TvDetailsActivity.cancelPending(activity.preparingTask);
+         int cinema_loading_preparing = R_Strings.cinema_loading_preparing;
+         activity.runOnUiThread(new UiRunnable(activity, cinema_loading_preparing, 1));
+         activity.refreshSelection(activity.selection);
+         activity.startLoading();
+         return;
+      }
+      case 28: {
+         TvDetailsActivity activity = (TvDetailsActivity)((TvDetailsRef)target).target;
+         activity.loading = false;
+         activity.loaded = true;
+         activity.setProgressVisible(false);
+         activity.updateViews();
+         TvDetailsActivity.cancelPending(activity.loadingTask);
+         activity.bindDetails();
+         activity.refreshSelection(activity.selection);
+         return;
+      }
       default:
+         UnityAdsImplementation.a((InternalLoadListener)target);
          return;
       }
    }

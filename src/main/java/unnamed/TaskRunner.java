@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.app.job.JobParameters;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.strictmode.Violation;
+import androidx.mediarouter.media.MediaRouteProviderService;
 
 import com.belvevio.global.EventDeportActivity;
 import com.belvevio.global.LoginActivity;
@@ -25,19 +28,37 @@ import com.belvevio.global.R;
 import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.models.EpiModel2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.ImageDownload;
+import com.inmobi.ads.InMobiBanner;
+import com.inmobi.media.H1;
+import com.inmobi.media.Kc;
+import com.inmobi.media.Kj;
+import com.inmobi.media.N2;
+import com.inmobi.sdk.InMobiSdk;
+import com.inmobi.sdk.SdkInitializationListener;
+import com.ironsource.Ff;
+import com.ironsource.environment.thread.IronSourceThreadManager;
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.unity3d.ironsourceads.internal.services.InlineStoreActivity;
+import com.vungle.ads.internal.persistence.FilePreferences;
+import com.zenvovel.ads.I2;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs one of several unrelated actions chosen by kind; first and second are cast to whatever that
- * kind expects, so a mismatched pair fails with ClassCastException only when run. (Brought in with
- * the app's kinds; the ExoPlayer, media router, ad-network, Firebase and datatransport internals
- * merged into it went.)
+ * kind expects, so a mismatched pair fails with ClassCastException only when run.
  */
 public final class TaskRunner implements Runnable {
     public final int kind;
@@ -58,7 +79,7 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             // Inserts the episode through the store's dao on whichever thread runs this task.
             case 0:
-                EpisodeHistoryRepository episodeStore = (EpisodeHistoryRepository) this.first;
+                EpisodeStore episodeStore = (EpisodeStore) this.first;
                 EpiModel2 episodeEntity = (EpiModel2) this.second;
                 episodeStore.dao.insertInfo(episodeEntity);
                 return;
@@ -103,15 +124,91 @@ public final class TaskRunner implements Runnable {
                 // Close dismisses through the listener holding this dialog; decline goes to a
                 // separate handler bound to the activity.
                 btDecline.setOnClickListener(new DeclineClickListener(event, 1));
-                event.runOnUiThread(() -> dialog.getWindow().setAttributes(layoutParams));
+                event.runOnUiThread(new DispatchTask2(11, dialog, layoutParams));
                 dialog.show();
+                return;
+            // Updates are batched: the result is applied only once the pending count returns to
+            // zero, so every update must carry the delta it added.
+            case 3:
+                PlayerEngine playerEngine = (PlayerEngine) this.first;
+                PlaybackUpdate playbackUpdate = (PlaybackUpdate) this.second;
+                playerEngine.pendingCount -= playbackUpdate.countDelta;
+                // A pending seek from any update in the batch survives until the batch is applied,
+                // where it is cleared.
+                if (playbackUpdate.hasPendingSeek) {
+                    playerEngine.pendingWindowIndex = playbackUpdate.pendingWindowIndex;
+                    playerEngine.pendingSeek = true;
+                }
+                if (playerEngine.pendingCount == 0) {
+                    Timeline2 newTimeline = ((PlaybackResult) playbackUpdate.result).timeline;
+                    // Going from a non-empty to an empty timeline resets the window index to -1
+                    // and the position to 0.
+                    if (!playerEngine.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
+                        playerEngine.currentWindowIndex = -1;
+                        playerEngine.currentPositionMs = 0L;
+                    }
+                    if (!newTimeline.isEmpty()) {
+                        List newWindows = Arrays.asList(((ArrayTimeline) newTimeline).windows);
+                        // Each window maps by index onto a playlist item, so both lists must be
+                        // the same length.
+                        MapViews.require(newWindows.size() == playerEngine.playlistItems.size());
+                        for (int i3 = 0; i3 < newWindows.size(); i3++) {
+                            ((PlaylistItem) playerEngine.playlistItems.get(i3)).timeline = (Timeline2) newWindows.get(i3);
+                        }
+                    }
+                    if (playerEngine.pendingSeek) {
+                        // A seek that lands on the same period and start position as the current
+                        // playback counts as no position change.
+                        if (((PlaybackResult) playbackUpdate.result).periodId.equals(playerEngine.playbackInfo.periodId) && ((PlaybackResult) playbackUpdate.result).positionMs == playerEngine.playbackInfo.startPositionMs) {
+                            z3 = false;
+                        }
+                        if (!z3) {
+                            // Long.MIN_VALUE + 1 is passed as the position whenever there is no
+                            // position to report.
+                            j = -9223372036854775807L;
+                        } else if (newTimeline.isEmpty() || ((PlaybackResult) playbackUpdate.result).periodId.isAd()) {
+                            j = ((PlaybackResult) playbackUpdate.result).positionMs;
+                        } else {
+                            PlaybackResult playbackResult = (PlaybackResult) playbackUpdate.result;
+                            MediaPeriodId mediaPeriodId = playbackResult.periodId;
+                            long j3 = playbackResult.positionMs;
+                            Object periodUid = mediaPeriodId.uid;
+                            // The shared period object is read right after getPeriod, so the call
+                            // must fill it in place; the return value is not used.
+                            Period period = playerEngine.period;
+                            newTimeline.getPeriod(periodUid, period);
+                            j = j3 + period.durationUs;
+                        }
+                    } else {
+                        j = -9223372036854775807L;
+                        z3 = false;
+                    }
+                    // Cleared before the update so a later batch does not inherit this seek.
+                    playerEngine.pendingSeek = false;
+                    playerEngine.updatePlayback((PlaybackResult) playbackUpdate.result, 1, z3, playerEngine.pendingWindowIndex, j, -1);
+                    return;
+                }
+                return;
+            case 4:
+                Ff.b((Ff) this.first, (com.ironsource.le) this.second);
+                return;
+            case 5:
+                FilePreferences.a((FilePreferences) this.first, (HashMap) this.second);
+                return;
             // Strict-mode penalty: logs the violation, then rethrows it so the thread dies, which
             // is the intended outcome.
             case 6:
                 final String str = (String) this.first;
                 final Violation violation = (Violation) this.second;
-                java.util.Objects.requireNonNull(violation, "$violation");
+                Preconditions.checkNotNull(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
+                throw violation;
+            case 7:
+                H1.a((Context) this.first, (H1) this.second);
+                return;
+            case 8:
+                ((StreamEvent) this.first).dispatch((StreamChunk) this.second);
+                return;
             // Serves one proxy connection: the t parameter selects the session, /m serves a
             // manifest and /s a segment, and anything else gets 404.
             case 9:
@@ -172,7 +269,7 @@ public final class TaskRunner implements Runnable {
                     client.close();
                     return;
                 } catch (Throwable clientError) {
-                    LogUtils.logError(new StringBuilder("client error: "), clientError, "HlsTokenRefreshProxy");
+                    LogHelper.log(new StringBuilder("client error: "), clientError, "HlsTokenRefreshProxy");
                     return;
                 }
             case 10:
@@ -182,10 +279,62 @@ public final class TaskRunner implements Runnable {
                 Object systemService = homeFragment.context.getSystemService("input_method");
                 ((InputMethodManager) systemService).showSoftInput(editText, 1);
                 return;
+            case 11:
+                I2.e((I2) this.first, (Uri) this.second);
+                return;
+            case 12:
+                ImageDownload.h((ImageDownload) this.first, (TaskCompletionSource) this.second);
+                return;
+            case 13:
+                InMobiBanner.a((InMobiBanner) this.first, (BackInvokedListener) this.second);
+                return;
+            case 14:
+                InMobiSdk.b((SdkInitializationListener) this.first, (String) this.second);
+                return;
+            case 15:
+                InlineStoreActivity.b((Map) this.first, (com.ironsource.y5) this.second);
+                return;
+            case 16:
+                IronSourceThreadManager.b((Runnable) this.first, (CountDownLatch) this.second);
+                return;
             case 17:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
+                int jobState = JobInfoSchedulerService.a;
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
+                return;
+            // Fetches on the calling thread, caches the parsed list with the fetch time, and
+            // reports either the data or an error back on the main handler.
+            case 18:
+                JsonLoader jsonLoader = (JsonLoader) this.first;
+                String str2 = (String) this.second;
+                try {
+                    String jsonData = JsonLoader.fetchRaw(str2);
+                    // An empty or null body is reported as a failure and is not cached.
+                    if (TextUtils.isEmpty(jsonData)) {
+                        JsonLoader.mainHandler.post(new TaskRunnable2(jsonLoader, "Failed to fetch JSON data"));
+                    } else {
+                        ArrayList parsedData = jsonLoader.parseJson(jsonData);
+                        JsonLoader.cache.put(str2, new CacheEntry(parsedData, System.currentTimeMillis()));
+                        JsonLoader.mainHandler.post(new TaskRunner(19, jsonLoader, parsedData));
+                    }
+                    return;
+                } catch (Exception e) {
+                    String errorMsg = AppUtils.appendExceptionMessage(e, new StringBuilder("Network error: "));
+                    JsonLoader.mainHandler.post(new TaskRunnable2(jsonLoader, errorMsg));
+                    return;
+                }
+            case 19:
+                ((JsonLoader) this.first).listener.onLoaded((ArrayList) this.second);
+                return;
+            case 20:
+                Kc.a((N2) this.first, (Kc) this.second);
+                return;
+            case 21:
+                Kj.a((com.inmobi.media.bk) this.first, (Bitmap) this.second);
+                return;
+            case 22:
+                LevelPlayNativeAd.e((LevelPlayNativeAd) this.first, (IronSourceError) this.second);
                 return;
             case 23:
                 // Same socket handling as the token proxy, but sessions are found by the token
@@ -349,6 +498,18 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             default:
+                // Only a client id that was actually present triggers a notification, so removing
+                // it twice does not send a second message.
+                ClientSession clientSession = (ClientSession) this.first;
+                String conversion = (String) this.second;
+                if (clientSession.clientIds.remove(conversion) != null) {
+                    ListenerList listenerList2 = ((MediaRouteProviderService) clientSession.serviceHolder.service).d.g;
+                    if (listenerList2 != null) {
+                        MediaRouteProviderService.f(clientSession.messenger, 5, 0, 0, clientSession.createDescriptor(listenerList2), null);
+                        return;
+                    }
+                    return;
+                }
                 return;
         }
     }

@@ -11,8 +11,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.androidnetworking.AndroidNetworking;
-import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.belvevio.global.VideoPlayerActivity;
 
@@ -22,7 +20,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
-import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 
@@ -41,8 +38,8 @@ public final class VideoWebViewClient extends WebViewClient {
             case 0:
                 Log.e("test", url);
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                if (videoPlayerActivity.hlsExtractionEnabled && VideoUrlUtils.isStreamUrl(url)) {
-                    videoPlayerActivity.postLaunchNative(url, videoPlayerActivity.baseHeaders);
+                if (videoPlayerActivity.streamDetectionEnabled && VideoUrlUtils.isStreamUrl(url)) {
+                    videoPlayerActivity.onStreamUrlFound(url, videoPlayerActivity.requestHeaders);
                     return;
                 }
                 return;
@@ -59,67 +56,67 @@ public final class VideoWebViewClient extends WebViewClient {
                 super.onPageFinished(view, url);
                 ExecutorService service = VideoPlayerActivity.executor;
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                videoPlayerActivity.updateReferrerPolicy(url);
-                if (!videoPlayerActivity.shouldBlockUrl(url, null)) {
+                videoPlayerActivity.updateCurrentUrl(url);
+                if (!videoPlayerActivity.checkPage(url, null)) {
                     try {
-                        videoPlayerActivity.injectAdBlocker(view);
+                        videoPlayerActivity.scanPage(view);
                     } catch (JSONException e) {
                         ErrorLogger2.report(e);
                         return;
                     }
                 }
-                videoPlayerActivity.injectM3u8Hook();
+                videoPlayerActivity.updateUi();
                 boolean extracting = false;
-                if (videoPlayerActivity.hlsExtractionEnabled && !videoPlayerActivity.launchedNative) {
+                if (videoPlayerActivity.streamDetectionEnabled && !videoPlayerActivity.streamFound) {
                     Pattern pattern = VideoUrlUtils.STREAM_PATTERN;
                     if (videoPlayerActivity.getApplicationContext().getSharedPreferences("status_app", 0)
                             .getBoolean("web_source_hls_extractor_enabled", true)
                             && !TextUtils.isEmpty(url) && !url.startsWith("about:")
-                            && videoPlayerActivity.seenUrls.add(url)) {
-                        HashMap<String, String> hashMap = videoPlayerActivity.baseHeaders;
+                            && videoPlayerActivity.probedPageUrls.add(url)) {
+                        HashMap<String, String> hashMap = videoPlayerActivity.requestHeaders;
                         PageSourceCallback callback = new PageSourceCallback(videoPlayerActivity, url);
                         if (TextUtils.isEmpty(url)) {
-                            if (videoPlayerActivity.overlayEnabled) {
+                            if (videoPlayerActivity.fallbackEnabled) {
                                 videoPlayerActivity.runOnUiThread(new DelayedTask2(videoPlayerActivity, 3));
                             }
                         } else {
-                            OkHttpClient.Builder builder = Preconditions2.getInstance().newBuilder();
+                            HttpClientBuilder builder = HttpClientProvider.getClient().newBuilder();
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             builder.connectTimeout(8L, timeUnit);
-                            builder.readTimeout(8L, timeUnit);
-                            builder.writeTimeout(8L, timeUnit);
-                            builder.followRedirects(true);
-                            builder.followSslRedirects(true);
-                            builder.retryOnConnectionFailure(true);
-                            OkHttpClient httpClient = builder.build();
+                            builder.readTimeout = DurationUtils.toMillis(8L, timeUnit);
+                            builder.writeTimeout = DurationUtils.toMillis(8L, timeUnit);
+                            builder.followRedirects = true;
+                            builder.followSslRedirects = true;
+                            builder.retryOnConnectionFailure = true;
+                            HttpClient httpClient = new HttpClient(builder);
                             HashMap<String, String> headers = HeaderUtils.copyHeaders(hashMap);
                             String userAgent = HeaderUtils.findHeader("User-Agent", headers);
-                            ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
-                            request.setOkHttpClient(httpClient);
-                            request.setPriority(Priority.HIGH);
+                            HttpRequestBuilder request = HttpRequestFactory.get(url);
+                            request.client = httpClient;
+                            request.priority = Priority.HIGH;
                             if (!TextUtils.isEmpty(userAgent)) {
-                                request.setUserAgent(userAgent);
+                                request.userAgent = userAgent;
                             }
                             for (Map.Entry<String, String> entry : new HashMap<>(headers).entrySet()) {
                                 if (entry != null && !TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                                    request.addHeaders(entry.getKey(), entry.getValue());
+                                    request.addHeader(entry.getKey(), entry.getValue());
                                 }
                             }
-                            request.build().getAsString(callback);
+                            request.build().enqueue(new Threader(url, callback, false, 20));
                         }
                         extracting = true;
                     }
                 }
-                DelayedTask2 delayedTask2 = videoPlayerActivity.scanTask;
-                Handler handler = videoPlayerActivity.mainHandler;
-                if (videoPlayerActivity.hlsExtractionEnabled && !videoPlayerActivity.launchedNative
+                DelayedTask2 delayedTask2 = videoPlayerActivity.pageScanTask;
+                Handler handler = videoPlayerActivity.handler;
+                if (videoPlayerActivity.streamDetectionEnabled && !videoPlayerActivity.streamFound
                         && videoPlayerActivity.webView != null && !TextUtils.isEmpty(url) && !url.startsWith("about:")) {
-                    videoPlayerActivity.lastTag = url;
+                    videoPlayerActivity.lastPageUrl = url;
                     handler.removeCallbacks(delayedTask2);
                     handler.postDelayed(delayedTask2, 1200L);
                 }
-                if (videoPlayerActivity.overlayEnabled && !extracting && !videoPlayerActivity.launchedNative) {
-                    videoPlayerActivity.dismissOverlay();
+                if (videoPlayerActivity.fallbackEnabled && !extracting && !videoPlayerActivity.streamFound) {
+                    videoPlayerActivity.showFallback();
                 }
                 return;
             }
@@ -136,8 +133,10 @@ public final class VideoWebViewClient extends WebViewClient {
                 super.onPageStarted(webView, url, bitmap);
                 ExecutorService service = VideoPlayerActivity.executor;
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                videoPlayerActivity.mainHandler.removeCallbacks(videoPlayerActivity.scanTask);
-                videoPlayerActivity.updateReferrerPolicy(url);
+                videoPlayerActivity.pageLoadCount++;
+                videoPlayerActivity.handler.removeCallbacks(videoPlayerActivity.pageScanTask);
+                videoPlayerActivity.updateCurrentUrl(url);
+                videoPlayerActivity.updateUi();
                 return;
             }
             default:
@@ -151,12 +150,12 @@ public final class VideoWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 0: {
                 ExecutorService service = VideoPlayerActivity.executor;
-                this.activity.onRendererGone(webView, detail);
+                this.activity.handleRenderProcessGone(webView, detail);
                 return true;
             }
             default: {
                 ExecutorService service = VideoPlayerActivity.executor;
-                this.activity.onRendererGone(webView, detail);
+                this.activity.recreateWebView(webView);
                 return true;
             }
         }
@@ -170,15 +169,15 @@ public final class VideoWebViewClient extends WebViewClient {
                 if (request.isForMainFrame()) {
                     VideoPlayerActivity videoPlayerActivity = this.activity;
                     ExecutorService service = VideoPlayerActivity.executor;
-                    String matched = videoPlayerActivity.matchAllowedDomain(url);
-                    videoPlayerActivity.hasAllowedReferer = !TextUtils.isEmpty(matched);
-                    videoPlayerActivity.allowedReferer = !videoPlayerActivity.hasAllowedReferer ? "" : matched;
+                    String matched = videoPlayerActivity.matchSource(url);
+                    videoPlayerActivity.hasMatchedSource = !TextUtils.isEmpty(matched);
+                    videoPlayerActivity.matchedSource = !videoPlayerActivity.hasMatchedSource ? "" : matched;
                 }
                 Log.e("test1", url);
-                if (this.activity.hlsExtractionEnabled && VideoUrlUtils.isStreamUrl(url)) {
-                    this.activity.postLaunchNative(url, request.getRequestHeaders());
+                if (this.activity.streamDetectionEnabled && VideoUrlUtils.isStreamUrl(url)) {
+                    this.activity.onStreamUrlFound(url, request.getRequestHeaders());
                     return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
-                } else if (!this.activity.shouldBlockUrl(url, request.getRequestHeaders())) {
+                } else if (!this.activity.shouldBlock(url, request.getRequestHeaders())) {
                     return super.shouldInterceptRequest(view, request);
                 } else {
                     return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
@@ -193,17 +192,17 @@ public final class VideoWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 0: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                HashMap<String, String> headers = videoPlayerActivity.baseHeaders;
+                HashMap<String, String> headers = videoPlayerActivity.requestHeaders;
                 String url = request.getUrl().toString();
                 if (request.isForMainFrame()) {
                     ExecutorService service = VideoPlayerActivity.executor;
-                    videoPlayerActivity.updateReferrerPolicy(url);
+                    videoPlayerActivity.updateCurrentUrl(url);
                 }
                 Log.e("test2", url);
                 boolean handled = true;
-                if (videoPlayerActivity.hlsExtractionEnabled && VideoUrlUtils.isStreamUrl(url)) {
-                    videoPlayerActivity.postLaunchNative(url, request.getRequestHeaders());
-                } else if (!videoPlayerActivity.shouldBlockUrl(url, request.getRequestHeaders())) {
+                if (videoPlayerActivity.streamDetectionEnabled && VideoUrlUtils.isStreamUrl(url)) {
+                    videoPlayerActivity.onStreamUrlFound(url, request.getRequestHeaders());
+                } else if (!videoPlayerActivity.shouldBlock(url, request.getRequestHeaders())) {
                     if (VideoPlayerActivity.isExternalScheme(url)) {
                         try {
                             Intent.parseUri(url, 1);

@@ -70,7 +70,7 @@ public class AdultTikTokActivity extends AppCompatActivity {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.setBackgroundColor(Color.TRANSPARENT);
-        webView.loadUrl(getString(R.string.adult_tiktok_url));
+        webView.loadUrl("https://fikfap.com/");
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
     }

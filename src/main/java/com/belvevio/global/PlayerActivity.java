@@ -31,19 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.MimeTypes;
-import androidx.media3.common.Timeline;
-import androidx.media3.common.util.Util;
-import androidx.media3.datasource.DataSource;
-import androidx.media3.datasource.DefaultDataSource;
-import androidx.media3.datasource.DefaultHttpDataSource;
-import androidx.media3.exoplayer.DefaultRenderersFactory;
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.SeekParameters;
-import androidx.media3.exoplayer.hls.HlsManifest;
-import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.belvevio.global.livetv.LiveTvSource;
@@ -51,7 +39,6 @@ import com.belvevio.global.livetv.LiveTvSources;
 import com.belvevio.global.livetv.iptv.IptvPlaylistRepository;
 import com.belvevio.global.plugins.Plugin;
 import com.belvevio.global.plugins.PluginCatalog;
-import com.belvevio.global.plugins.PluginSecurity;
 import com.belvevio.global.utils.CustomPlayerView;
 import com.belvevio.global.utils.ads.AdBlocker;
 import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
@@ -71,14 +58,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 
 import unnamed.ActiveSource;
-import unnamed.AdManager;
+import unnamed.AdDomainRegistry;
 import unnamed.AdultGate;
 import unnamed.BackPressedHandler;
 import unnamed.BoundsHolder;
 import unnamed.CancelSignal;
 import unnamed.CastEndedReceiver;
 import unnamed.CastHelper;
-import unnamed.CastRequest;
+import unnamed.CastMediaRequest;
 import unnamed.Channel;
 import unnamed.ChannelEntry;
 import unnamed.ChannelEntry2;
@@ -88,17 +75,21 @@ import unnamed.ChannelLoadCallback;
 import unnamed.ChannelPlaylist;
 import unnamed.ClickHandler;
 import unnamed.CompositeTask;
+import unnamed.CountryCodes;
 import unnamed.DebugReporter;
 import unnamed.DispatchTask2;
-import unnamed.AdProvider;
+import unnamed.DispatchWrapper;
+import unnamed.ErrorReporter3;
 import unnamed.ExceptionHandler;
 import unnamed.FavoriteMatcher;
 import unnamed.FavoritesRequest;
 import unnamed.GuardedRunnable;
 import unnamed.HeaderUtils;
+import unnamed.IdResources;
 import unnamed.IdentityProvider;
 import unnamed.IptvMediaSources;
 import unnamed.LastChannelStore;
+import unnamed.LayoutResources;
 import unnamed.ListenerEntry;
 import unnamed.ListenerRegistry;
 import unnamed.LiveChannelCallback;
@@ -108,18 +99,21 @@ import unnamed.Logger3;
 import unnamed.MediaHelper;
 import unnamed.MediaSourceUtils;
 import unnamed.MultiRoleDelegate;
+import unnamed.PendingRequest;
 import unnamed.PlaybackRunnable;
 import unnamed.PlayerActivityHolder;
-import unnamed.PlayerCastSessionListener;
 import unnamed.PlayerBuilders;
-import unnamed.PlayerListener;
+import unnamed.PlayerEventListener;
+import unnamed.PlayerHolder;
 import unnamed.PlayerOwner;
 import unnamed.PlayerTask;
+import unnamed.PluginCallback;
 import unnamed.PluginCategory;
-import unnamed.ChannelPager;
+import unnamed.PluginRequest;
 import unnamed.PluginResolveTask;
 import unnamed.PluginSelector;
-import unnamed.WindowUtils;
+import unnamed.Preconditions2;
+import unnamed.R_Strings;
 import unnamed.RetryBackoff;
 import unnamed.RetryTask;
 import unnamed.ScheduledTask;
@@ -127,6 +121,18 @@ import unnamed.StabilityTracker;
 import unnamed.StackFrame;
 import unnamed.SwitchTask;
 import unnamed.TransientRetryTask;
+import unnamed.cg9;
+import unnamed.ck3;
+import unnamed.g51;
+import unnamed.gf6;
+import unnamed.jd2;
+import unnamed.l36;
+import unnamed.n36;
+import unnamed.qr1;
+import unnamed.tq1;
+import unnamed.u31;
+import unnamed.uz0;
+import unnamed.xo3;
 
 public class PlayerActivity extends AppCompatActivity {
     public static final int NO_REQUEST = 0;
@@ -147,7 +153,7 @@ public class PlayerActivity extends AppCompatActivity {
     public int bufferRetries;
     public View castButtonContainer;
     public boolean wasLoaded;
-    public PlayerCastSessionListener castSessionListener;
+    public MultiRoleDelegate castSessionListener;
     public boolean iptvUnavailable;
     public boolean playingBeforePause;
     /**
@@ -174,7 +180,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public CancelSignal pendingLoad;
     public boolean resumed;
-    public CancelSignal fallbackRequest;
+    public PendingRequest fallbackRequest;
     public int castAttempts;
     /**
      * Incremented by cancelPendingLoad and captured by loadFallbackPlugin, so a
@@ -190,7 +196,6 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public boolean retryScheduled;
     public long lastProgressMs;
-    public long lastSeekMs;
     public ListenerEntry networkListener;
     /**
      * Extra delay input for RetryBackoff.computeDelay; both readers take it once and reset it to
@@ -202,7 +207,7 @@ public class PlayerActivity extends AppCompatActivity {
     public GuardedRunnable pendingPluginStart;
     public BackPressedHandler backHandler;
     public Channel pendingChannel;
-    public CancelSignal streamRequest;
+    public PendingRequest streamRequest;
     /**
      * Bumped by cancelChannelLoad; loadIptvChannel and loadPlainChannel read it after that bump
      * and hand it to their callbacks and guarded runnables.
@@ -244,7 +249,7 @@ public class PlayerActivity extends AppCompatActivity {
     public GuardedRunnable pendingIptvStart;
     public CustomPlayerView playerView;
     public CancelSignal groupRequest;
-    public ExoPlayer player;
+    public qr1 player;
     public String pendingGroupId;
     /**
      * Bumped when a group request in tuneToChannelId is replaced and in onDestroy; the StackFrame
@@ -257,9 +262,9 @@ public class PlayerActivity extends AppCompatActivity {
     public String subtitle;
     public CancelSignal favoritesRequest;
     public String embedUrl;
-    public LastChannelStore favoritesStore;
+    public PlayerHolder favoritesStore;
     public boolean pluginReloaded;
-    public LastChannelStore iptvFavoritesStore;
+    public PlayerHolder iptvFavoritesStore;
     public Plugin pluginSource;
     public FavoriteMatcher favoriteMatcher;
     public ChannelEntry iptvChannel;
@@ -279,7 +284,7 @@ public class PlayerActivity extends AppCompatActivity {
      * One reusable window object that currentWindow refills on every call; any caller holding the
      * returned reference sees it overwritten by the next call.
      */
-    public final Timeline.Window timelineWindow = new Timeline.Window();
+    public final l36 timelineWindow = new l36();
     public final StabilityTracker stallTracker = new StabilityTracker();
     /**
      * Elapsed-realtime moment the current live failure episode began, or the unset sentinel.
@@ -357,8 +362,8 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final void setCastState(int i) {
         if (castState == 0 && resumed) {
-            ExoPlayer p = player;
-            playingBeforePause = p != null && p.getPlayWhenReady();
+            qr1 p = player;
+            playingBeforePause = p != null && p.u();
         }
         castState = i;
         connectSessionId = buildCastSessionId();
@@ -379,15 +384,15 @@ public class PlayerActivity extends AppCompatActivity {
         cancelRetry();
         int i = ++this.pluginGeneration;
         pluginReloaded = true;
-        ExoPlayer player = this.player;
-        long j = player != null ? Math.max(0L, player.getCurrentPosition()) : 0L;
+        qr1 player = this.player;
+        long j = player != null ? Math.max(0L, player.o()) : 0L;
         playerView.clearError();
         playerView.setBuffering(true);
         Plugin plugin = pluginSource;
-        PluginCatalog c = plugin.adult ? PluginCatalog.getAdult(this) : PluginCatalog.get(this);
+        PluginCatalog c = plugin.isRestricted ? PluginCatalog.getRestricted(this) : PluginCatalog.getStandard(this);
         boolean live = liveStream;
         PlayerOwner owner = new PlayerOwner(this, i, j);
-        CancelSignal signal = c.enqueue(new PluginResolveTask(plugin, c, live), owner);
+        CancelSignal signal = c.submit(new PluginResolveTask(plugin, c, live), owner);
         pendingLoad = signal;
     }
 
@@ -396,16 +401,16 @@ public class PlayerActivity extends AppCompatActivity {
      * IPTV, or when no session exists but an IPTV channel is playing; otherwise the general one.
      * Each store is built once and reused.
      */
-    public final LastChannelStore getFavoritesStore() {
+    public final PlayerHolder getFavoritesStore() {
         PluginSelector session = liveSession;
-        if (session != null ? session.allowsMultiple : iptvChannel != null) {
+        if (session != null ? session.isIptv : iptvChannel != null) {
             if (iptvFavoritesStore == null) {
-                iptvFavoritesStore = new LastChannelStore(getSharedPreferences("live_tv_favorites_iptv", MODE_PRIVATE));
+                iptvFavoritesStore = new PlayerHolder(this, "live_tv_favorites_iptv");
             }
             return iptvFavoritesStore;
         } else {
             if (favoritesStore == null) {
-                favoritesStore = new LastChannelStore(getSharedPreferences("live_tv_favorites", MODE_PRIVATE));
+                favoritesStore = new PlayerHolder(this, "live_tv_favorites");
             }
             return favoritesStore;
         }
@@ -461,9 +466,7 @@ public class PlayerActivity extends AppCompatActivity {
         int i = ++groupGeneration;
         pendingGroupId = str;
         StackFrame callback = new StackFrame(this, i, pluginSelector, str, requiredVersion, 7);
-        String ref = category.ref;
-        groupRequest = context.enqueue(signal -> new ChannelPager(context, context.requireEndpoint(str2, "live"), signal,
-                System.nanoTime() + 30_000_000_000L, str2).page(ref, "", requiredVersion == null ? "" : requiredVersion), callback);
+        groupRequest = context.submit(new PluginRequest(context, str2, category.sourceKey, requiredVersion, 1), callback);
     }
 
     /**
@@ -478,7 +481,7 @@ public class PlayerActivity extends AppCompatActivity {
             lastChannelStore = new LastChannelStore(this);
         }
         if (!pluginSelector.isLocal) {
-            if (pluginSelector.allowsMultiple) {
+            if (pluginSelector.isIptv) {
                 lastChannelStore.saveIptvChannel(channel);
                 return;
             } else {
@@ -491,7 +494,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (descriptor == null || str == null) {
             return;
         }
-        if (descriptor.adult == pluginSelector.allowsCustom) {
+        if (descriptor.allowsCustom == pluginSelector.allowsCustom) {
             lastChannelStore.savePluginResponse(str, descriptor);
         }
     }
@@ -550,7 +553,7 @@ public class PlayerActivity extends AppCompatActivity {
             loadPluginChannel(pluginSelector, channel);
             return;
         }
-        if (pluginSelector.allowsMultiple) {
+        if (pluginSelector.isIptv) {
             loadIptvChannel(channel);
             return;
         }
@@ -581,7 +584,7 @@ public class PlayerActivity extends AppCompatActivity {
             playerView.clearError();
             playerView.setBuffering(true);
             ChannelLoadCallback callback = new ChannelLoadCallback(this, generation, channel);
-            pendingLoad = catalog.enqueue(new CompositeTask(catalog, ownerId, descriptor, 13), callback);
+            pendingLoad = catalog.submit(new CompositeTask(catalog, ownerId, descriptor, 13), callback);
             updateControls();
             return;
         }
@@ -615,14 +618,14 @@ public class PlayerActivity extends AppCompatActivity {
         channelToPlay = null;
         this.failedChannel = channel;
         cancelRetry();
-        ExoPlayer player = this.player;
+        qr1 player = this.player;
         if (player != null) {
-            player.stop();
-            this.player.clearMediaItems();
+            player.I0();
+            this.player.c();
             CustomPlayerView view = this.playerView;
             // Toggling drops the last frame the view is keeping
-            view.playerView.setKeepContentOnPlayerReset(false);
-            view.playerView.setKeepContentOnPlayerReset(true);
+            view.videoView.setKeepContentOnPlayerReset(false);
+            view.videoView.setKeepContentOnPlayerReset(true);
         }
         markLiveStart();
         if (!channelFailed && scheduleChannelRetry(channel)) {
@@ -633,7 +636,7 @@ public class PlayerActivity extends AppCompatActivity {
             return;
         }
         playerView.setBuffering(false);
-        playerView.showError(message == null ? getString(R.string.live_tv_touch_channel_error) : message);
+        playerView.showError(message == null ? getString(R_Strings.live_tv_touch_channel_error) : message);
         scheduleChannelRetry(channel);
         updateControls();
     }
@@ -665,11 +668,11 @@ public class PlayerActivity extends AppCompatActivity {
      * Builds the request passed to CastRemoteActivity: current URL, title (or the default title),
      * the given start position, and every header whose key is non-empty and value non-null.
      */
-    public final CastRequest buildPlaybackMetadata(long positionMs) {
-        CastRequest request = new CastRequest(videoUrl);
-        request.title = !TextUtils.isEmpty(videoTitle) ? videoTitle : getString(R.string.player_default_title);
-        request.posterUrl = null;
-        request.positionMs = positionMs;
+    public final CastMediaRequest buildPlaybackMetadata(long positionMs) {
+        CastMediaRequest request = new CastMediaRequest(videoUrl);
+        request.title = !TextUtils.isEmpty(videoTitle) ? videoTitle : getString(R_Strings.player_default_title);
+        request.subtitle = null;
+        request.startPositionMs = positionMs;
         for (Map.Entry entry : (Set<Map.Entry>) toHeaderMap.entrySet()) {
             if (!TextUtils.isEmpty((CharSequence) entry.getKey()) && entry.getValue() != null) {
                 request.addHeader((String) entry.getKey(), (String) entry.getValue());
@@ -698,11 +701,11 @@ public class PlayerActivity extends AppCompatActivity {
         if (pluginSelector == null || playerView == null) return;
         playerView.setTitle(channel.name);
         playerView.setSubtitle(getChannelSubtitle(channel));
-        ChannelEntry2 logoSource = (ChannelEntry2) pluginSelector.descriptors.get(channel.id);
-        playerView.setArtworkUrl(logoSource != null ? logoSource.logo : null);
-        playerView.setChannelNumber(pluginSelector.getPosition(channel, group));
+        playerView.setArtworkUrl(channel.logoUrl);
+        playerView.setChannelNumber(pluginSelector.getChannelNumber(channel, group));
         playerView.setFavoriteState(isChannelFavorite(channel));
         playerView.setPreviousChannelAvailable(previousChannel != null);
+        playerView.refreshChannelInfo();
     }
 
     /**
@@ -721,10 +724,10 @@ public class PlayerActivity extends AppCompatActivity {
         playerView.setBuffering(true);
         IptvPlaylistRepository iptvPlaylistRepository = IptvPlaylistRepository.getInstance(this);
         String channelId = channel.streamId;
-        ChannelPlaylist channelPlaylist = iptvPlaylistRepository.currentPlaylist;
+        ChannelPlaylist channelPlaylist = iptvPlaylistRepository.playlist;
         ChannelEntry channelEntry = null;
         if (channelPlaylist != null) {
-            channelEntry = (ChannelEntry) channelPlaylist.entriesById.get(channelId);
+            channelEntry = (ChannelEntry) channelPlaylist.channelsById.get(channelId);
         }
         if (channelEntry == null) {
             showChannelError(channel, null);
@@ -753,15 +756,15 @@ public class PlayerActivity extends AppCompatActivity {
         }
         long latency = liveLatencyMs();
         if (latency != -9223372036854775807L) {
-            Timeline.Window window = currentWindow();
-            long targetOffset = (window != null && window.manifest instanceof HlsManifest) ? Util.usToMs(((HlsManifest) window.manifest).mediaPlaylist.targetDurationUs) : 0L;
+            l36 window = currentWindow();
+            long targetOffset = (window != null && window.c instanceof jd2) ? gf6.I0(((jd2) window.c).a.m) : 0L;
             if (latency > Math.max(0L, targetOffset) + 5000L) {
-                player.seekToDefaultPosition();
+                player.nn();
             }
         } else {
-            player.seekToDefaultPosition();
+            player.nn();
         }
-        player.setPlayWhenReady(true);
+        player.xx(true);
         updateControls();
     }
 
@@ -770,12 +773,12 @@ public class PlayerActivity extends AppCompatActivity {
      * 0, so callers always get a usable non-negative start position.
      */
     public final long currentPositionMs() {
-        ExoPlayer player = this.player;
+        qr1 player = this.player;
         if (player == null) {
             return 0L;
         }
         try {
-            long o = player.getCurrentPosition();
+            long o = player.o();
             return o == -9223372036854775807L ? 0L : Math.max(0L, o);
         } catch (Throwable ignored) {
             return 0L;
@@ -794,20 +797,21 @@ public class PlayerActivity extends AppCompatActivity {
         playingBeforePause = false;
         if (resumeNeeded) {
             resumeNeeded = false;
-            ExoPlayer player = this.player;
-            if (player != null && player.getPlaybackState() == 1) {
-                ExoPlayer player3 = this.player;
-                ExoPlaybackException error = player3.getPlayerError();
-                if (error == null && this.player.getCurrentTimeline().getWindowCount() > 0 && pendingRetry == null && channelToPlay == null && streamRequest == null && fallbackRequest == null && pendingLoad == null) {
-                    this.player.prepare();
+            qr1 player = this.player;
+            if (player != null && player.w() == 1) {
+                qr1 player3 = this.player;
+                player3.IlO();
+                ExoPlaybackException error = ((ExoPlaybackException) player3.l0I.q);
+                if (error == null && this.player.q().o() > 0 && pendingRetry == null && channelToPlay == null && streamRequest == null && fallbackRequest == null && pendingLoad == null) {
+                    this.player.gg();
                 }
             }
         }
         if (wasPlaying) {
-            if (isLiveStream() && player.getPlaybackState() == 3) {
+            if (isLiveStream() && player.w() == 3) {
                 seekToLive();
             } else {
-                player.setPlayWhenReady(true);
+                player.xx(true);
             }
         }
     }
@@ -820,7 +824,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (isFinishing() || isDestroyed() || playerView == null) return;
         cancelRetry();
         playerView.setBuffering(false);
-        playerView.showError(str == null ? getString(R.string.plugins_playback_error) : str);
+        playerView.showError(str == null ? getString(R_Strings.plugins_playback_error) : str);
     }
 
     /**
@@ -857,21 +861,21 @@ public class PlayerActivity extends AppCompatActivity {
      * HLS with the given data-source factory. Only the plain live path gets LiveLoadErrorPolicy;
      * the two custom paths ignore the factory argument, which callers pass as null for them.
      */
-    public final MediaSource buildMediaSource(DefaultDataSource.Factory dataSourceFactory) {
+    public final xo3 buildMediaSource(cg9 dataSourceFactory) {
         if (pluginSource != null) {
             return MediaSourceUtils.createMediaSource(this, pluginSource, liveStream);
         } else if (iptvChannel != null) {
             return IptvMediaSources.createMediaSource(this, iptvChannel, iptvPrefersHls);
         } else {
-            MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
-            mediaItemBuilder.setUri(videoUrl);
-            mediaItemBuilder.setMimeType(MimeTypes.APPLICATION_M3U8);
-            HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(dataSourceFactory);
-            hlsMediaSource$Factory.setAllowChunklessPreparation(true);
+            ck3 mediaItemBuilder = new ck3();
+            mediaItemBuilder.b(videoUrl);
+            mediaItemBuilder.c = "application/x-mpegURL";
+            HlsMediaSource$Factory hlsMediaSource$Factory = new HlsMediaSource$Factory(dataSourceFactory);
+            hlsMediaSource$Factory.k = true;
             if (liveStream) {
-                hlsMediaSource$Factory.setLoadErrorHandlingPolicy(new LiveLoadErrorPolicy());
+                hlsMediaSource$Factory.j = new LiveLoadErrorPolicy();
             }
-            return hlsMediaSource$Factory.createMediaSource(mediaItemBuilder.build());
+            return hlsMediaSource$Factory.e(mediaItemBuilder.a());
         }
     }
 
@@ -881,10 +885,10 @@ public class PlayerActivity extends AppCompatActivity {
      * window, yields the unset sentinel, which callers treat as unknown.
      */
     public final long liveLatencyMs() {
-        Timeline.Window window = currentWindow();
+        l36 window = currentWindow();
         if (window != null) {
-            long windowNowMs = Util.usToMs(window.defaultPositionUs);
-            long positionMs = this.player.getCurrentPosition();
+            long windowNowMs = gf6.I0(window.k);
+            long positionMs = this.player.o();
             if (windowNowMs != -9223372036854775807L && positionMs != -9223372036854775807L) {
                 return Math.max(0L, windowNowMs - positionMs);
             }
@@ -946,7 +950,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (MediaSourceUtils.requiresCustomLoader(pluginSource)) {
             return true;
         }
-        return iptvChannel != null && iptvChannel.drm != null;
+        return iptvChannel != null && iptvChannel.signature != null;
     }
 
     /**
@@ -961,7 +965,8 @@ public class PlayerActivity extends AppCompatActivity {
         if (pluginSelector != null) {
             boolean resolved = false;
             if (!pluginSelector.isLocal) {
-                ChannelGroup group = PluginSelector.findEntryById(channel.groupId, pluginSelector.options);
+                ChannelGroupList channelGroupList = pluginSelector.groupList;
+                ChannelGroup group = channelGroupList != null ? channelGroupList.findGroup(channel.groupId) : null;
                 if (group != null) {
                     str = group.name;
                     resolved = true;
@@ -1045,13 +1050,13 @@ public class PlayerActivity extends AppCompatActivity {
             castHandler.removeCallbacks(castLaunchTask);
             if (isFinishing() || isDestroyed()) return;
             if (hasPlayableSource()) {
-                Toast.makeText(this, R.string.plugins_signed_cast_unavailable, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R_Strings.plugins_signed_cast_unavailable, Toast.LENGTH_LONG).show();
                 return;
             }
             String str = videoUrl;
             if (TextUtils.isEmpty(str)) return;
             try {
-                Intent intent = CastRemoteActivity.createCastIntent(this, buildPlaybackMetadata(currentPositionMs()), null, buildCastSessionId());
+                Intent intent = CastRemoteActivity.createIntent(this, buildPlaybackMetadata(currentPositionMs()), null, buildCastSessionId());
                 startActivity(intent);
                 setCastState(1);
             } catch (Throwable th) {
@@ -1065,19 +1070,19 @@ public class PlayerActivity extends AppCompatActivity {
      * "Example-Player/2.0 (Android)", and the remaining headers. They return here without Referer,
      * Origin, default headers or a network check.
      */
-    public final DataSource.Factory buildHttpDataSourceFactory() {
-        DefaultHttpDataSource.Factory defaultHttpDataSource$Factory = new DefaultHttpDataSource.Factory();
-        defaultHttpDataSource$Factory.setAllowCrossProtocolRedirects(true);
-        defaultHttpDataSource$Factory.setConnectTimeoutMs(15000);
-        defaultHttpDataSource$Factory.setReadTimeoutMs(30000);
+    public final uz0 buildHttpDataSourceFactory() {
+        u31 defaultHttpDataSource$Factory = new u31(0);
+        defaultHttpDataSource$Factory.e = true;
+        defaultHttpDataSource$Factory.b = 15000;
+        defaultHttpDataSource$Factory.d = 30000;
         HashMap hashMap = new HashMap(toHeaderMap);
         String userAgent = HeaderUtils.removeHeader("User-Agent", hashMap);
         if (liveStream) {
-            defaultHttpDataSource$Factory.setConnectTimeoutMs(8000);
-            defaultHttpDataSource$Factory.setReadTimeoutMs(10000);
-            defaultHttpDataSource$Factory.setUserAgent(firstNonEmpty(userAgent, "Example-Player/2.0 (Android)"));
+            defaultHttpDataSource$Factory.b = 8000;
+            defaultHttpDataSource$Factory.d = 10000;
+            defaultHttpDataSource$Factory.c = firstNonEmpty(userAgent, "Example-Player/2.0 (Android)");
             if (!hashMap.isEmpty()) {
-                defaultHttpDataSource$Factory.setDefaultRequestProperties(hashMap);
+                defaultHttpDataSource$Factory.g(hashMap);
             }
             return defaultHttpDataSource$Factory;
         }
@@ -1110,7 +1115,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         }
         if (!hashMap.isEmpty()) {
-            defaultHttpDataSource$Factory.setDefaultRequestProperties(hashMap);
+            defaultHttpDataSource$Factory.g(hashMap);
         }
         // Accept and Accept-Language are added to a copy, and every key already in the request
         // headers is then removed, so the copy holds only defaults the caller did not set. With a
@@ -1131,7 +1136,7 @@ public class PlayerActivity extends AppCompatActivity {
         // User-Agent fallback.
         String resolvedAgent = firstNonEmpty(userAgent,
                 TextUtils.isEmpty(this.embedUrl) ? null : "Mozilla/5.0 (Linux; Android 10; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36");
-        defaultHttpDataSource$Factory.setUserAgent(resolvedAgent);
+        defaultHttpDataSource$Factory.c = resolvedAgent;
         HashMap hashMap3 = new HashMap();
         if (resolvedAgent == null) {
             hashMap3.put("User-Agent", "Example-Player/2.0 (Android)");
@@ -1148,10 +1153,7 @@ public class PlayerActivity extends AppCompatActivity {
         boolean cellularOnly = isOnCellularOnly(this);
         AtomicBoolean atomicBoolean = meteredNetwork;
         atomicBoolean.set(cellularOnly);
-        HashMap merged = new HashMap(hashMap);
-        merged.putAll(unmodifiableMap2);
-        defaultHttpDataSource$Factory.setDefaultRequestProperties(merged);
-        return defaultHttpDataSource$Factory;
+        return new DispatchWrapper(11, defaultHttpDataSource$Factory, new CompositeTask(12, atomicBoolean, unmodifiableMap2, unmodifiableMap));
     }
 
     /**
@@ -1159,15 +1161,15 @@ public class PlayerActivity extends AppCompatActivity {
      * field is set; any other case returns null. The returned object is shared and is overwritten
      * by the next call.
      */
-    public final Timeline.Window currentWindow() {
-        ExoPlayer player = this.player;
+    public final l36 currentWindow() {
+        qr1 player = this.player;
         if (player != null) {
-            Timeline timeline = player.getCurrentTimeline();
-            int index = this.player.getCurrentMediaItemIndex();
-            if (index >= 0 && index < timeline.getWindowCount()) {
-                Timeline.Window window = timelineWindow;
-                timeline.getWindow(index, window);
-                if (window.isLive() && window.durationUs != -9223372036854775807L) {
+            n36 timeline = player.q();
+            int index = this.player.m();
+            if (index >= 0 && index < timeline.o()) {
+                l36 window = timelineWindow;
+                timeline.n(index, window);
+                if (window.a() && window.l != -9223372036854775807L) {
                     return window;
                 }
             }
@@ -1183,11 +1185,11 @@ public class PlayerActivity extends AppCompatActivity {
         if (player == null) {
             return;
         }
-        player.stop();
-        player.clearMediaItems();
+        player.I0();
+        player.c();
         CustomPlayerView view = this.playerView;
-        view.playerView.setKeepContentOnPlayerReset(false);
-        view.playerView.setKeepContentOnPlayerReset(true);
+        view.videoView.setKeepContentOnPlayerReset(false);
+        view.videoView.setKeepContentOnPlayerReset(true);
     }
 
     /**
@@ -1197,23 +1199,23 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final boolean preparePlayer() {
         boolean hasCustomSource = pluginSource != null || iptvChannel != null;
-        if (hasCustomSource || (isLiveStream() && player.getPlaybackState() == 4)) {
-            MediaSource mediaSource;
+        if (hasCustomSource || (isLiveStream() && player.w() == 4)) {
+            xo3 mediaSource;
             try {
-                mediaSource = buildMediaSource(hasCustomSource ? null : new DefaultDataSource.Factory(this, buildHttpDataSourceFactory()));
+                mediaSource = buildMediaSource(hasCustomSource ? null : new cg9(this, buildHttpDataSourceFactory()));
             } catch (RuntimeException e) {
                 if (pluginSource != null) showPlaybackError(null);
                 else {
                     cancelRetry();
                     playerView.setBuffering(false);
-                    playerView.showError(getString(R.string.player_error_generic));
+                    playerView.showError(getString(R_Strings.player_error_generic));
                 }
                 return false;
             }
-            player.setMediaSource(mediaSource);
+            player.tt(mediaSource);
         }
-        player.seekToDefaultPosition();
-        player.prepare();
+        player.nn();
+        player.gg();
         return true;
     }
 
@@ -1232,7 +1234,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
         if (TextUtils.isEmpty(videoUrl)) {
             playerView.setBuffering(false);
-            playerView.showError(getString(R.string.player_error_generic));
+            playerView.showError(getString(R_Strings.player_error_generic));
             updateControls();
             return;
         }
@@ -1251,7 +1253,7 @@ public class PlayerActivity extends AppCompatActivity {
                         }
                         cancelRetry();
                         playerView.setBuffering(false);
-                        playerView.showError(getString(R.string.player_error_generic));
+                        playerView.showError(getString(R_Strings.player_error_generic));
                         updateControls();
                         return;
                     }
@@ -1264,7 +1266,7 @@ public class PlayerActivity extends AppCompatActivity {
         playerView.clearError();
         playerView.setBuffering(true);
         if (preparePlayer()) {
-            player.setPlayWhenReady(isForeground());
+            player.xx(isForeground());
         }
         updateControls();
     }
@@ -1301,7 +1303,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final PluginCatalog getCastContext(PluginSelector pluginSelector) {
         try {
-            return pluginSelector.allowsCustom ? PluginCatalog.getAdult(this) : PluginCatalog.get(this);
+            return pluginSelector.allowsCustom ? PluginCatalog.getRestricted(this) : PluginCatalog.getStandard(this);
         } catch (IllegalStateException unused) {
             return null;
         }
@@ -1315,25 +1317,25 @@ public class PlayerActivity extends AppCompatActivity {
     public final void updateControls() {
         if (playerView == null) return;
         resetStallsIfStable();
-        ExoPlayer player = this.player;
-        boolean buffering = (player != null && player.getPlaybackState() == 2) || pendingLoad != null || fallbackRequest != null || channelToPlay != null || streamRequest != null || (pendingRetry != null && retryScheduled);
-        ExoPlayer player2 = this.player;
-        boolean playing = player2 != null && player2.isPlaying();
+        qr1 player = this.player;
+        boolean buffering = (player != null && player.w() == 2) || pendingLoad != null || fallbackRequest != null || channelToPlay != null || streamRequest != null || (pendingRetry != null && retryScheduled);
+        qr1 player2 = this.player;
+        boolean playing = player2 != null && player2.ba();
         boolean isLiveStream = isLiveStream();
-        ExoPlayer player3 = this.player;
-        boolean seekable = player3 != null && player3.isCurrentMediaItemSeekable();
-        ExoPlayer player4 = this.player;
+        qr1 player3 = this.player;
+        boolean seekable = player3 != null && player3.ab();
+        qr1 player4 = this.player;
         long position;
         if (player4 != null) {
-            long o = player4.getCurrentPosition();
+            long o = player4.o();
             position = o == -9223372036854775807L ? -9223372036854775807L : Math.max(0L, o);
         } else {
             position = 0L;
         }
-        ExoPlayer player5 = this.player;
+        qr1 player5 = this.player;
         long duration;
         if (player5 != null) {
-            long t = player5.getDuration();
+            long t = player5.t();
             duration = t == -9223372036854775807L ? -9223372036854775807L : Math.max(0L, t);
         } else {
             duration = -9223372036854775807L;
@@ -1345,8 +1347,8 @@ public class PlayerActivity extends AppCompatActivity {
         long latency;
         if (isLiveStream) {
             latency = liveLatencyMs();
-            Timeline.Window window = currentWindow();
-            long targetOffset = (window != null && window.manifest instanceof HlsManifest) ? Util.usToMs(((HlsManifest) window.manifest).mediaPlaylist.targetDurationUs) : 0L;
+            l36 window = currentWindow();
+            long targetOffset = (window != null && window.c instanceof jd2) ? gf6.I0(((jd2) window.c).a.m) : 0L;
             atLiveEdge = latency == -9223372036854775807L || latency <= Math.max(0L, targetOffset) + 5000L;
         } else {
             latency = -9223372036854775807L;
@@ -1357,10 +1359,10 @@ public class PlayerActivity extends AppCompatActivity {
         playerView.onPlaybackStateChanged(playing);
         playerView.updateProgress(position, duration, latency, atLiveEdge);
         View view = playerView;
-        ExoPlayer player6 = this.player;
-        int state = player6 != null ? player6.getPlaybackState() : 1;
-        ExoPlayer player7 = this.player;
-        boolean playWhenReady = player7 != null && player7.getPlayWhenReady();
+        qr1 player6 = this.player;
+        int state = player6 != null ? player6.w() : 1;
+        qr1 player7 = this.player;
+        boolean playWhenReady = player7 != null && player7.u();
         boolean busy = pendingRetry != null || channelToPlay != null || streamRequest != null || fallbackRequest != null || pendingLoad != null;
         // Keeps the screen on while playing with w() 3 unconditionally. With w() 2 or pending
         // work, it stays on only within 900000 ms (15 minutes) of liveStartElapsed; elapsed is 0
@@ -1527,9 +1529,9 @@ public class PlayerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The live-TV layout with channel controls is used only when the intent marks the stream
         // live and carries a session token; everything else uses the plain player layout.
-        setContentView(intent.getBooleanExtra("playerLiveStreamHint", false) && !TextUtils.isEmpty(intent.getStringExtra("playerLiveSessionToken")) ? R.layout.activity_player_live_tv : R.layout.activity_player);
+        setContentView(intent.getBooleanExtra("playerLiveStreamHint", false) && !TextUtils.isEmpty(intent.getStringExtra("playerLiveSessionToken")) ? LayoutResources.activity_player_live_tv : LayoutResources.activity_player);
         videoUrl = trimToNull(getIntent().getStringExtra("videoUrl"));
-        videoTitle = firstNonEmpty(trimToNull(getIntent().getStringExtra("videoName")), trimToNull(getIntent().getStringExtra("title")), getString(R.string.player_default_title));
+        videoTitle = firstNonEmpty(trimToNull(getIntent().getStringExtra("videoName")), trimToNull(getIntent().getStringExtra("title")), getString(R_Strings.player_default_title));
         embedUrl = trimToNull(getIntent().getStringExtra("embedUrl"));
         artworkUrl = trimToNull(getIntent().getStringExtra("playerArtworkUrl"));
         subtitle = trimToNull(getIntent().getStringExtra("playerSubtitle"));
@@ -1543,15 +1545,15 @@ public class PlayerActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(stringExtra)) {
             try {
                 pluginSource = Plugin.parse(stringExtra);
-                LiveTvSource activeSource = AdultGate.selectedSource;
+                LiveTvSource activeSource = AdultGate.activeSource;
                 // Restricted plugins play only while the adult gate is enabled and its active
                 // source belongs to this plugin; otherwise, or with external audio or unparsable
                 // JSON, continuePlayer becomes false and the end of onCreate finishes or
                 // redirects.
-                if (pluginSource.adult && (!AdultGate.isUnlocked() || activeSource == null || !pluginSource.pluginId.equals(activeSource.getPluginId()))) {
+                if (pluginSource.isRestricted && (!AdultGate.isEnabled() || activeSource == null || !pluginSource.id.equals(activeSource.getPluginId()))) {
                     continuePlayer = false;
                 } else if (MediaSourceUtils.hasExternalAudio(pluginSource)) {
-                    Toast.makeText(this, R.string.plugins_external_audio_unavailable, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R_Strings.plugins_external_audio_unavailable, Toast.LENGTH_LONG).show();
                     continuePlayer = false;
                 } else {
                     // A usable plugin replaces the intent URL and headers with its own, and
@@ -1562,7 +1564,7 @@ public class PlayerActivity extends AppCompatActivity {
                     liveChannelId = null;
                 }
             } catch (JSONException unused) {
-                Toast.makeText(this, R.string.plugins_playback_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R_Strings.plugins_playback_error, Toast.LENGTH_LONG).show();
                 continuePlayer = false;
             }
         }
@@ -1574,16 +1576,11 @@ public class PlayerActivity extends AppCompatActivity {
             if (pluginSource == null && !TextUtils.isEmpty(stringExtra2)) {
                 ChannelEntry entry = ChannelEntry.parse(stringExtra2);
                 if (entry != null) {
-                    LiveTvSources sources;
-                    try {
-                        sources = new AdProvider(this, 0).getConfig().getAdInfo().getLiveTvSources();
-                    } catch (RuntimeException noConfig) {
-                        sources = null;
-                    }
+                    LiveTvSources sources = ErrorReporter3.getLiveTvSources(this);
                     boolean sourceMissing = false;
                     if (sources != null) {
                         ActiveSource iptvSource = sources.iptvSource;
-                        sourceMissing = iptvSource == null || !iptvSource.enabled || iptvSource.getUrl() == null;
+                        sourceMissing = iptvSource == null || !iptvSource.enabled || iptvSource.getSource() == null;
                     }
                     if (sourceMissing) {
                         iptvUnavailable = true;
@@ -1607,7 +1604,7 @@ public class PlayerActivity extends AppCompatActivity {
             if (bundle == null && !getIntent().hasExtra("pluginPlayback")) {
                 AdBlocker.INSTANCE.setActive(this, false);
             }
-            playerView = findViewById(R.id.customPlayerView);
+            playerView = findViewById(IdResources.customPlayerView);
             playerView.setTitle(videoTitle);
             playerView.setSubtitle(subtitle);
             playerView.setArtworkUrl(artworkUrl);
@@ -1618,9 +1615,9 @@ public class PlayerActivity extends AppCompatActivity {
             playerView.setOnSettingsClickListener(new ClickHandler(this, 7));
             playerView.setOnQualityClickListener(new ClickHandler(this, 8));
             qualityMenu = new DebugReporter(playerView.getQualityButton());
-            castButton = findViewById(R.id.cast_button);
-            castButtonContainer = findViewById(R.id.cast_button_container);
-            View buttonTap = findViewById(R.id.cast_button_tap);
+            castButton = findViewById(IdResources.cast_button);
+            castButtonContainer = findViewById(IdResources.cast_button_container);
+            View buttonTap = findViewById(IdResources.cast_button_tap);
             if (buttonTap == null) {
                 buttonTap = castButtonContainer;
             }
@@ -1651,9 +1648,9 @@ public class PlayerActivity extends AppCompatActivity {
             if (castHelper != null) {
                 CastContext castContext = castHelper.castContext;
                 if (castContext != null) {
-                    castSessionListener = new PlayerCastSessionListener(this);
+                    castSessionListener = new MultiRoleDelegate(this, 4);
                     try {
-                        castContext.getSessionManager().addSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
+                        castContext.getSessionManager().addSessionManagerListener(castSessionListener);
                     } catch (Throwable th) {
                         Logger3.logError(th, new StringBuilder("addSessionManagerListener: "), "PlayerActivity");
                     }
@@ -1670,14 +1667,14 @@ public class PlayerActivity extends AppCompatActivity {
                 }
                 boolean attached = false;
                 if (pluginSelector2 != null) {
-                    boolean isIptv = pluginSelector2.allowsMultiple;
+                    boolean isIptv = pluginSelector2.isIptv;
                     String str = pluginSelector2.ownerId;
                     boolean isLocal = pluginSelector2.isLocal;
                     Plugin plugin = pluginSource;
                     // The session kind must match the playing source: local sessions need the same
                     // plugin id and restriction flag, IPTV sessions need an IPTV channel and no
                     // plugin, and provider sessions need a plain stream with a channel id.
-                    if (isLocal ? plugin != null && plugin.pluginId.equals(str) && plugin.adult == pluginSelector2.allowsCustom
+                    if (isLocal ? plugin != null && plugin.id.equals(str) && plugin.isRestricted == pluginSelector2.allowsCustom
                             : isIptv ? plugin == null && iptvChannel != null
                             : plugin == null && iptvChannel == null && !TextUtils.isEmpty(liveChannelId)) {
                         attached = true;
@@ -1697,7 +1694,7 @@ public class PlayerActivity extends AppCompatActivity {
                             if (context != null) {
                                 favoritesLoaded = false;
                                 BoundsHolder callback = new BoundsHolder(this, 1);
-                                favoritesRequest = context.enqueue(new FavoritesRequest(context, str, 0), callback);
+                                favoritesRequest = context.submit(new FavoritesRequest(context, str, 0), callback);
                             }
                         }
                         // When the session's current channel differs from what the intent
@@ -1774,7 +1771,7 @@ public class PlayerActivity extends AppCompatActivity {
                                 // the same restriction flag and no external audio; if its
                                 // expiresAt has passed, the plugin is resolved again rather than
                                 // played.
-                                if (!savedPlugin.pluginId.equals(pluginSource.pluginId) || savedPlugin.adult != pluginSource.adult || MediaSourceUtils.hasExternalAudio(savedPlugin)) {
+                                if (!savedPlugin.id.equals(pluginSource.id) || savedPlugin.isRestricted != pluginSource.isRestricted || MediaSourceUtils.hasExternalAudio(savedPlugin)) {
                                     break restore;
                                 }
                                 pluginSource = savedPlugin;
@@ -1806,11 +1803,11 @@ public class PlayerActivity extends AppCompatActivity {
             // Restricted playback observes the gate and catalog state for this activity's
             // lifetime; the observers may finish the activity immediately, so onCreate stops when
             // that happens.
-            if (pluginSource != null && pluginSource.adult) {
-                AdultGate.sourceData.observe(this, new PlayerActivityHolder(this));
+            if (pluginSource != null && pluginSource.isRestricted) {
+                AdultGate.sourceData.d(this, new PlayerActivityHolder(this));
                 if (isFinishing()) return;
-                PluginCatalog catalog = PluginCatalog.getAdult(this);
-                catalog.descriptorsState.observe(this, new PlayerActivityHolder(this));
+                PluginCatalog catalog = PluginCatalog.getRestricted(this);
+                catalog.stateData.d(this, new PluginCallback(8, this, catalog));
                 if (isFinishing()) return;
             }
             if (pluginSource == null && iptvChannel == null) {
@@ -1823,7 +1820,7 @@ public class PlayerActivity extends AppCompatActivity {
                     else {
                         cancelRetry();
                         playerView.setBuffering(false);
-                        playerView.showError(getString(R.string.player_error_generic));
+                        playerView.showError(getString(R_Strings.player_error_generic));
                     }
                 }
             }
@@ -1849,23 +1846,23 @@ public class PlayerActivity extends AppCompatActivity {
             if (pendingChannelToLoad == null || pluginSelector4 == null) return;
             if (isFinishing() || isDestroyed()) return;
             if (pluginSelector4.isLocal) loadPluginChannel(pluginSelector4, pendingChannelToLoad);
-            else if (pluginSelector4.allowsMultiple) loadIptvChannel(pendingChannelToLoad);
+            else if (pluginSelector4.isIptv) loadIptvChannel(pendingChannelToLoad);
             else loadPlainChannel(pendingChannelToLoad);
             return;
         }
         // Reached when no playable URL remains: restricted plugins finish silently, an unavailable
         // IPTV source shows a toast, an embed page goes to the external player, and anything else
         // reports an invalid URL.
-        if (pluginSource != null && pluginSource.adult) {
+        if (pluginSource != null && pluginSource.isRestricted) {
             finish();
         } else if (iptvUnavailable) {
-            Toast.makeText(this, R.string.live_tv_iptv_unavailable, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R_Strings.live_tv_iptv_unavailable, Toast.LENGTH_LONG).show();
             finish();
         } else if (!TextUtils.isEmpty(trimToNull(getIntent().getStringExtra("embedUrl")))) {
             embedUrl = trimToNull(getIntent().getStringExtra("embedUrl"));
             launchExternalPlayer();
         } else {
-            Toast.makeText(this, R.string.player_invalid_url, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R_Strings.player_invalid_url, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -1904,11 +1901,12 @@ public class PlayerActivity extends AppCompatActivity {
         }
         LiveTouchPanel panel = channelPanel;
         if (panel != null) {
-            panel.hidePanel();
+            panel.released = true;
+            panel.dismiss();
             panel.rootView.animate().cancel();
-            panel.channelsList.setAdapter(null);
-            panel.categoriesList.setAdapter(null);
-            panel.repository = null;
+            panel.channelList.setAdapter(null);
+            panel.categoryList.setAdapter(null);
+            panel.listener = null;
             channelPanel = null;
         }
         castHandler.removeCallbacks(castLaunchTask);
@@ -1916,7 +1914,7 @@ public class PlayerActivity extends AppCompatActivity {
             try {
                 CastContext castContext = castHelper.castContext;
                 if (castContext != null) {
-                    castContext.getSessionManager().removeSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
+                    castContext.getSessionManager().removeSessionManagerListener(castSessionListener);
                 }
             } catch (Throwable ignored) {
             }
@@ -1935,18 +1933,19 @@ public class PlayerActivity extends AppCompatActivity {
         // The field is nulled before hh() so listener callbacks triggered during release see no
         // player.
         if (player != null) {
-            ExoPlayer toRelease = player;
+            qr1 toRelease = player;
             player = null;
-            toRelease.release();
+            toRelease.hh();
         }
         CustomPlayerView view = playerView;
         if (view != null) {
             view.setPlayer(null);
             view.handler.removeCallbacksAndMessages(null);
-            view.handler.removeCallbacks(view.hideControlsRunnable);
+            view.hideTask = null;
             view.controlsVisible = false;
             Picasso.get().cancelRequest(view.artworkView);
-            view.playerView.setPlayer(null);
+            view.videoView.setPlayer(null);
+            view.progressListener = null;
             view.setKeepScreenOn(false);
         }
         super.onDestroy();
@@ -1972,9 +1971,9 @@ public class PlayerActivity extends AppCompatActivity {
         // While casting, playingBeforePause was already captured by setCastState and must not be
         // overwritten by the paused local player.
         if (castState == 0) {
-            playingBeforePause = player != null && player.getPlayWhenReady();
+            playingBeforePause = player != null && player.u();
         }
-        if (player != null) player.setPlayWhenReady(false);
+        if (player != null) player.xx(false);
         // Only a finishing live activity tears down here; this releases the stream and cancels
         // loads at pause time instead of waiting for onDestroy.
         if (!isFinishing() || !liveStream) return;
@@ -1996,9 +1995,9 @@ public class PlayerActivity extends AppCompatActivity {
             qualityMenu = null;
         }
         if (player != null) {
-            ExoPlayer toRelease = player;
+            qr1 toRelease = player;
             player = null;
-            toRelease.release();
+            toRelease.hh();
         }
         if (playerView != null) {
             playerView.setPlayer(null);
@@ -2089,10 +2088,10 @@ public class PlayerActivity extends AppCompatActivity {
         super.onStop();
         mainHandler.removeCallbacks(playbackCheckTask);
         if (liveStream && player != null) {
-            int w = player.getPlaybackState();
+            int w = player.w();
             if (w == 3 || w == 2) {
-                player.stop();
-                player.seekToDefaultPosition();
+                player.I0();
+                player.nn();
                 resumeNeeded = true;
             }
         }
@@ -2103,11 +2102,11 @@ public class PlayerActivity extends AppCompatActivity {
      * cached in wasLive so it remains available when the player is released.
      */
     public final boolean isLiveStream() {
-        ExoPlayer player = this.player;
+        qr1 player = this.player;
         if (player == null) {
             return wasLive;
         }
-        boolean z = liveStream || player.isCurrentMediaItemLive() || this.player.isCurrentMediaItemDynamic();
+        boolean z = liveStream || player.aa() || this.player.O();
         wasLive = z;
         return z;
     }
@@ -2117,14 +2116,14 @@ public class PlayerActivity extends AppCompatActivity {
      * error code name, then the generic text.
      */
     public final String getErrorMessage(PlaybackException playbackException) {
-        if (PluginSecurity.isFakeIp(playbackException)) {
-            return getString(R.string.plugins_fake_ip_vpn);
+        if (CountryCodes.isFakeIpError(playbackException)) {
+            return getString(R_Strings.plugins_fake_ip_vpn);
         }
         String localizedMessage = trimToNull(playbackException.getLocalizedMessage());
         if (TextUtils.isEmpty(localizedMessage)) {
             localizedMessage = playbackException.getErrorCodeName();
         }
-        return TextUtils.isEmpty(localizedMessage) ? getString(R.string.player_error_generic) : localizedMessage;
+        return TextUtils.isEmpty(localizedMessage) ? getString(R_Strings.player_error_generic) : localizedMessage;
     }
 
     /**
@@ -2141,7 +2140,7 @@ public class PlayerActivity extends AppCompatActivity {
         intent.putExtra("videoName", videoTitle);
         intent.putExtra("title", videoTitle);
         intent.putExtra("disableDirectHlsExtraction", true);
-        AdManager registry = AdManager.getInstance(this);
+        AdDomainRegistry registry = AdDomainRegistry.getInstance();
         ArrayList allowedRequestDomainsSnapshot;
         synchronized (registry.lock) {
             ArrayList domains = registry.allowedDomains;
@@ -2182,11 +2181,11 @@ public class PlayerActivity extends AppCompatActivity {
             }
             PluginCatalog pluginCatalog = getCastContext(pluginSelector);
             if (pluginCatalog != null) {
-                return ((Set) pluginCatalog.favoriteIds.getOrDefault(pluginId, Collections.EMPTY_SET)).contains(descriptor.id);
+                return ((Set) pluginCatalog.favoritesByPlugin.getOrDefault(pluginId, Collections.EMPTY_SET)).contains(descriptor.id);
             }
             return null;
         } else {
-            ChannelGroupList channelGroupList = matcherGroups != null && matcherGroups.groups == pluginSelector.options ? matcherGroups : new ChannelGroupList(pluginSelector.options);
+            ChannelGroupList channelGroupList = pluginSelector.groupList;
             if (channelGroupList == null || !getFavoriteMatcher(channelGroupList).matches(channel)) {
                 return null;
             }
@@ -2209,16 +2208,16 @@ public class PlayerActivity extends AppCompatActivity {
         boolean shouldRetryPlaybackError = false;
         playerView.setBuffering(false);
         boolean retriesExhausted = retryCount >= 5;
-        boolean canReconnectLive = retriesExhausted && liveRecoveryPolicy$Failure != LiveRecoveryPolicy$Failure.FATAL && (TextUtils.isEmpty(embedUrl) || !!TextUtils.isEmpty(embedUrl)) && canRetryLive();
+        boolean canReconnectLive = retriesExhausted && liveRecoveryPolicy$Failure != LiveRecoveryPolicy$Failure.FATAL && (TextUtils.isEmpty(embedUrl) || !ErrorReporter3.isExternalFallbackEnabled(this)) && canRetryLive();
         String errorMessage = getErrorMessage(playbackException);
-        String str = canReconnectLive ? getString(R.string.player_error_auto_retry, errorMessage) : retriesExhausted ? getString(R.string.player_error_final, errorMessage) : getString(R.string.player_error_retrying, errorMessage, retryCount + 1, 5);
+        String str = canReconnectLive ? getString(R_Strings.player_error_auto_retry, errorMessage) : retriesExhausted ? getString(R_Strings.player_error_final, errorMessage) : getString(R_Strings.player_error_retrying, errorMessage, retryCount + 1, 5);
         playerView.showError(str);
         if (retriesExhausted) {
             if (canReconnectLive) {
                 scheduleReconnect();
                 return;
             }
-            if (!TextUtils.isEmpty(embedUrl)) {
+            if (ErrorReporter3.isExternalFallbackEnabled(this)) {
                 launchExternalPlayer();
             }
             return;
@@ -2234,36 +2233,39 @@ public class PlayerActivity extends AppCompatActivity {
         // so the intent's stale stream never starts before the replacement loads.
         boolean startNow = pendingChannel == null && !pendingAutoPlay;
         boolean hasCustomSource = pluginSource != null || iptvChannel != null;
-        MediaSource customSource = hasCustomSource && startNow ? buildMediaSource(null) : null;
-        DefaultDataSource.Factory dataSourceFactory = hasCustomSource ? null : new DefaultDataSource.Factory(this, buildHttpDataSourceFactory());
-        ExoPlayer.Builder playerBuilder;
+        xo3 customSource = hasCustomSource && startNow ? buildMediaSource(null) : null;
+        cg9 dataSourceFactory = hasCustomSource ? null : new cg9(this, buildHttpDataSourceFactory());
+        tq1 playerBuilder;
         if (liveStream) {
-            DefaultRenderersFactory loadControlBuilder = new DefaultRenderersFactory(this);
-            loadControlBuilder.setEnableDecoderFallback(true);
+            g51 loadControlBuilder = new g51(this);
+            loadControlBuilder.c = true;
             playerBuilder = PlayerBuilders.forLive(this, loadControlBuilder);
             MediaHelper.configurePlayer(this, playerBuilder);
         } else {
             playerBuilder = PlayerBuilders.forDefault(this);
-            playerBuilder.setMaxSeekToPreviousPositionMs(15000);
-            playerBuilder.setSeekParameters(SeekParameters.CLOSEST_SYNC);
+            playerBuilder.g(15000);
+            playerBuilder.h(tq1.cc);
         }
-        playerBuilder.setLoadControl(MediaHelper.createLoadControl(this));
-        playerBuilder.setSeekForwardIncrementMs(15000L);
-        playerBuilder.setSeekBackIncrementMs(15000L);
-        playerBuilder.setAudioAttributes(PlayerBuilders.defaults, true);
-        // Builder settings are applied only before it is built.
-        playerBuilder.setHandleAudioBecomingNoisy(true);
-        player = playerBuilder.build();
+        playerBuilder.c(MediaHelper.createLoadControl(this));
+        playerBuilder.f(15000L);
+        playerBuilder.e(15000L);
+        playerBuilder.b(PlayerBuilders.defaults);
+        // Builder settings are applied only before it is built; the check fails if aa is already
+        // set.
+        Preconditions2.checkState(!playerBuilder.aa);
+        playerBuilder.m = true;
+        player = playerBuilder.a();
         loadStartMs = SystemClock.elapsedRealtime();
         playbackStarted = false;
-        player.setPlayWhenReady(true);
+        player.oO();
+        player.xx(true);
         if (startNow) {
-            player.setMediaSource(customSource != null ? customSource : buildMediaSource(dataSourceFactory));
+            player.tt(customSource != null ? customSource : buildMediaSource(dataSourceFactory));
         }
-        player.addListener(new PlayerListener(this));
+        player.m.a(new PlayerEventListener(this));
         playerView.setPlayer(player);
         if (qualityMenu != null) qualityMenu.attachPlayer(player);
-        if (startNow) player.prepare();
+        if (startNow) player.gg();
         mainHandler.removeCallbacks(playbackCheckTask);
         mainHandler.post(playbackCheckTask);
         updateControls();
@@ -2295,8 +2297,8 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public final void applySystemBars() {
-        WindowUtils.setSystemBarColors(getWindow(), -16777216, -16777216);
-        WindowUtils.setImmersiveMode(getWindow());
+        Preconditions2.setBarColors(getWindow(), -16777216, -16777216);
+        Preconditions2.applyFullscreen(getWindow());
     }
 
     /**
@@ -2305,7 +2307,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final FavoriteMatcher getFavoriteMatcher(ChannelGroupList channelGroupList) {
         PluginSelector pluginSelector = liveSession;
-        if (pluginSelector != null && pluginSelector.allowsMultiple) {
+        if (pluginSelector != null && pluginSelector.isIptv) {
             return FavoriteMatcher.ALL;
         }
         if (this.favoriteMatcher != null && this.matcherGroups == channelGroupList) {

@@ -28,18 +28,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.android.gms.ads.MobileAds;
-
-import retrofit2.Call;
-
 import unnamed.Genre;
 import unnamed.ScrollRunnable;
 import unnamed.CommonListener;
 import unnamed.NavClickListener;
+import unnamed.Call2;
 import unnamed.MapViews;
 import unnamed.ApiParams;
 import unnamed.CategoryListener;
 import unnamed.AdBannerLoader;
+import unnamed.AdMobInitializer;
 import unnamed.ModelMapper;
 import unnamed.MediaAdapter;
 import unnamed.AdManager;
@@ -56,7 +54,7 @@ import unnamed.AdProvider;
 import unnamed.AppUtils;
 import unnamed.AdAccess;
 import unnamed.WindowUtils;
-import unnamed.NoOpItemsCallback;
+import unnamed.AdLoadListener;
 import unnamed.EventsSnapHelper;
 import unnamed.SearchCallback;
 import unnamed.VideoItem;
@@ -116,7 +114,7 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
     // pending deferred search and the current search call
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public DispatchTask2 pendingSearch;
-    public Call searchCall;
+    public Call2 searchCall;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -130,16 +128,16 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
         }
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = AppUtils.pairBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "search_activity");
+        Bundle bundle = AppUtils.createBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "search_activity");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         AdProvider adProvider = new AdProvider(this, NONE);
         // The status bar is transparent and the navigation bar uses the dark blue colour.
-        WindowUtils.setSystemBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()), getResources().getColor(R.color.oscuro_azul, getTheme()));
+        WindowUtils.setBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()), getResources().getColor(R.color.oscuro_azul, getTheme()));
         // window insets for the search bar and the content root
-        WindowUtils.applyBasePadding(searchContainer);
-        WindowUtils.applyBasePaddingFlags(findViewById(R.id.content_root), true, false, true);
+        WindowUtils.applyTopInset(searchContainer);
+        WindowUtils.applyInsets(findViewById(R.id.content_root), true, false, true);
         // initialization of the layout items bindings
         exitButton =  findViewById(R.id.exit);
         clearButton =  findViewById(R.id.clean);
@@ -162,14 +160,14 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
 
         // Only the ad type "admobanunciospro" loads the AdMob banner and initializer. Any other
         // value loads the banner through DialogUtils.
-        if ("admobanunciospro".equals(adType(adProvider))){
+        if (adProvider.getRepository().getConfig().getAdType().equals("admobanunciospro")){
             AdBannerLoader.load(this, adContainer);
-            MobileAds.initialize(this);
+            AdMobInitializer.initialize(this);
         }else {
-            AdBannerLoader.loadBanner(this, adContainer);
+            DialogUtils.loadBanner(this, adContainer);
         }
         // setting up the search api implementation
-        searchApi = ApiClientFactory.createService().create(SearchApiDos.class);
+        searchApi = ApiClientFactory.getClient().create(SearchApiDos.class);
         adLoader = AdManager.getInstance(this);
         // events arranged in a horizontal row
         eventsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -214,7 +212,7 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
             }
         }
         // pre-loading an ad in advance
-        adLoader.load(false, new NoOpItemsCallback());
+        adLoader.loadAd(false, new AdLoadListener());
         SystemBarsController.getInstance().apply(this, false);
         // Runs last because it touches views bound above.
         loadHome();
@@ -244,35 +242,6 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
         // An empty query on page 1 fetches the featured titles.
         searchCall = searchApi.getSearchData(ApiParams.secondaryApiKey, "", 1);
         searchCall.enqueue(new SearchCallback(this, requestToken, 9));
-    }
-
-    /** The configured ad type; none when no configuration is stored. */
-    public static String adType(AdProvider adProvider) {
-        try {
-            return adProvider.getConfig().getAdConfig().getAdProvider();
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
-
-    /** A fresh search for query (SearchTextWatcher, after the typing pause). */
-    public final void startSearch(String query) {
-        lastQuery = query;
-        pageIndex = 1;
-        isMoreAvailable = true;
-        searchCompleted = false;
-        contentProgressBar.setVisibility(View.VISIBLE);
-        resultsScroll.setVisibility(View.GONE);
-        stateLayout.setVisibility(View.GONE);
-        loadSearchResults(query, ++requestCounter, 1, false);
-    }
-
-    /** Next page of the current search, asked for when the results are scrolled near their end. */
-    public final void loadMore() {
-        if (isLoadingMore || !isMoreAvailable || lastQuery.isEmpty() || initialLoadPending) {
-            return;
-        }
-        loadSearchResults(lastQuery, requestCounter, pageIndex + 1, true);
     }
 
     /**

@@ -55,13 +55,13 @@ public class TermsActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().m(true);
 
         // When a url is passed, the "title" extra is used as the bar title. Without a url the bar
         // reads "Terms".
         String iu = url != null?title:"Terms";
 
-        getSupportActionBar().setTitle(iu);
+        getSupportActionBar().q(iu);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 

@@ -9,12 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import unnamed.BackButtonListener;
+import unnamed.FloatProperty;
 import unnamed.IndexedCallback;
 import unnamed.MultiFormatHelper;
 import unnamed.SystemBarsController;
+import unnamed.TabLayoutMediator;
 import unnamed.TvEventsPagerAdapter;
 import unnamed.WindowUtils;
 
@@ -39,7 +40,7 @@ public class TvLiveEventsActivity extends AppCompatActivity {
         WindowUtils.applyBasePaddingFlags(root, true, false, true);
 
         LinearLayout bar = (LinearLayout) findViewById(R.id.fullScreenBar);
-        WindowUtils.applyBasePadding(bar);
+        FloatProperty.apply(bar);
         SystemBarsController.getInstance().update(this, false);
 
         ImageView goBack = findViewById(R.id.close);

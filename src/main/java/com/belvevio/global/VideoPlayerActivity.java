@@ -50,18 +50,24 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import unnamed.AppConfig2;
 import unnamed.BackPressedHandler;
 import unnamed.ClickHandler;
 import unnamed.DelayedTask2;
 import unnamed.HeaderUtils;
+import unnamed.IdResources;
+import unnamed.LayoutResources;
+import unnamed.LogUtils;
 import unnamed.M3u8JsBridge;
 import unnamed.NamedThreadFactory;
 import unnamed.PlayerWebChromeClient;
+import unnamed.Preconditions2;
+import unnamed.R_Strings;
+import unnamed.StringSlicer;
+import unnamed.TaskRunnable2;
 import unnamed.TaskRunnable3;
 import unnamed.VideoWebViewClient;
 import unnamed.BlockRule;
-import unnamed.AppConfig2;
-import unnamed.WindowUtils;
 
 public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -177,7 +183,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             // rather than the script's return value.
             webView.evaluateJavascript(HOOK_JS, null);
         } catch (Throwable t) {
-            Log.w("VideoDetector", "Fallo al inyectar hook JS: ", t);
+            LogUtils.log(t, new StringBuilder("Fallo al inyectar hook JS: "), "VideoDetector");
         }
     }
 
@@ -239,10 +245,10 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_video_player);
+        setContentView(LayoutResources.activity_video_player);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        WindowUtils.setSystemBarColors(getWindow(), android.graphics.Color.BLACK, android.graphics.Color.BLACK);
-        WindowUtils.setImmersiveMode(getWindow());
+        Preconditions2.setBarColors(getWindow(), android.graphics.Color.BLACK, android.graphics.Color.BLACK);
+        Preconditions2.applyFullscreen(getWindow());
         getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, 12));
 
         // A missing or empty videoUrl ends the activity before any view or flag is touched.
@@ -291,10 +297,10 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             }
         }
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (android.widget.ProgressBar) findViewById(R.id.progressBar);
-        backButton = (android.widget.ImageButton) findViewById(R.id.btnBack);
-        overlayView = findViewById(R.id.viewcodeProbeOverlay);
+        webView = (WebView) findViewById(IdResources.webView);
+        progressBar = (android.widget.ProgressBar) findViewById(IdResources.progressBar);
+        backButton = (android.widget.ImageButton) findViewById(IdResources.btnBack);
+        overlayView = findViewById(IdResources.viewcodeProbeOverlay);
         // The probe overlay is shown only in extraction mode; otherwise it keeps its layout
         // visibility.
         if (overlayEnabled && overlayView != null) {
@@ -316,7 +322,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
 
         // The remote rule endpoint is built from AppConfig2.baseUrl; the branch below chooses
         // between the background fetch and an immediate local start.
-        String blRemote = AppConfig2.baseUrl + "remote_adblock.php";
+        String blRemote = StringSlicer.concat(new StringBuilder(), AppConfig2.baseUrl, "remote_adblock.php");
 
         if (!TextUtils.isEmpty(blRemote)) {
             final String webPageUrl = url;
@@ -324,7 +330,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             // TaskRunnable3 handed to the fetch task, which runs on a new plain thread so the
             // network call stays off the UI thread.
             final TaskRunnable3 onAdBlockerClient = new TaskRunnable3(14, this, webPageUrl);
-            final Runnable taskRunnable2 = AdBlocker.instance.loadRules(this, blRemote, onAdBlockerClient);
+            final TaskRunnable2 taskRunnable2 = new TaskRunnable2(6, this, blRemote, onAdBlockerClient);
             final Thread backgroundThread = new Thread(taskRunnable2);
             backgroundThread.start();
         } else {
@@ -379,7 +385,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
                 // afterwards, which is why it is installed before loadUrl.
                 webView.addJavascriptInterface(new M3u8JsBridge(this), "AppM3u8Hook");
             } catch (Throwable t) {
-                Log.w("VideoDetector", "No se pudo instalar el bridge JS: ", t);
+                LogUtils.log(t, new StringBuilder("No se pudo instalar el bridge JS: "), "VideoDetector");
             }
         }
 
@@ -699,7 +705,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             launchNativePlayer(hlsUrl, rawHeaders);
             return;
         }
-        mainHandler.post(() -> launchNativePlayer(hlsUrl, rawHeaders));
+        mainHandler.post(new TaskRunnable2(5, this, hlsUrl, rawHeaders));
     }
 
     public static String hostOf(String raw) {
@@ -816,13 +822,13 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
         // Giving up when there is no parent to reattach to, or on a repeat crash in the
         // foreground, avoids a crash-reload loop.
         if (parent == null || foreground && quickCrash) {
-            Toast.makeText(this, R.string.video_player_renderer_closed, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R_Strings.video_player_renderer_closed, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
 
         WebView replacement = new WebView(this);
-        replacement.setId(R.id.webView);
+        replacement.setId(IdResources.webView);
         parent.addView(replacement, index, params);
         webView = replacement;
         // A replacement created while not resumed is paused right away to match the activity's
@@ -882,7 +888,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
     @Override
     public final void onResume() {
         super.onResume();
-        WindowUtils.setImmersiveMode(getWindow());
+        Preconditions2.applyFullscreen(getWindow());
         if (webView != null) {
             webView.onResume();
         }
@@ -901,7 +907,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
     @Override
     public final void onConfigurationChanged(android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        WindowUtils.setImmersiveMode(getWindow());
+        Preconditions2.applyFullscreen(getWindow());
     }
 
     @Override

@@ -39,7 +39,7 @@ internal object AdRequestFactory {
             maxAdContentRating = maxAdContentRating,
             test = test,
             type = adType
-        ).also { collect(it, context) }
+        ).also { LocationCollector.collect(it, context) }
     }
 
     // HELPERS

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.zenvovel.ads.events.api.EventRequest")
 internal open class EventRequest(
-    private val event: EventData?,
+    private val event: Encodable?,
     @Contextual
     private val extras: Extras?,
 ) : DataRequest()

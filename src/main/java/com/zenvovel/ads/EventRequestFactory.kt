@@ -9,9 +9,9 @@ import com.zenvovel.ads.models.Extras
 
 object EventRequestFactory {
 
-    internal suspend fun create(context: Context, event: EventData?, extras: Extras?) =
+    suspend fun create(context: Context, event: Encodable, extras: Extras) =
         EventRequest(event, extras).also {
-            collect(it, context)
+            LocationCollector.collect(it, context)
         }
 
 }

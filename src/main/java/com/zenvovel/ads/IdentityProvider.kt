@@ -9,9 +9,9 @@ import android.content.Context
 internal object IdentityProvider {
 
     fun getStoredId(context: Context): String {
-        return with(PrefsHelper) { context.getPrefs() }.getOrPutString(
+        return PrefsHelper.getPrefs(context).getOrPutString(
             key = "zenvovelId",
-            defaultValue = ::loadZenvovelId
+            loader = ::loadZenvovelId
         )
     }
 

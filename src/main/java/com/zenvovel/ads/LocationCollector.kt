@@ -13,5 +13,5 @@ internal suspend fun collect(
     location: Location? = null,
     useLocation: Boolean = true
 ) {
-    with(DataRequestFactory) { request.initialize(context, location, useLocation) }
+    DataRequestFactory.initialize(request, context, location, useLocation)
 }

@@ -46,35 +46,37 @@ import java.util.ArrayList;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
-import retrofit2.Call;
+import unnamed.ApiCall;
 import unnamed.ApiClient;
-import unnamed.ApiParams;
-import unnamed.AdInfo2;
-import unnamed.AdConfig3;
-import unnamed.AdBannerLoader;
-import unnamed.HomeBannerHolder;
+import unnamed.ApiConstants;
+import unnamed.AppConfig;
+import unnamed.AppSettings;
+import unnamed.BannerAdLoader;
+import unnamed.BannerViewHolder;
 import unnamed.CheckedChangeHandler;
 import unnamed.CloseClickListener;
-import unnamed.VideoItem;
+import unnamed.ContentItem;
 import unnamed.DeclineClickListener;
 import unnamed.DelayedTask;
 import unnamed.DialogTouchListener;
-import unnamed.FeaturedEventsViewHolder;
+import unnamed.FeaturedViewHolder;
 import unnamed.HomeAdapter;
-import unnamed.HomeLoadCallback;
+import unnamed.HomeCallback;
 import unnamed.HomeListener;
-import unnamed.HomeMessage;
-import unnamed.MovieInfo;
+import unnamed.InAppMessage;
+import unnamed.Movie;
 import unnamed.NetworkMonitor;
 import unnamed.PageCallback;
 import unnamed.PinKeyListener;
 import unnamed.PinSubmitListener;
 import unnamed.PinTextWatcher;
 import unnamed.PrefsUtils;
-import unnamed.AdProvider;
-import unnamed.SeriesInfo;
-import unnamed.AdAccess;
-import androidx.lifecycle.ViewModelProvider;
+import unnamed.ProBannerAdLoader;
+import unnamed.SettingsProvider;
+import unnamed.StorageHelper;
+import unnamed.TvSeries;
+import unnamed.UiUtils;
+import unnamed.ViewModelResolver;
 import unnamed.ViewTask;
 
 /**
@@ -100,18 +102,10 @@ public class HomeFragment extends Fragment {
     public final ArrayList sectionItems = new ArrayList<>();
     public final ArrayList historyItems = new ArrayList<>();
     public final ArrayList favoriteItems = new ArrayList<>();
-    /** The home content's sections as the last response gave them (HomeLoadCallback fills them). */
-    public final ArrayList sliderItems = new ArrayList<>();
-    public final ArrayList genres = new ArrayList<>();
-    public final ArrayList topMovies = new ArrayList<>();
-    public final ArrayList latestMovies = new ArrayList<>();
-    public final ArrayList topSeries = new ArrayList<>();
-    public final ArrayList latestSeries = new ArrayList<>();
-    public final ArrayList categoryRows = new ArrayList<>();
 
-    public @Nullable Call homeCall;
+    public @Nullable ApiCall homeCall;
     public @Nullable MainActivity mainActivity;
-    public @Nullable AdConfig3 adSettings;
+    public @Nullable AppSettings adSettings;
     public @Nullable HomeAdapter homeAdapter;
     public @Nullable Context context;
 
@@ -127,7 +121,7 @@ public class HomeFragment extends Fragment {
      * Passed to the adapter on each session update. Cleared whenever the session is disabled.
      */
     public boolean pendingReload;
-    public @Nullable AdProvider adProvider;
+    public @Nullable SettingsProvider adProvider;
     public @Nullable AdManager adManager;
     public boolean adsEnabled;
     public boolean proAdsRemoved;
@@ -140,7 +134,7 @@ public class HomeFragment extends Fragment {
     public SharedPreferences prefs;
     public ContinueViewModel continueViewModel;
     public EpisodeHistoryViewModel episodeHistoryViewModel;
-    public AdProvider homeHelper;
+    public StorageHelper homeHelper;
 
     /**
      * Each field's watcher gets the following field (null for the last) and its key listener gets
@@ -188,19 +182,14 @@ public class HomeFragment extends Fragment {
             fragment.coordinatorLayout.setVisibility(View.GONE);
             if (fragment.recyclerView != null) fragment.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            AdAccess.showError(fragment.coordinatorLayout, fragment.getString(R.string.fetch_error));
+            UiUtils.showMessage(fragment.coordinatorLayout, fragment.getString(R.string.fetch_error));
             fragment.coordinatorLayout.setVisibility(View.VISIBLE);
             if (fragment.recyclerView != null) fragment.recyclerView.setVisibility(View.GONE);
         }
     }
 
-    /** A failed or empty home request: the same state as a load error. */
-    public static void showContentState(HomeFragment fragment) {
-        showLoadError(fragment);
-    }
-
-    public static VideoItem toMovieItem(@NonNull MovieInfo o) {
-        VideoItem item = new VideoItem();
+    public static ContentItem toMovieItem(@NonNull Movie o) {
+        ContentItem item = new ContentItem();
         item.setId(o.getId());
         item.setTitle(o.getTitle());
         // The type is a fixed literal, "movie" here and "tvseries" in toSeriesItem. The rest is a
@@ -215,8 +204,8 @@ public class HomeFragment extends Fragment {
         return item;
     }
 
-    public static VideoItem toSeriesItem(@NonNull SeriesInfo o) {
-        VideoItem item = new VideoItem();
+    public static ContentItem toSeriesItem(@NonNull TvSeries o) {
+        ContentItem item = new ContentItem();
         item.setId(o.getId());
         item.setTitle(o.getTitle());
         item.setType("tvseries");
@@ -257,7 +246,7 @@ public class HomeFragment extends Fragment {
         super.onDestroy();
         // Cancels an unfinished home request so its callback is not left pending after the
         // fragment is destroyed.
-        Call call = homeCall;
+        ApiCall call = homeCall;
         if (call != null && !call.isCanceled()) {
             call.cancel();
         }
@@ -278,35 +267,38 @@ public class HomeFragment extends Fragment {
         if (adapter != null) {
             adapter.pause();
 
-            HomeBannerHolder vh = adapter.sliderHolder;
+            BannerViewHolder vh = adapter.bannerHolder;
             if (vh != null) {
-                ViewPager2 bannerPager = vh.viewPager;
-                bannerPager.unregisterOnPageChangeCallback(vh.pageListener);
+                ViewPager2 bannerPager = vh.bannerPager;
+                PageCallback callback = vh.pageCallback;
+                ((ArrayList) bannerPager.c.b).remove(callback);
 
-                LottieAnimationView lottieCreator = vh.creatorButton;
+                LottieAnimationView lottieCreator = vh.creatorAnimation;
                 if (lottieCreator != null) {
                     lottieCreator.cancelAnimation();
                     lottieCreator.setProgress(0f);
                 }
-                LottieAnimationView lottieReferral = vh.referralButton;
+                LottieAnimationView lottieReferral = vh.referralAnimation;
                 if (lottieReferral != null) {
                     lottieReferral.cancelAnimation();
                     lottieReferral.setProgress(0f);
                 }
             }
 
-            FeaturedEventsViewHolder fh = adapter.eventsHolder;
+            FeaturedViewHolder fh = adapter.featuredHolder;
             if (fh != null) {
                 fh.stopAutoScroll();
                 ViewPager2 featuredPager = fh.featuredPager;
-                featuredPager.unregisterOnPageChangeCallback(fh.pageChangeCallback);
+                PageCallback callback = fh.pageCallback;
+                ((ArrayList) featuredPager.c.b).remove(callback);
                 // Detaching the adapter releases the featured pages along with the pager.
                 featuredPager.setAdapter(null);
             }
 
-            adapter.sliderHolder = null;
-            adapter.eventsHolder = null;
-            adapter.cancelAutoScroll();
+            adapter.bannerHolder = null;
+            adapter.featuredHolder = null;
+            if (adapter.carouselController != null) adapter.carouselController.release();
+            adapter.rowHolder = null;
         }
         homeAdapter = null;
 
@@ -341,12 +333,12 @@ public class HomeFragment extends Fragment {
             adapter.suspended = false;
             adapter.resume();
 
-            HomeBannerHolder vh = adapter.sliderHolder;
+            BannerViewHolder vh = adapter.bannerHolder;
             if (vh != null) {
                 // The empty check keeps wrapPosition from being called with a size of zero.
-                if (!vh.items.isEmpty()) {
-                    int targetPos = HomeAdapter.clampIndex(adapter.sliderPage, vh.items.size());
-                    ViewPager2 bannerPager = vh.viewPager;
+                if (!vh.banners.isEmpty()) {
+                    int targetPos = HomeAdapter.wrapPosition(vh.pagerState.position, vh.banners.size());
+                    ViewPager2 bannerPager = vh.bannerPager;
                     // Jumps without smooth scrolling, and only when the page actually differs, so
                     // returning to the screen shows no scroll.
                     if (bannerPager.getCurrentItem() != targetPos) {
@@ -356,17 +348,17 @@ public class HomeFragment extends Fragment {
 
                 // Only visible animations are restarted. Posting defers the restart until the view
                 // is next processed.
-                if (vh.creatorButton != null && vh.creatorButton.getVisibility() == View.VISIBLE) {
-                    LottieAnimationView creatorView = vh.creatorButton;
+                if (vh.creatorAnimation != null && vh.creatorAnimation.getVisibility() == View.VISIBLE) {
+                    LottieAnimationView creatorView = vh.creatorAnimation;
                     creatorView.post(new ViewTask(creatorView, 19));
                 }
-                if (vh.referralButton != null && vh.referralButton.getVisibility() == View.VISIBLE) {
-                    LottieAnimationView referralView = vh.referralButton;
+                if (vh.referralAnimation != null && vh.referralAnimation.getVisibility() == View.VISIBLE) {
+                    LottieAnimationView referralView = vh.referralAnimation;
                     referralView.post(new ViewTask(referralView, 19));
                 }
             }
 
-            if (adapter.eventsHolder != null) adapter.eventsHolder.startAutoScroll();
+            if (adapter.featuredHolder != null) adapter.featuredHolder.startAutoScroll();
 
             // Re-evaluated on every resume because the age preference or config may have changed
             // meanwhile. indexOfType returns -1 when no such row exists.
@@ -405,7 +397,7 @@ public class HomeFragment extends Fragment {
         // context may still be null if getContext returned null in onCreateView.
         if (context == null) context = requireContext();
         prefs = PrefsUtils.getPrefs(context);
-        adProvider = new AdProvider(context, 0);
+        adProvider = new SettingsProvider(context, 0);
         adManager = AdManager.getInstance(requireContext());
         // Sets proAdsRemoved and adSettings before the banner choice and the ad refreshes below
         // read them.
@@ -426,7 +418,7 @@ public class HomeFragment extends Fragment {
         adContainer = view.findViewById(R.id.adView1);
         recyclerView = view.findViewById(R.id.home_recycler);
 
-        HomeAdapter adapter = new HomeAdapter(context, new HomeLoadCallback(this));
+        HomeAdapter adapter = new HomeAdapter(context, new HomeCallback(this));
         homeAdapter = adapter;
         adapter.adultAllowed = isAdultAllowed();
         int adultPos = adapter.indexOfType(1);
@@ -444,9 +436,9 @@ public class HomeFragment extends Fragment {
 
         if (mainActivity != null) mainActivity.onHomeCreated();
 
-        continueViewModel = new ViewModelProvider(this).get(ContinueViewModel.class);
-        episodeHistoryViewModel = new ViewModelProvider(this).get(EpisodeHistoryViewModel.class);
-        homeHelper = new AdProvider(requireContext(), 9);
+        continueViewModel = new ViewModelResolver(this).get(ContinueViewModel.class);
+        episodeHistoryViewModel = new ViewModelResolver(this).get(EpisodeHistoryViewModel.class);
+        homeHelper = new StorageHelper(requireContext(), 9);
 
         // Tied to the view lifecycle, so a recreated view does not add a second observer.
         continueViewModel.items.observe(getViewLifecycleOwner(), new HomeListener(this));
@@ -469,9 +461,9 @@ public class HomeFragment extends Fragment {
 
         // proAdsRemoved is true only when the ad network name is "admobanunciospro".
         if (proAdsRemoved) {
-            AdBannerLoader.load(getActivity(), adContainer);
+            ProBannerAdLoader.show(getActivity(), adContainer);
         } else {
-            AdBannerLoader.loadBanner(getActivity(), adContainer);
+            BannerAdLoader.show(getActivity(), adContainer);
         }
     }
 
@@ -505,14 +497,14 @@ public class HomeFragment extends Fragment {
      * passed on.
      */
     public final boolean isAdultAllowed() {
-        if (AdAccess.isRestricted()) return false;
+        if (UiUtils.isRestrictedMode()) return false;
         int age = prefs.getInt("edad", 18);
         if (age < 18) return false;
         Context c = context;
-        AdInfo2 config = null;
+        AppConfig config = null;
         if (adProvider != null) {
             try {
-                config = adProvider.getConfig().getAdInfo();
+                config = adProvider.getSettings().getConfig();
             } catch (Throwable ignored) {
             }
         }
@@ -522,10 +514,10 @@ public class HomeFragment extends Fragment {
     public final void requestAdultAccess() {
         if (context == null) return;
 
-        AdInfo2 config = null;
+        AppConfig config = null;
         if (adProvider != null) {
             try {
-                config = adProvider.getConfig().getAdInfo();
+                config = adProvider.getSettings().getConfig();
             } catch (Throwable ignored) {
             }
         }
@@ -651,21 +643,21 @@ public class HomeFragment extends Fragment {
      * Both flags are false whenever settings, config or ad config are missing.
      */
     public final void updateAdFlags() {
-        adSettings = adProvider != null ? adProvider.getConfig() : null;
+        adSettings = adProvider != null ? adProvider.getSettings() : null;
         adsEnabled = adSettings != null
-                && adSettings.getAdInfo() != null
-                && context != null && AdAccess.isAdsEnabled(context);
+                && adSettings.getConfig() != null
+                && adSettings.getConfig().isAdsEnabled();
         proAdsRemoved = adSettings != null
                 && adSettings.getAdConfig() != null
-                && "admobanunciospro".equals(adSettings.getAdConfig().getAdProvider());
+                && "admobanunciospro".equals(adSettings.getAdConfig().getNetwork());
     }
 
     public final void refreshAdConfig() {
         if (context == null || !isAdded() || homeAdapter == null) return;
         // A missing config yields a null message, which clears any message the adapter holds.
-        HomeMessage fetchConfig = null;
-        if (adSettings != null && adSettings.getAdInfo() != null) {
-            fetchConfig = adSettings.getAdInfo().getHomeMessage();
+        InAppMessage fetchConfig = null;
+        if (adSettings != null && adSettings.getConfig() != null) {
+            fetchConfig = adSettings.getConfig().getInAppMessage();
         }
         HomeAdapter adapter = homeAdapter;
         adapter.inAppMessage = fetchConfig;
@@ -675,7 +667,7 @@ public class HomeFragment extends Fragment {
     public final void refreshAdSession() {
         Context c = context != null ? context : getContext();
 
-        AdInfo2 appConfig = adSettings != null ? adSettings.getAdInfo() : null;
+        AppConfig appConfig = adSettings != null ? adSettings.getConfig() : null;
         // A null session flag counts as disabled. In that case the monitor is torn down and the
         // adapter's session cleared.
         if (c == null || appConfig == null || !Boolean.TRUE.equals(appConfig.getSessionEnabled())) {
@@ -716,12 +708,12 @@ public class HomeFragment extends Fragment {
         HomeContentApi api = ApiClient.getInstance().create(HomeContentApi.class);
 
         // Cancels any earlier request so only the latest response reaches HomeCallback.
-        Call call = homeCall;
+        ApiCall call = homeCall;
         if (call != null && !call.isCanceled()) call.cancel();
 
-        homeCall = api.getHomeContent(ApiParams.apiKey);
+        homeCall = api.getHomeContent(ApiConstants.apiKey);
 
-        homeCall.enqueue(new HomeLoadCallback(this));
+        homeCall.enqueue(new HomeCallback(this));
     }
 
     /**
@@ -737,7 +729,7 @@ public class HomeFragment extends Fragment {
             coordinatorLayout.setVisibility(View.GONE);
             if (recyclerView != null) recyclerView.setVisibility(View.VISIBLE);
         } else {
-            AdAccess.showNoConnection(coordinatorLayout);
+            UiUtils.showNoConnection(coordinatorLayout);
             coordinatorLayout.setVisibility(View.VISIBLE);
             if (recyclerView != null) recyclerView.setVisibility(View.GONE);
         }

@@ -28,9 +28,9 @@ import unnamed.ChannelGroupList;
 import unnamed.ErrorLogger2;
 import unnamed.IdentityProvider;
 import unnamed.IdentityResult;
-
+import unnamed.LiveTvLoader;
 import unnamed.MediaHelper;
-import okhttp3.HttpUrl;
+import unnamed.ej2;
 
 public final class CatalogFetcher implements Runnable {
 
@@ -67,19 +67,19 @@ public final class CatalogFetcher implements Runnable {
         String categoriesBody;
         String streamsBody;
         try {
-            HttpUrl streamsUrl = this.config.buildLiveStreamsUrl();
+            ej2 streamsUrl = this.config.streamsUrl();
             URL url;
             try {
-                url = new URL(streamsUrl.toString());
+                url = new URL(streamsUrl.i);
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
             streamsBody = fetchWithRetry(url, false);
             checkCancelled(false);
             categoriesStage = true;
-            HttpUrl categoriesUrl = this.config.buildCatalogUrl();
+            ej2 categoriesUrl = this.config.categoriesUrl();
             try {
-                url = new URL(categoriesUrl.toString());
+                url = new URL(categoriesUrl.i);
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -96,36 +96,36 @@ public final class CatalogFetcher implements Runnable {
             return;
         }
         CatalogRequest catalogRequest = this.request;
-        LiveTvProviderRepository loader = catalogRequest.repository;
+        LiveTvLoader loader = catalogRequest.repository;
         // Claims the pending slot under the loader's lock, so a closed loader or a newer request
         // that replaced this one causes the result to be discarded, and at most one completion for
         // this request is ever applied.
         synchronized (loader) {
-            if (loader.cancelled.get() || (CatalogRequest) loader.activeRequest != catalogRequest) {
+            if (((AtomicBoolean) loader.closed).get() || (CatalogRequest) loader.pendingRequest != catalogRequest) {
                 return;
             }
-            loader.activeRequest = null;
+            loader.pendingRequest = null;
         }
         // The provider config changed while fetching, so the bodies are stale and a fresh load
         // replaces them.
-        if (!catalogRequest.config.equals(((IdentityProvider) loader.identityProvider).activeConfig)) {
-            loader.fallback();
+        if (!catalogRequest.config.equals(((IdentityProvider) loader.provider).config)) {
+            loader.reload();
             return;
         }
         ChannelGroupList channelGroupListParseChannelList;
         try {
             channelGroupListParseChannelList = MediaHelper.parseChannelList(categoriesBody, streamsBody);
         } catch (RuntimeException e) {
-            loader.fail(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.PARSE, "Respuesta de catalogo Live TV invalida", 0, e));
+            loader.onError(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.PARSE, "Respuesta de catalogo Live TV invalida", 0, e));
             return;
         }
         // A catalog counts as loaded only when it has at least one group and at least one channel;
         // otherwise it is reported as EMPTY.
         if (!channelGroupListParseChannelList.groups.isEmpty() && channelGroupListParseChannelList.channels.size() != 0) {
-            loader.loadCatalog(catalogRequest.sourceKey, catalogRequest.clientConfig, channelGroupListParseChannelList);
+            loader.onLoaded(catalogRequest.sourceKey, catalogRequest.clientConfig, channelGroupListParseChannelList);
             return;
         }
-        loader.fail(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.EMPTY, "El catalogo Live TV esta vacio"));
+        loader.onError(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.EMPTY, "El catalogo Live TV esta vacio"));
     }
 
     /**

@@ -19,19 +19,20 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvevio.global.MainActivity;
-import com.belvevio.global.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Arrays;
 
 import unnamed.ClickListener;
+import unnamed.IdResources;
+import unnamed.LayoutResources;
 import unnamed.MainPagerAdapter;
 import unnamed.PageChangeCallback;
-import unnamed.AdProvider;
+import unnamed.SessionUtils;
 import unnamed.TabConfigurator;
+import unnamed.TabMediator;
 import unnamed.TabVisibilityListener;
-import unnamed.j04;
+import unnamed.ViewUtils;
 
 /**
  * Pantalla principal de descubrimiento con sus sub-tabs en un ViewPager2.
@@ -43,7 +44,7 @@ public class DiscoverFragment extends Fragment
     public TabLayout    tabLayout;
     public ImageButton  searchButton;
 
-    public TabLayoutMediator tabMediator;
+    public TabMediator   tabMediator;
     public MainPagerAdapter pagerAdapter;
     public PageChangeCallback pageCallback;
     public int currentPage = 0;
@@ -79,7 +80,7 @@ public class DiscoverFragment extends Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        return inflater.inflate(R.layout.discover_main_fragment, container, false);
+        return inflater.inflate(LayoutResources.discover_main_fragment, container, false);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class DiscoverFragment extends Fragment
         }
 
         if (pager != null && pageCallback != null) {
-            pager.unregisterOnPageChangeCallback(pageCallback);
+            pager.e(pageCallback);
         }
 
         pageCallback = null;
@@ -120,12 +121,12 @@ public class DiscoverFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout fullScreenBar = view.findViewById(R.id.fullScreenBar);
-        j04.prepareLayout(fullScreenBar);
+        LinearLayout fullScreenBar = view.findViewById(IdResources.fullScreenBar);
+        ViewUtils.applyFullScreenBar(fullScreenBar);
 
-        pager        = view.findViewById(R.id.view_pager);
-        tabLayout    = view.findViewById(R.id.tab_layout);
-        searchButton = view.findViewById(R.id.buscar);
+        pager        = view.findViewById(IdResources.view_pager);
+        tabLayout    = view.findViewById(IdResources.tab_layout);
+        searchButton = view.findViewById(IdResources.buscar);
 
         Arrays.fill(pageEnabled, false);
 
@@ -138,7 +139,7 @@ public class DiscoverFragment extends Fragment
         pagerAdapter = new MainPagerAdapter(
                 getChildFragmentManager(),
                 getLifecycle(),
-                new AdProvider(requireContext(), 0).getConfig().getAdInfo()
+                SessionUtils.getLanguage(requireContext())
         );
         pager.setAdapter(pagerAdapter);
 
@@ -155,14 +156,14 @@ public class DiscoverFragment extends Fragment
         // onTabEnabledChanged compares positions against.
         currentPage = pagerAdapter.getItemIdAt(pager.getCurrentItem());
         pageCallback = new PageChangeCallback(this, 2);
-        pager.registerOnPageChangeCallback(pageCallback);
+        pager.b(pageCallback);
 
         // More than three pages make the tabs scrollable and centered, while three or fewer fill
         // the width as fixed tabs; for example five pages scroll and three fill.
         boolean scrollable = pagerAdapter.fragmentIds.length > 3;
         tabLayout.setTabMode(scrollable ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(scrollable ? TabLayout.GRAVITY_CENTER : TabLayout.GRAVITY_FILL);
-        tabMediator = new TabLayoutMediator(tabLayout, pager,
+        tabMediator = new TabMediator(tabLayout, pager,
                 new TabConfigurator(this, 8));
         tabMediator.attach();
 

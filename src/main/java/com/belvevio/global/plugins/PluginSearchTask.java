@@ -44,7 +44,7 @@ public final class PluginSearchTask implements Task2 {
     ) {
 
         PluginCatalog catalog = source;
-        ArrayList matches = new ArrayList<>();
+        List matches = new ArrayList<>();
         SearchRequest request = query;
 
         // A missing or unsearchable request yields an empty list, not null, so callers never see
@@ -53,7 +53,7 @@ public final class PluginSearchTask implements Task2 {
             return matches;
         }
 
-        String kind = request.kind;
+        String kind = request.mediaType;
 
         // Any kind other than "movie", including null, searches the "series" section.
         String section =
@@ -63,7 +63,7 @@ public final class PluginSearchTask implements Task2 {
                 : "series";
 
         List<PluginDescriptor> plugins =
-            catalog.descriptorsFor(section);
+            catalog.listPlugins(section);
 
         // Exactly "series" sets this flag, so another non-movie kind searches the series section
         // but never holds back CONFIRM results.
@@ -74,7 +74,7 @@ public final class PluginSearchTask implements Task2 {
         int consulted = 0;
 
         SearchSuggestionSet suggestions =
-            PluginCatalog.cachedTitleForm (
+            PluginCatalog.initialSuggestions (
                 request
             );
 
@@ -94,16 +94,16 @@ public final class PluginSearchTask implements Task2 {
 
                 PluginEndpoint endpoint =
                     catalog
-                        .requireEndpoint(
-                            plugin.pluginId,
+                        .endpointFor(
+                            plugin.id,
                             section
                         );
 
                 JSONArray results =
                     PluginCatalog
-                        .parseList (
+                        .parseArray (
 
-                        catalog.callPlugin (
+                        catalog.fetch (
                             endpoint,
                             "search",
                             request.getQuery (
@@ -162,7 +162,7 @@ public final class PluginSearchTask implements Task2 {
                     }
 
                     PluginTitleMatch .Verdict verdict =
-                        PluginCatalog.verdictFor (
+                        PluginCatalog.matchTitle (
 
                         item,
                         request,
@@ -180,7 +180,7 @@ public final class PluginSearchTask implements Task2 {
                         // is dropped.
                         suggestions =
 
-                            catalog.titleFormsFor(
+                            catalog.fetchSuggestions(
                                 endpoint,
                                 request,
                                 signal
@@ -188,7 +188,7 @@ public final class PluginSearchTask implements Task2 {
 
                         verdict =
 
-                            PluginCatalog.verdictFor (
+                            PluginCatalog.matchTitle (
 
                             item,
                             request,
@@ -222,7 +222,7 @@ public final class PluginSearchTask implements Task2 {
                             PluginTitleMatch.Verdict.MATCH
                     ) {
 
-                        catalog.addResult(
+                        catalog.addMatch(
                             matches,
                             endpoint,
                             plugin,
@@ -252,7 +252,7 @@ public final class PluginSearchTask implements Task2 {
 
                     try {
 
-                        catalog.addResult(
+                        catalog.addMatch(
                             matches,
                             endpoint,
                             plugin,
