@@ -3,7 +3,7 @@
  */
 package com.zenvovel.ads
 
-data class InspectorSection(
+internal data class InspectorSection(
     val rows: List<DiagnosticItem>,
     val title: String,
 )

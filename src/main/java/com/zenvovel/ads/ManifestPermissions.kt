@@ -11,7 +11,6 @@ import android.content.pm.PackageManager
 import com.zenvovel.ads.extensions.getCompatApplicationInfo
 import com.zenvovel.ads.extensions.getCompatPackageInfo
 import java.io.File
-import unnamed.nu5
 
 /**
  * Keeps only permissions whose flag word has the REQUESTED_PERMISSION_GRANTED bit set.
@@ -27,7 +26,7 @@ internal fun hasNativeLibrary(context: Context, name: String): Boolean = runCatc
     val nativeLibraryDir = applicationInfo.nativeLibraryDir ?: return false
 
     return File(nativeLibraryDir).listFiles()?.any {
-        nu5.OIl(it.name, name, false)
+        it.name.startsWith(name, false)
     } == true
 }.getOrDefault(false)
 

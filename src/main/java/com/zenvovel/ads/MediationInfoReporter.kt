@@ -4,5 +4,5 @@
 package com.zenvovel.ads
 
 internal object MediationInfoReporter {
-    fun createInfo(): Mediation = Mediation(MediationManager.getAdapters())
+    fun createInfo(): Mediation = Mediation(MediationManager.getAdapters().values.toList())
 }

@@ -5,13 +5,12 @@ import android.content.pm.PackageManager
 import com.zenvovel.ads.extensions.getCompatApplicationInfo
 import com.zenvovel.ads.extensions.getCompatPackageInfo
 import java.io.File
-import unnamed.ho3
 
 internal fun Context.hasNativeLibrary(prefix: String): Boolean = runCatching {
     // A missing library directory or unreadable listing counts as no match.
     val dir = getCompatApplicationInfo()?.nativeLibraryDir ?: return false
     val files = File(dir).listFiles() ?: return false
-    files.any { ho3.ba(it.name, prefix, false) }
+    files.any { it.name.startsWith(prefix, false) }
 }.getOrDefault(false)
 
 internal val Context.grantedPermissions: List<String>

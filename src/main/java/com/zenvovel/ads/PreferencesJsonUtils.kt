@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.lang.reflect.Type
 import kotlin.reflect.KType
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 
 @InternalZenvovelApi
 fun SharedPreferences.Editor.putEnum(key: String, value: Enum<*>?) = putString(key, value?.name)
@@ -51,6 +51,7 @@ fun <T> SharedPreferences.getJson(
 }.getOrNull()
 
 @InternalZenvovelApi
+@OptIn(ExperimentalStdlibApi::class)
 fun <T> SharedPreferences.getJsonByType(
     key: String,
     type: KType

@@ -15,7 +15,7 @@ internal object TrackingParamsProvider {
     fun buildUserParams(context: Context): UserData {
         val userData = ConsentManager.canCollectData(context = context)
             .takeIf { it }
-            ?.let { UserDataContext(context) }
+            ?.let { DataContextWrapper(context) }
         return UserData(
             age = userData?.age,
             gender = userData?.gender,
