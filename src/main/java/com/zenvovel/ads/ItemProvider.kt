@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * As a fun interface it can be given as a lambda that returns inspector sections.
  */
-fun interface ItemProvider {
+internal fun interface ItemProvider {
     fun getItems(context: Context): List<InspectorSection>
 }

@@ -12,8 +12,8 @@ internal object MarketDeepLinkHandler : UriIntentResolver() {
     override fun accepts(uri: Uri): Boolean =
         uri.host in marketHosts
 
-    override fun resolveUri(uri: Uri): Uri = marketUri.buildUpon {
+    override fun resolveUri(uri: Uri): Uri = marketUri.buildUri {
         // Copy the query parameters
-        uri.query?.let { query -> it.query(query) }
+        uri.query?.let { query -> query(query) }
     }
 }

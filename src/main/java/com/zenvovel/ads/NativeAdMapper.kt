@@ -16,5 +16,5 @@ internal fun MediaContent.toMediaContent(context: Context) =
 
 internal fun NativeAd.Image.toImage() = WNativeAd.Image(
     drawable = drawable,
-    imageUri = uri
+    uri = uri
 )

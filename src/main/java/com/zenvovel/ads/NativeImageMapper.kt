@@ -9,6 +9,6 @@ import com.zenvovel.ads.natives.models.NativeImage
 
 internal fun toNativeAdImage(image: NativeImage) = NativeAd.Image(
     height = image.height,
-    url = image.url?.toUri(),
+    uri = image.url?.toUri(),
     width = image.width
 )

@@ -3,7 +3,7 @@ package com.zenvovel.ads
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-fun AdResultCache.isOlderThan(
+internal fun AdResultCache2.isOlderThan(
     maxTime: Long,
     unit: TimeUnit = TimeUnit.MILLISECONDS
 ): Boolean {

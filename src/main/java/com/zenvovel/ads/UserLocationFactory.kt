@@ -25,7 +25,7 @@ internal object UserLocationFactory {
                 ),
                 altitude = loc.altitude,
                 bearing = loc.bearing,
-                timestamp = Date(loc.time),
+                date = Date(loc.time),
                 latitude = loc.latitude,
                 longitude = loc.longitude,
                 provider = loc.provider,
