@@ -6,54 +6,51 @@
 package com.zenvovel.ads
 
 import java.util.Objects
-import unnamed.b25
-import unnamed.dc4
-import unnamed.eu1
-import unnamed.jg3
-import unnamed.kb7
-import unnamed.o01
-import unnamed.o64
-import unnamed.p64
-import unnamed.pw2
-import unnamed.yp3
+import kotlin.reflect.KClass
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Retrofit as b25
+import okhttp3.OkHttpClient.Builder as o64
+import okhttp3.OkHttpClient as p64
+import okhttp3.MediaType as yp3
 
 internal object NetworkClient {
 
     // region Fields
     private val client: p64 by lazy { createHttpClient() }
-    private val jsonMediaType: yp3 = o01.s("application/json")
+    private val jsonMediaType: yp3 = "application/json".toMediaType()
     private val retrofit: b25 by lazy { buildRetrofit() }
 
     // endregion
 
     // region Methods
     @Suppress("UNCHECKED_CAST")
-    fun <T> parseResponse(type: pw2<*>): T {
+    fun <T : Any> create(type: KClass<T>): T {
         // The cast is unchecked, so a wrong T surfaces only where the result is used.
-        return retrofit.b(kb7.o(type)) as T
+        return retrofit.create(type.java) as T
     }
     // endregion
 
     // region Private methods
     private fun addHeaders(builder: o64) {
         // Attaches HeaderInterceptor to the builder that HttpClientFactory passes in.
-        builder.a(HeaderInterceptor)
+        builder.addInterceptor(HeaderInterceptor)
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun buildRetrofit(): b25 {
-        val builder = dc4(7)
+        val builder = b25.Builder()
         val json = JsonProvider.json
         // JSON converter factory for the API responses
-        val converterFactory = eu1(jsonMediaType, jg3(json, 9))
-        (builder.d as ArrayList<Any>).add(converterFactory)
-        builder.f("https://api.adserver.example/")
+        val converterFactory = JsonConverterFactory(jsonMediaType, json)
+        builder.addConverterFactory(converterFactory)
+        // The ad server's address is the app's setting zenvovel_ad_server_url.
+        builder.baseUrl(ZenvovelSdk.getServerUrl(checkNotNull(ZenvovelSdk.appContext) { "Zenvovel SDK is not initialized" }))
         // Reading client here forces its lazy creation before the build finishes.
-        builder.b = Objects.requireNonNull(client, "client == null")
-        return builder.v()
+        builder.client(Objects.requireNonNull(client, "client == null"))
+        return builder.build()
     }
 
     private fun createHttpClient(): p64 =
-        HttpClientFactory.createClient(::addHeaders)
+        HttpClientFactory.createClient { addHeaders(it) }
     // endregion
 }
