@@ -2,6 +2,7 @@
  * A banner view for one ad unit. It requests its ad with loadAd, or by itself once it is attached
  * to a window with an ad unit set. The outcome goes to the listener: when the server has no banner
  * (no fill) or the request fails, onBannerFailedToLoad gets the reason and the view stays empty.
+ * The SDK's banner modules are not in this build, so a banner the server names ends as no fill too.
  */
 package com.zenvovel.ads.banner
 

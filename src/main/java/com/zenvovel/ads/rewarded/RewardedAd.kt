@@ -1,7 +1,8 @@
 /*
  * A rewarded ad for one ad unit. loadAd asks the ad server for the unit's ads and reports the
  * outcome to the listener: when the server has none of the rewarded type (no fill), or the request
- * fails, onRewardedFailedToLoad gets the reason. showAd reports onRewardedFailedToShow while no ad
+ * fails, onRewardedFailedToLoad gets the reason. The SDK's rewarded modules (RewardedModuleLoader
+ * and the modules it creates) are not in this build, so an ad the server names ends as no fill too. showAd reports onRewardedFailedToShow while no ad
  * is loaded. destroy stops pending work and silences the listener.
  */
 package com.zenvovel.ads.rewarded
