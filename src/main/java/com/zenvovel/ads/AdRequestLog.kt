@@ -26,7 +26,7 @@ internal object AdRequestLog {
                 buildString {
                     append(ad.format?.name ?: "UNKNOWN")
                     // Only the text after the last dot of the network name is kept.
-                    ad.networkParams?.name?.let { append(" · ").append(it.substringAfterLast('.')) }
+                    ad.network?.name?.let { append(" · ").append(it.substringAfterLast('.')) }
                 }
             } ?: emptyList()
         )
