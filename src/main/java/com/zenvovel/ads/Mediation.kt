@@ -3,7 +3,7 @@
  */
 package com.zenvovel.ads
 
-import unnamed.ug5
+import kotlinx.serialization.Serializable as ug5
 
 @ug5
 internal data class Mediation(

@@ -7,12 +7,12 @@ package com.zenvovel.ads
 import com.zenvovel.ads.mediation.MediationAdapter
 
 internal object MediationInfoCollector {
-    fun getAdapterInfos(): List<MediationAdapterInfo> = MediationManager.getAdapters().mapNotNull {
+    fun getAdapterInfos(): List<com.zenvovel.ads.MediationAdapter> = MediationManager.getAdapters().mapNotNull {
         runCatching { toAdapterInfo(it.value) }.getOrNull()
     }
 
     fun toAdapterInfo(adapter: MediationAdapter) =
-        MediationAdapterInfo(
+        com.zenvovel.ads.MediationAdapter(
             id = adapter.id,
             networkVersion = runCatching { adapter.networkVersion }.getOrNull(),
             version = adapter.version

@@ -4,5 +4,5 @@
 package com.zenvovel.ads
 
 internal object MediationInfoReporter {
-    fun createInfo(): Mediation = Mediation(MediationManager.getAdapters().values.toList())
+    fun createInfo(): Mediation = Mediation(MediationInfoCollector.getAdapterInfos())
 }

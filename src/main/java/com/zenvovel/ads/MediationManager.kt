@@ -13,8 +13,7 @@ import com.zenvovel.ads.logging.Logger
 import com.zenvovel.ads.mediation.MediationAdapter
 import com.zenvovel.ads.mediation.models.NetworkConfig
 import kotlinx.coroutines.withTimeout
-import unnamed.gu5
-import unnamed.ld3
+import kotlinx.coroutines.Dispatchers
 
 object MediationManager {
 
@@ -27,7 +26,7 @@ object MediationManager {
         if (config.name in initializedAdapters) return true
         val adapter = loadAdapter(config.name) ?: return false
 
-        val logger = Logger(gu5.M('.', config.name, config.name))
+        val logger = Logger(config.name.substringAfterLast('.'))
 
         val result = runCatching {
             logger.i("Initializing adapter " +
@@ -57,7 +56,7 @@ object MediationManager {
     }
 
     internal suspend fun initializeAsync(context: Context, configs: List<NetworkConfig>) =
-        configs.mapAsync(ld3.a_3) { config -> initialize(context, config) }
+        configs.mapAsync(Dispatchers.IO) { config -> initialize(context, config) }
 
     /**
      * The live map is returned, so callers see adapters loaded later.
@@ -65,7 +64,7 @@ object MediationManager {
     internal fun getAdapters(): Map<String, MediationAdapter> = adapters
 
     internal fun initializeAll(context: Context) {
-        val mediation = MetaDataReader.getInstance(context).mediationKeys ?: return
+        val mediation = AppMetaData.getInstance(context).mediationKeys ?: return
         mediation.forEach { loadAdapter(it) }
     }
 
