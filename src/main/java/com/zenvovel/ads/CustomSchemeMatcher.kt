@@ -7,5 +7,5 @@ import android.net.Uri
  */
 internal object CustomSchemeMatcher : UriIntentResolver() {
     override fun accepts(uri: Uri): Boolean =
-        !uri.scheme.isNullOrEmpty() && !aboutPaths.contains(uri.scheme)
+        !uri.scheme.isNullOrEmpty() && !aboutSchemes.contains(uri.scheme)
 }

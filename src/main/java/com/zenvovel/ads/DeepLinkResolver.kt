@@ -22,7 +22,7 @@ internal object DeepLinkResolver {
      */
     fun canHandle(context: Context, uri: Uri) =
         !uri.scheme.isNullOrEmpty() &&
-        uri.scheme !in UriUtils.aboutSchemes &&
+        uri.scheme !in aboutSchemes &&
         handlers.asSequence()
             .filter { handles(uri, it) }
             .mapNotNull { runCatching { it.open(context, uri) }.getOrNull() }

@@ -9,9 +9,9 @@ import android.content.Context
 internal object IdentityProvider {
 
     fun getStoredId(context: Context): String {
-        return PrefsHelper.getPrefs(context).getOrPutString(
+        return with(PrefsHelper) { context.getPrefs() }.getOrPutString(
             key = "zenvovelId",
-            loader = ::loadZenvovelId
+            defaultValue = ::loadZenvovelId
         )
     }
 

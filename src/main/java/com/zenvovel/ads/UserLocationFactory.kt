@@ -25,7 +25,7 @@ internal object UserLocationFactory {
                 ),
                 altitude = loc.altitude,
                 bearing = loc.bearing,
-                date = Date(loc.time),
+                timestamp = Date(loc.time),
                 latitude = loc.latitude,
                 longitude = loc.longitude,
                 provider = loc.provider,
