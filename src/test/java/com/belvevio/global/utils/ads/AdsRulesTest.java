@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 
@@ -16,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdBannerLoader;
+import unnamed.AdConfig3;
 import unnamed.AdCooldownTracker;
 import unnamed.AdProvider;
 import unnamed.PlanInfo;
 
-/** J42: interstitial pacing through AdsManager; the stand-in answers no fill and the app backs off. */
+/** J42: interstitial pacing (AdsManager) and banners; the stand-in answers no fill and the app backs off. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsRulesTest {
     private static final AdsBackoffGate.Format FORMAT = AdsBackoffGate.Format.INTERSTITIAL;
@@ -59,6 +63,19 @@ public class AdsRulesTest {
         assertTrue(AdsBackoffGate.remainingMs(FORMAT) > 30_000);
         AdsBackoffGate.onSuccess(FORMAT);
         assertEquals(0, AdsBackoffGate.remainingMs(FORMAT));
+    }
+
+    @Test
+    public void bannerNoFillHidesItsContainer() {
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.BANNER);
+        new AdProvider(activity, 0).saveConfiguration(new Gson().fromJson("{\"ads_config\":{\"admob_banner_ads_id\":\"b\"}}", AdConfig3.class));
+        FrameLayout container = new FrameLayout(activity);
+        AdBannerLoader.load(activity, container);
+        assertEquals(1, container.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(0, container.getChildCount());
+        assertTrue(AdsBackoffGate.remainingMs(AdsBackoffGate.Format.BANNER) > 0);
     }
 
     @Test
