@@ -9,6 +9,12 @@ import com.belvevio.global.utils.MyAppClass;
 /** Network state of the app, and the address of the search service. */
 public final class DialogUtils {
     public static String searchApiBaseUrl = "";
+    /** Base address of the live tab's feeds (datos.php, live_events.json); a setting. */
+    public static String snTvBase = "";
+    /** Where sports images given by name are (a setting). */
+    public static String deportesBase = "";
+    /** Where the large posters of content ids are (a setting). */
+    public static String posterAppbig = "";
 
     private DialogUtils() {
     }
@@ -18,5 +24,27 @@ public final class DialogUtils {
         ConnectivityManager manager = (ConnectivityManager) MyAppClass.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The banner of the configured ad network for a screen's banner container. */
+    public static void loadBanner(android.app.Activity activity, android.view.ViewGroup container) {
+        AdBannerLoader.load(activity, container);
+    }
+
+    /** The creator dialogs' window: full width, transparent background behind the card. */
+    public static void setupDialogWindow(android.app.Dialog dialog) {
+        android.view.Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
+            window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    public static void applyDialogStyle(android.app.Dialog dialog) {
+        setupDialogWindow(dialog);
+    }
+
+    public static void styleDialog(android.app.Dialog dialog) {
+        setupDialogWindow(dialog);
     }
 }

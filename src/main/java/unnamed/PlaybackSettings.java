@@ -1,0 +1,30 @@
+package unnamed;
+
+// Playback settings the details screens read: the trailer mode ("bloqueotriler" = only trailers, kept in the "trailer_status"
+// preferences), the server's ad provider name, and whether embedded servers use the in-app web player.
+import android.content.Context;
+
+public final class PlaybackSettings {
+    private PlaybackSettings() {
+    }
+
+    public static String getTrailerMode(Context context) {
+        String mode = context.getSharedPreferences("trailer_status", Context.MODE_PRIVATE).getString("trailer_mode", "");
+        return mode == null ? "" : mode;
+    }
+
+    public static String getAdProvider(AdProvider provider) {
+        try {
+            AdConfig3 config = provider.getConfig();
+            String name = config == null || config.getAdConfig() == null ? null : config.getAdConfig().getAdProvider();
+            return name == null ? "" : name;
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+
+    /** Embedded servers play in the app's web player unless the server config makes the partner player app mandatory. */
+    public static boolean isInternalPlayerEnabled(Context context) {
+        return !context.getSharedPreferences("status_app", Context.MODE_PRIVATE).getBoolean("APP_OBLIGATORIA", false);
+    }
+}
