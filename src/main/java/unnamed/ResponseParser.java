@@ -20,11 +20,11 @@ public abstract class ResponseParser {
      * - lista de canales parseada,
      * - allow_domains explícito opcional.
      */
-    public static TrackEvent parseResponse(String response) throws JSONException {
+    public static kotlin.Pair parseResponse(String response) throws JSONException {
         // A null or blank response gives empty channel and domain lists instead of an error.
         String body = response == null ? "" : response.trim();
         if (body.isEmpty()) {
-            return new TrackEvent(6, new ArrayList(), new ArrayList());
+            return new kotlin.Pair(new ArrayList(), new ArrayList());
         }
 
         List<String> allowedDomains = new ArrayList<>();
@@ -61,7 +61,7 @@ public abstract class ResponseParser {
         List parsedChannels = GSON.fromJson(channelsJson, LIST_TYPE);
 
         // A null from Gson is also turned into an empty list.
-        return new TrackEvent(6, parsedChannels == null ? new ArrayList() : parsedChannels, allowedDomains);
+        return new kotlin.Pair(parsedChannels == null ? new ArrayList() : parsedChannels, allowedDomains);
     }
 
     /**
