@@ -1,35 +1,15 @@
 package unnamed;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Gson model of the support API envelope: success flag, message and the data payload of each request.
+ * Gson model of the support API envelope: the creator API's envelope (success flag, message and
+ * data payload), with the accessor names the support code uses.
  */
-public class ApiEnvelope<T> {
-    @SerializedName("success")
-    private boolean success;
-    @SerializedName("message")
-    private String message;
-    @SerializedName("data")
-    private T data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
+public class ApiEnvelope<T> extends ApiResult<T> {
     public String message() {
-        return message;
-    }
-
-    public T getData() {
-        return data;
+        return getMessage();
     }
 
     public T data() {
-        return data;
+        return getData();
     }
 }
