@@ -13,7 +13,7 @@ M2=${M2:-$HOME/.m2/repository}
 AA=$M2/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar
 bash build/android.sh "$M2" "$AA" >target/android.log 2>&1 || { tail -30 target/android.log; exit 1; }
 [ -s target/cp.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
-{ find target/build-src stubs/sdk target/generated-sources/r -name '*.java'; } >target/check-files.txt
+{ find target/build-src stubs/sdk stubs/lib target/generated-sources/r -name '*.java'; } >target/check-files.txt
 rm -rf target/check-classes target/check-kotlin; mkdir -p target/check-classes target/check-kotlin
 CP="target/classes:$AA:$(cat target/cp.txt)"
 # Kotlin first, as in the Maven build (the Java sources are read for reference), when asked with
@@ -26,7 +26,7 @@ if [ "${KOTLIN:-0}" = 1 ] && [ -n "$(find target/build-src -name '*.kt' | head -
     $M2/org/jetbrains/annotations/13.0/*.jar $M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar $M2/org/jetbrains/intellij/deps/trove4j/*/*.jar 2>/dev/null | tr '\n' ':')
   SER=$(ls $K/kotlin-serialization-compiler-plugin-embeddable/$KV/*.jar | head -1)
   java -Xmx2g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -jvm-target 17 \
-    -Xplugin="$SER" -cp "$CP" -d target/check-kotlin target/build-src stubs/sdk target/generated-sources/r >target/kotlinc.log 2>&1
+    -Xplugin="$SER" -cp "$CP" -d target/check-kotlin target/build-src stubs/sdk stubs/lib target/generated-sources/r >target/kotlinc.log 2>&1
   echo "kotlinc: $(grep -cE "(^e: |^exception:|: error: )" target/kotlinc.log) errors (target/kotlinc.log)"
 fi
 javac -d target/check-classes -cp "target/check-kotlin:$CP" -proc:none -nowarn -Xmaxerrs 100000 \

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.PluginsActivity;
+import com.belvevio.global.R;
 import com.belvevio.global.SearchRealTimeActivity;
 import com.belvevio.global.SplashScreenActivity;
 import com.belvevio.global.TvDetailsActivity;
@@ -51,6 +52,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.media3.datasource.DataSource;
 
 /**
  * All three fields are final, so an instance never changes after construction and the same
@@ -58,8 +60,8 @@ import org.json.JSONObject;
  */
 public final class ActionClickListener implements View.OnClickListener {
     /**
-     * Chooses the branch in onClick. Values 0 through 19 have their own cases, and any other value
-     * falls to the default branch.
+     * Chooses the branch in onClick: 0 (a MagicStreams card), 3, 4 and 6 (the plugins screen) are
+     * the kinds the program creates; any other value does nothing.
      */
     public final int actionId;
 
@@ -92,12 +94,11 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.actionId) {
-            // Passes the stream item to the owner's callback. There is no null check, so both
-            // owner and callback must be set before the click.
+            // A MagicStreams card (MixedContentAdapter mode 1): the item goes to the adapter's
+            // callbacks.
             case 0:
-                StreamController streamController = (StreamController) this.target;
-                MagicStreamItem item = (MagicStreamItem) this.payload;
-                ((StreamCallback) streamController.owner.callback).onItemClick(item);
+                ((MagicStreamCallbacks) ((MagicStreamHolder) this.target).adapter.host)
+                        .onItemClick((com.belvevio.global.magicstreams.model.MagicStreamItem) this.payload);
                 return;
             case 1:
                 MediaView mediaView = (MediaView) this.target;
@@ -210,9 +211,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 PluginDialogHolder dialogHolder = (PluginDialogHolder) this.target;
                 PluginDescriptor descriptor = (PluginDescriptor) this.payload;
-                boolean trusted = descriptor.trusted;
+                boolean trusted = descriptor.available;
                 JSONObject manifest = descriptor.manifest;
-                String pluginName = descriptor.name;
+                String pluginName = descriptor.label;
                 PluginsActivity pluginsActivity = dialogHolder.activity;
                 if (!trusted) {
                     int untrustedMarker = PluginsActivity.initMarker;
@@ -223,9 +224,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     String capabilities = PluginsActivity.joinArray(manifest.optJSONArray("capabilities"), ", ");
                     // The format arguments go in this order: author, manifest id, source, hosts,
                     // capabilities, and telemetry, which defaults to "off" when absent.
-                    String string = pluginsActivity.getString(AppStrings.plugins_trust_message, TextUtils.isEmpty(descriptor.author) ? pluginsActivity.getString(AppStrings.plugins_unknown_author) : descriptor.author, manifest.optString("id"), descriptor.source, TextUtils.isEmpty(hosts) ? pluginsActivity.getString(AppStrings.plugins_unknown_author) : hosts, capabilities, manifest.optString("telemetry", "off"));
-                    String string2 = pluginsActivity.getString(AppStrings.plugins_trust_title, pluginName);
-                    String string3 = pluginsActivity.getString(AppStrings.plugins_authorize);
+                    String string = pluginsActivity.getString(R.string.plugins_trust_message, TextUtils.isEmpty(descriptor.author) ? pluginsActivity.getString(R.string.plugins_unknown_author) : descriptor.author, manifest.optString("id"), descriptor.identity, TextUtils.isEmpty(hosts) ? pluginsActivity.getString(R.string.plugins_unknown_author) : hosts, capabilities, manifest.optString("telemetry", "off"));
+                    String string2 = pluginsActivity.getString(R.string.plugins_trust_title, pluginName);
+                    String string3 = pluginsActivity.getString(R.string.plugins_authorize);
                     // Authorizing is deferred into this task. It runs only from the authorize
                     // button below, through case 4, after the dialog has been dismissed.
                     DispatchTask3 authorizeTask = new DispatchTask3(2, pluginsActivity, descriptor);
@@ -253,9 +254,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     View authorizeButton = pluginsActivity.createButton(string3, true);
                     trustRoot.addView(authorizeButton, pluginsActivity.buttonParams());
                     authorizeButton.setOnClickListener(new ActionClickListener(4, trustDialog, authorizeTask));
-                    View cancelButton = pluginsActivity.createButton(pluginsActivity.getString(AppStrings.plugins_cancel), false);
+                    View cancelButton = pluginsActivity.createButton(pluginsActivity.getString(R.string.plugins_cancel), false);
                     trustRoot.addView(cancelButton, pluginsActivity.buttonParams());
-                    cancelButton.setOnClickListener(new SimpleClickListener(trustDialog, 29));
+                    cancelButton.setOnClickListener(new DialogCloseListener(trustDialog, 29));
                     pluginsActivity.showDialog(trustDialog, trustRoot);
                     return;
                 }
@@ -278,18 +279,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 LinearLayout titleColumn = new LinearLayout(pluginsActivity);
                 titleColumn.setOrientation(1);
                 titleColumn.addView(pluginsActivity.createText(22, -1, pluginName, true), PluginsActivity.matchWidthParams());
-                TextView captionView = pluginsActivity.createText(13, -4668464, pluginsActivity.getString(AppStrings.plugins_settings_caption, descriptor.version), false);
+                TextView captionView = pluginsActivity.createText(13, -4668464, pluginsActivity.getString(R.string.plugins_settings_caption, descriptor.version), false);
                 captionView.setPadding(0, pluginsActivity.dp(4.0f), 0, 0);
                 titleColumn.addView(captionView, PluginsActivity.matchWidthParams());
                 // Zero width with weight 1 gives the title column all the width except the fixed
                 // 44dp square of the close button.
                 headerRow.addView(titleColumn, new LinearLayout.LayoutParams(0, -2, 1.0f));
                 ImageButton imageButton = new ImageButton(pluginsActivity);
-                imageButton.setImageResource(AppDrawables.ic_close);
+                imageButton.setImageResource(R.drawable.ic_close);
                 imageButton.setImageTintList(ColorStateList.valueOf(-1));
-                imageButton.setBackgroundResource(AppDrawables.bg_header_icon_button);
+                imageButton.setBackgroundResource(R.drawable.bg_header_icon_button);
                 imageButton.setPadding(pluginsActivity.dp(12.0f), pluginsActivity.dp(12.0f), pluginsActivity.dp(12.0f), pluginsActivity.dp(12.0f));
-                imageButton.setContentDescription(pluginsActivity.getString(AppStrings.plugins_close));
+                imageButton.setContentDescription(pluginsActivity.getString(R.string.plugins_close));
                 imageButton.setOnClickListener(new DialogCloseListener(settingsDialog, 2));
                 headerRow.addView(imageButton, new LinearLayout.LayoutParams(pluginsActivity.dp(44.0f), pluginsActivity.dp(44.0f)));
                 settingsRoot.addView(headerRow, PluginsActivity.matchWidthParams());
@@ -326,7 +327,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 settingsRoot.addView(statusView, PluginsActivity.matchWidthParams());
                 // Saved values are loaded by the plugin's id before any row is built, so the
                 // session holds them while the rows are created.
-                JSONObject savedValues = pluginsActivity.settingsStore.load(descriptor.id);
+                JSONObject savedValues = pluginsActivity.settingsStore.load(descriptor.pluginId);
                 JSONArray optJSONArray = manifest.optJSONArray("settings");
                 // These two maps and the button list are handed to the session empty.
                 // settingEntries is read back after each row is added, and all three are checked
@@ -341,7 +342,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A manifest with no settings array, or an empty one, gets a single General
                 // section holding the empty-settings text.
                 if (optJSONArray == null || optJSONArray.length() == 0) {
-                    pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(AppStrings.plugins_general), "", session).addView(pluginsActivity.createText(14, -4668464, pluginsActivity.getString(AppStrings.plugins_settings_empty), false));
+                    pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(R.string.plugins_general), "", session).addView(pluginsActivity.createText(14, -4668464, pluginsActivity.getString(R.string.plugins_settings_empty), false));
                 } else {
                     LinearLayout currentSection = null;
                     LinearLayout currentPanel = null;
@@ -357,17 +358,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             if ("section".equals(optJSONObject.optString("type"))) {
                                 // The label defaults to the General string, and the hint falls
                                 // back to "description" when "hint" is missing.
-                                currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, optJSONObject.optString("label", pluginsActivity.getString(AppStrings.plugins_general)), optJSONObject.optString("hint", optJSONObject.optString("description")), session);
+                                currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, optJSONObject.optString("label", pluginsActivity.getString(R.string.plugins_general)), optJSONObject.optString("hint", optJSONObject.optString("description")), session);
                                 currentPanel = null;
                             } else {
                                 if (currentSection == null) {
-                                    currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(AppStrings.plugins_general), "", session);
+                                    currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(R.string.plugins_general), "", session);
                                 }
                                 if ("action".equals(optJSONObject.optString("type"))) {
                                     if (currentPanel == null) {
                                         LinearLayout actionPanel = new LinearLayout(pluginsActivity);
                                         actionPanel.setOrientation(1);
-                                        actionPanel.setBackgroundResource(AppDrawables.bg_glass_metric);
+                                        actionPanel.setBackgroundResource(R.drawable.bg_glass_metric);
                                         actionPanel.setPadding(0, pluginsActivity.dp(4.0f), 0, pluginsActivity.dp(4.0f));
                                         LinearLayout.LayoutParams panelParams = PluginsActivity.matchWidthParams();
                                         panelParams.topMargin = pluginsActivity.dp(14.0f);
@@ -402,13 +403,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The permissions tab is always added after every manifest section, so it is the
                 // last tab. If every settings element was skipped, it is also tab 0.
-                ViewGroup permissionsSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(AppStrings.plugins_permissions), pluginsActivity.getString(AppStrings.plugins_permissions_help), session);
-                View revokeButton = pluginsActivity.createButton(pluginsActivity.getString(AppStrings.plugins_revoke), false);
+                ViewGroup permissionsSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(R.string.plugins_permissions), pluginsActivity.getString(R.string.plugins_permissions_help), session);
+                View revokeButton = pluginsActivity.createButton(pluginsActivity.getString(R.string.plugins_revoke), false);
                 permissionsSection.addView(revokeButton, pluginsActivity.buttonParams());
                 // The revoke and save buttons go into the list shared with the session.
                 buttons.add(revokeButton);
                 revokeButton.setOnClickListener(new RevokeClickListener(pluginsActivity, session, settingsDialog, descriptor));
-                View saveButton = pluginsActivity.createButton(pluginsActivity.getString(AppStrings.plugins_save), true);
+                View saveButton = pluginsActivity.createButton(pluginsActivity.getString(R.string.plugins_save), true);
                 settingsRoot.addView(saveButton, pluginsActivity.buttonParams());
                 buttons.add(saveButton);
                 saveButton.setOnClickListener(new SettingsClickListener(session, 12));

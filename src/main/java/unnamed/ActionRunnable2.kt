@@ -13,21 +13,15 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.Toast
 
-import androidx.credentials.exceptions.ClearCredentialUnknownException
-import androidx.credentials.exceptions.CreateCredentialException
-import androidx.credentials.exceptions.GetCredentialException
-import androidx.credentials.exceptions.GetCredentialUnknownException
 
 import com.belvevio.global.DetailsAdultActivity
 import com.belvevio.global.DetailsMovieActivity
-import com.belvevio.global.DetailsSeriesActivity
+import com.belvevio.global.TvDetailsActivity as DetailsSeriesActivity
 import com.belvevio.global.R
 import com.belvevio.global.utils.cast.dlna.DlnaDevice
 import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.util.ConditionVariable
-import com.ironsource.De
-import com.ironsource.mediationsdk.logger.IronSourceError
 
 import java.io.IOException
 import java.net.DatagramPacket
@@ -55,47 +49,14 @@ class ActionRunnable2(
         // pair throws ClassCastException here. Any action number not listed, including negatives,
         // falls to the DownloadHelper branch at the end.
         when (action) {
-            0 -> {
-                val controller = target as androidx.credentials.playservices.controllers.BeginSignIn.a
-                val response = payload as CredentialResponse
-                controller.g().onResult(response)
-            }
-            1 -> {
-                val controller = target as androidx.credentials.playservices.controllers.BeginSignIn.a
-                val objectRef = payload as Ref.ObjectRef<GetCredentialException>
-                controller.g().onError(objectRef.element)
-            }
-            2 -> {
-                val controller = target as androidx.credentials.playservices.controllers.BeginSignIn.a
-                val getCredentialUnknownException = payload as GetCredentialUnknownException
-                controller.g().onError(getCredentialUnknownException)
-            }
-            3 -> {
-                (target as CredentialResultCallback<Any, Any>).onError(payload as Any)
-            }
-            4 -> {
-                val controller = target as androidx.credentials.playservices.controllers.CreatePassword.a
-                val createCredentialException = payload as CreateCredentialException
-                controller.h.onError(createCredentialException)
-            }
-            5 -> {
-                val controller = target as androidx.credentials.playservices.controllers.CreatePassword.a
-                val response = payload as CreateCredentialResult
-                controller.h.onResult(response)
-            }
-            6 -> {
-                (target as CredentialResultCallback<Any, Any>).onError(ClearCredentialUnknownException((payload as Exception).message))
-            }
-            7 -> De.c(target as com.ironsource.ue, payload as IronSourceError)
-            8 -> DefaultAudioSink.a(target as AudioTrack, payload as ConditionVariable)
-            9 -> {
-                val appOpenAdCallback = target as AppOpenAdCallback
-                val edgeTreatment = payload as EdgeTreatment
-                val bcr = (appOpenAdCallback.owner as PlaybackController).eventDispatcher
-                val handler = bcr.handler
-                // With no handler the event is dropped, not run on the current thread.
-                if (handler != null) {
-                    handler.post(DispatchRunnable(bcr, edgeTreatment, 2))
+            8 -> {
+                // DefaultAudioSink's asynchronous release of an old AudioTrack.
+                val audioTrack = target as AudioTrack
+                try {
+                    audioTrack.flush()
+                    audioTrack.release()
+                } finally {
+                    (payload as ConditionVariable).open()
                 }
             }
             10 -> {
@@ -124,8 +85,8 @@ class ActionRunnable2(
                 val adultActivityCallbacks = target as AdultActivityCallbacks
                 val message = payload as String
                 val detailsAdultActivity = adultActivityCallbacks.activity
-                detailsAdultActivity.isAdPending = false
-                detailsAdultActivity.hasSelectedServer = false
+                detailsAdultActivity.roomPolling = false
+                detailsAdultActivity.selectedUser = false
                 detailsAdultActivity.resetWebView(false)
                 detailsAdultActivity.refreshOnUi()
                 Toast.makeText(detailsAdultActivity, DetailsAdultActivity.extractErrorMessage(detailsAdultActivity, message, R.string.cinema_selection_error), 0).show()
@@ -140,36 +101,36 @@ class ActionRunnable2(
                 val adultActivityCallbacks = target as AdultActivityCallbacks
                 val taskResult = payload as TaskResult
                 val detailsAdultActivity = adultActivityCallbacks.activity
-                val serverList = detailsAdultActivity.serverList
-                val relatedList = detailsAdultActivity.relatedList
+                val serverList = detailsAdultActivity.serverItems
+                val relatedList = detailsAdultActivity.relatedItems
                 try {
-                    detailsAdultActivity.movieTitle = taskResult.title()
+                    detailsAdultActivity.videoTitle = taskResult.title()
                     // A missing poster URL is stored as "", but loadPoster below still receives
                     // the raw value, which may be null.
                     detailsAdultActivity.posterUrl = if (taskResult.posterUrl() != null) taskResult.posterUrl() else ""
-                    detailsAdultActivity.titleView.setText(detailsAdultActivity.movieTitle)
+                    detailsAdultActivity.titleText.setText(detailsAdultActivity.videoTitle)
                     taskResult.posterUrl()
                     detailsAdultActivity.loadPoster(taskResult.posterUrl())
                     Executors.newSingleThreadExecutor().execute(CinemaTask(detailsAdultActivity, 2))
                     serverList.clear()
-                    serverList.addAll(DetailsAdultActivity.mapToMovies(taskResult.servers()))
+                    serverList.addAll(DetailsAdultActivity.mapServers(taskResult.servers()))
                     val serverAdapter = detailsAdultActivity.serverAdapter
                     if (serverAdapter != null) {
                         serverAdapter.notifyDataSetChanged()
                     }
                     relatedList.clear()
-                    relatedList.addAll(DetailsAdultActivity.buildRelatedMovies(taskResult.related()))
+                    relatedList.addAll(DetailsAdultActivity.mapRelatedMovies(taskResult.related()))
                     // The related section is only hidden here, never made visible again, so an
                     // earlier empty result keeps it hidden.
                     if (relatedList.isEmpty()) {
-                        detailsAdultActivity.relatedSection.setVisibility(8)
+                        detailsAdultActivity.relatedTitle.setVisibility(8)
                     }
                     Log.e("test", "" + relatedList.size)
                     detailsAdultActivity.relatedAdapter.notifyDataSetChanged()
                     // These visibility changes come last, so an exception in any earlier step
                     // leaves the loading view showing and the content hidden.
-                    detailsAdultActivity.loadingView.setVisibility(8)
-                    detailsAdultActivity.contentLayout.setVisibility(0)
+                    detailsAdultActivity.loadingProgress.setVisibility(8)
+                    detailsAdultActivity.scrollLayout.setVisibility(0)
                     detailsAdultActivity.contentDetails.setVisibility(0)
                 } catch (e: Exception) {
                     Log.e("MovieDataProcessing", "Error processing movie data", e)
@@ -180,12 +141,12 @@ class ActionRunnable2(
                 val detailsMovieActivity = target as DetailsMovieActivity
                 val dialog = payload as Dialog?
                 detailsMovieActivity.adContainer.setVisibility(8)
-                detailsMovieActivity.adLoadingView.setVisibility(8)
+                detailsMovieActivity.bannerAdLayout.setVisibility(8)
                 detailsMovieActivity.headerLayout.setVisibility(8)
-                detailsMovieActivity.playLayout.setVisibility(0)
+                detailsMovieActivity.playContainer.setVisibility(0)
                 // The play layout starts fully transparent and fades in over 220 ms.
-                detailsMovieActivity.playLayout.setAlpha(0.0f)
-                detailsMovieActivity.playLayout.animate().alpha(1.0f).setDuration(220L).start()
+                detailsMovieActivity.playContainer.setAlpha(0.0f)
+                detailsMovieActivity.playContainer.animate().alpha(1.0f).setDuration(220L).start()
                 detailsMovieActivity.adContainer.setAlpha(1.0f)
                 if (dialog != null) {
                     dialog.dismiss()
@@ -201,10 +162,10 @@ class ActionRunnable2(
                 val movieDetailsListener = target as MovieDetailsListener
                 val message = payload as String
                 val detailsMovieActivity = movieDetailsListener.activity
-                detailsMovieActivity.isAdPending = false
-                detailsMovieActivity.hasSelectedServer = false
+                detailsMovieActivity.submittingReady = false
+                detailsMovieActivity.selfReady = false
                 detailsMovieActivity.stopWebView(false)
-                detailsMovieActivity.notifyReady()
+                detailsMovieActivity.refreshUi()
                 Toast.makeText(detailsMovieActivity, DetailsMovieActivity.extractErrorMessage(detailsMovieActivity, message, R.string.cinema_selection_error), 0).show()
             }
             18 -> {
@@ -234,42 +195,42 @@ class ActionRunnable2(
                 // "hls" becomes "m3u8" only for the external player's videoType extra. The
                 // internal path below passes the raw server type.
                 val serverType = if (videoItem.getServerType().equals("hls")) "m3u8" else videoItem.getServerType()
-                detailsSeriesActivity.streamUrl = videoItem.getStreamUrl()
-                val streamUrl = detailsSeriesActivity.streamUrl
+                detailsSeriesActivity.videoUrl = videoItem.getStreamUrl()
+                val streamUrl = detailsSeriesActivity.videoUrl
                 if (detailsSeriesActivity.useExternalPlayer) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(Uri.parse(streamUrl), "video/*")
-                    intent.setPackage(detailsSeriesActivity.playerPackage)
-                    intent.putExtra("title", detailsSeriesActivity.seriesTitle)
+                    intent.setPackage(detailsSeriesActivity.externalPlayerPackage)
+                    intent.putExtra("title", detailsSeriesActivity.title)
                     intent.putExtra("videoType", serverType)
                     intent.putExtra("editor", "5")
                     try {
                         detailsSeriesActivity.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         val storeIntent = Intent(Intent.ACTION_VIEW)
-                        storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + detailsSeriesActivity.playerPackage))
+                        storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + detailsSeriesActivity.externalPlayerPackage))
                         detailsSeriesActivity.startActivity(storeIntent)
                     }
                 } else {
                     detailsSeriesActivity.scrollLayout.setVisibility(8)
-                    detailsSeriesActivity.applyFullscreenFlags()
+                    detailsSeriesActivity.enterFullscreen()
                     // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE. The layout params of -1, -1 are
                     // MATCH_PARENT in both directions.
                     detailsSeriesActivity.setRequestedOrientation(6)
                     detailsSeriesActivity.playLayout.setLayoutParams(RelativeLayout.LayoutParams(-1, -1))
-                    detailsSeriesActivity.detailsReady = true
+                    detailsSeriesActivity.inPlayer = true
                     detailsSeriesActivity.descriptionLayout.setVisibility(8)
-                    detailsSeriesActivity.imgHeader.setVisibility(8)
+                    detailsSeriesActivity.headerLayout.setVisibility(8)
                     detailsSeriesActivity.adContainer.setVisibility(8)
                     detailsSeriesActivity.playLayout.setVisibility(0)
-                    detailsSeriesActivity.serverName = videoItem.getServerType()
-                    detailsSeriesActivity.playStream(detailsSeriesActivity, videoItem.getStreamUrl(), videoItem.getServerType())
+                    detailsSeriesActivity.serverType = videoItem.getServerType()
+                    detailsSeriesActivity.openServer(detailsSeriesActivity, videoItem.getStreamUrl(), videoItem.getServerType())
                 }
             }
             20 -> {
                 val detailsSeriesActivity = target as DetailsSeriesActivity
                 val editText = payload as EditText
-                val keepPlayer = DetailsSeriesActivity.keepPlayerOnExit
+                val keepPlayer = DetailsSeriesActivity.playerActive
                 // getSystemService may return null, and then the keyboard is simply not shown.
                 val inputMethodManager = detailsSeriesActivity.getSystemService("input_method") as InputMethodManager?
                 if (inputMethodManager != null) {
@@ -281,7 +242,7 @@ class ActionRunnable2(
                 val dialog = payload as Dialog?
                 detailsSeriesActivity.descriptionLayout.setVisibility(8)
                 detailsSeriesActivity.adContainer.setVisibility(8)
-                detailsSeriesActivity.imgHeader.setVisibility(8)
+                detailsSeriesActivity.headerLayout.setVisibility(8)
                 detailsSeriesActivity.playLayout.setVisibility(0)
                 detailsSeriesActivity.playLayout.setAlpha(0.0f)
                 detailsSeriesActivity.playLayout.animate().alpha(1.0f).setDuration(220L).start()
@@ -293,14 +254,14 @@ class ActionRunnable2(
             22 -> {
                 val detailsSeriesActivity = target as DetailsSeriesActivity
                 val runnable = payload as ActionRunnable2
-                val keepPlayer = DetailsSeriesActivity.keepPlayerOnExit
+                val keepPlayer = DetailsSeriesActivity.playerActive
                 // The nested action runs synchronously before the player fade-in starts.
                 runnable.run()
                 detailsSeriesActivity.playerLayout.animate().alpha(1.0f).setDuration(220L).start()
             }
             23 -> {
                 val handle = target as SupportManager
-                val callback = payload as CodecHandle
+                val callback = payload as FieldHolder
                 val devices = handle.gson as LinkedHashMap<String, DlnaDevice>
                 val mainHandler = handle.handler as Handler
                 val running = handle.view as AtomicBoolean
@@ -314,10 +275,10 @@ class ActionRunnable2(
                     val ssdpAddr = InetAddress.getByName("239.255.255.250")
 
                     // Send M-SEARCH for media renderers and for all devices
-                    SupportManager.sendSsdpSearch(socket, ssdpAddr, "urn:schemas-upnp-org:device:MediaRenderer:1")
+                    SupportManager.sendSearch(socket, ssdpAddr, "urn:schemas-upnp-org:device:MediaRenderer:1")
                     // The broad "ssdp:all" search reaches renderers that ignore the typed search.
                     // Non-renderer replies are filtered out below.
-                    SupportManager.sendSsdpSearch(socket, ssdpAddr, "ssdp:all")
+                    SupportManager.sendSearch(socket, ssdpAddr, "ssdp:all")
 
                     // Discovery stops 6000 ms after the searches are sent, or earlier once running
                     // is cleared.
@@ -383,7 +344,7 @@ class ActionRunnable2(
                         }
 
                         // Devices without a control URL are dropped and not remembered either.
-                        if (device.controlUrl == null) continue
+                        if (device.avTransportUrl == null) continue
 
                         devices.put(key, device)
                         // The list is updated on the main thread through action 24.
@@ -406,14 +367,14 @@ class ActionRunnable2(
                 }
             }
             24 -> {
-                val callback = target as CodecHandle
+                val callback = target as FieldHolder
                 val device = payload as DlnaDevice
                 try {
                     val emptyView = callback.emptyView as View?
                     if (emptyView != null) {
                         emptyView.setVisibility(8)
                     }
-                    val adapter = callback.deviceAdapter as DeviceListAdapter
+                    val adapter = callback.listHolder as DeviceListAdapter
                     val deviceList = adapter.devices as ArrayList<DlnaDevice>
                     // The contains check stops duplicates in the list. The inserted index is the
                     // new last position, for example 3 after a fourth add.
@@ -422,7 +383,7 @@ class ActionRunnable2(
                         adapter.notifyItemInserted(deviceList.size - 1)
                     }
                 } catch (t: Throwable) {
-                    LogHelper.appendMessageAndLog(StringBuilder("onDeviceFound error: "), t, "DlnaDiscovery")
+                    LogUtils.logError(StringBuilder("onDeviceFound error: "), t, "DlnaDiscovery")
                 }
             }
             25 -> {
@@ -430,19 +391,18 @@ class ActionRunnable2(
                 val device = payload as DlnaDevice
                 // Nothing happens once the controller is inactive or released.
                 if (dlnaController.active && !dlnaController.released) {
-                    dlnaController.connected = true
+                    dlnaController.playbackStarted = true
                     try {
-                        dlnaController.listener.onConnected(device)
+                        dlnaController.listener.onDlnaConnected()
                     } catch (t: Throwable) {
-                        Log.w("DlnaController", t.message)
+                        Log.w("DlnaController", "" + t.message)
                     }
-                    dlnaController.updateState(true)
                     // released is checked again because the listener and updateState run in
                     // between.
                     if (!dlnaController.released) {
                         // Removing before posting keeps at most one pending poll from this path.
-                        dlnaController.mainHandler.removeCallbacks(dlnaController.pollRunnable)
-                        dlnaController.mainHandler.post(dlnaController.pollRunnable)
+                        dlnaController.handler.removeCallbacks(dlnaController.pollRunnable)
+                        dlnaController.handler.post(dlnaController.pollRunnable)
                     }
                 }
             }
@@ -450,7 +410,7 @@ class ActionRunnable2(
                 val controlUrl = target as String
                 val seekTarget = payload as String
                 // A failed seek is only logged and is not retried.
-                if (!DlnaSoapClient.seek(controlUrl, seekTarget)) {
+                if (!SoapClient.seek(controlUrl, seekTarget)) {
                     Log.w("DlnaController", "Seek SOAP fall\u00f3 target=" + seekTarget)
                 }
             }
@@ -463,12 +423,11 @@ class ActionRunnable2(
                     try {
                         runnable.run()
                     } catch (t: Throwable) {
-                        LogHelper.appendMessageAndLog(StringBuilder("runOnMain error: "), t, "DlnaController")
+                        LogUtils.logError(StringBuilder("runOnMain error: "), t, "DlnaController")
                     }
                 }
             }
-            28 -> DownloadHelper.c(target as DownloadHelper, payload as IOException)
-            else -> DownloadHelper.f(target as DownloadHelper, payload as DownloadHelper.Callback)
+            else -> (payload as DownloadHelper.Callback).onPrepared(target as DownloadHelper)
         }
     }
 }

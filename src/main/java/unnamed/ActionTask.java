@@ -23,7 +23,8 @@ import android.widget.TextView;
 import com.belvevio.global.MainActivity;
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.PlayerActivity;
-import com.belvevio.global.magicstreams.MagicStreamsRepository;
+import com.belvevio.global.magicstreams.MagicStreamsRepository$ErrorKind;
+import com.belvevio.global.magicstreams.MagicStreamsRepository$RepositoryError;
 import com.belvevio.global.magicstreams.StreamErrors;
 import com.belvevio.global.magicstreams.model.MagicStreamResponses;
 import com.belvevio.global.models.PlayerHistoryModel;
@@ -31,6 +32,7 @@ import com.zenvovel.ads.natives.NativeAd;
 
 import io.bidmachine.iab.mraid.MraidAdView;
 import io.bidmachine.media3.ui.PlayerView;
+import androidx.media3.common.util.NetworkTypeObserver;
 
 public final class ActionTask implements Runnable {
     public final int kind;
@@ -69,7 +71,7 @@ public final class ActionTask implements Runnable {
                 PlayerActivity playerActivity = (PlayerActivity) callbacks.activity;
                 playerActivity.pendingLoad = null;
                 playerActivity.resetStallsIfStable();
-                playerActivity.markLoadStart();
+                playerActivity.markLiveStart();
                 playerActivity.showPlaybackError(message);
                 if (playerActivity.liveStream && !playerActivity.scheduleRetry(true) && playerActivity.canRetryLive()) {
                     playerActivity.scheduleReconnect();
@@ -383,7 +385,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 1: {
-                ((StreamResultCallback) target).onError(new MagicStreamsRepository.RepositoryError(MagicStreamsRepository.ErrorKind.INVALID_URL, "La URL de reproducci\u00f3n no es v\u00e1lida.", 0, (IllegalArgumentException) argument));
+                ((StreamResultCallback) target).onError(new MagicStreamsRepository$RepositoryError(MagicStreamsRepository$ErrorKind.INVALID_URL, "La URL de reproducci\u00f3n no es v\u00e1lida.", 0, (IllegalArgumentException) argument));
                 return;
             }
             case 0: 

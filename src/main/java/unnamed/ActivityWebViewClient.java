@@ -32,8 +32,8 @@ import org.json.JSONException;
 
 /**
  * One client serves several screens. The kind value decides which branch runs and what target must
- * be: 1 is a TermsActivity, 2 a VideoPlayerActivity, 3 a PopupChromeClient, 4 a
- * WebUniversalActivity and 5 a LoadState. A mismatched pair throws ClassCastException on the first
+ * be: 0 is an AdultTikTokActivity and 1 a TermsActivity (the kinds the program creates; any other
+ * kind gets WebViewClient's behaviour). A mismatched pair throws ClassCastException on the first
  * callback that casts.
  */
 public final class ActivityWebViewClient extends WebViewClient {

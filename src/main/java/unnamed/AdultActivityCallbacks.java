@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * on it: mode 1 handles a loaded link, mode 2 handles the user_ready reply and mode 7 receives the
  * DLNA device choice.
  */
-public final class AdultActivityCallbacks implements PlaybackCallback2, ResultListener, SessionManagerListener, CastRequestListener, JsonCallback {
+public final class AdultActivityCallbacks implements PlaybackCallback2, ResultListener, SessionManagerListener, CastRequestListener, JsonCallback, MovieLoadListener {
     public final int mode;
     public final DetailsAdultActivity activity;
 
@@ -75,14 +75,14 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
         CastHeaderManager castHeaderManager = detailsAdultActivity.castHelper;
         // A connected cast session takes priority over local playback. The remote screen opens at
         // the current position.
-        if (castHeaderManager != null && castHeaderManager.isConnected()) {
+        if (castHeaderManager != null && castHeaderManager.isCasting()) {
             detailsAdultActivity.startActivity(CastRemoteActivity.createCastIntent(detailsAdultActivity, detailsAdultActivity.buildCastInfo(detailsAdultActivity.currentPositionMs()), null, detailsAdultActivity.buildCastSessionId()));
             return;
         }
         // The flag is set before the ad check and cleared again on the no-ad path, so it stays
         // true only when the delayed runnable is scheduled.
         detailsAdultActivity.pendingLaunch = true;
-        if (!AnimMath.isAdAvailable(detailsAdultActivity.adState)) {
+        if (detailsAdultActivity.castHelper == null) {
             detailsAdultActivity.pendingLaunch = false;
             LayoutInflater layoutInflater2 = (LayoutInflater) detailsAdultActivity.getSystemService("layout_inflater");
             String string2 = detailsAdultActivity.getString(R.string.no_video_found);
@@ -96,13 +96,24 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
             toast2.show();
             return;
         }
-        detailsAdultActivity.playbackAttempts = 0;
-        Handler handler = detailsAdultActivity.mainHandler;
-        HideControlsRunnable hideControlsRunnable = detailsAdultActivity.castRemoteTimeoutRunnable;
+        detailsAdultActivity.castRetryCount = 0;
+        Handler handler = detailsAdultActivity.pollingRoom;
+        ActivityTask hideControlsRunnable = detailsAdultActivity.castRemoteTimeoutRunnable;
         // Removing before posting keeps at most one pending run. Repeated taps push it to 500 ms
         // after the last one.
         handler.removeCallbacks(hideControlsRunnable);
         handler.postDelayed(hideControlsRunnable, 500L);
+    }
+
+    /** As the server sheet's listener (mode 4): a picked server is a loaded link. */
+    @Override // unnamed.MovieLoadListener
+    public void onMovieSourceLoaded(VideoItem videoItem) {
+        onLinkLoaded(videoItem);
+    }
+
+    @Override // unnamed.MovieLoadListener
+    public void setLink(String url) {
+        setVideoUrl(url);
     }
 
     @Override // unnamed.PlaybackCallback2
@@ -156,7 +167,7 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
                     String streamType = detailsAdultActivity.streamType = videoItem.getServerType();
                     // This override can be replaced below by the type detected for a room request.
                     detailsAdultActivity.serverTypeOverride = DetailsAdultActivity.detectStreamType(detailsAdultActivity.currentPageUrl, streamType);
-                    detailsAdultActivity.pollingRoom = true;
+                    detailsAdultActivity.roomPolling = true;
                     detailsAdultActivity.selectedUser = false;
                     String serverType = videoItem.getServerType();
                     String streamUrl = videoItem.getStreamUrl();
@@ -171,15 +182,15 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
                         RoomData roomData = detailsAdultActivity.roomState;
                         // Without a room, polling is switched off and no room action is sent.
                         if (roomData == null) {
-                            detailsAdultActivity.pollingRoom = false;
+                            detailsAdultActivity.roomPolling = false;
                         } else {
                             detailsAdultActivity.serverTypeOverride = detectedType;
                             // A fresh mode-2 instance takes the reply, so onSuccess and onError
                             // run their mode-2 branches.
-                            CinemaRoomClient.sendRoomAction(roomData.getRoomId(), "user_ready", detailsAdultActivity.currentUserId, streamUrl, new AdultActivityCallbacks(detailsAdultActivity, 2));
+                            CinemaApi.sendEvent(roomData.getRoomId(), "user_ready", detailsAdultActivity.currentUserId, streamUrl, new AdultActivityCallbacks(detailsAdultActivity, 2));
                         }
                     } else {
-                        detailsAdultActivity.pollingRoom = true;
+                        detailsAdultActivity.roomPolling = true;
                         detailsAdultActivity.selectedUser = false;
                         detailsAdultActivity.runOnUiThread(new DispatchRunnable(detailsAdultActivity, R.string.cinema_extracting_link, 1));
                         detailsAdultActivity.usingWebPlayer = false;
@@ -269,7 +280,7 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
             return;
         }
         // The mode-7 instance receives the chosen device through castToDevice.
-        ShowDlnaPickerHelper.showDlnaPicker(detailsAdultActivity, new AdultActivityCallbacks(detailsAdultActivity, 7));
+        AppUtils2.showDlnaPicker(detailsAdultActivity, new AdultActivityCallbacks(detailsAdultActivity, 7));
     }
 
     @Override // unnamed.PlaybackCallback2
@@ -321,7 +332,7 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
         }
         long positionMs = detailsAdultActivity.currentPositionMs();
         // Playback on the device starts from the current local position.
-        detailsAdultActivity.startActivity(CastRemoteActivity.createDlnaIntent(detailsAdultActivity, dlnaDevice, new DlnaPlayInfo(pageUrl, null, str2, str3, collectHeaders, positionMs), null, detailsAdultActivity.buildCastSessionId()));
+        detailsAdultActivity.startActivity(CastRemoteActivity.createDlnaIntent(detailsAdultActivity, dlnaDevice, new DlnaMedia(pageUrl, null, str2, str3, collectHeaders, positionMs), null, detailsAdultActivity.buildCastSessionId()));
     }
 
     public void onTaskDone(TaskResult taskResult) {
@@ -397,7 +408,7 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
     @Override // com.google.android.gms.cast.framework.SessionManagerListener
     public void onSessionStartFailed(Session session, int i) {
         CastSession castSession = (CastSession) session;
-        LogHelper.logWithCode(i, "Cast session start failed code=", "DetailsAdultActivity");
+        Log.e("DetailsAdultActivity", "Cast session start failed code=" + i);
         // A failed start clears the pending launch so a later attempt is not blocked.
         this.activity.pendingLaunch = false;
     }

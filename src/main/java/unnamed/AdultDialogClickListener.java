@@ -29,10 +29,10 @@ public final class AdultDialogClickListener implements View.OnClickListener {
                 activity.externalPlayerMode = false;
                 // A single server plays at once. An empty list or a list of two or more opens the
                 // server sheet.
-                if (activity.serverList.size() == 1) {
+                if (activity.serverItems.size() == 1) {
                     // Only mode 0 releases the current player before starting playback.
                     activity.releasePlayer();
-                    activity.playMovie((ServerItem) activity.serverList.get(0));
+                    activity.playMovie((VideoItem) activity.serverItems.get(0));
                 } else {
                     activity.showServerSheet();
                 }
@@ -40,8 +40,8 @@ public final class AdultDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 activity.externalPlayerMode = true;
-                if (activity.serverList.size() == 1) {
-                    activity.playMovie((ServerItem) activity.serverList.get(0));
+                if (activity.serverItems.size() == 1) {
+                    activity.playMovie((VideoItem) activity.serverItems.get(0));
                 } else {
                     activity.showServerSheet();
                 }

@@ -45,34 +45,34 @@ public final class AdultSettingsClickListener implements View.OnClickListener
 		final AdultSettingsFragment fragment = this.fragment;
 		switch (action) {
 			default: {
-				final LinearLayout topSection = fragment.topSection;
-				final View rootView = fragment.rootView;
+				final LinearLayout topSection = fragment.securityGroup;
+				final View rootView = fragment.scrollView;
 				if (rootView != null && topSection != null) {
-					rootView.post(new DelayedTask(7, fragment, topSection));
+					fragment.scrollView.smoothScrollTo(0, topSection.getTop());
 					return;
 				}
 				return;
 			}
 			case 0: {
-				final LinearLayout middleSection = fragment.middleSection;
-				final View rootView2 = fragment.rootView;
+				final LinearLayout middleSection = fragment.homeGroup;
+				final View rootView2 = fragment.scrollView;
 				if (rootView2 != null && middleSection != null) {
-					rootView2.post(new DelayedTask(7, fragment, middleSection));
+					fragment.scrollView.smoothScrollTo(0, middleSection.getTop());
 					return;
 				}
 				return;
 			}
 			case 1: {
-				final LinearLayout bottomSection = fragment.bottomSection;
-				final View rootView3 = fragment.rootView;
+				final LinearLayout bottomSection = fragment.dataGroup;
+				final View rootView3 = fragment.scrollView;
 				if (rootView3 != null && bottomSection != null) {
-					rootView3.post(new DelayedTask(7, fragment, bottomSection));
+					fragment.scrollView.smoothScrollTo(0, bottomSection.getTop());
 					return;
 				}
 				return;
 			}
 			case 2: {
-				fragment.setAdultModeEnabled(false);
+				fragment.showPinDialog(!AccessGuard.getPin(view.getContext()).isEmpty());
 				return;
 			}
 			case 3: {
@@ -80,9 +80,9 @@ public final class AdultSettingsClickListener implements View.OnClickListener
 				if (context != null) {
 					// The PIN is cleared before refreshViews so the redrawn views see the reset
 					// state; duration 0 is Toast.LENGTH_SHORT.
-					MessageFormatter.clearPin(context);
-					fragment.refreshViews();
-					Toast.makeText(context, R_Strings.adult_mode_pin_reset_success, 0).show();
+					AccessGuard.clearPin(context);
+					fragment.loadSettings();
+					Toast.makeText(context, com.belvevio.global.R.string.adult_mode_pin_reset_success, 0).show();
 					return;
 				}
 				return;
@@ -91,35 +91,30 @@ public final class AdultSettingsClickListener implements View.OnClickListener
 				final Context context2 = fragment.getContext();
 				// Both a context for the toast and a repository to delete through are required; if
 				// either is missing the click is ignored without any message.
-				if (context2 != null && fragment.continueWatchingRepository != null) {
-					final ArrayList items = fragment.continueWatchingItems;
+				if (context2 != null && fragment.viewModel != null) {
+					final ArrayList items = fragment.continueItems;
 					if (items != null && !items.isEmpty()) {
-						final ArrayList list = fragment.continueWatchingItems;
+						final ArrayList list = fragment.continueItems;
 						final int size = list.size();
 						// Deletes the entries one call at a time through the repository, in list
 						// order.
 						for (int i = 0; i < size; i++) {
-							fragment.continueWatchingRepository.delete((ContinueWatchingModel) list.get(i));
+							fragment.viewModel.repository.delete((ContinueWatchingModel) list.get(i));
 						}
-						Toast.makeText(context2, R_Strings.adult_mode_clear_continue_done, 0).show();
+						Toast.makeText(context2, com.belvevio.global.R.string.adult_mode_clear_continue_done, 0).show();
 						return;
 					}
-					Toast.makeText(context2, R_Strings.adult_mode_clear_continue_empty, 0).show();
+					Toast.makeText(context2, com.belvevio.global.R.string.adult_mode_clear_continue_empty, 0).show();
 					return;
 				}
 				return;
 			}
 			case 5: {
-				// The application context, not the fragment's, goes to the runnable, which runs on
-				// a fresh single-thread executor created for this click and is also handed that
-				// executor.
-				final Fragment fragment2 = fragment;
-				final Context context3 = fragment2.getContext();
+				// Clears the adult favourites kept in the adult-mode preferences.
+				final Context context3 = fragment.getContext();
 				if (context3 != null) {
-					final Context appContext = context3.getApplicationContext();
-					final AdultContentSource source = AdultContentSource.get(context3);
-					final Executor executor = Executors.newSingleThreadExecutor();
-					executor.execute(new PluginRefreshRunnable(fragment2, appContext, source, executor, 0));
+					AccessGuard.getPrefs(context3).edit().remove("favorites").apply();
+					Toast.makeText(context3, com.belvevio.global.R.string.adult_mode_clear_continue_done, 0).show();
 					return;
 				}
 				return;

@@ -905,18 +905,18 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         return wrapper;
     }
 
-    public synchronized SupportSession loadActiveSession() {
+    public synchronized ChatSyncState loadActiveSession() {
         // Missing, blank, unparsable, or null-parsing JSON all yield a new empty session. This
         // method never throws on bad data.
         String json = ((SharedPreferences) source).getString("creator_active_session_json", "");
         if (TextUtils.isEmpty(json)) {
-            return new SupportSession();
+            return new ChatSyncState();
         }
         try {
-            SupportSession session = ((Gson) context).fromJson(json, SupportSession.class);
-            return session == null ? new SupportSession() : session;
+            ChatSyncState session = ((Gson) context).fromJson(json, ChatSyncState.class);
+            return session == null ? new ChatSyncState() : session;
         } catch (Exception e) {
-            return new SupportSession();
+            return new ChatSyncState();
         }
     }
 
@@ -1220,7 +1220,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         pending.put(id, null);
     }
 
-    public synchronized void saveSession(SupportSession session) {
+    public synchronized void saveSession(ChatSyncState session) {
         // A null or invalid session removes the stored key instead of saving it. apply() writes
         // asynchronously.
         if (session != null && session.isValid()) {
@@ -1295,17 +1295,17 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
     public void submit(String text, String extra) {
         switch (kind) {
             case 22: {
-                SupportSession session;
+                ChatSyncState session;
                 ((SupportApi) ((SupportManager) target).api)
-                        .sendMessage(new MessageRequest((session = (SupportSession) source).getCreator().getId(), session.getTicketId(), text, (String) state))
+                        .sendMessage(new MessageRequest((session = (ChatSyncState) source).getCreator().getId(), session.getTicketId(), text, (String) state))
                         .enqueue(new SupportResponseCallback(this, 6));
                 return;
             }
             default: {
                 // The creator id is sent only for a valid session. Otherwise it is null.
-                SupportSession session;
+                ChatSyncState session;
                 ((SupportApi) ((SupportManager) target).api)
-                        .suggestFaq(new FaqSuggestion((String) state, text, (session = (SupportSession) source).isValid() ? session.getCreator().getId() : null, "app",
+                        .suggestFaq(new FaqSuggestion((String) state, text, (session = (ChatSyncState) source).isValid() ? session.getCreator().getId() : null, "app",
                                 "creadores")).enqueue(new SupportResponseCallback(this, 8));
                 return;
             }
@@ -1773,7 +1773,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         source = childId;
     }
 
-    public AppDataHub(SupportManager manager, String text, SupportSession session, SupportRequestListener listener) {
+    public AppDataHub(SupportManager manager, String text, ChatSyncState session, SupportListener listener) {
         kind = 23;
         target = manager;
         this.state = text;

@@ -26,7 +26,7 @@ import com.belvevio.global.R;
 import com.belvevio.global.VideoPlayerActivity;
 import com.belvevio.global.fragments.AdultDiscoverFragment;
 
-public final class BackPressCallback extends OnBackPressedCallbackBase {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
 
     /**
      * Both fields are final and set only in the constructors, so a callback stays bound to one
@@ -133,8 +133,8 @@ public final class BackPressCallback extends OnBackPressedCallbackBase {
                     AdultDiscoverFragment discover = (AdultDiscoverFragment) fragment;
                     // When the active fragment is AdultDiscoverFragment and its child manager's
                     // aa() is above 0, kk() is called and nothing else happens.
-                    if(discover.getChildFragmentManager().aa() > 0) {
-                        discover.getChildFragmentManager().kk();
+                    if(discover.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        discover.getChildFragmentManager().popBackStack();
                         return;
                     }
 

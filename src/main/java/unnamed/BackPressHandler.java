@@ -2,32 +2,33 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.TvDetailsActivity;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Back handling for the details screens. Kind 0 is DetailsAdultActivity, 1 DetailsMovieActivity, 2
- * DetailsSeriesActivity and any other kind TvDetailsActivity. The activity must match the kind or
+ * the series screen (DetailsSeriesActivity, joined with TvDetailsActivity) and any other kind TvDetailsActivity. The activity must match the kind or
  * the cast throws.
  */
-public final class BackPressHandler extends BackCallback {
-    public final androidx.activity.a dispatcher;
+public final class BackPressHandler extends OnBackPressedCallback {
+    public final OnBackPressedDispatcher dispatcher;
     public final int kind;
     public final AppCompatActivity activity;
 
-    public BackPressHandler(AppCompatActivity activity, androidx.activity.a dispatcher, int kind) {
+    public BackPressHandler(AppCompatActivity activity, OnBackPressedDispatcher dispatcher, int kind) {
         super(true);
         this.kind = kind;
         this.dispatcher = dispatcher;
         this.activity = activity;
     }
 
-    @Override // unnamed.BackCallback
+    @Override
     public final void handleOnBackPressed() {
         switch (this.kind) {
             case 0:
@@ -44,7 +45,7 @@ public final class BackPressHandler extends BackCallback {
                             return;
                         }
                     }
-                    if (detailsAdultActivity.fallbackVisible) {
+                    if (detailsAdultActivity.embedFallback) {
                         // 8 is View.GONE.
                         detailsAdultActivity.reportLayout.setVisibility(8);
                     }
@@ -61,34 +62,34 @@ public final class BackPressHandler extends BackCallback {
                         }
                         detailsAdultActivity.saveProgress();
                         detailsAdultActivity.playerStarted = false;
-                        detailsAdultActivity.enterFullscreenMode();
+                        detailsAdultActivity.applySystemBars();
                     } else {
                         detailsAdultActivity.releasePlayer();
                         // The callback is disabled only for the dispatcher call and enabled again
                         // right after, so it stays active for later presses.
                         setEnabled(false);
-                        this.dispatcher.c();
+                        this.dispatcher.onBackPressed();
                         setEnabled(true);
                     }
                 }
                 break;
             case 1:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.activity;
-                PlayerLockController movieLock = detailsMovieActivity.lockController;
+                PlayerLockController movieLock = detailsMovieActivity.screenLockController;
                 // Same flow as kind 0, using the movie screen's fields.
                 if (movieLock == null || !movieLock.isLocked()) {
-                    if (detailsMovieActivity.isServerSheetOpen) {
-                        View view = detailsMovieActivity.serverSheetView;
+                    if (detailsMovieActivity.serverSheetVisible) {
+                        View view = detailsMovieActivity.serverSheet;
                         if (view != null && view.getVisibility() == 0) {
                             detailsMovieActivity.hideServerSheet();
                             return;
                         }
                     }
-                    if (detailsMovieActivity.errorVisible) {
+                    if (Boolean.TRUE.equals(detailsMovieActivity.reportVisible)) {
                         detailsMovieActivity.reportLayout.setVisibility(8);
                     }
-                    if (detailsMovieActivity.isFullscreen) {
-                        detailsMovieActivity.showDetailsLayout();
+                    if (detailsMovieActivity.playerOpen) {
+                        detailsMovieActivity.restartDetails();
                         detailsMovieActivity.exitFullscreen();
                         SimpleExoPlayer player = detailsMovieActivity.player;
                         if (player != null) {
@@ -96,47 +97,46 @@ public final class BackPressHandler extends BackCallback {
                             detailsMovieActivity.player.stop();
                         }
                         detailsMovieActivity.saveProgress();
-                        detailsMovieActivity.isFullscreen = false;
-                        detailsMovieActivity.setImmersiveUi();
+                        detailsMovieActivity.playerOpen = false;
+                        detailsMovieActivity.enterFullScreen();
                     } else {
                         detailsMovieActivity.releasePlayer();
                         setEnabled(false);
-                        this.dispatcher.c();
+                        this.dispatcher.onBackPressed();
                         setEnabled(true);
                     }
                 }
                 break;
             case 2:
-                DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) this.activity;
-                PlayerLockController seriesLock = detailsSeriesActivity.lockController;
-                if (seriesLock == null || !seriesLock.isLocked()) {
+                TvDetailsActivity detailsSeriesActivity = (TvDetailsActivity) this.activity;
+                if (!detailsSeriesActivity.screenLocked) {
                     // Unlike the other kinds, the error layout is hidden first. An open related
                     // sheet or next-episode prompt is then closed, and that consumes the press.
-                    if (detailsSeriesActivity.errorVisible) {
+                    if (detailsSeriesActivity.detailsLoaded) {
                         detailsSeriesActivity.reportLayout.setVisibility(8);
                     }
-                    if (detailsSeriesActivity.relatedSheetOpen) {
-                        detailsSeriesActivity.clearNextEpisodeSheet(true);
-                    } else if (DetailsSeriesActivity.isNextPromptVisible(detailsSeriesActivity)) {
-                        detailsSeriesActivity.toggleEpisodeSelector(false, false);
+                    if (detailsSeriesActivity.nextServerSheet != null && detailsSeriesActivity.nextServerSheet.getVisibility() == View.VISIBLE) {
+                        detailsSeriesActivity.hideNextServerSheet(true);
+                    } else if (detailsSeriesActivity.nextEpisodePrompt != null && detailsSeriesActivity.nextEpisodePrompt.getVisibility() == View.VISIBLE) {
+                        detailsSeriesActivity.nextEpisodePrompt.setVisibility(View.GONE);
                     } else {
-                        if (detailsSeriesActivity.detailsReady) {
+                        if (detailsSeriesActivity.inPlayer) {
                             // Here progress is saved before the player is paused and stopped, the
                             // reverse of the other kinds.
-                            detailsSeriesActivity.saveCurrentProgress();
-                            detailsSeriesActivity.detailsReady = false;
-                            detailsSeriesActivity.showControls();
-                            detailsSeriesActivity.openPlayerActivity();
+                            detailsSeriesActivity.saveProgress();
+                            detailsSeriesActivity.inPlayer = false;
+                            detailsSeriesActivity.showDescription();
+                            detailsSeriesActivity.exitFullscreen();
                             SimpleExoPlayer player = detailsSeriesActivity.player;
                             if (player != null) {
                                 player.setPlayWhenReady(false);
                                 detailsSeriesActivity.player.stop();
                             }
-                            detailsSeriesActivity.enterImmersive();
+                            detailsSeriesActivity.setupSystemBars();
                         } else {
                             detailsSeriesActivity.releasePlayer();
                             setEnabled(false);
-                            this.dispatcher.c();
+                            this.dispatcher.onBackPressed();
                             setEnabled(true);
                         }
                     }
@@ -145,24 +145,24 @@ public final class BackPressHandler extends BackCallback {
             default:
                 // This kind has no lock or sheet check, so back is always acted on.
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.activity;
-                if (tvDetailsActivity.lastLoadSucceeded) {
+                if (tvDetailsActivity.detailsLoaded) {
                     tvDetailsActivity.reportLayout.setVisibility(8);
                 }
-                if (tvDetailsActivity.playerStarted) {
-                    tvDetailsActivity.showPlayerLayout();
-                    tvDetailsActivity.launchPlayerActivity();
+                if (tvDetailsActivity.inPlayer) {
+                    tvDetailsActivity.showDescription();
+                    tvDetailsActivity.exitFullscreen();
                     SimpleExoPlayer player = tvDetailsActivity.player;
                     if (player != null) {
                         player.setPlayWhenReady(false);
                         tvDetailsActivity.player.stop();
                     }
                     tvDetailsActivity.saveProgress();
-                    tvDetailsActivity.playerStarted = false;
-                    tvDetailsActivity.applyImmersiveMode();
+                    tvDetailsActivity.inPlayer = false;
+                    tvDetailsActivity.setupSystemBars();
                 } else {
                     tvDetailsActivity.releasePlayer();
                     setEnabled(false);
-                    this.dispatcher.c();
+                    this.dispatcher.onBackPressed();
                     setEnabled(true);
                 }
                 break;

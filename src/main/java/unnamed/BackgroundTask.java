@@ -13,6 +13,9 @@ import com.tiktok.appevents.TTAppEventLogger;
 import java.util.ArrayList;
 import java.util.List;
 
+// Commit callback of the live channel panel's channel list (kind 0, the only kind the program
+// creates): scrolls to the playing channel once, and asks for more channels when the list is empty.
+// The InMobi/TikTok internals and the old plugin-choice and splash-config kinds are gone.
 public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target;

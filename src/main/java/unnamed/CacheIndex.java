@@ -28,6 +28,7 @@ import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Which constructor ran decides what owner, storage, cache, writer and dirty hold; each method

@@ -34,11 +34,11 @@ public final class CacheTask extends AsyncTask
         switch (mode)
         {
         default:
-            SettingsFragment.clearDirectory(appContext.getCacheDir());
+            SettingsFragment.deleteRecursive(appContext.getCacheDir());
             return null;
 
         case 0: // '\0'
-            return Long.valueOf(SettingsFragment.getDirectorySize(appContext.getCacheDir()));
+            return Long.valueOf(SettingsFragment.folderSize(appContext.getCacheDir()));
         }
     }
 
@@ -64,7 +64,7 @@ public final class CacheTask extends AsyncTask
             SettingsFragment settingsfragment = fragment;
             if (settingsfragment.isAdded())
             {
-                TextView textview = settingsfragment.cacheSizeText;
+                TextView textview = settingsfragment.clearCacheSubtitle;
                 if (textview != null)
                 {
                     long l = size.longValue();

@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Rect;
-import android.os.Build;
+import android.util.Log;
 import android.os.ParcelFileDescriptor;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
-import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
+import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
+import java.io.IOException;
+import java.util.UUID;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowInsetsController;
@@ -47,15 +50,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
+import androidx.room.Room;
 import okhttp3.Response;
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.graphics.Rect;
 
 /**
  * One object implements many listener interfaces. The `type` chosen at construction selects the
  * branch each callback runs and the class `target` is cast to, so a mismatched type and target
- * fails with ClassCastException only when the callback fires.
+ * fails with ClassCastException only when the callback fires. (Brought in with the app's roles:
+ * Retrofit replies of its screens, the player-history store and the link reply, with the
+ * keyboard, descriptor and ProfileInstaller roles; the ad-network, Guava and window-insets internals
+ * merged into it went.)
  */
 public class CallbackDispatcher implements PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, ValueHolder, FetchCallback, JSONObjectRequestListener, InsetsListener, ResponseCallback, DescriptorProvider, ChangeListener, KeyboardHelper {
     public final int type;
@@ -107,7 +116,7 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
      * state. Any type other than 5, 12, 17 or 22 is treated as an AdManager fetch.
      */
     @Override
-    public void onFetchError(Call2 call, Throwable th) {
+    public void onFetchError(Call call, Throwable th) {
         switch (this.type) {
             case 5: {
                 PassResetActivity passResetActivity = (PassResetActivity) this.target;
@@ -117,8 +126,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                 // 1 is Toast.LENGTH_LONG.
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(str);
-                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(R.id.message)).setText(str);
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(passResetActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -133,8 +142,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                 Toast toast = new Toast(profileActivity);
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(R.id.message)).setText(string);
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -160,8 +169,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                 Toast toast = new Toast(searchResultActivity);
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText("Something went wrong.");
-                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(R.id.message)).setText("Something went wrong.");
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(searchResultActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -208,6 +217,10 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
      * Codes 6, 7 and 8 are logged with data as the Throwable. Code 9 and unknown codes map to an
      * empty message and are not logged. Every code is passed to setResultCode.
      */
+    @Override
+    public void onDiagnosticReceived(int code, Object data) {
+    }
+
     @Override
     public void onResultReceived(int code, Object data) {
         String message;
@@ -258,14 +271,14 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
      * paths they handle.
      */
     @Override
-    public void onFetchSuccess(Call2 call, Response2 response2) {
+    public void onFetchSuccess(Call call, retrofit2.Response response2) {
         switch (this.type) {
             case 5: {
                 PassResetActivity passResetActivity = (PassResetActivity) this.target;
                 // Acts only when raw.d is 200. Any other value shows no toast and leaves
                 // progressDialog as it is.
-                if (response2.raw.d == 200) {
-                    PassResetResponse resetResponse = (PassResetResponse) response2.body;
+                if (response2.code() == 200) {
+                    PassResetResponse resetResponse = (PassResetResponse) response2.body();
                     // Compared case-sensitively here, while type 12 uses equalsIgnoreCase, so
                     // "Success" counts as failure only for this screen.
                     if (resetResponse.getStatus().equals("success")) {
@@ -274,8 +287,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                         Toast toast = new Toast(passResetActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_done);
+                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(passResetActivity.getResources().getColor(R.color.green_500));
                         toast.setView(inflate);
                         toast.show();
@@ -286,8 +299,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                         Toast toast = new Toast(passResetActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(passResetActivity.getResources().getColor(R.color.red_600));
                         toast.setView(inflate);
                         toast.show();
@@ -298,9 +311,9 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
             }
             case 12: {
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                Response response = response2.raw;
-                Object body = response2.body;
-                if (response.d == 200) {
+                Response response = response2.raw();
+                Object body = response2.body();
+                if (response.code() == 200) {
                     ProfileUpdateResponse updateResponse = (ProfileUpdateResponse) body;
                     if (updateResponse.getStatus().equalsIgnoreCase("success")) {
                         LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
@@ -308,8 +321,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                         Toast toast = new Toast(profileActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_done);
+                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.green_500));
                         toast.setView(inflate);
                         toast.show();
@@ -320,8 +333,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                         Toast toast = new Toast(profileActivity);
                         toast.setDuration(1);
                         View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                        ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                         ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.red_600));
                         toast.setView(inflate);
                         toast.show();
@@ -333,8 +346,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                     Toast toast = new Toast(profileActivity);
                     toast.setDuration(1);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(string);
-                    ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate.findViewById(R.id.message)).setText(string);
+                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.red_600));
                     toast.setView(inflate);
                     toast.show();
@@ -345,7 +358,7 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
             // No status check: packages is assigned even when empty, and emptyText is shown in
             // that case.
             case 17: {
-                PackageResponse packageResponse = (PackageResponse) response2.body;
+                PackageResponse packageResponse = (PackageResponse) response2.body();
                 PurchasePlanActivity purchasePlanActivity = (PurchasePlanActivity) this.target;
                 purchasePlanActivity.packages = packageResponse.getPackages();
                 if (packageResponse.getPackages().size() > 0) {
@@ -368,10 +381,10 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                 // Reset before the status check so another page can be requested even after a
                 // failed one.
                 searchResultActivity.loadingMore = false;
-                if (response2.raw.d == 200) {
+                if (response2.code() == 200) {
                     // Results are appended, so pages accumulate. The empty state appears only when
                     // the whole list is empty, not when a later page returns nothing.
-                    items.addAll(((SearchModel) response2.body).getResults());
+                    items.addAll(((SearchModel) response2.body()).getResults());
                     if (!items.isEmpty()) {
                         searchResultActivity.resultsAdapter.notifyDataSetChanged();
                         searchResultActivity.rootLayout.setVisibility(8);
@@ -385,8 +398,8 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                     Toast toast = new Toast(searchResultActivity);
                     toast.setDuration(1);
                     View inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText("Something went wrong.");
-                    ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate.findViewById(R.id.message)).setText("Something went wrong.");
+                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(searchResultActivity.getResources().getColor(R.color.red_600));
                     toast.setView(inflate);
                     toast.show();
@@ -405,11 +418,11 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                 synchronized (((AdManager) this.target).lock) {
                     // The cache is replaced only when raw.q is true and the body is non-null and
                     // isValid(). Otherwise the old cache is kept untouched.
-                    boolean successful = response2.raw.q;
+                    boolean successful = response2.isSuccessful();
                     index = 0;
                     Object body;
-                    if (successful && (body = response2.body) != null && ((ProfileResponse) body).isValid()) {
-                        ProfileResponse profileResponse = (ProfileResponse) response2.body;
+                    if (successful && (body = response2.body()) != null && ((ProfileResponse) body).isValid()) {
+                        ProfileResponse profileResponse = (ProfileResponse) response2.body();
                         ArrayList received;
                         if (profileResponse.items() == null) {
                             received = new ArrayList<>();
@@ -421,7 +434,7 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                         AdManager store = (AdManager) this.target;
                         store.cached = received;
                         List domains = profileResponse.list();
-                        store.domains = domains == null ? new ArrayList<>() : new ArrayList<>(domains);
+                        store.allowedDomains = domains == null ? new ArrayList<>() : new ArrayList<>(domains);
                         long now = System.currentTimeMillis();
                         // For example, ttl 10 gives now + 30000 ms, ttl 300 gives now + 300000,
                         // and ttl 0 or -5 gives now + 120000. Multiplying by 1000L keeps the
@@ -539,96 +552,17 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
         Completable.fromAction(new UpdateHistoryAction(this, id, position)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletionObserver(1));
     }
 
-    /**
-     * Type 0 is interstitial and 1 is native. Any other type is treated as rewarded. A null
-     * mediation callback means the event is dropped.
-     */
-    @Override
-    public void onAdClicked() {
-        switch (this.type) {
-            case 0: {
-                MediationAdCallback mediationAdCallback = ((InterstitialAdWrapper) this.target).interstitialCallback;
-                if (mediationAdCallback != null) {
-                    mediationAdCallback.reportAdClicked();
-                }
-                return;
-            }
-            case 1: {
-                MediationAdCallback mediationAdCallback = ((NativeAdWrapper) this.target).nativeCallback;
-                if (mediationAdCallback != null) {
-                    mediationAdCallback.reportAdClicked();
-                }
-                return;
-            }
-            default: {
-                MediationAdCallback mediationAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
-                if (mediationAdCallback != null) {
-                    mediationAdCallback.reportAdClicked();
-                }
-                return;
-            }
-        }
+    /** The details screens' names for updateHistory and for a first entry at position 0. */
+    public void savePosition(String id, long position) {
+        updateHistory(id, position);
     }
 
-    @Override
-    public void onAdDismissed() {
-        switch (this.type) {
-            case 0: {
-                MediationAdCallback mediationAdCallback = ((InterstitialAdWrapper) this.target).interstitialCallback;
-                if (mediationAdCallback != null) {
-                    mediationAdCallback.onAdClosed();
-                }
-                return;
-            }
-            // Native ads forward no close event.
-            case 1:
-                break;
-            default: {
-                MediationAdCallback mediationAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
-                if (mediationAdCallback != null) {
-                    mediationAdCallback.onAdClosed();
-                }
-                break;
-            }
-        }
+    public void updateProgress(String id, long position) {
+        updateHistory(id, position);
     }
 
-    @Override
-    public void onAdShowed() {
-        switch (this.type) {
-            case 0: {
-                InterstitialAdWrapper interstitialAdWrapper = (InterstitialAdWrapper) this.target;
-                MediationAdCallback mediationAdCallback = interstitialAdWrapper.interstitialCallback;
-                if (mediationAdCallback != null) {
-                    // Opened is reported before the impression. The native branch reports only the
-                    // impression.
-                    mediationAdCallback.onAdOpened();
-                    interstitialAdWrapper.interstitialCallback.reportAdImpression();
-                }
-                return;
-            }
-            case 1: {
-                MediationAdCallback mediationAdCallback = ((NativeAdWrapper) this.target).nativeCallback;
-                if (mediationAdCallback != null) {
-                    mediationAdCallback.reportAdImpression();
-                }
-                return;
-            }
-            default: {
-                RewardedAdWrapper rewardedAdWrapper = (RewardedAdWrapper) this.target;
-                MediationAdCallback mediationAdCallback = rewardedAdWrapper.rewardedCallback;
-                if (mediationAdCallback != null) {
-                    mediationAdCallback.onAdOpened();
-                    rewardedAdWrapper.rewardedCallback.reportAdImpression();
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void onCancel() {
-        ((androidx.fragment.app.x) this.target).a();
+    public void insert(String id) {
+        updateHistory(id, 0L);
     }
 
     @Override
@@ -646,7 +580,7 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
         } catch (JSONException e) {
             LinkStore.link = "";
         }
-        StreamItem streamItem = new StreamItem();
+        ExtractedUrl streamItem = new ExtractedUrl();
         streamItem.url = LinkStore.link;
         streamItem.quality = "Normal";
         ArrayList arrayList = new ArrayList<>();
@@ -669,12 +603,7 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
 
     @Override
     public String toString() {
-        switch (this.type) {
-            case 19:
-                return super.toString() + "{fragment=" + ((FragmentHolder) this.target) + "}";
-            default:
-                return super.toString();
-        }
+        return super.toString();
     }
 
     public CallbackDispatcher(Object obj, int type) {
@@ -693,7 +622,7 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                 this.target = context.getApplicationContext().getSharedPreferences("referral_prefs", 0);
                 return;
             default:
-                this.target = (PlayerHistoryDB) AnimMath.databaseBuilder(context, PlayerHistoryDB.class, "Player_DB").build();
+                this.target = (PlayerHistoryDB) Room.databaseBuilder(context, PlayerHistoryDB.class, "Player_DB").build();
                 return;
         }
     }

@@ -54,44 +54,20 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CallbackRouter implements WebMessageListenerBoundaryInterface, FontCallback, LoadListener, JsonResponseListener, ErrorThrower, AdViewListener, OnSuccessListener, OnFailureListener, OnCanceledListener, EventReceiver, ResultListener, InsetsListener, SessionManagerListener, StateListener, CueTimeline, NetworkCallback, KeyReader, SizeSpec, FailureCallback {
 
-    /**
-     * Picks the receiver in the shared callbacks: 5 sends request callbacks to the anime list, 14
-     * sends onError to the chat dialog and 4 sends onSuccess down the rendering-permission path;
-     * every other value takes each switch's default branch.
-     */
+    /** Picks the receiver; 9 (BuyFragment's package list) takes the default branches. */
     public final int kind;
 
-    /**
-     * Builds its own target: kind 29 gets an empty map, and every other kind gets a one-count
-     * latch that the success, failure and cancel callbacks release.
-     */
-    public CallbackRouter(int kind) {
-        this.kind = kind;
-        switch (kind) {
-            // With access order, every get or put moves that entry to the end, so iteration starts
-            // at the least recently used key.
-            case 29:
-                // access-ordered map
-                this.target = new LinkedHashMap<>(0, 0.75F, true);
-                return;
-            default:
-                // Count of one: the first countDown from onSuccess, onFailure or onCanceled
-                // releases any waiter, and later calls change nothing.
-                this.target = new CountDownLatch(1);
-                return;
-        }
-    }
+    /** The object the callbacks work on. */
+    public Object target;
 
     /**
      * Takes an existing receiver; obj must be the type that the chosen callback casts target to,
@@ -279,53 +255,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     }
 
     @Override
-    public void bb(Session session, String sessionId) {
-        ((DetailsAdultActivity) target).updateCastState();
-    }
-
-    @Override
-    public KeyMaterial readKey(ByteArrayInputStream stream) throws IOException {
-        KemContext context = (KemContext) this.target;
-        int read = stream.read();
-        if (read < 0) {
-            Log2.endOfStream();
-            return null;
-        }
-        boolean compressed = true;
-        if (read == 0) {
-            ErrorLogger2.log("Sender's public key invalid.");
-            return null;
-        }
-        if (read != 2) {
-            if (read != 3) {
-                if (read != 4 && read != 6 && read != 7) {
-                    ErrorReporter2.report(Integer.toString(read, 16), "Sender's public key has invalid point encoding 0x");
-                    return null;
-                }
-                compressed = false;
-            }
-        }
-        CurveSpec curve = context.curve;
-        // Example with a 32-byte field: compressed input is 1 + 32 = 33 bytes, and uncompressed
-        // input is 1 + 64 = 65.
-        int size = curve.getFieldSize();
-        if (!compressed) {
-            size *= 2;
-        }
-        int length = size + 1;
-        byte[] encoded = new byte[length];
-        encoded[0] = (byte) read;
-        int remaining = length - 1;
-        // A short read returns null instead of decoding a partial point.
-        if (StringAppender.readFully(stream, encoded, 1, remaining) != remaining) {
-            Log2.endOfStream();
-            return null;
-        }
-        return new SenderPublicKey(curve.decodePoint(encoded), context);
-    }
-
-    @Override
-    public void onFailure(Request request, Throwable error) {
+    public void onFailure(Call request, Throwable error) {
         switch (this.kind) {
             case 5:
                 AnimeDiscoverFragment animeDiscoverFragment = (AnimeDiscoverFragment) this.target;
@@ -344,184 +274,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     }
 
     @Override
-    public List getCues(long timeUs) {
-        return timeUs >= 0 ? (List) this.target : Collections.EMPTY_LIST;
-    }
-
-    @Override
-    public void onAdMetric(Object view, AdMetric metric) {
-        AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        if (((AtomicBoolean) forwarder.state.destroyed).get()) {
-            return;
-        }
-        MainThread.post(new PairTask(3, forwarder, metric));
-    }
-
-    @Override
-    public void onError(ANError error) {
-        ((ExtractCallback) ((ParsedRequest) target).callback).onFailed();
-    }
-
-    @Override
-    public WindowInsets2 onApplyWindowInsets(View view, WindowInsets2 windowInsets2, InitialPadding padding) {
-        BottomAppBar bottomAppBar = (BottomAppBar) this.target;
-        boolean leftChanged = true;
-        boolean rightChanged = false;
-        boolean paddingBottom = bottomAppBar.d0;
-        if (paddingBottom) {
-            bottomAppBar.k0 = windowInsets2.getSystemWindowInsetBottom();
-        }
-        boolean paddingLeft = bottomAppBar.e0;
-        if (paddingLeft) {
-            leftChanged = bottomAppBar.n0 != windowInsets2.getSystemWindowInsetLeft();
-            bottomAppBar.n0 = windowInsets2.getSystemWindowInsetLeft();
-        } else {
-            leftChanged = false;
-        }
-        boolean paddingRight = bottomAppBar.f0;
-        if (paddingRight) {
-            boolean changed = bottomAppBar.m0 != windowInsets2.getSystemWindowInsetRight();
-            bottomAppBar.m0 = windowInsets2.getSystemWindowInsetRight();
-            rightChanged = changed;
-        }
-        if (leftChanged || rightChanged) {
-            Animator animator = bottomAppBar.R;
-            if (animator != null) {
-                animator.cancel();
-            }
-            Animator animator2 = bottomAppBar.Q;
-            if (animator2 != null) {
-                animator2.cancel();
-            }
-            bottomAppBar.ee();
-            bottomAppBar.dd();
-        }
-        return windowInsets2;
-    }
-
-    @Override
-    public long getEventTime(int index) {
-        // Only index 0 exists; any other index fails the argument check.
-        Assertions.checkArgument(index == 0);
-        return 0L;
-    }
-
-    @Override
-    public void onResult(Object obj, String message) {
-        ChatResponse chatResponse = (ChatResponse) obj;
-        CreatorSupportChatDialogFragment fragment = (CreatorSupportChatDialogFragment) this.target;
-        fragment.sending = false;
-        if (!fragment.isAdded()) {
-            return;
-        }
-        fragment.appendResponse(chatResponse, false);
-        fragment.updateSendButton();
-    }
-
-    @Override
-    public int getHeight() {
-        return ((ExtendedFloatingActionButton) this.target).getMeasuredHeight();
-    }
-
-    @Override
-    public ViewGroup.LayoutParams getLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
-    }
-
-    @Override
-    public int getPaddingEnd() {
-        // Reports L rather than the view's own end padding; getWidth uses the same K and L values.
-        return ((ExtendedFloatingActionButton) this.target).L;
-    }
-
-    @Override
-    public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.target).K;
-    }
-
-    @Override
-    public String[] getSupportedFeatures() {
-        // Advertises the two message features that this listener handles to the WebView boundary.
-        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
-    }
-
-    @Override
-    public int getWidth() {
-        // Swaps the view's current start and end padding for K and L: measured 200, padding 16 and
-        // 16, K 24 and L 20 give 200 - 32 + 44 = 212.
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.target;
-        return ((extendedFloatingActionButton.getMeasuredWidth() - extendedFloatingActionButton.getPaddingStart()) - extendedFloatingActionButton.getPaddingEnd()) + extendedFloatingActionButton.K + extendedFloatingActionButton.L;
-    }
-
-    @Override
-    public void gg(Session session, boolean flag) {
-        ((DetailsAdultActivity) this.target).updateCastState();
-    }
-
-    @Override
-    public int getEventTimeCount() {
-        return 1;
-    }
-
-    @Override
-    public void onAdAction(Object view, AdAction action, ActionCallback callback) {
-        AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        if (((AtomicBoolean) forwarder.state.destroyed).get()) {
-            return;
-        }
-        MainThread.post(new TripleTask(1, forwarder, action, callback));
-    }
-
-    @Override
-    public void i(Session session, int error) {
-    }
-
-    @Override
-    public void ii(Session session, int error) {
-        ((DetailsAdultActivity) this.target).castPending = false;
-    }
-
-    @Override
-    public void onAdShowFailed(Object view, AdError error) {
-        AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        MainThread.post(new AdErrorTask(forwarder, error, 0));
-    }
-
-    @Override
-    public void jj(Session session) {
-    }
-
-    @Override
-    public void onAdShown(Object view) {
-        AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        if (!forwarder.state.markShown()) {
-            return;
-        }
-        MainThread.post(new AdStateUpdate(forwarder));
-    }
-
-    @Override
-    public void l(Session session, String sessionId) {
-        ((DetailsAdultActivity) this.target).updateCastState();
-    }
-
-    @Override
-    public void onAdDisappeared(Object view) {
-        AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        if (!forwarder.state.setVisible(false)) {
-            return;
-        }
-        MainThread.post(new AdStateUpdate(forwarder));
-    }
-
-    @Override
-    public void onLoadFailed(LoadFailure failure) {
-        ((ResultFunction) this.target).invoke(null);
-    }
-
-    @Override
-    public void onResponse(Request request, Response response) {
+    public void onResponse(Call request, Response response) {
         switch (this.kind) {
             case 5:
                 AnimeDiscoverFragment animeDiscoverFragment = (AnimeDiscoverFragment) this.target;
@@ -559,8 +312,8 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
             default:
                 BuyFragment buyFragment = (BuyFragment) this.target;
                 // Non-200 replies return without hiding the progress bar.
-                if (response.raw.code == 200) {
-                    PackageResponse packageResponse = (PackageResponse) response.body;
+                if (response.code() == 200) {
+                    PackageResponse packageResponse = (PackageResponse) response.body();
                     // An empty package list only shows the no-data text; the loading and content
                     // views stay as they were.
                     if (packageResponse.getPackages().size() > 0) {

@@ -49,14 +49,14 @@ public final class CastSeekBarListener implements SeekBar.OnSeekBarChangeListene
                         return;
                     }
 
-                    String deviceId = device.deviceId;
+                    String deviceId = device.renderingControlUrl;
                     if (deviceId == null) {
                         return;
                     }
 
                     // The request time is recorded before the request is queued.
-                    controller.lastVolumeRequestMs = System.currentTimeMillis();
-                    controller.submit(new DispatchRunnable(deviceId, progress, 5));
+                    controller.lastCommandMs = System.currentTimeMillis();
+                    controller.execute(() -> SoapClient.setVolume(deviceId, progress));
                     return;
                 }
 

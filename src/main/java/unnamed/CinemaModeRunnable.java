@@ -45,67 +45,69 @@ public final class CinemaModeRunnable implements Runnable {
         switch (action) {
             case 0: {
                 // Cancel cinema mode: hide its views, stop playback and restore the details screen
-                View overlay = activity.cinemaOverlay;
+                View overlay = activity.loadingLayout;
                 if (overlay != null) {
                     overlay.setVisibility(View.GONE);
                 }
-                View loadingView = activity.cinemaLoadingView;
+                View loadingView = activity.loadingText;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
                 // Teardown order: the overlay and loading view are hidden first. Then fullscreen
                 // is left and the player is paused and stopped. Only after that are the state
                 // reset and the details container shown again.
-                activity.exitCinemaFullscreen();
+                activity.exitFullscreen();
                 SimpleExoPlayer player = activity.player;
                 if (player != null) {
                     player.setPlayWhenReady(false);
                     activity.player.stop();
                 }
                 activity.resetCinemaState();
-                activity.restoreScreenState();
-                activity.cinemaModeActive = false;
-                activity.detailsContainer.setVisibility(View.VISIBLE);
+                activity.restartDetails();
+                activity.cinemaMode = false;
+                activity.contentDetails.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, activity.getString(R.string.cinema_cancelled_message), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1:
                 // Alpha is reset to 0 as well as hiding, so the overlay is fully transparent
                 // whenever it is next made visible.
-                activity.fadeOverlay.setVisibility(View.GONE);
-                activity.fadeOverlay.setAlpha(0.0f);
+                activity.serverSheet.setVisibility(View.GONE);
+                activity.serverSheet.setAlpha(0.0f);
                 return;
             case 2: {
                 // The result is not used here. It is posted through mainHandler as ResultRunnable
                 // action 4, so the follow-up runs on that handler's thread.
-                boolean allowed = AccessChecks.evaluate(activity, activity.accessTarget);
-                activity.mainHandler.post(new ResultRunnable(4, activity, allowed));
+                boolean allowed = activity.getSharedPreferences("login_status", 0).getBoolean("login_status", false) && !AdAccess.isRestricted();
+                activity.mainHandler.post(() -> {
+                    if (activity.watchCinemaButton != null) activity.watchCinemaButton.setVisibility(allowed ? View.VISIBLE : View.GONE);
+                });
                 return;
             }
             case 3: {
                 // Dismiss the ad loading dialog, ignoring window errors
-                Dialog loadingDialog = activity.adLoadingDialog;
+                Dialog loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
                     try {
                         if (loadingDialog.isShowing()) {
-                            activity.adLoadingDialog.dismiss();
+                            activity.loadingDialog.dismiss();
                         }
                     } catch (Exception ignored) {
                     }
                     // Cleared even if dismiss threw, so case 6 will build a new dialog rather than
                     // reuse a broken one.
-                    activity.adLoadingDialog = null;
+                    activity.loadingDialog = null;
                 }
                 return;
             }
             case 4: {
                 // Only hides the cinema overlay and loading view; unlike case 0 it leaves
                 // playback, fullscreen and the details screen untouched.
-                View overlay = activity.cinemaOverlay;
+                View overlay = activity.loadingLayout;
                 if (overlay != null) {
                     overlay.setVisibility(View.GONE);
                 }
-                View loadingView = activity.cinemaLoadingView;
+                View loadingView = activity.loadingText;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
@@ -113,27 +115,27 @@ public final class CinemaModeRunnable implements Runnable {
             }
             case 5: {
                 // Show the cinema server picker
-                DetailsMovieActivity.dismissSafely(activity.serverDialog);
+                DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
 
-                activity.cinemaServerDialog = new Dialog(activity, R.style.BottomDialog);
-                activity.cinemaServerDialog.setContentView(R.layout.layout_cinema_server_selection);
+                activity.serverSelectionDialog = new Dialog(activity, R.style.BottomDialog);
+                activity.serverSelectionDialog.setContentView(R.layout.layout_cinema_server_selection);
                 // Not cancelable: the dialog closes only through its buttons or a direct dismiss.
-                activity.cinemaServerDialog.setCancelable(false);
-                Dialog dialog = activity.cinemaServerDialog;
-                AppDataHub vb = new AppDataHub(dialog);
-                ((Button) vb.source).setOnClickListener(new DetailsClickListener(activity, 8));
-                ((Button) vb.context).setOnClickListener(new BindingClickListener(6, activity, vb));
+                activity.serverSelectionDialog.setCancelable(false);
+                Dialog dialog = activity.serverSelectionDialog;
+                AppDataHub vb = AppDataHub.fromDialog((android.app.Dialog) dialog);
+                ((Button) vb.source).setOnClickListener(new MovieDetailsClickListener(activity, 2));
+                ((Button) vb.context).setOnClickListener(new MultiActionClickListener(5, activity, new CinemaCodeView((TextView) dialog.findViewById(R.id.room_code_chip))));
                 RecyclerView rv = (RecyclerView) vb.state;
                 if (rv != null) {
                     // The adapter is kept in previousTask only when the layout actually has the
                     // list view.
-                    activity.previousTask = new ServerAdapter();
-                    rv.setAdapter(activity.previousTask);
+                    activity.participantsAdapter = new ServerAdapter();
+                    rv.setAdapter(activity.participantsAdapter);
                 }
-                activity.cinemaServerDialog.setOnDismissListener(new DetailsDismissListener(activity, 1));
-                DialogUtils.applyStyle(activity.cinemaServerDialog);
-                activity.showDialog(activity.cinemaServerDialog);
-                activity.updateRoomState(activity.roomState);
+                activity.serverSelectionDialog.setOnDismissListener(new DismissListener(activity, 1));
+                WindowUtils.setLightSystemBars(activity.serverSelectionDialog.getWindow());
+                activity.showDialog(activity.serverSelectionDialog);
+                activity.updateRoomUi(activity.room);
                 return;
             }
             case 6: {
@@ -141,7 +143,7 @@ public final class CinemaModeRunnable implements Runnable {
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 // Prevents a second loading dialog when this step runs again while one is already
                 // showing.
-                if (activity.adLoadingDialog != null && activity.adLoadingDialog.isShowing()) return;
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) return;
 
                 LinearLayout layout = new LinearLayout(activity);
                 layout.setOrientation(LinearLayout.VERTICAL);
@@ -183,21 +185,21 @@ public final class CinemaModeRunnable implements Runnable {
                 subLp.topMargin = (int) (6 * activity.getResources().getDisplayMetrics().density);
                 layout.addView(sub, subLp);
 
-                activity.adLoadingDialog = new Dialog(activity);
-                activity.adLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                activity.adLoadingDialog.setContentView(layout);
-                activity.adLoadingDialog.setCancelable(false);
-                activity.adLoadingDialog.setCanceledOnTouchOutside(false);
+                activity.loadingDialog = new Dialog(activity);
+                activity.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                activity.loadingDialog.setContentView(layout);
+                activity.loadingDialog.setCancelable(false);
+                activity.loadingDialog.setCanceledOnTouchOutside(false);
                 // The window background is made transparent so that only the rounded dark drawable
                 // is visible around the content.
-                if (activity.adLoadingDialog.getWindow() != null) {
-                    activity.adLoadingDialog.getWindow().setBackgroundDrawable(
+                if (activity.loadingDialog.getWindow() != null) {
+                    activity.loadingDialog.getWindow().setBackgroundDrawable(
                             new ColorDrawable(Color.TRANSPARENT));
                 }
                 // A failed show is only logged; adLoadingDialog stays assigned, so case 3 still
                 // clears it later.
                 try {
-                    activity.showDialog(activity.adLoadingDialog);
+                    activity.showDialog(activity.loadingDialog);
                 } catch (Exception e) {
                     android.util.Log.e("CinemaMode", "Error showing ad loading dialog", e);
                 }
@@ -210,39 +212,39 @@ public final class CinemaModeRunnable implements Runnable {
                 return;
             default: {
                 // Show the server picker for the available sources
-                activity.hideLoadingSkeleton();
+                activity.pageFinished();
                 ArrayList list = activity.serverList;
                 // The picker is shown only if access is not restricted, the activity is alive and
                 // the list has entries. The no-video toast appears only for an empty list, not for
                 // a finishing activity.
-                if (AccessChecks.isRestricted()) {
-                    activity.hideLoadingSkeleton();
+                if (AdAccess.isRestricted()) {
+                    activity.pageFinished();
                 } else if (!activity.isFinishing() && !activity.isDestroyed() && !list.isEmpty()) {
-                    Dialog current = activity.serverDialog;
+                    Dialog current = activity.waitingDialog;
                     // A server dialog that is already showing is left as it is, so repeated runs
                     // do not stack dialogs.
                     if (current == null || !current.isShowing()) {
-                        activity.serverDialogOpened = true;
+                        activity.selectionShown = true;
                         Dialog dialog = new Dialog(activity, R.style.BottomDialog);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.layout_server_dialog);
-                        activity.serverDialog = dialog;
+                        activity.waitingDialog = dialog;
                         dialog.setCancelable(false);
-                        DialogUtils.applyStyle(activity.serverDialog);
-                        activity.showDialog(activity.serverDialog);
-                        AppDataHub vb = AppDataHub.bind(activity.serverDialog);
+                        WindowUtils.setLightSystemBars(activity.waitingDialog.getWindow());
+                        activity.showDialog(activity.waitingDialog);
+                        AppDataHub vb = AppDataHub.fromDialog(activity.waitingDialog);
                         ((TextView) vb.state).setText(R.string.cinema_select_server_title);
-                        ((ProgressBar) vb.extra).setVisibility(View.GONE);
-                        ((ImageView) vb.context).setOnClickListener(new DetailsClickListener(activity, 9));
-                        RecyclerView rv = (RecyclerView) activity.serverDialog.findViewById(R.id.serverRv);
-                        activity.serverAdapter = new ServerListAdapter(activity, "movie", list);
+                        ((ProgressBar) vb.target).setVisibility(View.GONE);
+                        ((ImageView) vb.context).setOnClickListener(new DismissDialogListener(activity.waitingDialog, 9));
+                        RecyclerView rv = (RecyclerView) activity.waitingDialog.findViewById(R.id.serverRv);
+                        activity.serverListAdapter = new ServerListAdapter(activity, "movie", list);
                         rv.setLayoutManager(new LinearLayoutManager(activity));
-                        rv.setAdapter(activity.serverAdapter);
+                        rv.setAdapter(activity.serverListAdapter);
                         // The listener is attached after the adapter is installed on the list.
-                        activity.serverAdapter.listener = new ServerSelectListener(activity, 1);
+                        activity.serverListAdapter.listener = new MovieDetailsListener(activity, 1);
                     }
                 } else {
-                    activity.hideLoadingSkeleton();
+                    activity.pageFinished();
                     if (list.isEmpty()) {
                         Toast.makeText(activity, R.string.no_video_found, Toast.LENGTH_SHORT).show();
                     }

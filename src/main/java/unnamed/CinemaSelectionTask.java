@@ -59,15 +59,15 @@ public final class CinemaSelectionTask implements Runnable {
                 ArrayList participants = this.participants;
                 int readyCount = this.readyCount;
                 int totalCount = this.totalCount;
-                boolean movieDetailsFragmentReleased = DetailsAdultActivity.movieDetailsFragmentReleased;
+                boolean movieDetailsFragmentReleased = DetailsAdultActivity.playingNow;
                 // Nothing is drawn once the screen is finishing or destroyed. This check guards
                 // both the dialog and the inline panel.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Dialog dialog = activity.serverDialog;
+                    Dialog dialog = activity.extraDialog;
                     // The dialog part runs only while the dialog is showing. The inline panel
                     // below is updated either way.
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = activity.serverDialog;
+                        Dialog dialog2 = activity.extraDialog;
                         if (dialog2 != null) {
                             try {
                                 // findViewById returns null for an id the dialog layout does not
@@ -177,7 +177,7 @@ public final class CinemaSelectionTask implements Runnable {
                                 }
                                 // The dialog's participant list gets the same session and list
                                 // this task holds, with the current user id of this screen.
-                                ServerAdapter adapter = activity.linkResolver;
+                                ServerAdapter adapter = (ServerAdapter) activity.dialogParticipantAdapter;
                                 if (adapter != null) {
                                     adapter.update(session, participants, activity.currentUserId);
                                 }
@@ -226,7 +226,7 @@ public final class CinemaSelectionTask implements Runnable {
                                 if (statusSubtitle != null) {
                                     statusSubtitle.setText(activity.getRoomStageText(session, totalCount, expectedParticipants, readyCount));
                                 }
-                                ServerAdapter secondaryAdapter = activity.secondaryResolver;
+                                ServerAdapter secondaryAdapter = (ServerAdapter) activity.participantAdapter;
                                 if (secondaryAdapter != null) {
                                     secondaryAdapter.update(session, participants, activity.currentUserId);
                                 }
@@ -253,11 +253,11 @@ public final class CinemaSelectionTask implements Runnable {
                 ArrayList participants = this.participants;
                 int readyCount = this.readyCount;
                 int totalCount = this.totalCount;
-                boolean videoRecorderReleased = TvDetailsActivity.videoRecorderReleased;
+                boolean videoRecorderReleased = TvDetailsActivity.playerActive;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    Dialog dialog = activity.cinemaDialog;
+                    Dialog dialog = activity.cinemaRoomDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = activity.cinemaDialog;
+                        Dialog dialog2 = activity.cinemaRoomDialog;
                         if (dialog2 != null) {
                             try {
                                 TextView statusText = (TextView) dialog2.findViewById(R.id.status_text);
@@ -346,7 +346,7 @@ public final class CinemaSelectionTask implements Runnable {
                                         copyCodeButton.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.grey_20)));
                                     }
                                 }
-                                ServerAdapter adapter = activity.pendingSourceB;
+                                ServerAdapter adapter = activity.dialogParticipantsAdapter;
                                 if (adapter != null) {
                                     adapter.update(session, participants, activity.participantId);
                                 }
@@ -357,14 +357,14 @@ public final class CinemaSelectionTask implements Runnable {
                     }
                     // The same weak-reference rule as mode 0 applies here, but this branch does
                     // not refresh system bars afterwards.
-                    Reference weakContainer = activity.cachedSheetRef;
-                    if (weakContainer != null && activity.cachedDialogRef != null && activity.cachedViewRef != null) {
+                    Reference weakContainer = activity.roomDialogRef;
+                    if (weakContainer != null && activity.usersListRef != null && activity.progressRef != null) {
                         LinearLayout container = (LinearLayout) weakContainer.get();
-                        TextView participantsChip = (TextView) activity.cachedDialogRef.get();
-                        ProgressBar progress = (ProgressBar) activity.cachedViewRef.get();
-                        Reference weakStatusText = activity.cachedAdRef;
+                        TextView participantsChip = (TextView) activity.usersListRef.get();
+                        ProgressBar progress = (ProgressBar) activity.progressRef.get();
+                        Reference weakStatusText = activity.statusTextRef;
                         TextView statusText = weakStatusText != null ? (TextView)weakStatusText.get() : null;
-                        Reference weakSubtitle = activity.cachedPlayerRef;
+                        Reference weakSubtitle = activity.countdownRef;
                         TextView statusSubtitle = weakSubtitle != null ? (TextView)weakSubtitle.get() : null;
                         if (container != null && participantsChip != null && progress != null) {
                             int expectedParticipants = session != null
@@ -375,12 +375,12 @@ public final class CinemaSelectionTask implements Runnable {
                                 progress.setMax(expectedParticipants);
                                 progress.setProgress(Math.min(totalCount, expectedParticipants));
                                 if (statusText != null) {
-                                    statusText.setText(activity.cinemaStatusText(session, totalCount, readyCount));
+                                    statusText.setText(activity.roomStatusText(session, totalCount, readyCount));
                                 }
                                 if (statusSubtitle != null) {
-                                    statusSubtitle.setText(activity.cinemaStageText(session, totalCount, expectedParticipants, readyCount));
+                                    statusSubtitle.setText(activity.roomStageText(session, totalCount, expectedParticipants, readyCount));
                                 }
-                                ServerAdapter secondaryAdapter = activity.pendingSourceA;
+                                ServerAdapter secondaryAdapter = activity.participantsAdapter;
                                 if (secondaryAdapter != null) {
                                     secondaryAdapter.update(session, participants, activity.participantId);
                                 }
@@ -407,7 +407,7 @@ public final class CinemaSelectionTask implements Runnable {
         ArrayList participants = this.participants;
         int readyCount = this.readyCount;
         int totalCount = this.totalCount;
-        boolean movieDetailsFragmentReleased = DetailsMovieActivity.movieDetailsFragmentReleased;
+        boolean movieDetailsFragmentReleased = DetailsMovieActivity.playerActive;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             Dialog dialog = activity.roomDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -498,9 +498,9 @@ public final class CinemaSelectionTask implements Runnable {
                                 copyCodeButton.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.grey_20)));
                             }
                         }
-                        ServerAdapter adapter = activity.previousTask;
+                        ServerAdapter adapter = activity.participantsAdapter;
                         if (adapter != null) {
-                            adapter.update(session, participants, activity.currentParticipantId);
+                            adapter.update(session, participants, activity.userId);
                         }
                     } catch (Exception e) {
                         // Dialog failures are logged here and do not block the panel update below.
@@ -508,16 +508,16 @@ public final class CinemaSelectionTask implements Runnable {
                     }
                 }
             }
-            Reference weakContainer = activity.weakRef3;
+            Reference weakContainer = activity.roomPanelRef;
             // The panel is drawn only while all three required references exist and their views
             // still resolve.
-            if (weakContainer != null && activity.weakRef1 != null && activity.weakRef2 != null) {
+            if (weakContainer != null && activity.participantListRef != null && activity.roomProgressRef != null) {
                 LinearLayout container = (LinearLayout) weakContainer.get();
-                TextView participantsChip = (TextView) activity.weakRef1.get();
-                ProgressBar progress = (ProgressBar) activity.weakRef2.get();
-                Reference weakStatusText = activity.weakRef5;
+                TextView participantsChip = (TextView) activity.participantListRef.get();
+                ProgressBar progress = (ProgressBar) activity.roomProgressRef.get();
+                Reference weakStatusText = activity.roomStatusRef;
                 TextView statusText = weakStatusText != null ? (TextView)weakStatusText.get() : null;
-                Reference weakSubtitle = activity.weakRef4;
+                Reference weakSubtitle = activity.roomActionRef;
                 TextView statusSubtitle = weakSubtitle != null ? (TextView)weakSubtitle.get() : null;
                 if (container != null && participantsChip != null && progress != null) {
                     // Capacity comes from the session when present, otherwise from totalCount, and
@@ -535,12 +535,12 @@ public final class CinemaSelectionTask implements Runnable {
                         if (statusSubtitle != null) {
                             statusSubtitle.setText(activity.getRoomStageText(session, totalCount, expectedParticipants, readyCount));
                         }
-                        ServerAdapter lastAdapter = activity.lastTask;
+                        ServerAdapter lastAdapter = activity.dialogParticipantsAdapter;
                         if (lastAdapter != null) {
-                            lastAdapter.update(session, participants, activity.currentParticipantId);
+                            lastAdapter.update(session, participants, activity.userId);
                         }
                         // This is skipped if anything earlier in this try throws.
-                        activity.syncWindowFlags();
+                        activity.reapplyImmersive();
                     } catch (Exception e) {
                         Log.e("CinemaUI", "Error updating code generated UI", e);
                     }

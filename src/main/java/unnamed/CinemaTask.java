@@ -53,30 +53,30 @@ public final class CinemaTask implements Runnable {
                activity.loadingText.setVisibility(View.GONE);
             }
 
-            activity.setFullscreenMode();
+            activity.exitFullscreen();
             SimpleExoPlayer player = activity.exoPlayer;
             if (player != null) {
                player.setPlayWhenReady(false);
                activity.exoPlayer.stop();
             }
 
-            activity.resetBrightnessToSystem();
-            activity.setupEdgeToEdgeBysstemBars();
-            activity.isRoomMode = false;
+            { android.view.WindowManager.LayoutParams lp = activity.getWindow().getAttributes(); lp.screenBrightness = -1f; activity.getWindow().setAttributes(lp); }
+            activity.applySystemBars();
+            activity.roomPolling = false;
             activity.adContainer.setVisibility(View.VISIBLE);
             Toast.makeText(activity, activity.getString(R.string.cinema_cancelled_message), 0).show();
             break;
          case 1:
             // Any failure is only logged, and playerHistory keeps its previous value.
             try {
-               activity.playerHistory = ((PlayerHistoryDB)AdsHelper.databaseBuilder(activity, PlayerHistoryDB.class, "Player_DB").build()).playerHistoryDao().getHistory(activity.movieId);
+               activity.playerHistory = androidx.room.Room.databaseBuilder(activity, PlayerHistoryDB.class, "Player_DB").build().playerHistoryDao().getHistory(activity.movieId);
             } catch (Exception e) {
                Log.e("DetailsActivity", "Error al interactuar con la base de datos Room: " + e.getMessage());
             }
             break;
          case 2:
             // The check runs on the calling thread; only its result is handed to the UI thread.
-            boolean contained = AppFlags.contains(activity, activity.movieId);
+            boolean contained = MediaHelper.isFavourite(activity, activity.movieId);
             activity.runOnUiThread(new DelayedAction(3, activity, contained));
             break;
          case 3:
@@ -95,26 +95,26 @@ public final class CinemaTask implements Runnable {
          case 4:
             // The server list dialog is replaced by a non-cancelable selection dialog.
             DetailsAdultActivity.dismissSafely(activity.secondaryDialog);
-            activity.serverDialog = new Dialog(activity, R.style.BottomDialog);
-            activity.serverDialog.setContentView(R.layout.layout_cinema_server_selection);
-            activity.serverDialog.setCancelable(false);
-            AppDataHub selectionViews = new AppDataHub(activity.serverDialog);
+            activity.extraDialog = new Dialog(activity, R.style.BottomDialog);
+            activity.extraDialog.setContentView(R.layout.layout_cinema_server_selection);
+            activity.extraDialog.setCancelable(false);
+            AppDataHub selectionViews = AppDataHub.fromDialog(activity.extraDialog);
             Button sourceButton = (Button)selectionViews.source;
             sourceButton.setOnClickListener(new DialogButtonListener(activity, 8));
             Button contextButton = (Button)selectionViews.context;
             contextButton.setOnClickListener(new DispatchClickListener(5, activity, selectionViews));
             RecyclerView serverRecycler = (RecyclerView)selectionViews.state;
             if (serverRecycler != null) {
-               activity.linkResolver = new ServerAdapter();
-               serverRecycler.setAdapter(activity.linkResolver);
+               activity.dialogParticipantAdapter = new ServerAdapter();
+               serverRecycler.setAdapter(activity.dialogParticipantAdapter);
             }
 
-            activity.serverDialog.setOnDismissListener(new DialogDismissListener4(activity, 1));
-            DialogUtils.applyStyle(activity.serverDialog);
-            activity.showDialogSafely(activity.serverDialog);
+            activity.extraDialog.setOnDismissListener(new DismissListener(activity, 1));
+            WindowUtils.setLightSystemBars(activity.extraDialog.getWindow());
+            activity.showDialogSafely(activity.extraDialog);
             // Posted rather than run inline, so immersive mode is applied after the dialog is
             // shown.
-            activity.mainThreadHandler.post(new CinemaTask(activity, 7));
+            activity.mainHandler.post(new CinemaTask(activity, 7));
             activity.updateRoomParticipants(activity.roomState);
             break;
          case 5:
@@ -131,19 +131,19 @@ public final class CinemaTask implements Runnable {
          case 6:
             // Portrait is restored only outside room mode, direct mode and any room state, and
             // never on a finishing or destroyed activity.
-            if (activity.isFinishing() || activity.isDestroyed() || activity.isRoomMode || activity.directMode || activity.roomState != null) {
+            if (activity.isFinishing() || activity.isDestroyed() || activity.roomPolling || activity.directMode || activity.roomState != null) {
                return;
             }
 
             // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
             activity.setRequestedOrientation(1);
             activity.scrollLayout.setVisibility(View.VISIBLE);
-            activity.setupEdgeToEdgeBysstemBars();
+            activity.applySystemBars();
             break;
          case 7:
-            Dialog shownDialog = activity.serverDialog;
+            Dialog shownDialog = activity.extraDialog;
             if (shownDialog != null && shownDialog.isShowing()) {
-               Dialog serverDialog = activity.serverDialog;
+               Dialog serverDialog = activity.extraDialog;
                // Both windows go immersive, and only while the dialog is showing in landscape
                // fullscreen.
                if (serverDialog != null && activity.isLandscapeFullscreen()) {
@@ -217,8 +217,8 @@ public final class CinemaTask implements Runnable {
          case 9:
             // refreshOnUi runs here and again in every branch below.
             activity.refreshOnUi();
-            ArrayList servers = activity.serverList;
-            if (AppFlags.isEnabled()) {
+            ArrayList servers = activity.serverItems;
+            if (AdAccess.isRestricted()) {
                activity.refreshOnUi();
             } else if (!activity.isFinishing() && !activity.isDestroyed() && !servers.isEmpty()) {
                Dialog currentDialog = activity.secondaryDialog;
@@ -228,7 +228,7 @@ public final class CinemaTask implements Runnable {
                   activity.secondaryDialog.requestWindowFeature(1);
                   activity.secondaryDialog.setContentView(R.layout.layout_server_dialog);
                   activity.secondaryDialog.setCancelable(false);
-                  DialogUtils.applyStyle(activity.secondaryDialog);
+                  WindowUtils.setLightSystemBars(activity.secondaryDialog.getWindow());
                   activity.showDialogSafely(activity.secondaryDialog);
                   AppDataHub dialogViews = AppDataHub.fromDialog(activity.secondaryDialog);
                   TextView serverTitle = (TextView)dialogViews.state;
@@ -241,7 +241,7 @@ public final class CinemaTask implements Runnable {
                   activity.serverAdapter = new ServerListAdapter(activity, "movie", servers);
                   serverRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                   serverRecyclerView.setAdapter(activity.serverAdapter);
-                  activity.serverAdapter.itemClickListener = new AdultActivityCallbacks(activity, 1);
+                  activity.serverAdapter.listener = new AdultActivityCallbacks(activity, 1);
                }
             } else {
                activity.refreshOnUi();

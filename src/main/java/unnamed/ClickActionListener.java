@@ -59,7 +59,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.first;
                 String string = (String) this.second;
                 String string2 = (String) this.third;
-                boolean z = DetailsMovieActivity.active;
+                boolean z = DetailsMovieActivity.playerActive;
                 // getClass() throws NullPointerException here if first is null, before any intent
                 // is built.
                 detailsMovieActivity.getClass();
@@ -135,8 +135,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 4:
                 Context context = (Context) this.first;
-                AppMessage appMessage = (AppMessage) this.second;
-                PostAction postAction = (PostAction) this.third;
+                HomeMessage appMessage = (HomeMessage) this.second;
+                Runnable postAction = (Runnable) this.third;
                 // A null message is dismissed only for the session, through the static flag, which
                 // is lost when the process ends. Messages that are not session-only store their
                 // signature in shared preferences, so the dismissal outlives restarts.

@@ -52,7 +52,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-// Shared click listener; kind selects which action runs on the target.
+// Shared click listener; kind selects which action runs on the target. (Brought in with the app's
+// kinds; the appcompat, media router, navigation, preference and time picker internals went.)
 public final class ClickDispatcher implements android.view.View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -116,9 +117,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
 
             case 3:
                 CheckSubFragment checkSubFragment = (CheckSubFragment) this.target;
-                CheckSubFragment.checkSubscription(checkSubFragment);
+                checkSubFragment.checkCode();
                 // The result view becomes VISIBLE as soon as the check call returns.
-                checkSubFragment.resultView.setVisibility(0);
+                checkSubFragment.loadingBar.setVisibility(0);
                 break;
 
             case 4:
@@ -139,9 +140,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 HistorialFragment historialFragment = (HistorialFragment) this.target;
                 // The clear button is hidden (GONE) before the delete task is queued.
                 historialFragment.clearButton.setVisibility(8);
-                WatchHistoryRepository historyRepository = historialFragment.viewModel.repository;
+                ContinueWatchingRepository historyRepository = historialFragment.continueViewModel.repository;
                 ContinueWatchingDao watchingDao = (ContinueWatchingDao) historyRepository.dao;
-                DaoTask daoTask = new DaoTask(0);
+                ContinueWatchingTask daoTask = new ContinueWatchingTask(0);
                 daoTask.dao = watchingDao;
                 daoTask.execute(new Void[0]);
                 break;
@@ -373,7 +374,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
 
             case 15:
                 // The package id is appended to the query without escaping.
-                Uri uri = Uri.parse("https://pay.shop.example/?id=" + ((com.belvevio.global.network.model.Package) this.target).getId());
+                Uri uri = Uri.parse("https://pay.shop.example/?id=" + ((PackageItem) this.target).getPlanId());
                 Intent intent2 = new Intent("android.intent.action.VIEW", uri);
                 // Sets CLEAR_TOP and NEW_TASK. NEW_TASK is required because the activity is
                 // started from the application context, not from an activity.
@@ -397,8 +398,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     Toast toast2 = new Toast(passResetActivity);
                     toast2.setDuration(Toast.LENGTH_LONG);
                     inflate = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText("please enter valid email");
-                    ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate.findViewById(R.id.message)).setText("please enter valid email");
+                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(passResetActivity.getResources().getColor(R.color.red_600));
                     toast2.setView(inflate);
                     toast2.show();
@@ -423,22 +424,22 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
 
             case 20:
                 // Only an exactly empty string is rejected, so whitespace-only text is posted.
-                if (((ReplyActivity) this.target).commentInput.getText().toString().equals("")) {
+                if (((ReplyActivity) this.target).editText_comment.getText().toString().equals("")) {
                     ReplyActivity replyActivity = (ReplyActivity) this.target;
                     LayoutInflater layoutInflater2 = (LayoutInflater) replyActivity.getSystemService("layout_inflater");
                     String string = ((ReplyActivity) this.target).getString(R.string.comment_empty);
                     Toast toast3 = new Toast(replyActivity);
                     toast3.setDuration(Toast.LENGTH_LONG);
                     View inflate2 = layoutInflater2.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate2.findViewById(com.onesignal.R.id.message)).setText(string);
-                    ((ImageView) inflate2.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate2.findViewById(R.id.message)).setText(string);
+                    ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate2.findViewById(R.id.parent_view)).setCardBackgroundColor(replyActivity.getResources().getColor(R.color.red_600));
                     toast3.setView(inflate2);
                     toast3.show();
                     break;
                 } else {
                     ReplyActivity replyActivity2 = (ReplyActivity) this.target;
-                    String replyText = replyActivity2.commentInput.getText().toString();
+                    String replyText = replyActivity2.editText_comment.getText().toString();
                     String userId = AppUtils2.getUserId(replyActivity2);
                     ((CommentApi) ApiClient.getClient().create(CommentApi.class)).postReply(ApiParams.apiKey, replyActivity2.videoId, userId, replyText, replyActivity2.commentId).enqueue(new ReplyCallback(replyActivity2, 0));
                     break;
@@ -462,7 +463,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
 
             case 23:
-                ((SearchFragment) this.target).dismissAllowingStateLoss();
+                ((androidx.fragment.app.DialogFragment) this.target).dismissAllowingStateLoss();
                 break;
 
             case 24:
@@ -480,8 +481,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     Toast toast4 = new Toast(signUpActivity);
                     toast4.setDuration(Toast.LENGTH_LONG);
                     View inflate3 = layoutInflater3.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate3.findViewById(com.onesignal.R.id.message)).setText("please enter valid email");
-                    ((ImageView) inflate3.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate3.findViewById(R.id.message)).setText("please enter valid email");
+                    ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate3.findViewById(R.id.parent_view)).setCardBackgroundColor(signUpActivity.getResources().getColor(R.color.red_600));
                     toast4.setView(inflate3);
                     toast4.show();
@@ -492,8 +493,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     Toast toast5 = new Toast(signUpActivity2);
                     toast5.setDuration(Toast.LENGTH_LONG);
                     View inflate4 = layoutInflater4.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate4.findViewById(com.onesignal.R.id.message)).setText("please enter password");
-                    ((ImageView) inflate4.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate4.findViewById(R.id.message)).setText("please enter password");
+                    ((ImageView) inflate4.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate4.findViewById(R.id.parent_view)).setCardBackgroundColor(signUpActivity2.getResources().getColor(R.color.red_600));
                     toast5.setView(inflate4);
                     toast5.show();
@@ -504,8 +505,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     Toast toast6 = new Toast(signUpActivity3);
                     toast6.setDuration(Toast.LENGTH_LONG);
                     View inflate5 = layoutInflater5.inflate(R.layout.toast_icon_text, null);
-                    ((TextView) inflate5.findViewById(com.onesignal.R.id.message)).setText("please enter name");
-                    ((ImageView) inflate5.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                    ((TextView) inflate5.findViewById(R.id.message)).setText("please enter name");
+                    ((ImageView) inflate5.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                     ((CardView) inflate5.findViewById(R.id.parent_view)).setCardBackgroundColor(signUpActivity3.getResources().getColor(R.color.red_600));
                     toast6.setView(inflate5);
                     toast6.show();

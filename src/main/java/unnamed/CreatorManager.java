@@ -142,6 +142,16 @@ public final class CreatorManager {
         return username;
     }
 
+    /** Runs creator work off the main thread. */
+    public final void runInBackground(Runnable task) {
+        java.util.concurrent.Executors.newSingleThreadExecutor().execute(task);
+    }
+
+    /** The token the creator requests carry: this installation's id. */
+    public final String getToken() {
+        return getInstallId();
+    }
+
     public static String normalizeUsername(String value) {
         final String clean = trimOrEmpty(value);
         if (TextUtils.isEmpty(clean)) {
@@ -211,13 +221,13 @@ public final class CreatorManager {
     }
 
     /** Picks the most specific error message from the result, the error body or the HTTP code. */
-    public static String extractErrorMessage(CreatorManager manager, ApiResponse response, ApiResult result,
+    public static String extractErrorMessage(CreatorManager manager, retrofit2.Response response, ApiResult result,
             String fallback) {
         // A message in the parsed result wins over anything in the error body.
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
             return result.getMessage();
         }
-        ResponseBody errorBody = response.errorBody;
+        ResponseBody errorBody = response.errorBody();
         if (errorBody != null) {
             try {
                 // Reading the body consumes it, so it can be read only once.
@@ -244,7 +254,7 @@ public final class CreatorManager {
                 // Unreadable error body: fall back to the HTTP code
             }
         }
-        int code = response.raw.code;
+        int code = response.code();
         // For example, fallback "Error" with code 404 gives "Error (404)". A code of 0 or below
         // leaves the fallback unchanged.
         return code > 0 ? fallback + " (" + code + ")" : fallback;
@@ -289,6 +299,14 @@ public final class CreatorManager {
             }
         }
         return "";
+    }
+
+    public static void logError(String action, Throwable error) {
+        logFailure(action, error);
+    }
+
+    public static String errorMessage(CreatorManager manager, retrofit2.Response response, ApiResult result, String fallback) {
+        return extractErrorMessage(manager, response, result, fallback);
     }
 
     public static void logFailure(String action, Throwable error) {
@@ -363,7 +381,7 @@ public final class CreatorManager {
     public final void refresh() {
         // Caches the creator id from the stored profile if needed
         getCreatorId();
-        ensureCreatorId(new RefreshCallback(this, 2));
+        ensureCreatorId(new CreatorLookupCallback(this, 2));
     }
 
     public final void resolveCreator(CreatorCallback callback, String username) {

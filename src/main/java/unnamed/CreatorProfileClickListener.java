@@ -32,7 +32,7 @@ public final class CreatorProfileClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                fragment.proofPicker.a("*/*");
+                fragment.proofPicker.launch("*/*");
                 return;
             }
             default: {
@@ -160,7 +160,7 @@ public final class CreatorProfileClickListener implements View.OnClickListener {
                     String existingId = manager.getCreatorId();
                     profile.setCreatorId(TextUtils.isEmpty(existingId) ? null : existingId);
                 }
-                manager.api.upsertCreator(profile).p(new AppDataHub(8, creatorId, manager, callback, profile));
+                manager.api.upsertCreator(profile).enqueue(new AppDataHub(8, creatorId, manager, callback, profile));
                 return;
             }
         }

@@ -60,7 +60,7 @@ public final class CreatorSupportCallback implements SupportListener {
                 SupportManager manager = self.supportManager;
                 // The active session is reloaded before the isAdded check, so it stays current
                 // even when nothing is drawn.
-                self.currentSession = ((AppDataHub) manager.dataHub).loadActiveSession();
+                self.currentSession = ((AppDataHub) manager.view).loadActiveSession();
                 if (self.isAdded()) {
                     self.setBusy(false);
                     self.updateStatusViews();
@@ -130,7 +130,7 @@ public final class CreatorSupportCallback implements SupportListener {
                 SupportManager manager = self.supportManager;
                 // As on success, the session is reloaded and the ticket views refreshed, but the
                 // ticket list keeps its old contents.
-                self.currentSession = ((AppDataHub) manager.dataHub).loadActiveSession();
+                self.currentSession = ((AppDataHub) manager.view).loadActiveSession();
                 if (self.isAdded()) {
                     self.setBusy(false);
                     self.updateStatusViews();

@@ -74,8 +74,8 @@ public final class CreatorVideoDialogClickListener implements View.OnClickListen
         draftDraft.setSubmitted(true);
         // Needs an active session with a user; these calls chain through getSession().getUser()
         // unchecked.
-        draftDraft.setUserId(fragment.repository.prefs.getSession().getUser().getUserId());
-        draftDraft.setUserName(fragment.repository.prefs.getSession().getUser().getUserName());
+        draftDraft.setUserId(fragment.repository.getCreatorId());
+        draftDraft.setUserName(fragment.repository.getOwnerUsername());
         String viewsText = fragment.viewsInput.getText().toString().trim();
         // An empty field leaves views unset. Non-numeric or overflowing text is dropped silently,
         // also leaving views unset.
@@ -92,8 +92,8 @@ public final class CreatorVideoDialogClickListener implements View.OnClickListen
         }
         // Loading is shown before the background save, and the callback is built with action 1.
         fragment.setLoading(true);
-        CreatorRepository repository = fragment.repository;
-        CreatorVideoDialogCallback callback = new CreatorVideoDialogCallback(fragment, 1);
+        CreatorManager repository = fragment.repository;
+        CreatorVideoCallback callback = new CreatorVideoCallback(fragment, 1);
         repository.runInBackground(new VideoSaveTask(repository, draftDraft, callback));
     }
 
@@ -102,12 +102,15 @@ public final class CreatorVideoDialogClickListener implements View.OnClickListen
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         String message = fragment.getString(messageRes);
-        Toast toast = ToastUtils.create(context, 1);
+        Toast toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_LONG);
         View toastView = inflater.inflate(R.layout.toast_icon_text, null);
         ((TextView) toastView.findViewById(com.onesignal.R.id.message)).setText(message);
         ((ImageView) toastView.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
         CardView parentView = (CardView) toastView.findViewById(R.id.parent_view);
         // Red card with a close icon marks the toast as a validation error.
-        ToastUtils.show(context, R.color.red_600, parentView, toast, toastView);
+        parentView.setCardBackgroundColor(context.getResources().getColor(R.color.red_600));
+        toast.setView(toastView);
+        toast.show();
     }
 }

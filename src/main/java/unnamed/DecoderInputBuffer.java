@@ -4,6 +4,7 @@ import androidx.media3.decoder.DecoderInputBuffer$InsufficientCapacityException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import androidx.media3.decoder.CryptoInfo;
 
 public class DecoderInputBuffer extends BaseTask {
 

@@ -33,9 +33,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.TimeoutException;
 import java.util.zip.ZipInputStream;
+import com.google.android.exoplayer2.Player;
 
 /**
- * Runs one of several deferred actions, selected by actionType, on the given payload.
+ * Runs one of several deferred actions, selected by actionType, on the given payload: 9 the
+ * live channel panel's error row (drops the favourite category), 15-17 the MagicStreams requests
+ * refused for a missing id. The kinds of other builds that nothing here creates are gone.
  */
 public final class DeferredAction implements Runnable {
 
@@ -212,7 +215,7 @@ public final class DeferredAction implements Runnable {
                 request.fail(magicStreamsRepository$RepositoryError);
                 break;
             }
-            case 17: {
+            default: {
                 EpisodeRequest request = (EpisodeRequest) o;
                 MagicStreamsRepository$RepositoryError magicStreamsRepository$RepositoryError = new MagicStreamsRepository$RepositoryError(MagicStreamsRepository$ErrorKind.INVALID_URL, "El episodio no tiene un ID v\u00e1lido.", 0, null);
                 request.fail(magicStreamsRepository$RepositoryError);

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.belvevio.global.ReplyActivity;
 import com.belvevio.global.ShortsPlayerActivity;
@@ -77,6 +78,9 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.cast.framework.Session;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class DelegatingCallback implements 
 	JsCommandHandler,
@@ -90,7 +94,7 @@ public final class DelegatingCallback implements
 	ValueConsumer,MenuCallback,
 	StateListener,CodecInputQueue,
 	AnimationUpdateListener,
-	ErrorCallback,zzadd,
+	ErrorCallback,DetailCallback,zzadd,
 	zzakm,
 	Predicate,
 	zza,
@@ -534,14 +538,14 @@ public final class DelegatingCallback implements
         episodeList.clear();
         episodeList.addAll(episodes);
         if(episodeList.isEmpty()){
-          impl.showErrorState(impl.getString(R_Strings.magic_no_episodes));
+          impl.showErrorState(impl.getString(com.belvevio.global.R.string.magic_no_episodes));
           return;
         }
 		
 		EpisodeUnlockStore unlockStore = impl.unlockStore;
 		String seriesId = impl.seriesId;
 		int size = episodeList.size();
-		boolean limited = Session.isFreeUser();
+		boolean limited = !AdAccess.hasAccess();
 		unlockStore.getClass();
 		// Clamp the number of playable episodes
 		int available = Math.max(0, size);
@@ -562,7 +566,7 @@ public final class DelegatingCallback implements
 			// Find the start episode by id
 			if(!highlightId.isEmpty()){
 				for(foundIndex = 0; foundIndex < episodeList.size(); foundIndex++){
-					if (highlightId.equals(ServiceLocator.episodeKey((MagicEpisode) episodeList.get(foundIndex)))) {
+					if (highlightId.equals(MagicEpisode.key((MagicEpisode) episodeList.get(foundIndex)))) {
 						break search;
 					}
 				}
@@ -604,11 +608,11 @@ public final class DelegatingCallback implements
 		// are replaced.
 		ArrayList previous = new ArrayList(items = (ArrayList) adapter.items);
 		String previousCover = (String) adapter.coverUrl;
-		DiffResult diffResult = DiffCalculator.calculate(new EpisodeDiffCallback(previous,_list,previousCover,str));
+		DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EpisodeDiffCallback(previous,_list,previousCover,str));
 		items.clear();
         items.addAll(_list);
         adapter.coverUrl = str;
-		diffResult.dispatchUpdatesTo(new AdapterUpdateCallback(adapter,4));
+		diffResult.dispatchUpdatesTo(adapter);
 
 		// 8 is View.GONE; the pager moves without animation and the chosen episode is then shown.
 		impl.loadingView.setVisibility(8);

@@ -85,7 +85,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 DetailsMovieActivity detailsActivity3 = this.activity;
                 // Back while in fullscreen leaves fullscreen only when no room is active. With an
                 // active room the state is reset, and otherwise the activity finishes.
-                if (detailsActivity3.isFullscreen && !detailsActivity3.isRoomActive) {
+                if (detailsActivity3.playerOpen && !detailsActivity3.cinemaMode) {
                     detailsActivity3.exitFullscreen();
 
                     // The player can be null here; it is paused and stopped only when present.
@@ -95,15 +95,15 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         detailsActivity3.player.stop();
                     }
 
-                    detailsActivity3.setImmersiveUi();
-                    detailsActivity3.showDetailsLayout();
+                    detailsActivity3.enterFullScreen();
+                    detailsActivity3.restartDetails();
                     detailsActivity3.saveProgress();
                     // The flag is cleared last, so the next back press takes the reset-or-finish
                     // branch.
-                    detailsActivity3.isFullscreen = false;
+                    detailsActivity3.playerOpen = false;
                 } else {
-                    if (detailsActivity3.isRoomActive) {
-                        detailsActivity3.resetState();
+                    if (detailsActivity3.cinemaMode) {
+                        detailsActivity3.resetCinemaState();
                     } else {
                         detailsActivity3.finish();
                     }
@@ -115,7 +115,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 DetailsMovieActivity detailsActivity2 = this.activity;
                 // The quality dialog opens only while a start is pending; otherwise the click does
                 // nothing.
-                if (detailsActivity2.isPendingStart) {
+                if (detailsActivity2.qualityOptions != null && !detailsActivity2.qualityOptions.isEmpty()) {
                     DetailsMovieActivity.showQualityDialog(detailsActivity2, "no");
                 }
                 break;
@@ -124,8 +124,8 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 DetailsMovieActivity detailsActivity = this.activity;
                 // isDetailsLoaded doubles as the in-list flag: true means the movie is currently
                 // in the list, so this click removes it.
-                if (detailsActivity.isDetailsLoaded) {
-                    AdAccess.removeFavorite(detailsActivity, detailsActivity.movieId);
+                if (detailsActivity.secondaryFlag) {
+                    MediaHelper.removeFavourite(detailsActivity, detailsActivity.movieId);
                     ImageView imageView = (ImageView) detailsActivity.findViewById(R.id.imageFavoriteIcon);
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.ic_agregar);
@@ -143,7 +143,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                     toast.setView(inflate);
                     toast.show();
                     // Cleared so the next click takes the add branch.
-                    detailsActivity.isDetailsLoaded = false;
+                    detailsActivity.secondaryFlag = false;
 
                 } else {
                     LayoutInflater inflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -157,7 +157,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                     toast.setView(view3);
                     toast.show();
                     // Set before the favorite is stored, so the next click removes it.
-                    detailsActivity.isDetailsLoaded = true;
+                    detailsActivity.secondaryFlag = true;
 
                     ImageView imageView = (ImageView) detailsActivity.findViewById(R.id.imageFavoriteIcon);
                     if (imageView != null) {
@@ -166,15 +166,15 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
 
                     // The thumbnail URL is built from the movie id. For example, with movieId 42
                     // it is imageBaseUrl + "42.jpg".
-                    String thumbUrl = DialogUtils.imageBaseUrl + detailsActivity.movieId + ".jpg";
-                    AdAccess.addFavorite(detailsActivity, detailsActivity.movieId, thumbUrl, detailsActivity.movieTitle, detailsActivity.contentType);
+                    String thumbUrl = AppConfig2.posterBaseUrl + detailsActivity.movieId + ".jpg";
+                    MediaHelper.addFavourite(detailsActivity, detailsActivity.movieId, thumbUrl, detailsActivity.movieTitle, detailsActivity.contentType);
                 }
                 break;
             }
             case 5: {
                 DetailsMovieActivity detailsActivity9 = this.activity;
                 // TextUtils.isEmpty treats both a null and an empty URL as having no video.
-                if (TextUtils.isEmpty(detailsActivity9.currentVideoUrl)) {
+                if (TextUtils.isEmpty(detailsActivity9.videoUrl)) {
                     LayoutInflater inflater = (LayoutInflater) detailsActivity9.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = new Toast(detailsActivity9);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -217,7 +217,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
             case 6: {
                 DetailsMovieActivity detailsActivity17 = this.activity;
                 // As with casting, an empty or null URL only shows the no-video toast.
-                if (TextUtils.isEmpty(detailsActivity17.currentVideoUrl)) {
+                if (TextUtils.isEmpty(detailsActivity17.videoUrl)) {
                     LayoutInflater inflater = (LayoutInflater) detailsActivity17.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = new Toast(detailsActivity17);
                     toast.setDuration(Toast.LENGTH_LONG);
@@ -232,7 +232,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                     if (player != null) {
                         player.setPlayWhenReady(false);
                     }
-                    String videoUrl = detailsActivity17.currentVideoUrl;
+                    String videoUrl = detailsActivity17.videoUrl;
                     String movieTitle = detailsActivity17.movieTitle;
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -297,11 +297,11 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 try {
                     // When the trailer mode equals this value or AdAccess.isBlocked() is true, the
                     // trailer opens directly; otherwise the player choice is offered.
-                    if (detailsActivity4.appConfig.buildRequestHeaders().getSettings().getTrailerMode().equals("bloqueotriler") ||
-                            AdAccess.isBlocked()) {
-                        DetailsMovieActivity.openTrailer(detailsActivity4);
+                    if (PlaybackSettings.getTrailerMode(detailsActivity4).equals("bloqueotriler") ||
+                            AdAccess.isRestricted()) {
+                        DetailsMovieActivity.openTrailerSearch(detailsActivity4);
                     } else {
-                        DetailsMovieActivity.showPlayerChoice(detailsActivity4);
+                        DetailsMovieActivity.onWatchNowClicked(detailsActivity4);
                     }
                 } catch (Exception e) {
                     Log.e("DetailsMovieActivity", "Error en el boton", e);
@@ -311,7 +311,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
             }
             case 8: {
                 DetailsMovieActivity detailsActivity = this.activity;
-                boolean keepPlayerAlive = DetailsMovieActivity.keepPlayerAlive;
+                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(detailsActivity);
                 View dialogView = LayoutInflater.from(detailsActivity).inflate(R.layout.layout_watch_now_sala_dialog, null);
@@ -354,18 +354,18 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 // only if the layout has the recycler view.
                 if (moviesRecyclerView != null) {
                     moviesRecyclerView.setLayoutManager(new LinearLayoutManager(detailsActivity));
-                    detailsActivity.lastTask = new ServerAdapter();
-                    moviesRecyclerView.setAdapter(detailsActivity.lastTask);
+                    detailsActivity.dialogParticipantsAdapter = new ServerAdapter();
+                    moviesRecyclerView.setAdapter(detailsActivity.dialogParticipantsAdapter);
                 }
 
                 holder.backToLobbyButton.setOnClickListener(new IndexedClickListener(5, detailsActivity, holder));
 
                 // Guardar weak references a las vistas del diálogo
-                detailsActivity.weakRef1 = new WeakReference<>(dialogView.findViewById(R.id.ready_count));
-                detailsActivity.weakRef2 = new WeakReference<>(dialogView.findViewById(R.id.users_progress));
-                detailsActivity.weakRef3 = new WeakReference<>(dialogView.findViewById(R.id.codigo_generado));
-                detailsActivity.weakRef4 = new WeakReference<>(dialogView.findViewById(R.id.room_stage_hint));
-                detailsActivity.weakRef5 = new WeakReference<>(dialogView.findViewById(R.id.waiting_message));
+                detailsActivity.participantListRef = new WeakReference<>(dialogView.findViewById(R.id.ready_count));
+                detailsActivity.roomProgressRef = new WeakReference<>(dialogView.findViewById(R.id.users_progress));
+                detailsActivity.roomPanelRef = new WeakReference<>(dialogView.findViewById(R.id.codigo_generado));
+                detailsActivity.roomActionRef = new WeakReference<>(dialogView.findViewById(R.id.room_stage_hint));
+                detailsActivity.roomStatusRef = new WeakReference<>(dialogView.findViewById(R.id.waiting_message));
 
                 // Configurar EditText para el código de sala
                 roomNameInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -382,14 +382,14 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 userCountSpinner.setAdapter(adapter);
 
                 builder.setView(dialogView);
-                detailsActivity.cinemaRoomDialog = builder.create();
+                detailsActivity.roomDialog = builder.create();
                 // The transparent window background lets the layout's own shape show instead of
                 // the default dialog frame.
-                detailsActivity.cinemaRoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                detailsActivity.roomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                DialogUtils.applyStyle(detailsActivity.cinemaRoomDialog);
+                WindowUtils.setImmersiveMode(detailsActivity.roomDialog.getWindow());
 
-                detailsActivity.cinemaRoomDialog.show();
+                detailsActivity.roomDialog.show();
 
                 // Configurar listeners de cambio de pestaña
                 joinRoomByCodeButton.setOnClickListener(new TabSwitchListener(section1, section2, section3, section4, section5, 2));
@@ -400,7 +400,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
 
                 // The dismiss listener is attached to the dialog stored on the activity. That
                 // field is replaced each time this action runs.
-                detailsActivity.cinemaRoomDialog.setOnDismissListener(new DismissListener(detailsActivity, 0));
+                detailsActivity.roomDialog.setOnDismissListener(new DismissListener(detailsActivity, 0));
 
                 // Configurar listeners de quick room
                 createInLobbyButton.setOnClickListener(new QuickRoomListener(
@@ -442,7 +442,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 button.setVisibility(View.GONE);
                 ((ImageButton) dialog.findViewById(R.id.bt_close)).setOnClickListener(new IndexedClickListener(7, this, dialog));
                 button2.setOnClickListener(new DialogActionListener(dialog, 4));
-                boolean keepPlayerAlive = DetailsMovieActivity.keepPlayerAlive;
+                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
                 activity.showDialog(dialog);
                 if (window != null && originalParams != null) {
                     window.setAttributes(originalParams);

@@ -25,13 +25,13 @@ public final class DialogClickListener3 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 TvDetailsActivity act = this.activity;
-                act.openInExternalPlayer = false;
-                ArrayList list = act.serverItems;
+                act.useExternalPlayer = false;
+                ArrayList list = act.servers;
                 // With exactly one server it plays that server directly, and with zero or several
                 // it opens the server picker. The dialog is dismissed on both paths.
                 if (list.size() == 1) {
                     act.releasePlayer();
-                    act.playMovieItem((VideoItem) list.get(0));
+                    act.playServer((VideoItem) list.get(0));
                 } else {
                     act.showServerDialog();
                 }
@@ -39,10 +39,10 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 break;
             default:
                 TvDetailsActivity act2 = this.activity;
-                act2.openInExternalPlayer = true;
-                ArrayList list2 = act2.serverItems;
+                act2.useExternalPlayer = true;
+                ArrayList list2 = act2.servers;
                 if (list2.size() == 1) {
-                    act2.playMovieItem((VideoItem) list2.get(0));
+                    act2.playServer((VideoItem) list2.get(0));
                 } else {
                     act2.showServerDialog();
                 }

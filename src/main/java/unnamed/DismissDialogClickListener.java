@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.TvDetailsActivity;
 
 /**
@@ -34,24 +33,24 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             }
             break;
             case 1: {
-                boolean boolMovie = DetailsMovieActivity.keepPlayerOnExit;
+                boolean boolMovie = DetailsMovieActivity.playerActive;
                 this.dialog.dismiss();
             }
             break;
             case 2:
             case 3: {
-                boolean boolNow = DetailsSeriesActivity.keepPlayerOnExit;
+                boolean boolNow = TvDetailsActivity.playerActive;
                 this.dialog.dismiss();
             }
             break;
             case 4:
             case 5:
             case 6:
-                boolean boolChecked = TvDetailsActivity.playerInitialized;
+                boolean boolChecked = TvDetailsActivity.playerActive;
                 this.dialog.dismiss();
                 break;
             default: {
-                boolean boolDefault = TvDetailsActivity.playerInitialized;
+                boolean boolDefault = TvDetailsActivity.playerActive;
                 this.dialog.dismiss();
             }
             break;

@@ -53,6 +53,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object item;
 
+
     @Override
     public final void onClick(View view) {
         String episodeLabel;
@@ -265,12 +266,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 10:
                 HomeCardAdapter homeCardAdapter2 = (HomeCardAdapter) owner;
-                HomeCardItem homeCardItem = (HomeCardItem) item;
+                MatchInfo homeCardItem = (MatchInfo) item;
                 HomeCardNavigator.open(homeCardAdapter2.context, homeCardItem);
                 return;
             case 11:
                 HomeCardAdapter homeCardAdapter3 = (HomeCardAdapter) owner;
-                HomeCardItem homeCardItem2 = (HomeCardItem) item;
+                MatchInfo homeCardItem2 = (MatchInfo) item;
                 HomeCardNavigator.open(homeCardAdapter3.context, homeCardItem2);
                 return;
             case 12:
@@ -303,7 +304,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 15:
                 HistorialActivity historialActivity = (HistorialActivity) owner;
                 Dialog confirmDialog = (Dialog) item;
-                ContinueWatchingRepository repository = historialActivity.historyViewModel.repository;
+                ContinueWatchingRepository repository = historialActivity.viewModel.repository;
                 ContinueWatchingDao continueWatchingDao = (ContinueWatchingDao) repository.dao;
                 // The DAO is handed to the task before execute. The dialog is dismissed right
                 // away, without waiting for the task to finish.
@@ -373,8 +374,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 homeSectionAdapter.context.startActivity(intent6);
                 return;
             case 19:
-                SliderAdapter sliderAdapter = (SliderAdapter) owner;
-                SliderItem sliderItem = (SliderItem) item;
+                BannerPagerAdapter sliderAdapter = (BannerPagerAdapter) owner;
+                BannerItem sliderItem = (BannerItem) item;
                 Context context9 = view.getContext();
                 String sliderType = sliderItem.getType();
                 if (sliderType != null) {
@@ -449,7 +450,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 Context context12 = (Context) owner;
-                String linkUrl = ((LinkItem) item).getUrl();
+                String linkUrl = ((HomeMessage) item).getLinkUrl();
                 if (!TextUtils.isEmpty(linkUrl)) {
                     // Failures are dropped silently, for example ActivityNotFoundException when no
                     // app handles the link.

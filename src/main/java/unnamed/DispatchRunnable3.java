@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.models.PlayerHistoryModel;
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
@@ -130,9 +130,9 @@ public final class DispatchRunnable3 implements Runnable {
                 if (TextUtils.isEmpty(link)) {
                     Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
                 } else {
-                    DetailsAdultActivity.dismissSafely(activity.serverDialog);
+                    DetailsAdultActivity.dismissSafely(activity.extraDialog);
                     DetailsAdultActivity.dismissSafely(activity.secondaryDialog);
-                    DetailsAdultActivity.dismissSafely(activity.progressDialog);
+                    DetailsAdultActivity.dismissSafely(activity.confirmDialog);
                     activity.refreshOnUi();
                     activity.enterFullscreenPlayer();
                     activity.playerStarted = true;
@@ -147,34 +147,34 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 // These resets run whether or not playback started, so a missing link still clears
                 // the pending selection and ad state.
-                activity.cancelDelayedCheck();
+                activity.stopPolling();
                 activity.readyNotified = false;
                 activity.directMode = false;
-                activity.pollingRoom = false;
+                activity.roomPolling = false;
                 activity.selectedUser = false;
-                activity.adRequested = false;
+                activity.rewardLoading = false;
                 activity.adBlocked = false;
                 return;
             }
             case 13: {
-                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
+                Object createCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 // 8 is View.GONE and 0 is View.VISIBLE; the spinner is swapped back to content
                 // before the error toast.
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsAdultActivity activity = (DetailsAdultActivity) createCallback.activity;
+                DetailsAdultActivity activity = (DetailsAdultActivity) createCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
                 return;
             }
             case 14: {
-                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
+                Object joinCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsAdultActivity activity = (DetailsAdultActivity) joinCallback.activity;
+                DetailsAdultActivity activity = (DetailsAdultActivity) joinCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
                 return;
             }
@@ -199,12 +199,12 @@ public final class DispatchRunnable3 implements Runnable {
                 if (activity.player != null && TextUtils.equals(historyKey, activity.movieId)) {
                     // A pending resume consumes this one result and clears the flag, with no seek
                     // and no insert.
-                    if (activity.isResumePending) {
-                        activity.isResumePending = false;
+                    if (activity.resumeSeekApplied) {
+                        activity.resumeSeekApplied = false;
                         return;
                     } else if (history == null) {
                         try {
-                            activity.progressSaver.insertHistory(historyKey);
+                            activity.progressStore.insert(historyKey);
                             return;
                         } catch (Exception e) {
                             Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -227,7 +227,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             } else {
                                 try {
-                                    activity.progressSaver.insertHistory(historyKey);
+                                    activity.progressStore.insert(historyKey);
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsMovieActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -247,78 +247,78 @@ public final class DispatchRunnable3 implements Runnable {
                 DetailsMovieActivity activity = (DetailsMovieActivity) this.first;
                 String link = (String) this.second;
                 String streamType = (String) this.third;
-                boolean keepPlayerAlive = DetailsMovieActivity.keepPlayerAlive;
+                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
                 if (TextUtils.isEmpty(link)) {
                     Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
                 } else {
-                    activity.runOnUiThread(new StringResRunnable(activity, R.string.cinema_starting_playback, 2));
-                    DetailsMovieActivity.dismissSafely(activity.serverDialog);
-                    DetailsMovieActivity.dismissSafely(activity.secondaryDialog);
-                    DetailsMovieActivity.dismissSafely(activity.progressDialog);
+                    activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_starting_playback, 2));
+                    DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
+                    DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
+                    DetailsMovieActivity.dismissIfShowing(activity.roomDialog);
                     // The previous player is released before playServer starts the new stream.
                     activity.releasePlayer();
                     activity.playServer(activity, link, streamType);
                 }
                 // As in the adult activity, these resets run on both the empty-link and the
                 // playback paths.
-                activity.cancelPendingRunnable();
-                activity.isSelectionPending = false;
-                activity.isRoomActive = false;
-                activity.isAdPending = false;
-                activity.hasSelectedServer = false;
-                activity.isAdLoading = false;
-                activity.isAdShown = false;
+                activity.stopPolling();
+                activity.selectionShown = false;
+                activity.cinemaMode = false;
+                activity.submittingReady = false;
+                activity.selfReady = false;
+                activity.rewardedAdLoading = false;
+                activity.serverExtracting = false;
                 return;
             }
             case 18: {
-                CreateRoomCallback createCallback = (CreateRoomCallback) this.first;
+                Object createCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsMovieActivity activity = (DetailsMovieActivity) createCallback.activity;
+                DetailsMovieActivity activity = (DetailsMovieActivity) createCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_create_error), 0).show();
                 return;
             }
             case 19: {
-                JoinRoomCallback joinCallback = (JoinRoomCallback) this.first;
+                Object joinCallback = this.first;
                 LinearLayout loadingLayout = (LinearLayout) this.second;
                 LinearLayout contentLayout = (LinearLayout) this.third;
                 loadingLayout.setVisibility(8);
                 contentLayout.setVisibility(0);
-                DetailsMovieActivity activity = (DetailsMovieActivity) joinCallback.activity;
+                DetailsMovieActivity activity = (DetailsMovieActivity) joinCallback;
                 Toast.makeText(activity, activity.getString(R.string.cinema_join_error), 0).show();
                 return;
             }
             case 20: {
-                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
+                AppDataHub loadCallback = (AppDataHub) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 List list = (List) this.third;
-                DetailsMovieActivity activity = (DetailsMovieActivity) loadCallback.activity;
+                DetailsMovieActivity activity = (DetailsMovieActivity) loadCallback.target;
                 // progressBar may be null; the pending callbacks still run.
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
                 DetailsMovieActivity.runPendingCallbacks(activity, list);
                 // Cleared only after the pending callbacks have run with the loaded list.
-                activity.isLoadingServers = false;
+                activity.serverListLoading = false;
                 return;
             }
             case 21: {
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) this.first;
+                TvDetailsActivity activity = (TvDetailsActivity) this.first;
                 String episodeKey = (String) this.second;
                 PlayerHistoryModel history = (PlayerHistoryModel) this.third;
                 // The key is rebuilt from the current season, episode and title, so a result for
                 // an episode that is no longer shown is ignored.
-                if (activity.player != null && TextUtils.equals(episodeKey, activity.buildEpisodeKey(activity.seasonNumber, activity.episodeNumber, activity.episodeTitle))) {
+                if (activity.player != null && TextUtils.equals(episodeKey, activity.currentProgressKey)) {
                     // This flag is consumed once in the same way as the movie path: no seek, no
                     // insert.
-                    if (activity.seekOnPrepare) {
-                        activity.seekOnPrepare = false;
+                    if (activity.hasResumeTarget) {
+                        activity.hasResumeTarget = false;
                         return;
                     } else if (history == null) {
                         try {
-                            activity.progressRepository.insertHistory(episodeKey);
+                            activity.positionStore.insert(episodeKey);
                             return;
                         } catch (Exception e) {
                             Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -331,7 +331,7 @@ public final class DispatchRunnable3 implements Runnable {
                             if (history.getMediaPosition() > 0) {
                                 try {
                                     activity.player.seekTo(history.getMediaPosition());
-                                    DetailsSeriesActivity.savedPositionMs = history.getMediaPosition();
+                                    TvDetailsActivity.lastPosition = history.getMediaPosition();
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsSeriesActivity", "Error al consultar posicion del historial: " + e.getMessage());
@@ -339,7 +339,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             } else {
                                 try {
-                                    activity.progressRepository.insertHistory(episodeKey);
+                                    activity.positionStore.insert(episodeKey);
                                     return;
                                 } catch (Exception e) {
                                     Log.e("DetailsSeriesActivity", "Error al insertar historial en Room: " + e.getMessage());
@@ -356,15 +356,15 @@ public final class DispatchRunnable3 implements Runnable {
                 }
             }
             case 22: {
-                ServerLoadCallback loadCallback = (ServerLoadCallback) this.first;
+                AppDataHub loadCallback = (AppDataHub) this.first;
                 ProgressBar progressBar = (ProgressBar) this.second;
                 List list = (List) this.third;
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) loadCallback.activity;
+                TvDetailsActivity activity = (TvDetailsActivity) loadCallback.target;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
-                DetailsSeriesActivity.runAll(activity, list);
-                activity.isLoadingServers = false;
+                TvDetailsActivity.runCallbacks(activity, list);
+                activity.serversLoading = false;
                 return;
             }
             // Makes blocking SOAP calls and may sleep, so this must run off the main thread; every
@@ -373,7 +373,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Sends the media to the renderer and starts playback
                 DlnaController controller = (DlnaController) this.first;
                 DlnaMedia media = (DlnaMedia) this.second;
-                String title = (String) media.title;
+                String title = media.title;
                 Map headers = (Map) media.headers;
                 String mimeType = (String) media.mimeType;
                 String url = (String) media.url;
@@ -384,14 +384,14 @@ public final class DispatchRunnable3 implements Runnable {
                 // failure; playUrl then stays the direct url.
                 try {
                     if (!headers.isEmpty()) {
-                        String proxiedUrl = StreamProxy.getInstance().register(controller.context, url, mimeType, headers);
+                        String proxiedUrl = LocalHeaderProxy.getInstance().createProxyUrl(controller.context, url, mimeType, headers);
                         // An empty proxy result also falls back to the direct url.
                         if (!TextUtils.isEmpty(proxiedUrl)) {
                             playUrl = proxiedUrl;
                         }
                     }
                 } catch (Throwable th) {
-                    LogHelper.appendAndLog(new StringBuilder("proxy register error: "), th, "DlnaController");
+                    Log.w("DlnaController", "proxy register error: " + th);
                 }
                 boolean isHls = true;
                 if (TextUtils.isEmpty(mimeType) || !mimeType.toLowerCase(Locale.ROOT).contains("mpegurl")) {
@@ -477,13 +477,15 @@ public final class DispatchRunnable3 implements Runnable {
                             }
                             SoapClient.seek(device.avTransportUrl, SoapClient.formatTime(startPosition));
                         }
-                        controller.postToMain(new TaskRunnable(25, controller, device));
+                        controller.postToMain(() -> controller.onConnected(device));
                         return;
                     }
-                    controller.postToMain(new CastErrorRunnable(controller, isHls, 3));
+                    final boolean hls = isHls;
+                    controller.postToMain(() -> controller.onLoadError(hls, 3));
                     return;
                 }
-                controller.postToMain(new CastErrorRunnable(controller, isHls, 2));
+                final boolean hlsSet = isHls;
+                controller.postToMain(() -> controller.onLoadError(hlsSet, 2));
                 return;
             }
             case 24: {
@@ -494,17 +496,15 @@ public final class DispatchRunnable3 implements Runnable {
                 // Each query stands alone. A failed transport or position query leaves that part
                 // null, and a status is still always posted.
                 String transportXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetTransportInfo", "<u:GetTransportInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetTransportInfo>");
-                ValueHolder transportInfo = transportXml == null ? null : new ValueHolder(12, SoapClient.extractTag(transportXml, "CurrentTransportState"), SoapClient.extractTag(transportXml, "CurrentTransportStatus"), false);
+                final String transportInfo = transportXml == null ? null : SoapClient.extractTag(transportXml, "CurrentTransportState");
                 String positionXml = SoapClient.sendAction(avTransportUrl, "urn:schemas-upnp-org:service:AVTransport:1", "GetPositionInfo", "<u:GetPositionInfo xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\"><InstanceID>0</InstanceID></u:GetPositionInfo>");
-                PlaybackProgress progress;
+                long[] progress;
                 if (positionXml == null) {
                     progress = null;
                 } else {
                     long relTime = SoapClient.parseTime(SoapClient.extractTag(positionXml, "RelTime"));
                     long trackDuration = SoapClient.parseTime(SoapClient.extractTag(positionXml, "TrackDuration"));
-                    progress = new PlaybackProgress(0);
-                    progress.positionMs = relTime;
-                    progress.durationMs = trackDuration;
+                    progress = new long[]{relTime, trackDuration};
                 }
                 // Stays -1 when there is no rendering-control URL, no response, no CurrentVolume
                 // tag or a non-numeric value. For example, " 35 " parses to 35 after trim.
@@ -521,38 +521,9 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                     }
                 }
-                controller.postToMain(new DlnaStatusRunnable(controller, transportInfo, progress, volume));
-                return;
-            }
-            case 25:
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) this.first, (DrmSessionEventListener) this.second, (Exception) this.third);
-                return;
-            case 26: {
-                EmojiFontLoader fontLoader = (EmojiFontLoader) this.first;
-                LoaderCallback callback = (LoaderCallback) this.second;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
-                try {
-                    EmojiFontConfig config = EmojiConfigFactory.create(fontLoader.context);
-                    if (config != null) {
-                        FontMetadataLoader metadataLoader = (FontMetadataLoader) config.loader;
-                        // The executor is assigned under the loader's lock before load starts.
-                        synchronized (metadataLoader.lock) {
-                            metadataLoader.executor = executor;
-                        }
-                        // On success the executor is handed to the wrapping callback and is not
-                        // shut down here.
-                        config.loader.load(new ExecutorLoaderCallback(callback, executor));
-                        return;
-                    }
-                    // A missing config is turned into a failure, so it reaches the same onFailed
-                    // and shutdown path as any other throwable.
-                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                } catch (Throwable th) {
-                    // Any throwable, including one from load, reports failure and shuts the
-                    // executor down; nothing is rethrown.
-                    callback.onFailed(th);
-                    executor.shutdown();
-                }
+                final long[] polled = progress;
+                final int polledVolume = volume;
+                controller.postToMain(() -> controller.onStatus(transportInfo, polled, polledVolume));
                 return;
             }
             case 27:

@@ -9,49 +9,20 @@
  */
 package unnamed;
 
-import android.app.Dialog;
-import android.app.job.JobParameters;
-import android.app.job.JobService;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
-import com.belvevio.global.EventDeportActivity;
-import com.belvevio.global.LoginActivity;
 import com.belvevio.global.livetv.CatalogFetcher;
 import com.belvevio.global.livetv.CatalogRequest;
 import com.belvevio.global.livetv.LiveTvProviderConfig;
+import com.belvevio.global.livetv.LiveTvProviderRepository;
 import com.belvevio.global.livetv.LiveTvProviderRepository$ErrorKind;
 import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
-import com.belvevio.global.magicstreams.MagicStreamsRepository$ErrorKind;
-import com.belvevio.global.magicstreams.MagicStreamsRepository$RepositoryError;
-import com.belvevio.global.magicstreams.model.MagicStream;
-import com.belvevio.global.models.EpiModel2;
-import com.belvevio.global.nav_fragments.KDramaBrowseFragment;
-import com.belvevio.global.utils.cast.dlna.DlnaDevice;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.inmobi.ads.InMobiBanner;
-import com.inmobi.media.Ej;
-import com.inmobi.media.J3;
-import com.vungle.ads.internal.persistence.FilePreferences;
-import com.zenvovel.ads.H2;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -95,463 +66,9 @@ public final class DispatchTask implements Runnable {
         // anything.
         boolean discontinuity = true;
         switch (this.type) {
-            case 0: {
-                DlnaController controller = (DlnaController) this.target;
-                Runnable action = (Runnable) this.argument;
-                // A stopped controller skips the action; any Throwable from it is logged rather
-                // than rethrown, so the thread running this task keeps going.
-                if (!controller.stopped) {
-                    try {
-                        action.run();
-                    } catch (Throwable e) {
-                        LogUtils.logError(e, new StringBuilder("runOnMain error: "), "DlnaController");
-                    }
-                }
-
-                return;
-            }
-            case 1: {
-                DlnaController controller = (DlnaController) this.target;
-                DlnaDevice device = (DlnaDevice) this.argument;
-                // Only a ready, non-stopped controller marks playback as started and shows the
-                // device.
-                if (controller.ready && !controller.stopped) {
-                    controller.played = true;
-
-                    try {
-                        // A failure in showPlaying is only logged, so the state refresh below
-                        // still runs.
-                        controller.dispatcher.showPlaying(device);
-                    } catch (Throwable e) {
-                        Log.w("DlnaController", e.getMessage());
-                    }
-
-                    controller.refreshState(true);
-                    if (!controller.stopped) {
-                        // Removing before posting leaves just the freshly posted refreshTask
-                        // queued on the handler instead of stacking repeated refresh runs.
-                        controller.handler.removeCallbacks(controller.refreshTask);
-                        controller.handler.post(controller.refreshTask);
-                    }
-                }
-
-                return;
-            }
-            case 2:
-                Ej.d((Ej) this.target, (String) this.argument);
-                return;
-            case 3: {
-                EpisodeInfoRepository repository = (EpisodeInfoRepository) this.target;
-                EpiModel2 episode = (EpiModel2) this.argument;
-                // The insert runs synchronously on whichever thread runs this task.
-                repository.dao.insertInfo(episode);
-                return;
-            }
-            case 4: {
-                EventDeportActivity activity = (EventDeportActivity) this.target;
-                Handler handler = (Handler) this.argument;
-                int marker = EventDeportActivity.initMarker;
-                // Detection runs on the calling thread; only a non-null package name leads to a
-                // dialog, and that UI work is posted to the handler as type 5.
-                String snifferPackage = BinaryFieldUtil.detectSnifferPackage(activity);
-                if (snifferPackage != null) {
-                    handler.post(new DispatchTask(5, activity, snifferPackage));
-                }
-
-                return;
-            }
-            case 5: {
-                EventDeportActivity activity = (EventDeportActivity) this.target;
-                String snifferPackage = (String) this.argument;
-                int marker = EventDeportActivity.initMarker;
-                // A finishing or destroyed activity cannot host a dialog, so nothing is shown in
-                // that case.
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    final Dialog dialog = new Dialog(activity, StyleResources.BottomDialog);
-                    // Feature id 1 is Window.FEATURE_NO_TITLE.
-                    dialog.requestWindowFeature(1);
-                    dialog.setContentView(LayoutResources.sniferrs);
-                    dialog.setCancelable(true);
-                    dialog.setCanceledOnTouchOutside(false);
-                    // The params start as a copy of the dialog window's attributes, then take full
-                    // width (-1, MATCH_PARENT) and wrapped height (-2, WRAP_CONTENT); they are
-                    // handed to a type 8 ScheduledTask on the UI thread.
-                    final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    params.copyFrom(dialog.getWindow().getAttributes());
-                    params.width = -1;
-                    params.height = -2;
-                    TextView messageView = (TextView) dialog.findViewById(IdResources.snifertext);
-                    Button declineButton = (Button) dialog.findViewById(IdResources.bt_decline);
-                    StringBuilder message = new StringBuilder();
-                    // The message is fixed Spanish text followed by the detected package name in
-                    // parentheses.
-                    message.append("Estas usando una app prohibida en StreamNova por favor desintale las aplicaciones captadoras de red o sniffers para poder continuar disfrutando de streamnovapro");
-                    message.append("\n\n");
-                    message.append("Nombre de paquete de la app que debe desintalar (");
-                    message.append(snifferPackage);
-                    message.append(")");
-                    messageView.setText(message.toString());
-                    ((ImageButton) dialog.findViewById(IdResources.bt_close)).setOnClickListener(new DialogCloseListener(10, activity, dialog));
-                    declineButton.setOnClickListener(new DeclineClickListener(activity, 1));
-                    // runOnUiThread runs the task at once when already on the UI thread and queues
-                    // it otherwise; show is then called on the current thread.
-                    activity.runOnUiThread(new ScheduledTask(8, dialog, params));
-                    dialog.show();
-                }
-
-                return;
-            }
-            case 6: {
-                // Applies a queued playback update once every pending operation is acknowledged
-                MediaPlayerEngine engine = (MediaPlayerEngine) this.target;
-                PlaybackUpdate update = (PlaybackUpdate) this.argument;
-                int marker = MediaPlayerEngine.initMarker;
-                // pendingOps counts operations not yet acknowledged, and only the update that
-                // brings it to zero is applied. Example: pendingOps 3 with operationAcks 2 leaves
-                // 1, so this update's playback info is skipped; a later update acknowledging 1
-                // reaches 0 and is applied.
-                int remaining = engine.pendingOps -= update.operationAcks;
-                // A discontinuity from any update, even one whose info is skipped, is remembered
-                // in pendingState and pendingUpdate so the update that finally applies reports it.
-                if (update.positionDiscontinuity) {
-                    engine.pendingState = update.discontinuityReason;
-                    engine.pendingUpdate = true;
-                }
-
-                if (remaining == 0) {
-                    PlayerTimeline timeline = (PlayerTimeline) ((PeriodPosition) update.playbackInfo).timeline;
-                    // Going from a non-empty timeline to an empty one resets the pending window
-                    // index to -1 and the pending position to 0.
-                    if (!((PlayerTimeline) engine.playbackInfo.timeline).isEmpty() && timeline.isEmpty()) {
-                        engine.pendingWindowIndex = -1;
-                        engine.pendingPositionMs = 0L;
-                    }
-
-                    if (!timeline.isEmpty()) {
-                        List children = Arrays.asList(((TimelineArray) timeline).childTimelines);
-                        // Each child timeline goes to the period holder with the same index, so
-                        // the two counts must match or checkState fails.
-                        Preconditions2.checkState(children.size() == engine.periodHolders.size());
-
-                        for (int i = 0; i < children.size(); i++) {
-                            ((PeriodHolder) engine.periodHolders.get(i)).timeline = (PlayerTimeline) children.get(i);
-                        }
-                    }
-
-                    if (engine.pendingUpdate) {
-                        boolean bothEmpty = ((PlayerTimeline) ((PeriodPosition) update.playbackInfo).timeline).isEmpty()
-                                && ((PlayerTimeline) engine.playbackInfo.timeline).isEmpty();
-                        boolean samePeriod = ((PeriodKey) ((PeriodPosition) update.playbackInfo).periodId).matches((PeriodKey) engine.playbackInfo.periodId);
-                        boolean samePosition = ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs == engine.playbackInfo.positionUs;
-                        // The discontinuity is dropped when both timelines are empty, or when the
-                        // period is the same and its start equals the current position.
-                        if (bothEmpty || samePeriod && samePosition) {
-                            discontinuity = false;
-                        }
-
-                        if (discontinuity) {
-                            // Read before updatePlaybackInfo below, so it reflects the state
-                            // before this update.
-                            windowIndex = engine.currentWindowIndex();
-                            // For a non-ad period in a non-empty timeline, getPeriodByUid fills
-                            // the shared engine.period and the window position is the period start
-                            // plus its offset in the window; a start of 2,000,000 us with
-                            // positionInWindowUs 500,000 gives 2,500,000. Otherwise the start is
-                            // passed as is.
-                            if (!timeline.isEmpty() && !((PeriodKey) ((PeriodPosition) update.playbackInfo).periodId).isAd()) {
-                                PeriodPosition info = (PeriodPosition) update.playbackInfo;
-                                PeriodKey periodKey = (PeriodKey) info.periodId;
-                                long startUs = info.discontinuityStartPositionUs;
-                                Object uid = periodKey.uid;
-                                PeriodInfo period = engine.period;
-                                timeline.getPeriodByUid(uid, period);
-                                positionUs = startUs + period.positionInWindowUs;
-                            } else {
-                                positionUs = ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs;
-                            }
-                        }
-                    } else {
-                        // Without a pending discontinuity the defaults are passed and the
-                        // discontinuity flag is false.
-                        windowIndex = -1;
-                        positionUs = -9223372036854775807L;
-                        discontinuity = false;
-                    }
-
-                    // Cleared before the update so the next batch of acknowledgements starts
-                    // without a stale discontinuity.
-                    engine.pendingUpdate = false;
-                    engine.updatePlaybackInfo((PeriodPosition) update.playbackInfo, 1, discontinuity, engine.pendingState, positionUs, windowIndex, false);
-                }
-
-                return;
-            }
-            case 7: {
-                // Same acknowledgement counting as type 6, except there is no both-timelines-empty
-                // check and the window index passed is always -1.
-                PlayerBase engine = (PlayerBase) this.target;
-                PlaybackUpdate update = (PlaybackUpdate) this.argument;
-                int remaining = engine.pendingOps -= update.operationAcks;
-                if (update.positionDiscontinuity) {
-                    engine.pendingState = update.discontinuityReason;
-                    engine.pendingUpdate = true;
-                }
-
-                if (remaining == 0) {
-                    TimelineAlt timeline = (TimelineAlt) ((PeriodPosition) update.playbackInfo).timeline;
-                    if (!((TimelineAlt) engine.playbackInfo.timeline).isEmpty() && timeline.isEmpty()) {
-                        engine.pendingWindowIndex = -1;
-                        engine.pendingPositionMs = 0L;
-                    }
-
-                    if (!timeline.isEmpty()) {
-                        List children = Arrays.asList(((TimelineArrayAlt) timeline).childTimelines);
-                        StateChecks.check(children.size() == engine.periodHolders.size());
-
-                        for (int i = 0; i < children.size(); i++) {
-                            ((PeriodHolderAlt) engine.periodHolders.get(i)).timeline = (TimelineAlt) children.get(i);
-                        }
-                    }
-
-                    if (engine.pendingUpdate) {
-                        // The discontinuity is dropped when the period ids are equal and the start
-                        // equals the current position.
-                        if (((PeriodKeyAlt) ((PeriodPosition) update.playbackInfo).periodId).equals((PeriodKeyAlt) engine.playbackInfo.periodId)
-                                && ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs == engine.playbackInfo.positionUs) {
-                            discontinuity = false;
-                        }
-
-                        if (discontinuity) {
-                            if (!timeline.isEmpty() && !((PeriodKeyAlt) ((PeriodPosition) update.playbackInfo).periodId).isAd()) {
-                                PeriodPosition info = (PeriodPosition) update.playbackInfo;
-                                PeriodKeyAlt periodKey = (PeriodKeyAlt) info.periodId;
-                                long startUs = info.discontinuityStartPositionUs;
-                                Object uid = periodKey.uid;
-                                PeriodInfoAlt period = engine.period;
-                                timeline.getPeriodByUid(uid, period);
-                                positionUs = startUs + period.positionInWindowUs;
-                            } else {
-                                positionUs = ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs;
-                            }
-                        }
-                    } else {
-                        // Without a pending discontinuity the default position is passed and the
-                        // discontinuity flag is false.
-                        positionUs = -9223372036854775807L;
-                        discontinuity = false;
-                    }
-
-                    engine.pendingUpdate = false;
-                    engine.updatePlayback((PeriodPosition) update.playbackInfo, 1, discontinuity, engine.pendingState, positionUs, -1, false);
-                }
-
-                return;
-            }
-            case 8:
-                ((IntentHandler) this.target).handleIntent((Intent) this.argument);
-                return;
-            case 9:
-                FilePreferences.a((File) this.target, (HashMap) this.argument);
-                return;
-            case 10:
-                H2.e((H2) this.target, (Uri) this.argument);
-                return;
-            case 11:
-                ((EventListener) this.target).onEvent((EventArgs) this.argument);
-                return;
-            case 12: {
-                ClientCache cache = (ClientCache) this.target;
-                String key = (String) this.argument;
-                // checkState throws when the cache is not started, before any entry is removed.
-                Preconditions2.checkState(cache.started);
-                cache.entries.remove(key);
-                if (cache.activeSession != null) {
-                    // Eviction runs only while a session is active, using the same default value
-                    // as the player code.
-                    cache.evictExpired(-9223372036854775807L);
-                }
-
-                return;
-            }
-            case 13: {
-                MediaSourceHolder holder = (MediaSourceHolder) this.target;
-                ResourceRequest request = (ResourceRequest) this.argument;
-                StoreReference storeRef = holder.storeRef;
-                Uri uri = request.uri;
-                ((CacheEntry) ((ResourceStore) storeRef.store).index.map.get(uri)).touch(true);
-                return;
-            }
-            case 14: {
-                ResolverTask task = (ResolverTask) this.target;
-                ResolveRequest request = (ResolveRequest) this.argument;
-                PlayerHolder playerHolder = task.holder;
-                Uri uri = request.uri;
-                ResourceEntry entry = (ResourceEntry) ((ResolverStore) playerHolder.store).index.map.get(uri);
-                // A URI missing from the index is ignored; a present entry is invalidated with the
-                // URI.
-                if (entry != null) {
-                    entry.invalidate(true, uri);
-                }
-
-                return;
-            }
-            case 15: {
-                // Handles one client connection of the local HLS proxy; the socket is always closed
-                TokenProxyServer server = (TokenProxyServer) this.target;
-                Socket client = (Socket) this.argument;
-                // The try-with-resources closes the socket on every path, including errors caught
-                // below.
-                try (Socket socket = client) {
-                    InputStream input = socket.getInputStream();
-                    OutputStream output = socket.getOutputStream();
-                    HttpRequest request = TokenProxyServer.readRequest(input);
-                    // A null result means the request could not be parsed, which is answered with
-                    // 400.
-                    if (request == null) {
-                        TokenProxyServer.sendResponse(output, 400, "Bad Request", "");
-                    } else {
-                        String token = TokenProxyServer.queryParam((String) request.path, "t");
-                        // The t query parameter selects the session; a missing or unknown token
-                        // gets 404.
-                        ProxyTarget proxyTarget = token != null ? (ProxyTarget) server.sessions.get(token) : null;
-                        if (proxyTarget == null) {
-                            TokenProxyServer.sendResponse(output, 404, "Not Found", "");
-                        } else {
-                            String path = (String) request.path;
-                            // Paths starting with /m serve media: a non-empty u parameter,
-                            // URL-decoded when possible, names the upstream, otherwise the
-                            // session's defaultUrl is used. Paths starting with /s serve a segment
-                            // and require u; any other path gets 404.
-                            if (path.startsWith("/m")) {
-                                String url = TokenProxyServer.queryParam(path, "u");
-                                if (TextUtils.isEmpty(url)) {
-                                    url = proxyTarget.defaultUrl;
-                                } else {
-                                    try {
-                                        // A decoding failure is ignored and the raw parameter
-                                        // value is used.
-                                        url = URLDecoder.decode(url, "UTF-8");
-                                    } catch (Throwable ignored) {
-                                    }
-                                }
-
-                                server.serveMedia(request, proxyTarget, token, url, output);
-                            } else if (path.startsWith("/s")) {
-                                String url = TokenProxyServer.queryParam(path, "u");
-                                if (TextUtils.isEmpty(url)) {
-                                    TokenProxyServer.sendResponse(output, 400, "Bad Request", "missing u");
-                                } else {
-                                    try {
-                                        url = URLDecoder.decode(url, "UTF-8");
-                                    } catch (Throwable ignored) {
-                                    }
-
-                                    server.serveSegment(request, proxyTarget, url, output);
-                                }
-                            } else {
-                                TokenProxyServer.sendResponse(output, 404, "Not Found", "");
-                            }
-                        }
-                    }
-                } catch (Throwable e) {
-                    // Any failure, including I/O while writing the response, is logged with a
-                    // client error prefix.
-                    LogUtils.logError(e, new StringBuilder("client error: "), "HlsTokenRefreshProxy");
-                }
-
-                return;
-            }
-            case 16: {
-                TaskSource source = (TaskSource) this.target;
-                TaskCompletionSource completion = (TaskCompletionSource) this.argument;
-
-                try {
-                    // execute runs on the current thread; its result or any Exception completes
-                    // the task, while an Error is not caught and leaves run.
-                    completion.setResult(source.execute());
-                    return;
-                } catch (Exception e) {
-                    completion.setException(e);
-                    return;
-                }
-            }
-            case 17:
-                InMobiBanner.a((InMobiBanner) this.target, (AdRequest2) this.argument);
-                return;
-            case 18:
-                J3.a((com.inmobi.media.s3) this.target, (J3) this.argument);
-                return;
-            case 19: {
-                JobService service = (JobInfoSchedulerService) this.target;
-                JobParameters params = (JobParameters) this.argument;
-                int marker = JobInfoSchedulerService.a;
-                // Passing false for needsReschedule reports the job as done without asking the
-                // scheduler to retry it.
-                service.jobFinished(params, false);
-                return;
-            }
-            case 20: {
-                SearchRepository repository = (SearchRepository) this.target;
-                String url = (String) this.argument;
-                try {
-                    // The fetch runs on the calling thread and all outcomes are posted to the main
-                    // handler.
-                    String json = SearchRepository.fetchJson(url);
-                    // Empty text is reported through a type 4 DeferredAction with a fixed message
-                    // and nothing is cached.
-                    if (TextUtils.isEmpty(json)) {
-                        SearchRepository.mainHandler.post(new DeferredAction(repository, "Failed to fetch JSON data", 4));
-                        return;
-                    }
-
-                    ArrayList results = repository.parseResults(json);
-                    // Parsed results are cached under the request URL together with the current
-                    // time before being posted as type 21 to reach the listener.
-                    SearchRepository.cache.put(url, new CacheRecord(results, System.currentTimeMillis()));
-                    SearchRepository.mainHandler.post(new DispatchTask(21, repository, results));
-                    return;
-                } catch (Exception e) {
-                    // Any Exception, including one thrown while parsing, is reported with a
-                    // message starting with Network error: followed by the exception text.
-                    String message = BuilderUtils.appendMessage(e, new StringBuilder("Network error: "));
-                    SearchRepository.mainHandler.post(new DeferredAction(repository, message, 4));
-                    return;
-                }
-            }
-            case 21: {
-                SearchRepository repository = (SearchRepository) this.target;
-                ArrayList results = (ArrayList) this.argument;
-                repository.listener.onResults(results);
-                return;
-            }
-            case 22: {
-                FragmentHolder holder = (FragmentHolder) this.target;
-                String query = (String) this.argument;
-                KDramaBrowseFragment fragment = (KDramaBrowseFragment) holder.fragment;
-                // pendingRequest is cleared whatever happens next.
-                fragment.pendingRequest = null;
-                // Work happens only when the fragment is attached, has an adapter and the query
-                // changed, so an unchanged query does not reload.
-                if (fragment.isAdded() && fragment.adapter != null && !fragment.query.equals(query)) {
-                    fragment.query = query;
-                    fragment.resetResults();
-                    // An empty query shows the empty state; otherwise loading is shown and page 1
-                    // is requested with the new query.
-                    if (fragment.query.isEmpty()) {
-                        fragment.showEmpty();
-                        return;
-                    } else {
-                        fragment.showLoading();
-                        fragment.loadPage(1, fragment.query, true);
-                        return;
-                    }
-                } else {
-                    return;
-                }
-            }
             case 23: {
-                LiveTvLoader loader = (LiveTvLoader) this.target;
-                ChannelGroupList identityRequest = (ChannelGroupList) this.argument;
+                LiveTvProviderRepository loader = (LiveTvProviderRepository) this.target;
+                IdentityTask identityRequest = (IdentityTask) this.argument;
 
                 IdentityResult identity;
                 try {
@@ -588,16 +105,16 @@ public final class DispatchTask implements Runnable {
                 }
 
                 LiveTvProviderConfig config;
-                ChannelCatalog catalog;
+                ChannelGroupList catalog;
                 synchronized (loader) {
                     // Config and cached catalog are read under the loader lock; a cancelled loader
                     // or a newer identity request ends this task.
-                    if (((AtomicBoolean) loader.cancelled).get() || (ChannelGroupList) loader.pendingIdentity != identityRequest) {
+                    if (((AtomicBoolean) loader.cancelled).get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
                         return;
                     }
 
                     config = (LiveTvProviderConfig) loader.config;
-                    catalog = (ChannelCatalog) loader.cachedSource;
+                    catalog = (ChannelGroupList) loader.cachedSource;
                 }
 
                 // Acceptance is checked again after the lock, and a config other than the
@@ -614,7 +131,7 @@ public final class DispatchTask implements Runnable {
                         synchronized (loader) {
                             // The cancel and identity checks repeat because state may change
                             // between the two locked sections.
-                            if (((AtomicBoolean) loader.cancelled).get() || (ChannelGroupList) loader.pendingIdentity != identityRequest) {
+                            if (((AtomicBoolean) loader.cancelled).get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
                                 return;
                             }
 
@@ -654,7 +171,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 24: {
-                LiveTvLoader loader = (LiveTvLoader) this.target;
+                LiveTvProviderRepository loader = (LiveTvProviderRepository) this.target;
                 LiveTvProviderRepository$RepositoryError error = (LiveTvProviderRepository$RepositoryError) this.argument;
                 loader.callback.onError(error);
                 return;
@@ -717,44 +234,8 @@ public final class DispatchTask implements Runnable {
 
                 return;
             }
-            case 26: {
-                LoginActivity activity = (LoginActivity) this.target;
-                Handler handler = (Handler) this.argument;
-                int marker = LoginActivity.initMarker;
-                // Three fixed package names are checked in order on the calling thread, stopping
-                // at the first one installed.
-                String[] packages = new String[]{"com.triallink.lsmovietree", "com.pocketfull.cine", "com.bigplayeroficial.plus"};
-
-                for (int i = 0; i < 3; ++i) {
-                    if (Sect233Arithmetic.isInstalled(activity, packages[i])) {
-                        found = true;
-                        break;
-                    }
-                }
-
-                // The result is posted to the handler as a type 4 RetryCallback.
-                handler.post(new RetryCallback(activity, found, 4));
+            default:
                 return;
-            }
-            case 27: {
-                MagicStreamsPresenter presenter = (MagicStreamsPresenter) this.target;
-                MagicStreamsEvent event = (MagicStreamsEvent) this.argument;
-                // The stream comes from the event, while type 28 receives the stream directly.
-                presenter.view.showStream(event.stream);
-                return;
-            }
-            case 28: {
-                MagicStreamsPresenter presenter = (MagicStreamsPresenter) this.target;
-                MagicStream stream = (MagicStream) this.argument;
-                presenter.view.showStream(stream);
-                return;
-            }
-            default: {
-                MagicStreamsPresenter presenter = (MagicStreamsPresenter) this.target;
-                String message = (String) this.argument;
-                // The message is wrapped in a NETWORK error with code 0 and no cause.
-                presenter.view.showError(new MagicStreamsRepository$RepositoryError(MagicStreamsRepository$ErrorKind.NETWORK, message, 0, null));
-            }
         }
     }
 }

@@ -25,7 +25,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.belvevio.global.MainActivity;
+import androidx.media3.exoplayer.source.MediaSource;
+
 import com.belvevio.global.PlayerActivity;
 import com.belvevio.global.PluginsActivity;
 import com.belvevio.global.SplashScreenActivity;
@@ -87,259 +88,16 @@ public final class DispatchTask2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                Context context = (Context) first;
-                PlayerBase player = (PlayerBase) second;
-                SessionIdHolder holder = (SessionIdHolder) third;
-                // A null result is logged and ends the branch, so neither the listener nor the
-                // session id is set.
-                MetricsSession metrics = MetricsSession.create(context);
-                if (metrics == null) {
-                    Log2.warn("ExoPlayerImpl", "MediaMetricsService unavailable.");
-                    return;
-                }
-
-                PlaybackAnalyticsAlt component = player.analytics;
-                Objects.requireNonNull(component);
-                // The same metrics object is both registered as a listener of the player's
-                // analytics and used as the source of the session id handed to the holder's
-                // target.
-                component.listeners.add(metrics);
-                LogSessionId sessionId = metrics.getLogSessionId();
-                // The target is read and updated while holding the holder's monitor; a null target
-                // throws NullPointerException inside the lock.
-                synchronized (holder) {
-                    SessionIdTarget target = holder.target;
-                    Objects.requireNonNull(target);
-                    target.setLogSessionId(sessionId);
-                }
-                return;
-            }
-            case 1: {
-                ConfigSession owner = (ConfigSession) first;
-                ConfigSource source = (ConfigSource) second;
-                ConfigListener listener = (ConfigListener) third;
-                ConfigUpdate update = owner.pendingUpdate;
-                // With no pending update on the owner, the branch does nothing.
-                if (update != null) {
-                    update.apply(owner, source, listener);
-                }
-                return;
-            }
-            case 2: {
-                AdRequestRegistry owner = (AdRequestRegistry) first;
-                io.bidmachine.ads.networks.gam.b task = (io.bidmachine.ads.networks.gam.b) second;
-                AdsFormat format = (AdsFormat) third;
-                // The task runs on this thread first, and its key is removed from the per-format
-                // bucket only after it returns, so the entry stays registered while the task runs.
-                task.run();
-                String key = task.a;
-                // Lookup and removal share owner.lock; a format with no bucket is skipped rather
-                // than created.
-                synchronized (owner.lock) {
-                    Map bucket = (Map) owner.requestsByFormat.get(format);
-                    if (bucket != null) {
-                        bucket.remove(key);
-                    }
-                }
-                return;
-            }
-            case 3: {
-                HomeFragment fragment = (HomeFragment) first;
-                Dialog dialog = (Dialog) second;
-                View editText = (EditText) third;
-                Context context = fragment.getContext();
-                // Each check covers UI that went away after this was posted: a detached fragment,
-                // a dismissed dialog, or an edit text no longer in a window leaves the keyboard
-                // hidden.
-                if (context != null && fragment.getView() != null && dialog.isShowing() && editText.isAttachedToWindow()) {
-                    InputMethodManager systemService = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // A null service is skipped without error.
-                    if (systemService != null) {
-                        systemService.showSoftInput(editText, 1);
-                    }
-                }
-                return;
-            }
-            case 4: {
-                Context context = (Context) first;
-                String url = (String) second;
-                RequestCallback callback = (RequestCallback) third;
-                // The request is built from the resolved URL, not the one passed in, and callback
-                // receives its outcome through Scheduler.
-                String resolved = MediaHelper.resolveRedirects(url);
-                Scheduler.enqueue(
-                        Log2.createRequest(context, resolved),
-                        callback
-                );
-                return;
-            }
-            case 5: {
-                AtomicBoolean cancelled = (AtomicBoolean) first;
-                IptvLoadCallback callback = (IptvLoadCallback) second;
-                ChannelPlaylist playlist = (ChannelPlaylist) third;
-                // Cancellation is read at delivery time, so a load cancelled after this was posted
-                // never reaches callback.
-                if (!cancelled.get()) {
-                    callback.handleResult(playlist, false);
-                }
-                return;
-            }
-            case 6: {
-                AtomicBoolean cancelled = (AtomicBoolean) first;
-                ResultCallback2 callback = (ResultCallback2) second;
-                LiveTvProviderConfig config = (LiveTvProviderConfig) third;
-                // Same rule as the playlist branch: a set cancelled flag drops the config
-                // silently.
-                if (!cancelled.get()) {
-                    callback.onConfig(config);
-                }
-                return;
-            }
-            case 7: {
-                CancelableHandle handle = (CancelableHandle) first;
-                LiveTvProviderConfig config = (LiveTvProviderConfig) second;
-                LiveTvProviderRepository$RepositoryError error =
-                        (LiveTvProviderRepository$RepositoryError) third;
-                ResultCallback2 callback = handle.listener;
-                // config wins over error when both are set; when both are null or the handle is
-                // cancelled, the listener hears nothing.
-                if (!handle.cancelled.get()) {
-                    if (config != null) {
-                        callback.onConfig(config);
-                    } else if (error != null) {
-                        callback.onError(error);
-                    }
-                }
-                return;
-            }
-            case 8: {
-                AuthorizationSession session = (AuthorizationSession) first;
-                LiveTvProviderConfig config = (LiveTvProviderConfig) second;
-                ParsedRequest request = (ParsedRequest) third;
-                // The request is delivered only if the provider still holds this exact config, its
-                // original source is enabled, and session.task is still the provider's current
-                // task; any other state counts as replaced, and the sink gets onCancelled instead.
-                if (config.equals(((IdentityProvider) session.provider).currentConfig)
-                        && config.isOriginalSourceEnabled()
-                        && ((IdentityProvider) session.provider).isCurrent((IdentityTask) session.task)) {
-                    ((AuthorizationSink) session.sink).onAuthorized(request);
-                    return;
-                }
-                AuthorizationSink sink = (AuthorizationSink) session.sink;
-                new LiveTvProviderRepository$RepositoryError(
-                        LiveTvProviderRepository$ErrorKind.CANCELLED,
-                        "La autorizaci\u00f3n Live TV fue reemplazada"
-                );
-                sink.onCancelled();
-                return;
-            }
-            case 9: {
-                MainActivity activity = (MainActivity) first;
-                Handler handler = (Handler) second;
-                ExecutorService executor = (ExecutorService) third;
-                // shutdown sits in finally so the executor is released even when collecting the
-                // device info throws; the text reaches the activity through handler as a
-                // PostedTask of kind 4.
-                try {
-                    String text = DeviceInfo.collect(activity);
-                    handler.post(new PostedTask(4, activity, text));
-                } finally {
-                    executor.shutdown();
-                }
-                return;
-            }
-            case 10: {
-                MediaEventRelay owner = (MediaEventRelay) first;
-                PeriodQueue source = (PeriodQueue) second;
-                MediaPeriodIdAlt mediaPeriodId = (MediaPeriodIdAlt) third;
-                PlaybackAnalyticsAlt component = (PlaybackAnalyticsAlt) owner.listener;
-                ImmutableList periodInfos = source.periods();
-                SecretResolver diagnostics = component.queueTracker;
-                PlayerApiAlt mediaSource = component.player;
-                Objects.requireNonNull(mediaSource);
-                // The queue is replaced with a list built from the current periods each time, so
-                // entries from an earlier queue do not linger.
-                diagnostics.queue = ImmutableList.ff(periodInfos);
-                // For an empty period list the playing and reading periods keep their old values;
-                // otherwise the first period becomes playing and mediaPeriodId becomes reading,
-                // and a null mediaPeriodId throws.
-                if (!periodInfos.isEmpty()) {
-                    diagnostics.playingPeriod = (MediaPeriodIdAlt) periodInfos.get(0);
-                    Objects.requireNonNull(mediaPeriodId);
-                    diagnostics.readingPeriod = mediaPeriodId;
-                }
-                // currentPeriod is computed only while unset, from the player, the new queue, the
-                // playing period and the stored period; an existing value is kept.
-                if (diagnostics.currentPeriod == null) {
-                    diagnostics.currentPeriod = SecretResolver.findCurrentPeriodAlt(
-                            mediaSource,
-                            (ImmutableList) diagnostics.queue,
-                            (MediaPeriodIdAlt) diagnostics.playingPeriod,
-                            (PeriodAlt) diagnostics.period
-                    );
-                }
-                // Timelines are refreshed from the player last, once the queue fields are in
-                // place.
-                diagnostics.updateTimelinesAlt(((PlayerBase) mediaSource).currentTimeline());
-                return;
-            }
-            case 11: {
-                // Repeats the previous branch step for step, over PlaybackAnalytics, MediaPeriodId
-                // and Period and their non-Alt helpers.
-                MediaEventRelay owner = (MediaEventRelay) first;
-                PeriodQueue source = (PeriodQueue) second;
-                MediaPeriodId mediaPeriodId = (MediaPeriodId) third;
-                PlaybackAnalytics component = (PlaybackAnalytics) owner.listener;
-                ImmutableList periodInfos = source.periods();
-                SecretResolver diagnostics = component.queueTracker;
-                PlayerApi mediaSource = component.player;
-                Objects.requireNonNull(mediaSource);
-                diagnostics.queue = ImmutableList.ff(periodInfos);
-                if (!periodInfos.isEmpty()) {
-                    diagnostics.playingPeriod = (MediaPeriodId) periodInfos.get(0);
-                    Objects.requireNonNull(mediaPeriodId);
-                    diagnostics.readingPeriod = mediaPeriodId;
-                }
-                if (diagnostics.currentPeriod == null) {
-                    diagnostics.currentPeriod = SecretResolver.findCurrentPeriod(
-                            mediaSource,
-                            (ImmutableList) diagnostics.queue,
-                            (MediaPeriodId) diagnostics.playingPeriod,
-                            (Period) diagnostics.period
-                    );
-                }
-                diagnostics.updateTimelines(((Player) mediaSource).currentTimeline());
-                return;
-            }
-            case 12: {
-                MediaEventForwarder owner = (MediaEventForwarder) first;
-                // The pair supplies the Integer and MediaPeriodId that accompany the load info; a
-                // pair holding other types fails at the cast.
-                Pair mediaKey = (Pair) second;
-                LoadInfo listener = (LoadInfo) third;
-                ((PlaybackAnalytics) owner.relay.listener).onLoadEvent(
-                        (Integer) mediaKey.first,
-                        (MediaPeriodId) mediaKey.second,
-                        listener
-                );
-                return;
-            }
-            case 13: {
-                // Mirrors the load event branch but hands the exception to onLoadError.
-                MediaEventForwarder owner = (MediaEventForwarder) first;
-                Pair mediaKey = (Pair) second;
-                Exception exception = (Exception) third;
-                ((PlaybackAnalytics) owner.relay.listener).onLoadError(
-                        (Integer) mediaKey.first,
-                        (MediaPeriodId) mediaKey.second,
-                        exception
-                );
+            case 30: {
+                // Deferred live search of SearchRealTimeActivity (posted by SearchTextWatcher 3).
+                com.belvevio.global.SearchRealTimeActivity activity = (com.belvevio.global.SearchRealTimeActivity) first;
+                activity.pendingSearch = null;
+                activity.startSearch((String) second);
                 return;
             }
             case 14: {
                 PlayerActivity activity = (PlayerActivity) first;
-                LiveChannel originalChannel = (LiveChannel) second;
+                Channel originalChannel = (Channel) second;
                 ChannelEntry channel = (ChannelEntry) third;
                 // channelToPlay is cleared first and stays cleared even if the switch fails below.
                 activity.channelToPlay = null;
@@ -348,13 +106,13 @@ public final class DispatchTask2 implements Runnable {
                 ChannelEntry previousChannel = activity.iptvChannel;
                 boolean previousPrefersHls = activity.iptvPrefersHls;
                 String previousVideoUrl = activity.videoUrl;
-                HashMap previousHeaders = activity.requestHeaders;
+                HashMap previousHeaders = activity.toHeaderMap;
                 activity.iptvChannel = channel;
-                activity.iptvPrefersHls = IptvStreamUtils.prefersHls(activity, channel);
+                activity.iptvPrefersHls = IptvMediaSources.prefersHls(activity, channel);
                 activity.videoUrl = channel.url;
                 // The headers are copied into a new HashMap, so later changes to channel.headers
                 // do not reach the activity's request headers.
-                activity.requestHeaders = new HashMap<>(channel.headers);
+                activity.toHeaderMap = new HashMap<>(channel.headers);
                 MediaSource mediaSource = null;
                 try {
                     // With a player, only a new source is built here and installed later; without
@@ -369,15 +127,15 @@ public final class DispatchTask2 implements Runnable {
                     activity.iptvChannel = previousChannel;
                     activity.iptvPrefersHls = previousPrefersHls;
                     activity.videoUrl = previousVideoUrl;
-                    activity.requestHeaders = previousHeaders;
+                    activity.toHeaderMap = previousHeaders;
                     activity.showChannelError(originalChannel, null);
                     return;
                 }
                 // From here the switch is committed: title, artwork, subtitle and favorite state
                 // come from originalChannel rather than from the resolved entry.
                 activity.failedChannel = null;
-                activity.videoTitle = originalChannel.title;
-                activity.artworkUrl = originalChannel.logoUrl;
+                activity.videoTitle = originalChannel.name;
+                activity.artworkUrl = channel.logo;
                 activity.subtitle = activity.getChannelSubtitle(originalChannel);
                 activity.toggleFavorite(originalChannel);
                 PluginSelector selector = activity.liveSession;
@@ -385,7 +143,7 @@ public final class DispatchTask2 implements Runnable {
                         originalChannel,
                         selector != null ? selector.selectedGroup : null
                 );
-                activity.playerView.resetState();
+                activity.playerView.clearError();
                 activity.playerView.setBuffering(true);
                 // Retry and stall counters restart so counts from the previous channel do not
                 // carry over; stallTracker and loadStartMs both take the current elapsedRealtime.
@@ -395,7 +153,7 @@ public final class DispatchTask2 implements Runnable {
                 activity.wasLoaded = false;
                 activity.fromBackground = false;
                 activity.stallTracker.reset(SystemClock.elapsedRealtime());
-                activity.loaded = false;
+                activity.playbackStarted = false;
                 activity.loadStartMs = SystemClock.elapsedRealtime();
                 if (mediaSource == null) {
                     activity.updateControls();
@@ -730,14 +488,14 @@ public final class DispatchTask2 implements Runnable {
                 PlayerHistoryModel history = (PlayerHistoryModel) third;
                 // Nothing happens unless a player controller exists and either error matches the
                 // current media id or the media type is movie; for a movie the id is not compared.
-                if (activity.playerController != null && (TextUtils.equals(error, activity.currentMediaId())
-                        || "movie".equals(activity.mediaType))) {
+                if (activity.player != null && (TextUtils.equals(error, activity.currentKey())
+                        || "movie".equals(activity.contentType))) {
                     try {
                         // With no history entry, error is recorded as a new entry through
                         // historyRepository.insert.
                         if (history == null) {
                             try {
-                                activity.historyRepository.insert(error);
+                                activity.positionStore.insert(error);
                             } catch (Exception e) {
                                 Log.e(
                                         "TvDetailsActivity",
@@ -751,8 +509,8 @@ public final class DispatchTask2 implements Runnable {
                         // 45000 seeks there while 0 inserts.
                         if (history.getMediaPosition() > 0) {
                             try {
-                                activity.playerController.seekTo(history.getMediaPosition());
-                                TvDetailsActivity.resumePosition = history.getMediaPosition();
+                                activity.player.seekTo(history.getMediaPosition());
+                                TvDetailsActivity.lastPosition = history.getMediaPosition();
                             } catch (Exception e) {
                                 Log.e(
                                         "TvDetailsActivity",
@@ -762,7 +520,7 @@ public final class DispatchTask2 implements Runnable {
                             return;
                         } else {
                             try {
-                                activity.historyRepository.insert(error);
+                                activity.positionStore.insert(error);
                             } catch (Exception e) {
                                 Log.e(
                                         "TvDetailsActivity",

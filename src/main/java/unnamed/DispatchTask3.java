@@ -207,8 +207,13 @@ public final class DispatchTask3 implements Runnable {
 
    @Override
    public final void run() {
-      // Each case casts target and payload to its own types and then returns. The default branch
-      // forwards any unlisted kind to TTAppEventLogger.
+      // Each case casts target and payload to its own types and then returns. The program builds
+      // kinds 0 (plugin catalog refresh), 2 (plugin authorization from the plugins screen) and 17
+      // (search history write); 1 and 16 are their companions. The other kinds served library
+      // internals (InMobi, Unity, BidMachine, TikTok, datatransport, spherical video surfaces, an
+      // HLS alias merge) or screens of another build (a newer ServersFragment and search screen,
+      // ShortsPlayerActivity, an older splash flow) and were left out; an unlisted kind does
+      // nothing.
       int kind = this.kind;
       boolean z = false;
       switch (kind) {
@@ -225,14 +230,14 @@ public final class DispatchTask3 implements Runnable {
                fetchSkipped: {
                   try {
                      try {
-                        String url = catalog.getUrl();
+                        String url = catalog.catalogUrl();
                         // Sends the stored ETag only for the same URL and an empty one otherwise,
                         // so a 304 answer can only refer to the catalog last fetched from this
                         // URL.
-                        FetchResponse response = PluginFetcher.fetch(url, url.equals(catalog.lastUrl) ? catalog.lastEtag : "", 2000000, signal);
+                        FetchResponse response = PluginFetcher.fetch(url, url.equals(catalog.catalogEndpoint) ? catalog.catalogEtag : "", 2000000, signal);
                         // In forced-refresh mode, a cancelled signal or a disabled AdultGate
                         // discards the response and jumps to cleanup without changing the catalog.
-                        if (catalog.forceRefresh && (signal.isCancelled() || !AdultGate.isEnabled())) {
+                        if (catalog.adultMode && (signal.isCancelled() || !AdultGate.isUnlocked())) {
                            break fetchSkipped;
                         }
 
@@ -240,27 +245,27 @@ public final class DispatchTask3 implements Runnable {
                         // Otherwise it throws, and the exception is reported as a fetch error by
                         // the catch below.
                         if (response.status == 304) {
-                           if (catalog.cachedCategories == null || !url.equals(catalog.lastUrl)) {
+                           if (catalog.catalogItems.isEmpty() || !url.equals(catalog.catalogEndpoint)) {
                               throw new IOException("El catálogo en caché no está disponible");
                            }
 
                            // On a 304, only the fetch time, the stored cache and the listeners are
                            // refreshed. storeCache receives null because no new JSON arrived.
-                           catalog.lastFetchTime = System.currentTimeMillis();
-                           catalog.storeCache(null);
-                           catalog.notifyChanged();
+                           catalog.fetchedAt = System.currentTimeMillis();
+                           catalog.saveCatalog(null);
+                           catalog.rebuildDescriptors();
                         } else {
                            // A full response decodes the body bytes as UTF-8 JSON. If
                            // config.cache_ttl is missing, getInt throws and the error branch runs
                            // before cachedCategories, lastUrl, lastEtag or cacheTtl change.
-                           JSONObject json = JsonText.parseObject(new String((byte[])response.body, StandardCharsets.UTF_8));
-                           ArrayList list = PluginCatalog.parseCatalog(json, catalog.forceRefresh);
+                           JSONObject json = new JSONObject(new String((byte[])response.body, StandardCharsets.UTF_8));
+                           ArrayList list = PluginCatalog.parseCatalog(json, catalog.adultMode);
                            int i = json.getJSONObject("config").getInt("cache_ttl");
-                           catalog.cachedCategories = Collections.unmodifiableList(list);
-                           catalog.lastUrl = url;
-                           catalog.lastEtag = (String)response.etag;
+                           catalog.catalogItems = Collections.unmodifiableList(list);
+                           catalog.catalogEndpoint = url;
+                           catalog.catalogEtag = (String)response.etag;
                            catalog.cacheTtl = i;
-                           catalog.lastFetchTime = System.currentTimeMillis();
+                           catalog.fetchedAt = System.currentTimeMillis();
                            // Collects every plugin id in this response so that the entries and
                            // errors of plugins no longer listed can be dropped afterwards.
                            HashSet set = new HashSet<>();
@@ -274,55 +279,55 @@ public final class DispatchTask3 implements Runnable {
                               String id = pluginJson.getString("id");
                               set.add(id);
                               // Marks the plugin as loading before its endpoint is parsed.
-                              catalog.markLoading(id);
+                              catalog.loadErrors.remove(id);
 
                               // Each plugin is parsed on its own, with its previous endpoint
                               // passed to the parser. A failure only records an error message for
                               // that id, so one bad plugin does not stop the rest.
                               try {
-                                 PluginEndpoint previous = (PluginEndpoint)catalog.entries.get(id);
-                                 PluginEndpoint endpoint = catalog.parser.parseEndpoint(pluginJson, previous, signal);
-                                 catalog.entries.put(id, endpoint);
+                                 PluginEndpoint previous = (PluginEndpoint)catalog.endpoints.get(id);
+                                 PluginEndpoint endpoint = catalog.fileStore.fetchEndpoint(pluginJson, previous, signal);
+                                 catalog.endpoints.put(id, endpoint);
                                  // A successful parse clears any earlier error stored for the same
                                  // id.
-                                 catalog.errors.remove(id);
+                                 catalog.loadErrors.remove(id);
                               } catch (Exception e) {
-                                 catalog.errors.put(id, catalog.errorMessage(e));
+                                 catalog.loadErrors.put(id, catalog.errorMessageFor(e));
                               }
 
                               // Listeners are notified after every plugin, so observers see the
                               // catalog fill in one plugin at a time.
-                              catalog.notifyChanged();
+                              catalog.rebuildDescriptors();
                            }
 
                            // Prunes stale ids. For example, entries for {a, b, c} and a response
                            // listing {a, c} leave entries and errors only for a and c.
-                           catalog.entries.keySet().retainAll(set);
-                           catalog.errors.keySet().retainAll(set);
-                           catalog.storeCache(json);
-                           catalog.notifyChanged();
+                           catalog.endpoints.keySet().retainAll(set);
+                           catalog.loadErrors.keySet().retainAll(set);
+                           catalog.saveCatalog(json);
+                           catalog.rebuildDescriptors();
                         }
 
                         // Success publishes a status with an empty message. The catch below
                         // publishes the error text instead.
-                        catalog.statusListener.publish(new PluginStatus(false, ""));
+                        catalog.statusState.update(new PluginStatus(false, ""));
                      } catch (Exception e) {
-                        catalog.statusListener.publish(new PluginStatus(false, catalog.errorMessage(e)));
-                        catalog.notifyChanged();
+                        catalog.statusState.update(new PluginStatus(false, catalog.errorMessageFor(e)));
+                        catalog.rebuildDescriptors();
                         break fetchFailed;
                      }
                   } catch (Throwable e) {
-                     if (catalog.forceRefresh && signal.isCancelled()) {
-                        catalog.statusListener.publish(new PluginStatus(false, ""));
+                     if (catalog.adultMode && signal.isCancelled()) {
+                        catalog.statusState.update(new PluginStatus(false, ""));
                      }
 
                      // Clearing loadingTask and the loading flag lets a later refresh start.
-                     catalog.loadingTask = null;
-                     catalog.loading.set(false);
+                     catalog.refreshSignal = null;
+                     catalog.refreshing.set(false);
                      // A forced refresh that was cancelled while AdultGate is still enabled
                      // restarts itself with retry(false).
-                     if (catalog.forceRefresh && signal.isCancelled() && AdultGate.isEnabled()) {
-                        catalog.retry(false);
+                     if (catalog.adultMode && signal.isCancelled() && AdultGate.isUnlocked()) {
+                        catalog.refreshCatalog(false);
                      }
 
                      throw e;
@@ -330,14 +335,14 @@ public final class DispatchTask3 implements Runnable {
 
                   // Cleanup copy for normal completion, after either a full response or a usable
                   // 304.
-                  if (catalog.forceRefresh && signal.isCancelled()) {
-                     catalog.statusListener.publish(new PluginStatus(false, ""));
+                  if (catalog.adultMode && signal.isCancelled()) {
+                     catalog.statusState.update(new PluginStatus(false, ""));
                   }
 
-                  catalog.loadingTask = null;
-                  catalog.loading.set(false);
-                  if (catalog.forceRefresh && signal.isCancelled() && AdultGate.isEnabled()) {
-                     catalog.retry(false);
+                  catalog.refreshSignal = null;
+                  catalog.refreshing.set(false);
+                  if (catalog.adultMode && signal.isCancelled() && AdultGate.isUnlocked()) {
+                     catalog.refreshCatalog(false);
                      return;
                   }
 
@@ -346,14 +351,14 @@ public final class DispatchTask3 implements Runnable {
 
                // Cleanup copy reached from the fetchSkipped break, when a forced refresh was
                // cancelled or AdultGate was off.
-               if (catalog.forceRefresh && signal.isCancelled()) {
-                  catalog.statusListener.publish(new PluginStatus(false, ""));
+               if (catalog.adultMode && signal.isCancelled()) {
+                  catalog.statusState.update(new PluginStatus(false, ""));
                }
 
-               catalog.loadingTask = null;
-               catalog.loading.set(false);
-               if (catalog.forceRefresh && signal.isCancelled() && AdultGate.isEnabled()) {
-                  catalog.retry(false);
+               catalog.refreshSignal = null;
+               catalog.refreshing.set(false);
+               if (catalog.adultMode && signal.isCancelled() && AdultGate.isUnlocked()) {
+                  catalog.refreshCatalog(false);
                   return;
                }
 
@@ -362,26 +367,17 @@ public final class DispatchTask3 implements Runnable {
 
             // Cleanup copy reached from fetchFailed, after the error status was published. It
             // behaves the same as the other copies.
-            if (catalog.forceRefresh && signal.isCancelled()) {
-               catalog.statusListener.publish(new PluginStatus(false, ""));
+            if (catalog.adultMode && signal.isCancelled()) {
+               catalog.statusState.update(new PluginStatus(false, ""));
             }
 
-            catalog.loadingTask = null;
-            catalog.loading.set(false);
-            if (!catalog.forceRefresh || !signal.isCancelled() || !AdultGate.isEnabled()) {
+            catalog.refreshSignal = null;
+            catalog.refreshing.set(false);
+            if (!catalog.adultMode || !signal.isCancelled() || !AdultGate.isUnlocked()) {
                return;
             }
 
-            catalog.retry(false);
-            return;
-         }
-         case 1: {
-            PluginLoader loader = (PluginLoader)this.target;
-            String query = (String)this.payload;
-            int requestCode = PluginsActivity.requestCode;
-            // Loads plugins for the given query string. The requestCode read above does not affect
-            // the call.
-            loader.load(query);
+            catalog.refreshCatalog(false);
             return;
          }
          case 2: {
@@ -395,7 +391,7 @@ public final class DispatchTask3 implements Runnable {
             // Throws a NullPointerException here, before a task is built, if the activity has no
             // catalog.
             catalog.getClass();
-            catalog.enqueue(new PluginLoadTask(catalog, pluginId, 0));
+            catalog.enqueue(new PluginLoadTask(catalog, pluginId, 0), activity.resultCallback);
             return;
          }
          // Kinds 3 to 8 all call the same overloaded static method on the target. The payload's
@@ -482,12 +478,12 @@ public final class DispatchTask3 implements Runnable {
          // Clears the search history for one scope. A RuntimeException from the DAO is logged
          // rather than rethrown, so it does not escape run.
          case 16: {
-            ConfigUpdate repo = (ConfigUpdate)this.target;
+            SearchHistoryStore repo = (SearchHistoryStore)this.target;
             String scope = (String)this.payload;
             repo.getClass();
 
             try {
-               ((SearchHistoryDao)repo.dao).clearScope(scope);
+               repo.dao.clearScope(scope);
             } catch (RuntimeException e) {
                Log.e("SearchHistoryRepo", "No se pudo limpiar el historial", e);
             }
@@ -497,11 +493,11 @@ public final class DispatchTask3 implements Runnable {
          // Inserts or updates the entry, passing 50 to upsertAndTrim. Failures are logged and
          // swallowed as in the clear case.
          case 17: {
-            ConfigUpdate repo = (ConfigUpdate)this.target;
+            SearchHistoryStore repo = (SearchHistoryStore)this.target;
             SearchHistoryEntry entry = (SearchHistoryEntry)this.payload;
 
             try {
-               ((SearchHistoryDao)repo.dao).upsertAndTrim(entry, 50);
+               repo.dao.upsertAndTrim(entry, 50);
             } catch (RuntimeException e) {
                Log.e("SearchHistoryRepo", "No se pudo guardar la entrada", e);
             }
@@ -1007,9 +1003,7 @@ public final class DispatchTask3 implements Runnable {
             this.mergeTrackUris();
             return;
          default:
-            // Any other kind passes the target and the payload, cast to a flush reason, to the
-            // static TTAppEventLogger helper.
-            TTAppEventLogger.i((TTAppEventLogger)this.target, (TTAppEventLogger.FlushReason)this.payload);
+            return;
       }
    }
 }

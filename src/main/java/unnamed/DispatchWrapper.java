@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.belvevio.global.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -229,14 +230,14 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 // damaged-content text, then shows the error view in place of the content view.
                 tvDetailsActivity.contentDamaged = Boolean.TRUE;
                 LayoutInflater layoutInflater = (LayoutInflater) tvDetailsActivity.getSystemService("layout_inflater");
-                String string = tvDetailsActivity.getString(R_Strings.details_content_damaged);
+                String string = tvDetailsActivity.getString(R.string.details_content_damaged);
                 Toast toast = new Toast(tvDetailsActivity);
                 toast.setDuration(1);
-                View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
-                ((TextView) view.findViewById(IdResources.message)).setText(string);
-                ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
-                CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
-                StringSlicer.showToast(tvDetailsActivity.getResources(), ColorResources.red_600, cardView, toast, view);
+                View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
+                ((TextView) view.findViewById(R.id.message)).setText(string);
+                ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                CardView cardView = (CardView) view.findViewById(R.id.parent_view);
+                StringSlicer.showToast(tvDetailsActivity.getResources(), R.color.red_600, cardView, toast, view);
                 tvDetailsActivity.errorView.setVisibility(0);
                 tvDetailsActivity.contentView.setVisibility(8);
                 return;
@@ -315,11 +316,11 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                 Toast toast = new Toast(profileActivity);
                 toast.setDuration(1);
-                View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
-                ((TextView) view.findViewById(IdResources.message)).setText("Something went wrong");
-                ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
-                CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
-                StringSlicer.showToast(profileActivity.getResources(), ColorResources.red_600, cardView, toast, view);
+                View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
+                ((TextView) view.findViewById(R.id.message)).setText("Something went wrong");
+                ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                CardView cardView = (CardView) view.findViewById(R.id.parent_view);
+                StringSlicer.showToast(profileActivity.getResources(), R.color.red_600, cardView, toast, view);
                 ((AlertDialog) this.first).dismiss();
             }
         }
@@ -517,14 +518,14 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     tvDetailsActivity.errorView.setVisibility(0);
                     tvDetailsActivity.contentView.setVisibility(8);
                     LayoutInflater layoutInflater = (LayoutInflater) tvDetailsActivity.getSystemService("layout_inflater");
-                    String message = tvDetailsActivity.getString(R_Strings.details_content_damaged);
+                    String message = tvDetailsActivity.getString(R.string.details_content_damaged);
                     Toast toast = new Toast(tvDetailsActivity);
                     toast.setDuration(1);
-                    View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
-                    ((TextView) view.findViewById(IdResources.message)).setText(message);
-                    ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
-                    CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
-                    StringSlicer.showToast(tvDetailsActivity.getResources(), ColorResources.red_600, cardView, toast, view);
+                    View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
+                    ((TextView) view.findViewById(R.id.message)).setText(message);
+                    ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    CardView cardView = (CardView) view.findViewById(R.id.parent_view);
+                    StringSlicer.showToast(tvDetailsActivity.getResources(), R.color.red_600, cardView, toast, view);
                     break;
                 }
                 // Single-source path: stores the list, clears multiSource and plays its first
@@ -744,11 +745,11 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                     Toast toast = new Toast(profileActivity);
                     toast.setDuration(1);
-                    View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
-                    ((TextView) view.findViewById(IdResources.message)).setText("Something went wrong");
-                    ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
-                    CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
-                    StringSlicer.showToast(profileActivity.getResources(), ColorResources.red_600, cardView, toast, view);
+                    View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
+                    ((TextView) view.findViewById(R.id.message)).setText("Something went wrong");
+                    ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                    CardView cardView = (CardView) view.findViewById(R.id.parent_view);
+                    StringSlicer.showToast(profileActivity.getResources(), R.color.red_600, cardView, toast, view);
                     dialog.dismiss();
                     return;
                 }
@@ -777,15 +778,15 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     String message = apiResult.getMessage();
                     Toast toast = new Toast(profileActivity);
                     toast.setDuration(1);
-                    View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
-                    ((TextView) view.findViewById(IdResources.message)).setText(message);
-                    ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_done);
-                    CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
-                    StringSlicer.showToast(profileActivity.getResources(), ColorResources.green_500, cardView, toast, view);
+                    View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
+                    ((TextView) view.findViewById(R.id.message)).setText(message);
+                    ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_done);
+                    CardView cardView = (CardView) view.findViewById(R.id.parent_view);
+                    StringSlicer.showToast(profileActivity.getResources(), R.color.green_500, cardView, toast, view);
                     // Goes to LoginActivity when SessionUtils reports that login is required,
                     // otherwise to MainActivity, with the same intent flags; the profile screen
                     // then finishes.
-                    if (SessionUtils.isLoginRequired(profileActivity)) {
+                    if (AppUtils2.isMandatoryLogin(profileActivity)) {
                         Intent intent = new Intent(profileActivity, LoginActivity.class);
                         intent.setFlags(268468224);
                         profileActivity.startActivity(intent);
@@ -804,11 +805,11 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 String message = apiResult.getMessage();
                 Toast toast = new Toast(profileActivity);
                 toast.setDuration(1);
-                View view = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
-                ((TextView) view.findViewById(IdResources.message)).setText(message);
-                ((ImageView) view.findViewById(IdResources.icon)).setImageResource(DrawableResources.ic_close);
-                CardView cardView = (CardView) view.findViewById(IdResources.parent_view);
-                StringSlicer.showToast(profileActivity.getResources(), ColorResources.red_600, cardView, toast, view);
+                View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
+                ((TextView) view.findViewById(R.id.message)).setText(message);
+                ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
+                CardView cardView = (CardView) view.findViewById(R.id.parent_view);
+                StringSlicer.showToast(profileActivity.getResources(), R.color.red_600, cardView, toast, view);
                 dialog.dismiss();
                 return;
             }
@@ -887,7 +888,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         // A null key ends the flow: stop loading, confirm the save and reload.
         if (string == null) {
             pluginsController.setLoading(false);
-            pluginsController.showMessage(pluginsActivity.getString(R_Strings.plugins_saved));
+            pluginsController.showMessage(pluginsActivity.getString(R.string.plugins_saved));
             pluginsController.reload();
             return;
         }
@@ -898,7 +899,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         catch (JSONException jSONException) {
             // cannot fail for a non-null key
         }
-        PluginCatalog catalog = pluginsActivity.catalog;
+        PluginCatalog catalog = pluginsActivity.pluginCatalog;
         String pluginId = pluginsController.plugin.id;
         // The follow-up action request carries {"key": string} for the controller's plugin, and
         // the enqueued call is stored as the activity's pendingRequest.

@@ -1,11 +1,9 @@
 /*
- * Acts as one shared callback object for many unrelated listener roles. Each instance holds a
- * target object and an int kind, and each interface method casts the target to the type it needs
- * and forwards the event to it. The constructors choose the target: a caller-supplied object, a
- * weak reference to an ad view (kind 3), or a new container picked by kind. Methods that serve
- * several roles with the same signature branch on kind (10, 11, 12, 13) to decide how to treat the
- * target. Every call must reach an instance built over the matching target type, or the cast
- * throws ClassCastException.
+ * Acts as one shared callback object for several roles. Each instance holds a target object and
+ * an int kind, and each method casts the target to the type it needs. Kind 0 serves the K-Drama
+ * rows of KDramaBrowseFragment (Handler2); kind 27 wraps the live TV source policy
+ * (LiveTvSources) that ServersFragment and its callbacks consult. The roles of other builds
+ * (ads, menus, cast, FirebaseUI, jsoup, extractor internals) that nothing here creates are gone.
  */
 package unnamed;
 
@@ -55,6 +53,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.jsoup.select.NodeFilter$FilterResult;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.graphics.Insets;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class Dispatcher2
         implements MenuPresenterCallback, RoomDataListener, EventListener2,
@@ -70,8 +72,8 @@ public final class Dispatcher2
     public final int kind;
     /**
      * The object every method casts and acts on. Its runtime type must match the method being
-     * called; for example, loadMore needs a KDramaBrowseFragment and putEntry needs the
-     * LinkedHashMap made for kind 9.
+     * called; for example, loadMore needs a KDramaBrowseFragment and resolvePlayerMode the
+     * LiveTvSources of kind 27.
      */
     public final Object target;
 

@@ -69,7 +69,7 @@ import java.util.zip.GZIPOutputStream;
  * takes, and target is cast to the type that branch expects. A mismatched pair fails with
  * ClassCastException only when the callback fires.
  */
-public final class DispatchingCallback implements device, Deferred.DeferredHandler, OnSuccessListener, OnFailureListener, Continuation, OnActionListener, ViewActionCallback, ListenerSet.Event, ImeHelper.DonePressedListener, SuccessContinuation, ObjectConstructor, OnResultListener, BundleResultListener, Consumer2 {
+public final class DispatchingCallback implements device, Deferred.DeferredHandler, OnSuccessListener, OnFailureListener, Continuation, OnActionListener, ViewActionCallback, ListenerSet.Event, ImeHelper.DonePressedListener, SuccessContinuation, ObjectConstructor, OnResultListener, BundleResultListener, Consumer2, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener {
     // Selects which of the callback behaviours this instance performs.
     public final int switching_field;
     /**
@@ -95,6 +95,17 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
      * Type 24 treats result as a picked Uri. Every other type treats it as an ActivityResult for
      * CreatorStudioActivity.
      */
+    /** The AndroidX result APIs deliver here: activity results (kinds 24 and 25) and fragment results (26, 27). */
+    @Override
+    public void onActivityResult(Object result) {
+        onResult(result);
+    }
+
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        onFragmentResult(bundle, requestKey);
+    }
+
     @Override
     public void onResult(Object result) {
         switch (this.switching_field) {
@@ -182,7 +193,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
     public TransportResponse sendRequest(HttpRequestSpec request) throws IOException {
         HttpTransportBackend backend = (HttpTransportBackend) this.target;
         URL url = (URL) request.url;
-        if (Log.isLoggable(SessionUtils.makeLogTag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(AppUtils2.makeLogTag("CctTransportBackend"), 4)) {
             String.format("Making request to: %s", url);
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -211,20 +222,20 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
             // connection stream closes.
             backend.dataEncoder.encode((LogBatchRequest) request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
         } catch (ConnectException | UnknownHostException e) {
-            SessionUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            AppUtils2.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new TransportResponse(500, null, 0L);
         } catch (EncodingException | IOException e) {
-            SessionUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            AppUtils2.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new TransportResponse(400, null, 0L);
         }
         // This is outside the try, so IOExceptions while reading the response propagate to the
         // caller.
         int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable(SessionUtils.makeLogTag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(AppUtils2.makeLogTag("CctTransportBackend"), 4)) {
             String.format("Status Code: %d", Integer.valueOf(responseCode));
         }
-        SessionUtils.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
-        SessionUtils.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
+        AppUtils2.logDebug(httpURLConnection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
+        AppUtils2.logDebug(httpURLConnection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
         if (responseCode == 200) {
             // The body is gunzipped only when the server labels it gzip; otherwise it is read
             // as-is.

@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.List;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public interface Extractor {
     int read(ExtractorInput input, PositionHolder seekPosition) throws IOException;

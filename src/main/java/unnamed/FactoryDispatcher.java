@@ -1,14 +1,35 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.exoplayer.image.ImageDecoderException;
 
 import com.belvevio.global.CreatorAuthActivity;
 import com.belvevio.global.R;
+import com.firebase.ui.auth.ui.AppCompatBase;
+import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+import com.google.android.exoplayer2.video.ColorInfo;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,6 +70,26 @@ public final class FactoryDispatcher implements
 
     public static final FactoryDispatcher SET_FACTORY = new FactoryDispatcher(2);
 
+    /**
+     * Parse failures keep both the array length and the input length in the message. Other IO
+     * errors are wrapped as is.
+     */
+    public static Bitmap decodeBitmap(int length, byte[] data) throws ImageDecoderException {
+        try {
+            return BitmapDecoding.decode(length, data);
+        } catch (ParserException e) {
+            throw new ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = "
+                    + data.length + ", input length = " + length + ")", e);
+        } catch (IOException e) {
+            throw new ImageDecoderException(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception holder) {
+        AuthMethodPickerActivity.n(holder);
+    }
+
     @Override
     public Object construct() {
         // Kinds 20 to 27 select a collection type. Any other kind, including 0, 1 and 2, yields a
@@ -66,6 +107,8 @@ public final class FactoryDispatcher implements
                 return new TreeSet<>();
             case 25:
                 return new ArrayDeque<>();
+            case 26:
+                return ConstructorConstructor.c();
             case 27:
                 return new LinkedHashMap<>();
             default:
@@ -76,7 +119,13 @@ public final class FactoryDispatcher implements
     public void noop() {
     }
 
+    @Override
+    public InsetsSnapshot applyInsets(View view, InsetsSnapshot insets) {
+        return AppCompatBase.k(view, insets);
+    }
+
     // sRGB transfer: kind 17 encodes linear values, all other kinds decode encoded values
+    @Override
     public double transform(double channel) {
         // The sign is copied back, so negative inputs mirror positive ones.
         switch (kind) {
@@ -135,5 +184,44 @@ public final class FactoryDispatcher implements
     public FactoryDispatcher(CreatorAuthActivity activity) {
         super();
         this.kind = 29;
+    }
+
+    @Override
+    public FormatExtractor[] createExtractors() {
+        // Every call returns a new array with a fresh extractor. Kinds other than 3 and 4 get the
+        // fallback.
+        switch (kind) {
+            case 3:
+                return new FormatExtractor[]{new PrimaryFormatExtractor()};
+            case 4:
+                return new FormatExtractor[]{new SecondaryFormatExtractor()};
+            default:
+                return new FormatExtractor[]{new FallbackFormatExtractor()};
+        }
+    }
+
+    @Override
+    public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format representationFormat, boolean enableEventMessageTrack, List closedCaptionFormats, TrackOutput playerEmsgTrackOutput, PlayerId playerId) {
+        return BundledChunkExtractor.a(primaryTrackType, representationFormat, enableEventMessageTrack, closedCaptionFormats, playerEmsgTrackOutput, playerId);
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle scan) {
+        // Kinds 5, 6 and 10 are handled explicitly. Any other kind reads the bundle as ColorInfo.
+        switch (kind) {
+            case 5:
+                return AdPlaybackState.a(scan);
+            case 6:
+                return AdPlaybackState.AdGroup.a(scan);
+            case 10:
+                return AudioAttributes.a(scan);
+            default:
+                return ColorInfo.a(scan);
+        }
+    }
+
+    @Override
+    public String buildCacheKey(DataSpec dataSpec) {
+        return CacheKeyFactory.b(dataSpec);
     }
 }

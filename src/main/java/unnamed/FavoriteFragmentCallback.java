@@ -20,7 +20,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-public final class FavoriteFragmentCallback implements Refreshable, FetchCallback {
+public final class FavoriteFragmentCallback implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, FetchCallback {
     public final FavoriteFragment fragment;
 
     public FavoriteFragmentCallback(FavoriteFragment fragment) {
@@ -28,7 +28,7 @@ public final class FavoriteFragmentCallback implements Refreshable, FetchCallbac
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         FavoriteFragment fragment = this.fragment;
         fragment.recyclerView.removeAllViews();
         fragment.page      = 1;
@@ -52,7 +52,7 @@ public final class FavoriteFragmentCallback implements Refreshable, FetchCallbac
     }
 
     @Override
-    public void onFetchError(Call2 call, Throwable t) {
+    public void onFetchError(retrofit2.Call call, Throwable t) {
         String msg;
         FavoriteFragment fragment = this.fragment;
         // isLoadingMore is cleared on failure just as on success.
@@ -98,12 +98,11 @@ public final class FavoriteFragmentCallback implements Refreshable, FetchCallbac
     }
 
     @Override
-    public void onFetchSuccess(Call2 call, Response2 response) {
-        Response raw = response.raw;
-        Object body = response.body;
+    public void onFetchSuccess(retrofit2.Call call, retrofit2.Response response) {
+        Object body = response.body();
         // Only HTTP 200 is handled. Any other status leaves the loading flags and views as they
         // were.
-        if (raw.d == 200) {
+        if (response.code() == 200) {
             FavoriteFragment fragment = this.fragment;
             fragment.isLoadingMore = false;
             fragment.refreshLayout.setRefreshing(false);
@@ -133,7 +132,7 @@ public final class FavoriteFragmentCallback implements Refreshable, FetchCallbac
                 } else {
                     vi.setVideoType("tvseries");
                 }
-                vi.setId(((Movie) list.get(i)).getId());
+                vi.setId(((Movie) list.get(i)).getVideoId());
                 // Items are appended, so pages accumulate until reload clears them.
                 fragment.items.add(vi);
             }

@@ -23,7 +23,12 @@ public final class FeaturedEventsViewHolder extends RecyclerView.ViewHolder {
    public String title = "";
    public final Handler handler;
    public final HomeCardAdapter adapter;
-   public final PageChangeListener pageChangeCallback;
+   public final PageCallback pageChangeCallback;
+   /** The last event list bound, serialized; an unchanged rebind skips resubmitting it. */
+   public String lastSnapshot;
+   /** The pager and its list adapter under the names HomeAdapter binds them by. */
+   public final ViewPager2 eventsList;
+   public final HomeCardAdapter listAdapter;
    public final LinearLayout indicatorLayout;
    public final HomeAdapter owner;
    public final ViewPager2 featuredPager;
@@ -35,7 +40,7 @@ public final class FeaturedEventsViewHolder extends RecyclerView.ViewHolder {
       this.owner = owner;
       // Main looper, so the posted auto-scroll runnable can touch the pager safely.
       this.handler = new Handler(Looper.getMainLooper());
-      this.pageChangeCallback = new PageChangeListener(this, 2);
+      this.pageChangeCallback = new PageCallback(this, 2);
       this.autoScrollRunnable = new AutoScrollRunnable(this, 21);
       this.moreButton = (TextView)view.findViewById(R.id.btn_more_events);
       this.featuredPager = (ViewPager2)view.findViewById(R.id.home_featured_events_container);
@@ -45,7 +50,9 @@ public final class FeaturedEventsViewHolder extends RecyclerView.ViewHolder {
       this.featuredPager.setAdapter(this.adapter);
       this.featuredPager.setOffscreenPageLimit(1);
       this.featuredPager.setPageTransformer(new MultiFormatHelper(14));
-      ((ArrayList)this.featuredPager.c.b).add(this.pageChangeCallback);
+      this.featuredPager.registerOnPageChangeCallback(this.pageChangeCallback);
+      this.eventsList = this.featuredPager;
+      this.listAdapter = this.adapter;
    }
 
    public final int dpToPx(int dp) {

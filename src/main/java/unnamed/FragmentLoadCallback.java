@@ -15,12 +15,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.belvevio.global.fragments.HomeFragment;
+import com.belvevio.global.R;
+
 import com.belvevio.global.nav_fragments.DeportFragment2;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 
 public final class FragmentLoadCallback implements LoadCallback {
     public final int kind;
@@ -54,10 +53,10 @@ public final class FragmentLoadCallback implements LoadCallback {
                 progressBar.setVisibility(8);
                 // With nothing listed, the failure shows an error state instead: the server-error
                 // texts when online, the offline texts otherwise.
-                if (deportFragment2.adapter.differ.items.isEmpty()) {
+                if (deportFragment2.adapter.getItemCount() == 0) {
                     deportFragment2.setParentLoading(false);
                     boolean online = ErrorReporter3.isNetworkAvailable(deportFragment2.requireContext());
-                    deportFragment2.showEmptyState(online ? R_Strings.sports_error_title : R_Strings.live_tv_offline_title, online ? R_Strings.sports_error_message : R_Strings.sports_offline_message, true);
+                    deportFragment2.showEmptyState(online ? R.string.sports_error_title : R.string.live_tv_offline_title, online ? R.string.sports_error_message : R.string.sports_offline_message, true);
                     return;
                 }
                 // Events already listed stay visible, and the failure is reported only by a toast,
@@ -73,7 +72,6 @@ public final class FragmentLoadCallback implements LoadCallback {
                     return;
                 }
             default:
-                ((HomeFragment) this.fragment).isAdded();
                 return;
         }
     }
@@ -95,53 +93,17 @@ public final class FragmentLoadCallback implements LoadCallback {
                 // where the failure path passes true.
                 if (arrayList.isEmpty()) {
                     deportFragment2.setParentLoading(false);
-                    deportFragment2.showEmptyState(R_Strings.sports_empty_title, R_Strings.sports_empty_message, false);
+                    deportFragment2.showEmptyState(R.string.sports_empty_title, R.string.sports_empty_message, false);
                     return;
                 } else {
                     // The second argument tells showEvents whether the list was empty before these
                     // events arrived.
-                    deportFragment2.showEvents(arrayList, deportFragment2.adapter.differ.items.isEmpty());
+                    deportFragment2.showEvents(arrayList, deportFragment2.adapter.getItemCount() == 0);
                     return;
                 }
             default:
-                HomeFragment homeFragment = (HomeFragment) this.fragment;
-                // Ignored once the fragment is no longer added or its history adapter is gone; the
-                // same check runs again before the adapter is touched.
-                if (!homeFragment.isAdded() || homeFragment.historyAdapter == null) {
-                    return;
-                }
-                // Responses from an older request are dropped without any change.
-                if (this.requestId == homeFragment.loadToken) {
-                    ArrayList arrayList2 = new ArrayList();
-                    if (!arrayList.isEmpty()) {
-                        Iterator it = arrayList.iterator();
-                        while (it.hasNext()) {
-                            HomeItem homeItem = (HomeItem) it.next();
-                            // Skips null and invalid items, then keeps only the first ten; for
-                            // example, 14 valid items become 10.
-                            if (homeItem != null && homeItem.isValid()) {
-                                arrayList2.add(homeItem);
-                            }
-                        }
-                        if (arrayList2.size() > 10) {
-                            arrayList2 = new ArrayList(arrayList2.subList(0, 10));
-                        }
-                    }
-                    if (!homeFragment.isAdded() || homeFragment.historyAdapter == null) {
-                        return;
-                    }
-                    // When Sect233Arithmetic.isRestricted() is true, the section is cleared even
-                    // if items arrived; updateSectionVisibility runs in both cases.
-                    if (Sect233Arithmetic.isRestricted() || arrayList2.isEmpty()) {
-                        homeFragment.historyAdapter.submitItems(Collections.EMPTY_LIST);
-                        homeFragment.updateSectionVisibility();
-                        return;
-                    } else {
-                        homeFragment.historyAdapter.submitItems(arrayList2);
-                        homeFragment.updateSectionVisibility();
-                        return;
-                    }
-                }
+                // The home history section of another build (historyAdapter, loadToken, HomeItem)
+                // is not in this tree: HomeFragment loads through AdCallback 2.
                 return;
         }
     }

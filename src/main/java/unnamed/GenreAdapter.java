@@ -30,7 +30,7 @@ public final class GenreAdapter extends RecyclerView.Adapter {
      */
     public int lastAnimatedPosition = -1;
 
-    public GenreAdapter(FragmentActivity context, ArrayList items, String category) {
+    public GenreAdapter(Context context, ArrayList items, String category) {
         this.context = context;
         this.items = items;
         this.sectionType = "genre";

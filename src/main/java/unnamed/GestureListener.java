@@ -1,7 +1,6 @@
 /*
  * One gesture listener serves several widgets, and type selects both the behaviour and the
- * concrete class of target: 0 a bottom-sheet drag handle, 1 the custom player view, 2 a ripple
- * layout, 3 the shorts player activity, 4 a time picker. Each callback switches on type and casts
+ * concrete class of target: 1 the custom player view, 3 the shorts player activity. Each callback switches on type and casts
  * target, and types a callback does not handle fall back to the default SimpleOnGestureListener
  * result. The player view's fling is the largest path. A vertical swipe picks the next or previous
  * visible channel from the activity's catalog, previews it and schedules the actual switch after a
@@ -66,18 +65,18 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             // Seeking needs a player, an unlocked view and double-tap seeking enabled; failing any
             // of these, the tap only toggles the controller, and the event is consumed in both
             // cases.
-            if (playerView.player != null && !playerView.locked && playerView.doubleTapSeekEnabled) {
+            if (playerView.player != null && playerView.canSeek) {
                // left half seeks back, right half seeks forward
                if (e.getX() < playerView.getWidth() / 2.0F) {
                   // A width of 1080 splits at 540.0, so a tap at x=400 seeks backward and one at
                   // x=700 seeks forward.
-                  playerView.seekBackward();
+                  playerView.seekBack();
                } else {
                   playerView.seekForward();
                }
-               playerView.showGestureHint();
+               playerView.revealControls();
             } else {
-               playerView.toggleController();
+               playerView.toggleControls();
             }
             handled = true;
             break;
@@ -128,19 +127,21 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
       switch (this.type) {
          case 1: {
             final CustomPlayerView view = (CustomPlayerView) this.target;
-            final ChannelSwipeListener listener = view.swipeListener;
+            final PlayerActivityHolder listener = view.channelSwipeListener;
             boolean consumed = false;
             // A fling needs a listener, a start event (e1 may be null) and swiping enabled;
             // otherwise it is not consumed.
-            if (listener != null && e1 != null && view.swipeEnabled) {
+            final float edgeMargin = view.getHeight() * 0.1F;
+            final float minSwipeDistance = 48.0F * view.getResources().getDisplayMetrics().density;
+            if (listener != null && e1 != null && view.liveChannelsEnabled) {
                // n is the vertical and n2 the horizontal travel; a negative n means the finger
                // moved up.
                final float n = e2.getY() - e1.getY();
                final float n2 = e2.getX() - e1.getX();
                // a vertical swipe away from the top and bottom edges switches the channel
-               if (!(e1.getY() < view.edgeMargin)
-                       && !(e1.getY() > view.getHeight() - view.edgeMargin)
-                       && !(Math.abs(n) < view.minSwipeDistance)
+               if (!(e1.getY() < edgeMargin)
+                       && !(e1.getY() > view.getHeight() - edgeMargin)
+                       && !(Math.abs(n) < minSwipeDistance)
                        && !(Math.abs(n) < Math.abs(n2) * 1.5F)
                        && !(Math.abs(velocityY) < ViewConfiguration.get(view.getContext()).getScaledMinimumFlingVelocity())) {
                   // Passing the checks means the swipe started outside edgeMargin of the top and
@@ -151,84 +152,28 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                   int currentIndex = -1;
                   // Swiping up moves to the next channel and swiping down to the previous one.
                   final int channelDelta = n < 0.0F ? 1 : -1;
-                  // The listener must be a PlayerSwipeHandler, since the whole switch runs against
-                  // its activity.
-                  final PlayerActivity activity = ((PlayerSwipeHandler) listener).activity;
-                  final ChannelSwitchTask switchTask = activity.channelSwitchTask;
-                  final Handler handler = activity.handler;
-                  // Any overlay is dismissed first, even when no channel is chosen later.
-                  if (activity.overlay != null) {
-                     activity.dismissOverlay();
+                  final PlayerActivity activity = listener.activity;
+                  final PlaybackRunnable switchTask = activity.channelSwitchTask;
+                  final Handler handler = activity.mainHandler;
+                  // An open channel list is closed first, even when no channel is chosen later.
+                  if (activity.channelPanel != null) {
+                     activity.channelPanel.hidePanel();
                   }
-                  final ChannelCatalog catalog = activity.channelCatalog;
-                  // With no catalog or a finishing activity nothing switches, yet the fling still
+                  final PluginSelector session = activity.liveSession;
+                  // With no session or a finishing activity nothing switches, yet the fling still
                   // counts as consumed.
-                  if (catalog != null && !activity.isFinishing()) {
-                     Channel current = activity.selectedChannel;
-                     // The selectedChannel from an earlier swipe takes priority, so quick repeated
-                     // swipes step on from the last preview rather than from the playing channel.
+                  if (session != null && !activity.isFinishing()) {
+                     Channel current = activity.pendingTuneChannel;
+                     // The channel of an earlier swipe takes priority, so quick repeated swipes
+                     // step on from the last preview rather than from the playing channel.
                      if (current == null) {
-                        current = catalog.getCurrentChannel();
+                        current = session.getCurrent();
                      }
-                     final List channels = catalog.getVisibleChannels();
-                     final boolean empty = channels.isEmpty();
+                     final List updated = session.getCurrentGroup();
                      Channel next = null;
-                     // current channel is not in the visible list: pick the category it belongs to
-                     if (empty || current != null && ChannelCatalog.indexOfChannel(channels, current) < 0) {
-                        // A key is chosen for a category that should hold the current channel.
-                        // Without sources it is the all-channels key if loaded, otherwise the
-                        // channel's group key if loaded. With sources it is the key derived from
-                        // the channel's source.
-                        final Map loaded = catalog.loadedCategories;
-                        String key;
-                        if (!catalog.sourceBased) {
-                           key = "zuper://local/live-tv/all";
-                           if (!loaded.containsKey("zuper://local/live-tv/all")) {
-                              final ChannelGroupIndex groups = catalog.groupIndex;
-                              ChannelGroup group;
-                              if (groups != null && current != null) {
-                                 group = groups.findGroup(current.groupId);
-                              } else {
-                                 group = null;
-                              }
-                              if (group != null) {
-                                 key = group.key;
-                                 if (!loaded.containsKey(key)) {
-                                    key = null;
-                                 }
-                              } else {
-                                 key = null;
-                              }
-                           }
-                        } else {
-                           ChannelSource source;
-                           if (current == null) {
-                              source = null;
-                           } else {
-                              source = (ChannelSource) catalog.sourcesById.get(current.id);
-                           }
-                           if (source != null) {
-                              key = ChannelCatalog.keyForSource(catalog, source);
-                           } else {
-                              key = null;
-                           }
-                        }
-                        // The category changes only when a key was found and the category index
-                        // resolves it; otherwise the visible list stays as it was.
-                        if (key != null && ChannelCatalog.findCategory(key, catalog.categoryIndex) != null) {
-                           catalog.currentCategoryKey = key;
-                        }
-                     }
-                     // The list is read again because currentCategoryKey may have just changed.
-                     final List updated = catalog.getVisibleChannels();
-                     if (!updated.isEmpty()) {
+                     if (updated != null && !updated.isEmpty()) {
                         if (current != null) {
-                           // The channel is located first by object and then, failing that, by the
-                           // catalog's lastChannelId.
-                           currentIndex = ChannelCatalog.indexOfChannel(updated, current);
-                        }
-                        if (currentIndex < 0) {
-                           currentIndex = ChannelCatalog.indexOfId(catalog.lastChannelId, updated);
+                           currentIndex = PluginSelector.indexOfEntry(current.id, updated);
                         }
                         // With no known position, a forward swipe starts at the first channel and
                         // a backward one at the last.
@@ -240,12 +185,9 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                            next = (Channel) updated.get(fallbackIndex);
                         } else {
                            final int size = updated.size();
-                           // stay on the last channel while more pages of the category can still load
+                           // stay on the last channel while more pages of the group can still load
                            if (channelDelta > 0 && currentIndex + channelDelta >= size
-                                   && catalog.isPaged(catalog.currentCategoryKey)
-                                   && !catalog.isFullyLoaded(catalog.currentCategoryKey)) {
-                              // Stays on the last loaded channel; the prefetch check below then
-                              // loads more, because that index is within the last five.
+                                   && session.requiredVersions.containsKey(session.selectedGroup)) {
                               next = (Channel) updated.get(size - 1);
                            } else {
                               // Wraps in both directions: with size 10, index 9 plus 1 gives 0,
@@ -254,22 +196,21 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                            }
                         }
                      }
-                     // An empty list gives no channel, so the current category is loaded instead
-                     // of switching.
+                     // An empty group gives no channel, so the group is loaded instead of
+                     // switching.
                      if (next == null) {
-                        activity.loadMoreChannels(catalog.currentCategoryKey);
+                        activity.tuneToChannelId(session.selectedGroup);
                      } else {
-                        activity.selectedChannel = next;
-                        activity.previewChannel(next, catalog.currentCategoryKey);
+                        activity.pendingTuneChannel = next;
+                        activity.updateChannelControls(next, session.selectedGroup);
                         // Each swipe removes any pending switchTask and reposts it 650 ms later,
                         // so rapid swipes run it only once, after the last one.
                         handler.removeCallbacks(switchTask);
                         handler.postDelayed(switchTask, 650L);
-                        final List visible = catalog.getVisibleChannels();
-                        // Prefetches when the chosen channel is among the last five visible
-                        // entries: with 40 channels, index 35 or later triggers loading.
-                        if (ChannelCatalog.indexOfId(next.id, visible) >= visible.size() - 5) {
-                           activity.loadMoreChannels(catalog.currentCategoryKey);
+                        // Prefetches when the chosen channel is among the last five entries:
+                        // with 40 channels, index 35 or later triggers loading.
+                        if (PluginSelector.indexOfEntry(next.id, updated) >= updated.size() - 5) {
+                           activity.tuneToChannelId(session.selectedGroup);
                         }
                      }
                   }
@@ -290,15 +231,14 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
          case 1: {
             final CustomPlayerView view = (CustomPlayerView) target;
             final ExoPlayer player = view.player;
-            if (player != null && !view.locked) {
-               // Only a player at normal speed is raised to 2x, while the gesture hint shows
-               // whenever the view is unlocked and has a player.
-               if (((qr1) player).v().speed == 1.0F) {
+            if (player != null) {
+               // Only a player at normal speed is raised to 2x, while the controls show
+               // whenever the view has a player.
+               if (player.getPlaybackParameters().speed == 1.0F) {
                   final ExoPlayer currentPlayer = view.player;
-                  final PlaybackSpeed doubleSpeed = new PlaybackSpeed(2.0F);
-                  ((qr1) currentPlayer).yy(doubleSpeed);
+                  currentPlayer.setPlaybackSpeed(2.0F);
                }
-               view.showGestureHint();
+               view.revealControls();
             }
             return;
          }
@@ -327,7 +267,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     && activity.menuView.getVisibility() != 0) {
                // While set, speedBoostActive blocks a second boost.
                activity.speedBoostActive = true;
-               activity.shortsPlayer.setSpeed(2.0f);
+               activity.shortsPlayer.setPlaybackSpeed(2.0f);
                // Cancelling any running badge animation lets the fade-in restart from alpha 0 and
                // scale 0.86, reaching full size over 150 ms.
                activity.speedBadge.animate().cancel();
@@ -366,7 +306,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             // A confirmed single tap arrives only after the double-tap timeout, so toggling the
             // controller here never conflicts with double-tap seeking.
             final CustomPlayerView view = (CustomPlayerView) target1;
-            view.toggleController();
+            view.toggleControls();
             v = true;
             break;
          }

@@ -27,15 +27,13 @@ public final class GuardedRunnable implements Runnable
       switch (mode)
       {
       case 0:
-         int initial = PlayerActivity.INITIAL_ZERO;
-         if (generation == activity.loadGeneration && !activity.isFinishing() && !activity.isDestroyed())
+         if (generation == activity.channelLoadGeneration && !activity.isFinishing() && !activity.isDestroyed())
          {
             task.run();
          }
          break;
       default:
-         int i2 = PlayerActivity.INITIAL_ZERO;
-         if (!activity.isFinishing() && !activity.isDestroyed() && generation == activity.castGeneration)
+         if (!activity.isFinishing() && !activity.isDestroyed() && generation == activity.pluginGeneration)
          {
             try
             {

@@ -46,7 +46,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public HomeBannerHolder sliderHolder;
     public FeaturedEventsViewHolder eventsHolder;
-    public AdSettings adSettings;
+    public HomeMessage adSettings;
     public NativeAd nativeAd;
     public boolean nativeAdRequested;
     public boolean showIndicators;
@@ -115,6 +115,61 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // present, even while their lists are empty.
         rebuildRows();
         loadNativeAd();
+    }
+
+    // The names HomeFragment and HomeLoadCallback use for the same state and actions.
+    public boolean active;
+    public boolean suspended;
+    public final ArrayList<RowItem> items = rows;
+    public final ArrayList categoryRows = genreRows;
+    /** Whether the header's adult switch is offered (age, restricted mode and configuration). */
+    public boolean adultAllowed;
+    public HomeMessage inAppMessage;
+    public String sessionAppId;
+    public String sessionToken;
+
+    public final void pause() {
+        pauseCarousel();
+    }
+
+    public final void resume() {
+        carouselActive = active;
+        autoScrollPaused = suspended;
+        scheduleAutoScroll();
+        if (eventsHolder != null && carouselActive) eventsHolder.startAutoScroll();
+    }
+
+    public final int indexOfType(int viewType) {
+        return indexOfViewType(viewType);
+    }
+
+    /** Shows, replaces or removes the in-app message row. */
+    public final void updateInAppMessage() {
+        adSettings = inAppMessage;
+        rebuildAndNotify();
+    }
+
+    /** Keeps the ad session ids (null when the session is off) for the rows that show ads. */
+    public final void updateSession(String appId, String token, boolean reload) {
+        sessionAppId = appId;
+        sessionToken = token;
+        if (reload) refreshItem(VT_NATIVE_AD);
+    }
+
+    public final void stopAutoScroll() {
+        cancelAutoScroll();
+    }
+
+    public static String sliderItemKey(BannerItem banner) {
+        return serializeBanner(banner);
+    }
+
+    public static String serializeFeaturedItem(BannerItem banner) {
+        return serializeBanner(banner);
+    }
+
+    public static String serializeGenreRows(ArrayList values) {
+        return serializeCategoryRows(values);
     }
 
     public final int indexOfViewType(int viewType) {
@@ -247,7 +302,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 View secondaryAnimation = bannerHolder.secondaryAnimation;
                 SwitchCompat toggleSwitch = bannerHolder.toggleSwitch;
                 // The logo shows logo_new while loading and if loading fails.
-                Picasso.get().load(ApiConfig.getBaseUrl() + "?id=com.belvevio.global&type=splash").fit().centerInside()
+                Picasso.get().load(ApiParams.baseUrl + "?id=com.belvevio.global&type=splash").fit().centerInside()
                         .placeholder(R.drawable.logo_new).error(R.drawable.logo_new).into(bannerHolder.logoView);
                 bannerHolder.indicatorView.setVisibility(owner.showIndicators ? View.VISIBLE : View.GONE);
                 // The listener is removed before setChecked(false), so resetting a reused view
@@ -288,7 +343,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case VT_EVENTOS: {
                 FeaturedEventsViewHolder eventsViewHolder = (FeaturedEventsViewHolder) holder;
                 eventsViewHolder.moreButton.setOnClickListener(new ClickAction(eventsViewHolder, 13));
-                HomeAdapter owner = eventsViewHolder.adapter;
+                HomeAdapter owner = eventsViewHolder.owner;
                 ArrayList events = owner.featuredEvents;
                 // Snapshot of the current events, used to skip resubmitting unchanged data
                 String snapshot;
@@ -314,8 +369,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 }
                 eventsViewHolder.lastSnapshot = snapshot;
-                DiffListAdapter listAdapter = eventsViewHolder.listAdapter;
-                DeferredAction commitAction = new DeferredAction(eventsViewHolder, 18);
+                HomeCardAdapter listAdapter = eventsViewHolder.listAdapter;
+                IndexedTask commitAction = new IndexedTask(eventsViewHolder, page, 8);
                 // The differ gets a fresh copy each time. If it held featuredEvents itself, later
                 // in-place edits would change its current list, and resubmitting the same instance
                 // would find no difference.
@@ -335,7 +390,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case VT_CONTINUE_WATCHING: {
                 ContinueWatchingViewHolder watchingHolder = (ContinueWatchingViewHolder) holder;
-                DiffListAdapter listAdapter = watchingHolder.listAdapter;
+                HomeCardAdapter listAdapter = watchingHolder.listAdapter;
                 ArrayList items = watchingHolder.adapter.continueWatching;
                 // This hands over a copy for the same reason as the events row, so the list
                 // adapter never holds continueWatching itself.
@@ -358,8 +413,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ContentViewHolder messageHolder = (ContentViewHolder) holder;
                 View itemView = messageHolder.itemView;
                 HomeAdapter owner = messageHolder.adapter;
-                InAppMessageHelper.bindView(itemView, owner.context.getApplicationContext(), owner.adSettings,
-                        new DeferredAction(owner, 20));
+                InAppMessageHelper.bindInFeedItem(itemView, owner.context.getApplicationContext(), owner.adSettings,
+                        new TaskRunnable2(owner, 20));
                 break;
             }
             case VT_RANKING_MOVIES:
@@ -372,7 +427,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 sectionHolder.titleView.setText(title);
                 sectionHolder.subtitleView.setText("Último contenido agregado");
                 sectionHolder.moreButton.setOnClickListener(moreListener);
-                PosterAdapter itemsAdapter = sectionHolder.itemsAdapter;
+                SectionAdapter itemsAdapter = sectionHolder.itemsAdapter;
                 ArrayList items = this.latestMovies;
                 if (items == null) {
                     items = new ArrayList<>();
@@ -393,7 +448,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 sectionHolder.titleView.setText(title);
                 sectionHolder.subtitleView.setText("Últimas series agregadas");
                 sectionHolder.moreButton.setOnClickListener(moreListener);
-                PosterAdapter itemsAdapter = sectionHolder.itemsAdapter;
+                SectionAdapter itemsAdapter = sectionHolder.itemsAdapter;
                 ArrayList items = this.latestSeries;
                 if (items == null) {
                     items = new ArrayList<>();
@@ -409,7 +464,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // rebuildRows() being called, or the lookup here throws.
                 CategoryRow category = (CategoryRow) this.genreRows.get(row.index);
                 genreHolder.titleView.setText(category.getName());
-                PosterAdapter itemsAdapter = genreHolder.itemsAdapter;
+                SectionAdapter itemsAdapter = genreHolder.itemsAdapter;
                 List<VideoItem> items = category.getItems();
                 if (items == null) {
                     items = new ArrayList<>();
@@ -528,11 +583,11 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (primaryAnimation != null && primaryAnimation.getVisibility() == View.VISIBLE) {
                     // Posting runs the action on the view's queue, after the current attach call
                     // returns.
-                    primaryAnimation.post(new DeferredAction(primaryAnimation, 19));
+                    primaryAnimation.post(new ViewTask(primaryAnimation, 19));
                 }
                 View secondaryAnimation = bannerHolder.secondaryAnimation;
                 if (secondaryAnimation != null && secondaryAnimation.getVisibility() == View.VISIBLE) {
-                    secondaryAnimation.post(new DeferredAction(secondaryAnimation, 19));
+                    secondaryAnimation.post(new ViewTask(secondaryAnimation, 19));
                 }
                 scheduleAutoScroll();
             }
@@ -727,20 +782,20 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static String serializeMatch(MatchInfo match) {
         if (match == null) return "";
         StringBuilder builder = new StringBuilder();
-        builder.append(match.getId() == null ? "" : match.getId()).append('|');
-        builder.append(match.getTitle() == null ? "" : match.getTitle()).append('|');
-        builder.append(match.getCompetition() == null ? "" : match.getCompetition()).append('|');
-        builder.append(match.getHomeTeam() == null ? "" : match.getHomeTeam()).append('|');
-        builder.append(match.getHomeLogo() == null ? "" : match.getHomeLogo()).append('|');
-        builder.append(match.getAwayTeam() == null ? "" : match.getAwayTeam()).append('|');
-        builder.append(match.getAwayLogo() == null ? "" : match.getAwayLogo()).append('|');
-        builder.append(match.getStartTime() == null ? "" : match.getStartTime()).append('|');
-        builder.append(match.getDescription() == null ? "" : match.getDescription()).append('|');
-        builder.append(match.getCategory() == null ? "" : match.getCategory()).append('|');
-        builder.append(match.getBanner() == null ? "" : match.getBanner()).append('|');
-        builder.append(match.getLink() == null ? "" : match.getLink()).append('|');
-        builder.append(match.getChannels() == null ? 0 : match.getChannels().size()).append('|');
-        builder.append(match.getStatus());
+        builder.append(match.getMatchId() == null ? "" : match.getMatchId()).append('|');
+        builder.append(match.getName() == null ? "" : match.getName()).append('|');
+        builder.append(match.getLeagueName() == null ? "" : match.getLeagueName()).append('|');
+        builder.append(match.getTeamHome() == null ? "" : match.getTeamHome()).append('|');
+        builder.append(match.getTeamHomeImage() == null ? "" : match.getTeamHomeImage()).append('|');
+        builder.append(match.getTeamAway() == null ? "" : match.getTeamAway()).append('|');
+        builder.append(match.getTeamAwayImage() == null ? "" : match.getTeamAwayImage()).append('|');
+        builder.append(match.getTime() == null ? "" : match.getTime()).append('|');
+        builder.append(match.getCustomNote() == null ? "" : match.getCustomNote()).append('|');
+        builder.append(match.getLeagueCode() == null ? "" : match.getLeagueCode()).append('|');
+        builder.append(match.getLeagueImage() == null ? "" : match.getLeagueImage()).append('|');
+        builder.append(match.getFeaturedLabel() == null ? "" : match.getFeaturedLabel()).append('|');
+        builder.append(match.getServers() == null ? 0 : match.getServers().size()).append('|');
+        builder.append(match.isFeatured());
         return builder.toString();
     }
 

@@ -16,7 +16,7 @@ import com.belvevio.global.network.apis.HomeAdultContentApi;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class HomeAdultRefresher implements ConnectionListener, Refreshable {
+public final class HomeAdultRefresher implements androidx.lifecycle.Observer, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final HomeAdultFragment fragment;
 
     public HomeAdultRefresher(HomeAdultFragment fragment) {
@@ -24,14 +24,14 @@ public final class HomeAdultRefresher implements ConnectionListener, Refreshable
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         HomeAdultFragment fragment = this.fragment;
         fragment.banners.clear();
         fragment.genres.clear();
         fragment.popularMovies.clear();
         fragment.bestMovies.clear();
         fragment.genreMovies.clear();
-        fragment.bannerAdapter.clear();
+        fragment.bannerAdapter.refresh();
         fragment.genreAdapter.notifyDataSetChanged();
         fragment.mainAdapter.notifyDataSetChanged();
         fragment.bestAdapter.notifyDataSetChanged();
@@ -43,7 +43,7 @@ public final class HomeAdultRefresher implements ConnectionListener, Refreshable
         // A null active network counts as offline. In that case only the no-internet message is
         // shown and nothing is fetched.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            ((HomeAdultContentApi) ContentApiClient.getInstance().create(HomeAdultContentApi.class)).getHomeContent(ApiParams.apiKey).enqueue(new TaggedDelegate(fragment, 24));
+            ((HomeAdultContentApi) ConfigCache2.getInstance().create(HomeAdultContentApi.class)).getHomeContent(ApiParams.apiKey).enqueue(new TaggedDelegate(fragment, 24));
             return;
         }
         fragment.showMessage(fragment.getString(R.string.no_internet));
@@ -58,7 +58,7 @@ public final class HomeAdultRefresher implements ConnectionListener, Refreshable
             return;
         }
         ArrayList x = AccessGuard.filter(l);
-        RowLoader continueAdapter = fragment.continueAdapter;
+        HomeCardAdapter continueAdapter = fragment.continueAdapter;
         continueAdapter.getClass();
         // A fresh copy of the filtered list is handed over; an empty result hides the row.
         continueAdapter.setItems(new ArrayList(x));

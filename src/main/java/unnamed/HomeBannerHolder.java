@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-public final class HomeBannerHolder extends androidx.recyclerview.widget.u
+public final class HomeBannerHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
 {
     public static final int VIEW_TYPE = 0;
     public final HomeAdapter bannerAdapter;
@@ -39,14 +39,20 @@ public final class HomeBannerHolder extends androidx.recyclerview.widget.u
      * list at first bind changes nothing.
      */
     public String lastText;
-    public final PageChangeListener pageListener;
+    public final PageCallback pageListener;
+    /** The same views under the names HomeAdapter binds them by. */
+    public final HomeAdapter adapter;
+    public final LottieAnimationView primaryAnimation, secondaryAnimation;
+    public final SwitchCompat toggleSwitch;
+    public final View firstButton, secondButton, thirdButton, fourthButton, extraButton, vpnWarningView, indicatorView;
+    public final ViewPager2 pager;
 
     public HomeBannerHolder(HomeAdapter homeAdapter, View view)
     {
         super(view);
         bannerAdapter = homeAdapter;
         lastText = "";
-        pageListener = new PageChangeListener(this, 3);
+        pageListener = new PageCallback(this, 3);
         LinearLayout fullScreenBar = (LinearLayout)view.findViewById(R.id.fullScreenBar);
         this.logoView = (ImageView)view.findViewById(R.id.logo);
         this.creatorButton = (LottieAnimationView)view.findViewById(R.id.creator_open_button);
@@ -66,7 +72,19 @@ public final class HomeBannerHolder extends androidx.recyclerview.widget.u
         // Keeps one page on each side of the current one attached.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
-        ((ArrayList)viewPager.c.b).add(pageListener);
+        viewPager.registerOnPageChangeCallback(pageListener);
+        adapter = bannerAdapter;
+        primaryAnimation = creatorButton;
+        secondaryAnimation = referralButton;
+        toggleSwitch = switchAction;
+        firstButton = searchButton;
+        secondButton = moviesButton;
+        thirdButton = seriesButton;
+        fourthButton = tvButton;
+        extraButton = loginButton;
+        vpnWarningView = homeVpnWarningCard;
+        indicatorView = indicator;
+        pager = viewPager;
     }
 
     public final void refreshItems()

@@ -161,7 +161,7 @@ public final class HomeCardAdapter extends RowLoader {
 
                 // Each mode passes its own first argument to ItemClickListener: 10 here, 11 for
                 // featured, 3 for continue watching.
-                todayHolder.itemView.setOnClickListener(new ItemClickListener(10, this, item));
+                todayHolder.itemView.setOnClickListener(new DispatchClickListener(10, this, item));
                 break;
             }
 
@@ -261,7 +261,7 @@ public final class HomeCardAdapter extends RowLoader {
                 loadImage(featuredHolder.homeImage, item.getTeamHomeImage());
                 loadImage(featuredHolder.awayImage, item.getTeamAwayImage());
 
-                featuredHolder.itemView.setOnClickListener(new ItemClickListener(11, this, item));
+                featuredHolder.itemView.setOnClickListener(new DispatchClickListener(11, this, item));
                 break;
             }
 
@@ -296,7 +296,7 @@ public final class HomeCardAdapter extends RowLoader {
                     // Both parts give "T2 • E 5", and an episode alone is shown as is. Without an
                     // episode the subtitle is "Serie", even when a season exists.
                     if (!TextUtils.isEmpty(seasonNumber) && !TextUtils.isEmpty(episodeText)) {
-                        episodeText = AppUtils.concat("T", seasonNumber, " \u2022 ", episodeText);
+                        episodeText = AppUtils.concatFour("T", seasonNumber, " \u2022 ", episodeText);
                     } else if (TextUtils.isEmpty(episodeText)) {
                         episodeText = "Serie";
                     }
@@ -320,7 +320,7 @@ public final class HomeCardAdapter extends RowLoader {
                         .into(continueHolder.posterImage);
 
                 // The click listener goes on the card view, not on itemView.
-                continueHolder.card.setOnClickListener(new ItemClickListener(3, this, item));
+                continueHolder.card.setOnClickListener(new DispatchClickListener(3, this, item));
                 break;
             }
         }

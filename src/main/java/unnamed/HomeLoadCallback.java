@@ -9,7 +9,8 @@ import com.belvevio.global.fragments.HomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the result of the home content request: fills the fragment's section
@@ -32,7 +33,7 @@ public final class HomeLoadCallback implements FetchCallback {
      * the call was canceled.
      */
     @Override
-    public void onFetchError(Call2 call, Throwable t) {
+    public void onFetchError(Call call, Throwable t) {
         // A detached fragment or a canceled call is ignored, because the fragment's views may no
         // longer exist.
         HomeFragment home = fragment;
@@ -48,7 +49,7 @@ public final class HomeLoadCallback implements FetchCallback {
      * section, anything else shows the fallback state.
      */
     @Override
-    public void onFetchSuccess(Call2 call, Response2 result) {
+    public void onFetchSuccess(Call call, Response result) {
         HomeFragment home = fragment;
         // These locals point at the fragment's own list objects, so every clear and add below
         // changes the fragment's state directly.
@@ -64,11 +65,10 @@ public final class HomeLoadCallback implements FetchCallback {
                 || call.isCanceled()) {
             return;
         }
-        Response response = result.response;
-        Object body = result.body;
+        Object body = result.body();
         // A non-2xx response and a 2xx response with no body are both handled like a failed
         // request.
-        if (!response.isSuccessful() || body == null) {
+        if (!result.isSuccessful() || body == null) {
             HomeFragment.showContentState(home);
             return;
         }
@@ -117,10 +117,10 @@ public final class HomeLoadCallback implements FetchCallback {
         if (genreBody != null && !genreBody.isEmpty()) {
             // The response's own list is cached, and only when it is non-empty. An empty or
             // missing genre list keeps whatever was cached before.
-            AdAccess.cachedGenres = genreBody;
+            AdAccess.genres = genreBody;
             if (home.adsEnabled) {
                 for (Genre genre : genreBody) {
-                    AdCatalogClient client = new AdCatalogClient();
+                    VideoItem client = new VideoItem();
                     client.setId(genre.getGenreId());
                     client.setTitle(genre.getName());
                     client.setImageUrl(genre.getImageUrl());
@@ -169,11 +169,11 @@ public final class HomeLoadCallback implements FetchCallback {
                 row.setTitle(section.getTitle());
                 row.setSubtitle(section.getSubtitle());
                 // Type "0" marks a movie, anything else a series.
-                ArrayList<AdCatalogClient> entries = new ArrayList<>();
+                ArrayList<VideoItem> entries = new ArrayList<>();
                 if (section.getItems() != null) {
                     for (CategoryItem categoryItem : section.getItems()) {
                         if (categoryItem == null) continue;
-                        AdCatalogClient categoryEntry = new AdCatalogClient();
+                        VideoItem categoryEntry = new VideoItem();
                         categoryEntry.setId(categoryItem.getId());
                         categoryEntry.setTitle(categoryItem.getTitle());
                         categoryEntry.setIsPaid(categoryItem.getIsPaid());
@@ -310,16 +310,15 @@ public final class HomeLoadCallback implements FetchCallback {
         }
         // The view is checked again before the search and ad refresh calls.
         if (home.getView() != null) {
-            home.syncSearchCatalogPolicy();
             home.refreshAdConfig();
         }
-        AdSessionProvider provider = home.adProvider;
-        AdInfo3 info;
+        AdProvider provider = home.adProvider;
+        AdInfo2 info;
         if (provider != null) {
             // Any failure getting the session or its info is treated as having no info, so the
             // eligibility check still runs.
             try {
-                info = provider.getSession().getInfo();
+                info = provider.getConfig().getAdInfo();
             } catch (Throwable ignored) {
                 info = null;
             }
@@ -330,11 +329,11 @@ public final class HomeLoadCallback implements FetchCallback {
         // 18), an eligible device, an attached activity, and "adultTargetShown" unset.
         if (!AdAccess.isAdultUnlocked()
                 && home.prefs.getInt("edad", 18) >= 18
-                && AdProvider.checkDeviceEligible(home.context, info)
+                && AccessGuard.isAdultAvailable(info)
                 && home.getActivity() != null
                 && !home.getActivity().getSharedPreferences("push", 0).getBoolean("adultTargetShown", false)) {
             // Posted to the RecyclerView so it runs on the UI thread after the current work.
-            home.recyclerView.post(new DispatchRunnable(home, 21));
+            home.recyclerView.post(new TaskRunnable2(home, 21));
             return;
         }
     }

@@ -7,7 +7,11 @@ package unnamed;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-public final class InsetPaddingListener implements Visitor {
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
    public final LiveTouchPanel host;
 
    public InsetPaddingListener(LiveTouchPanel host) {
@@ -15,8 +19,8 @@ public final class InsetPaddingListener implements Visitor {
    }
 
    @Override
-   public InsetsCompat applyWindowInsets(View view, InsetsCompat insets) {
-      Insets systemWindowInsets = insets.impl.getInsets(128);
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+      Insets systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
 
       int i = view.getPaddingLeft();
       int j = view.getPaddingTop();

@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.source.MediaSource;
 
 public final class LivePlayerController {
     public final Context appContext;

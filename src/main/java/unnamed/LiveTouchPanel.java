@@ -14,19 +14,20 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.ConcatAdapter$Config$StableIdMode;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.PlayerActivity;
+import com.belvevio.global.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 public final class LiveTouchPanel {
     public static final Object LOCK = new Object();
-    public static final RecyclerPool sharedPool = new RecyclerPool(4);
+    public static final RecyclerView.RecycledViewPool sharedPool = new RecyclerView.RecycledViewPool();
 
     public final ChannelListAdapter channelsAdapter;
     public final RecyclerView channelsList;
@@ -74,16 +75,16 @@ public final class LiveTouchPanel {
     public LiveTouchPanel(View view, DelegatingCallback delegatingCallback) {
         this.rootView = view;
         this.host = delegatingCallback;
-        this.panelView = view.findViewById(IdResources.live_touch_panel);
-        this.sourceText = (TextView) view.findViewById(IdResources.live_touch_source);
-        this.listTitle = (TextView) view.findViewById(IdResources.live_touch_list_title);
-        this.listCount = (TextView) view.findViewById(IdResources.live_touch_list_count);
-        this.emptyText = (TextView) view.findViewById(IdResources.live_touch_empty);
-        this.loadingBar = (ProgressBar) view.findViewById(IdResources.live_touch_loading);
-        this.categoriesList = (RecyclerView) view.findViewById(IdResources.live_touch_categories);
-        this.channelsList = (RecyclerView) view.findViewById(IdResources.live_touch_channels);
-        this.panelWidth = view.getResources().getDimensionPixelSize(DimenResources.live_deco_panel_width);
-        this.categoriesAdapter = new CategoryListAdapter(new InsetPaddingListener(this));
+        this.panelView = view.findViewById(R.id.live_touch_panel);
+        this.sourceText = (TextView) view.findViewById(R.id.live_touch_source);
+        this.listTitle = (TextView) view.findViewById(R.id.live_touch_list_title);
+        this.listCount = (TextView) view.findViewById(R.id.live_touch_list_count);
+        this.emptyText = (TextView) view.findViewById(R.id.live_touch_empty);
+        this.loadingBar = (ProgressBar) view.findViewById(R.id.live_touch_loading);
+        this.categoriesList = (RecyclerView) view.findViewById(R.id.live_touch_categories);
+        this.channelsList = (RecyclerView) view.findViewById(R.id.live_touch_channels);
+        this.panelWidth = view.getResources().getDimensionPixelSize(R.dimen.live_deco_panel_width);
+        this.categoriesAdapter = new CategoryListAdapter(this);
         RecyclerView recyclerView = this.categoriesList;
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(this.categoriesAdapter);
@@ -91,7 +92,7 @@ public final class LiveTouchPanel {
         // content.
         recyclerView.setItemAnimator(null);
         recyclerView.setHasFixedSize(true);
-        this.channelsAdapter = new ChannelListAdapter(new MultiCallback(26, this, delegatingCallback));
+        this.channelsAdapter = new ChannelListAdapter(this);
         this.categoryAdapter = new LoadErrorAdapter(new DeferredAction(this, 9));
         RecyclerView recyclerView2 = this.channelsList;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
@@ -99,21 +100,21 @@ public final class LiveTouchPanel {
         recyclerView2.setLayoutManager(linearLayoutManager);
         // ISOLATED_STABLE_IDS keeps the channel adapter's ids and the error adapter's ids from
         // colliding inside the merged list.
-        recyclerView2.setAdapter(new MergedAdapter(new MenuEventHandler(ConcatAdapter$Config$StableIdMode.ISOLATED_STABLE_IDS),
-                new RecyclerView.Adapter[]{this.channelsAdapter, this.categoryAdapter}));
+        recyclerView2.setAdapter(new ConcatAdapter(new ConcatAdapter.Config.Builder()
+                .setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS).build(),
+                this.channelsAdapter, this.categoryAdapter));
         recyclerView2.setItemAnimator(null);
         recyclerView2.setHasFixedSize(true);
         recyclerView2.setItemViewCacheSize(8);
         recyclerView2.addOnScrollListener(new ChannelScrollListener(this));
         // The scrim, the close button and the empty text share one listener class, told apart by
         // 0, 1 and 2.
-        view.findViewById(IdResources.live_touch_scrim).setOnClickListener(new PanelClickListener(this, 0));
-        view.findViewById(IdResources.live_touch_close).setOnClickListener(new PanelClickListener(this, 1));
+        view.findViewById(R.id.live_touch_scrim).setOnClickListener(new PanelClickListener(this, 0));
+        view.findViewById(R.id.live_touch_close).setOnClickListener(new PanelClickListener(this, 1));
         this.emptyText.setOnClickListener(new PanelClickListener(this, 2));
         InsetPaddingListener insetPaddingListener = new InsetPaddingListener(this);
-        WeakHashMap weakHashMap = ViewCompatState.viewAnimators;
         // Applies window insets to the panel through a second InsetPaddingListener.
-        InsetsHelper.setInsetsListener(this.panelView, insetPaddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(this.panelView, insetPaddingListener);
     }
 
     /**
@@ -139,7 +140,6 @@ public final class LiveTouchPanel {
             RecyclerView.LayoutManager layoutManager = this.channelsList.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 if (((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= this.channelsAdapter.getItemCount() - 5) {
-                    int initialState = PlayerActivity.INITIAL_ZERO;
                     playerActivity.tuneToChannelId(str);
                     return;
                 }
@@ -147,7 +147,6 @@ public final class LiveTouchPanel {
             }
             return;
         }
-        int initialState = PlayerActivity.INITIAL_ZERO;
         playerActivity.tuneToChannelId(str);
     }
 
@@ -191,7 +190,7 @@ public final class LiveTouchPanel {
         if (rows.isEmpty()) {
             textView2.setText("");
         } else {
-            textView2.setText(this.rootView.getContext().getString(R_Strings.live_tv_touch_count, Integer.valueOf(rows.size())));
+            textView2.setText(this.rootView.getContext().getString(R.string.live_tv_touch_count, Integer.valueOf(rows.size())));
         }
         updateEmptyState();
     }
@@ -214,13 +213,13 @@ public final class LiveTouchPanel {
         TextView textView = this.emptyText;
         if (empty && !loading) {
             if (failed) {
-                textView.setText(R_Strings.live_tv_touch_load_error);
+                textView.setText(R.string.live_tv_touch_load_error);
             } else {
                 int i;
                 if (!"zuper://local/live-tv/favorites".equals(str) && !"plugin-favorites".equals(str)) {
-                    i = R_Strings.live_tv_native_category_empty;
+                    i = R.string.live_tv_native_category_empty;
                 } else {
-                    i = R_Strings.live_tv_favorite_empty;
+                    i = R.string.live_tv_favorite_empty;
                 }
                 textView.setText(i);
             }
@@ -260,7 +259,6 @@ public final class LiveTouchPanel {
             updateEmptyState();
         }
         PlayerActivity playerActivity = (PlayerActivity) this.host.delegate;
-        int initialState = PlayerActivity.INITIAL_ZERO;
         playerActivity.tuneToChannelId(str);
         return true;
     }
@@ -274,8 +272,8 @@ public final class LiveTouchPanel {
         int i = 0;
         int position = -1;
         while (true) {
-            if (i < this.channelsAdapter.differ.items.size()) {
-                z = this.channelsAdapter.isSelected((ChannelRow) this.channelsAdapter.differ.items.get(i));
+            if (i < this.channelsAdapter.rows.size()) {
+                z = this.channelsAdapter.isSelected((ChannelRow) this.channelsAdapter.rows.get(i));
                 if (!z) {
                     i++;
                 } else {
@@ -292,7 +290,7 @@ public final class LiveTouchPanel {
             // rather than flush with it.
             RecyclerView.LayoutManager layoutManager = this.channelsList.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, this.rootView.getResources().getDimensionPixelSize(DimenResources.live_deco_panel_row_height));
+                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, this.rootView.getResources().getDimensionPixelSize(R.dimen.live_deco_panel_row_height));
             }
         }
     }
@@ -311,12 +309,12 @@ public final class LiveTouchPanel {
             this.panelView.setTranslationX(0.0f);
             this.rootView.setVisibility(8);
             PlayerActivity playerActivity = (PlayerActivity) this.host.delegate;
-            BackCallback backCallback = playerActivity.backCallback;
+            BackPressedHandler backCallback = playerActivity.backHandler;
             if (backCallback != null) {
                 backCallback.setEnabled(z);
             }
             if (playerActivity.playerView != null) {
-                playerActivity.applyFullscreen();
+                playerActivity.applySystemBars();
             }
         }
     }

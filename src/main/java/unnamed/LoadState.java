@@ -5,6 +5,8 @@
  * method casts them to what its own constructor stored, so calling it on an instance built by
  * another constructor fails with a ClassCastException. toString switches on type to report the
  * tracker's size and flag, or hands off to the loader callbacks.
+ * (Brought in with the login role only: the other three were Glide, ExoPlayer and androidx loader
+ * internals.)
  */
 package unnamed;
 
@@ -23,10 +25,11 @@ import com.belvevio.global.LoginActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.network.apis.SubscriptionApi;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
+import okhttp3.Request;
 
 public final class LoadState implements ConnectionListener, FetchCallback {
     public final int type;
@@ -83,7 +86,7 @@ public final class LoadState implements ConnectionListener, FetchCallback {
     }
 
     @Override
-    public void onFetchError(Call2 call2, Throwable throwable) {
+    public void onFetchError(Call call2, Throwable throwable) {
         LoginActivity loginActivity = (LoginActivity)this.secondary;
         // When paused is set, both the toast and the dialog dismissal are skipped, but the
         // full-screen layout is set to GONE either way.
@@ -94,26 +97,26 @@ public final class LoadState implements ConnectionListener, FetchCallback {
             Toast toast = new Toast(loginActivity);
             toast.setDuration(1);
             View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-            ((TextView)view.findViewById(com.onesignal.R.id.message)).setText(string);
-            ((ImageView)view.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+            ((TextView)view.findViewById(R.id.message)).setText(string);
+            ((ImageView)view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
             ((CardView)view.findViewById(R.id.parent_view)).setCardBackgroundColor(loginActivity.getResources().getColor(R.color.red_600));
             toast.setView(view);
             toast.show();
         }
-        loginActivity.fullScreenLayout.setVisibility(8);
+        loginActivity.fullScreen.setVisibility(8);
     }
 
     @Override
-    public void onFetchSuccess(Call2 call2, Response2 response2) {
+    public void onFetchSuccess(Call call2, Response response2) {
         // Any code other than 200 falls through with no change to the screen.
-        int d = response2.rawResponse.code;
+        int d = response2.code();
         if (d == 200) {
-            if (((UserProfile)response2.body).getStatus().equalsIgnoreCase("success")) {
-                UserProfile userProfile = (UserProfile)response2.body;
+            if (((UserProfile)response2.body()).getStatus().equalsIgnoreCase("success")) {
+                UserProfile userProfile = (UserProfile)response2.body();
                 AdProvider adProvider = new AdProvider((LoginActivity)this.secondary, 0);
                 adProvider.clear();
                 adProvider.saveUser(userProfile);
-                ConfigCache.userInfo = userProfile.getUserInfo();
+                ConfigCache.userInfo = userProfile;
                 AdAccess.setState((LoginActivity)this.secondary, false);
                 SharedPreferences.Editor editor = ((LoginActivity)this.secondary).getSharedPreferences("login_status", 0).edit();
                 editor.putBoolean("login_status", true);
@@ -143,18 +146,18 @@ public final class LoadState implements ConnectionListener, FetchCallback {
             } else if (!this.paused) {
                 LoginActivity loginActivity = (LoginActivity)this.secondary;
                 LayoutInflater layoutInflater = (LayoutInflater)loginActivity.getSystemService("layout_inflater");
-                String string = ((UserProfile)response2.body).getMessage();
+                String string = ((UserProfile)response2.body()).getMessage();
                 Toast toast = new Toast(loginActivity);
                 toast.setDuration(1);
                 View view = layoutInflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView)view.findViewById(com.onesignal.R.id.message)).setText(string);
-                ((ImageView)view.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView)view.findViewById(R.id.message)).setText(string);
+                ((ImageView)view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView)view.findViewById(R.id.parent_view)).setCardBackgroundColor(loginActivity.getResources().getColor(R.color.red_600));
                 toast.setView(view);
                 toast.show();
                 LoginActivity.dismissLoadingDialog((LoginActivity)this.secondary);
             }
-            ((LoginActivity)this.secondary).fullScreenLayout.setVisibility(8);
+            ((LoginActivity)this.secondary).fullScreen.setVisibility(8);
         }
     }
 

@@ -50,7 +50,7 @@ public final class LocalHeaderProxy {
     public static volatile LocalHeaderProxy INSTANCE;
 
     public final ExecutorService executor =
-        Executors.newCachedThreadPool(new IndexedThreadFactory(3));
+        Executors.newCachedThreadPool(new NamedThreadFactory(3));
     public ServerSocket     serverSocket;
     public Thread           acceptThread;
     public volatile boolean running;

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.belvevio.global.fragments.MoviesFragment;
@@ -15,10 +16,10 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
 
     public final int[] fragmentIds;
 
-    public MainPagerAdapter(FragmentManager fm, AttachListener lc, AppConfig config) {
+    public MainPagerAdapter(FragmentManager fm, Lifecycle lc, AppConfig config) {
         super(fm, lc);
-        boolean isAdult = Sect233Arithmetic.isRestrictedMode();
-        boolean hasKdrama = config.isKDramaEnabled();
+        boolean isAdult = AdAccess.isRestricted();
+        boolean hasKdrama = config.isKdramaEnabled();
         boolean hasShorts = config.isShortsEnabled() && !isAdult;
         int[] ids = new int[3 + (hasKdrama ? 1 : 0) + (hasShorts ? 1 : 0)];
         ids[0] = 0;

@@ -2,8 +2,9 @@
  * Turns a Plugin description into playback objects. buildMediaItem copies the plugin URL, settles
  * a mime type, filters up to 32 subtitle entries and can attach a DRM license setup.
  * createMediaSource wraps that item in a media source fed by an HTTP data source factory.
- * createDataSourceFactory derives that factory's client from sharedHttpClient and adds a plugin
- * callback, an interceptor and, in audio mode, shorter timeouts. jsonToMap and mergeHeaders clean
+ * createDataSourceFactory builds that factory with the plugin's headers and, in audio mode,
+ * shorter timeouts; request-mode sources get each request URL signed by the plugin. jsonToMap
+ * and mergeHeaders clean
  * untyped JSON headers, isValidUrl gates every URL taken from the plugin, and the remaining
  * predicates stand alone for callers.
  */
@@ -13,14 +14,29 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import android.util.Log;
+
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.ResolvingDataSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
 
 import com.belvevio.global.plugins.Plugin;
 import com.belvevio.global.plugins.PluginCatalog;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
+import java.io.IOException;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +49,9 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -43,26 +62,25 @@ public abstract class MediaSourceUtils {
      * starts from its newBuilder, so the timeouts and the redirect and retry switches set here are
      * the defaults every per-plugin client inherits unless they are overridden.
      */
-    public static final HttpClient sharedHttpClient;
+    public static final OkHttpClient sharedHttpClient;
 
     static {
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(10L, unit);
-        // Read and write limits are stored directly as milliseconds through Durations.toMillis, so
-        // 20 seconds becomes 20000 and 10 seconds becomes 10000; the call limit is set to zero.
-        builder.readTimeoutMillis = Durations.toMillis(20L, unit);
-        builder.writeTimeoutMillis = Durations.toMillis(10L, unit);
-        builder.callTimeoutMillis = Durations.toMillis(0L, unit);
+        // Read and write limits of 20 and 10 seconds; the call limit is set to zero.
+        builder.readTimeout(20L, unit);
+        builder.writeTimeout(10L, unit);
+        builder.callTimeout(0L, unit);
         // Redirect following and connection retry are all switched off, so a 3xx answer or a
         // dropped connection reaches the caller instead of being followed or repeated by the
         // client.
-        builder.followRedirects = false;
-        builder.followSslRedirects = false;
-        builder.retryOnConnectionFailure = false;
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        builder.retryOnConnectionFailure(false);
         Proxy proxy = Proxy.NO_PROXY;
-        builder.useNoProxy();
-        sharedHttpClient = new HttpClient(builder);
+        builder.proxy(proxy);
+        sharedHttpClient = builder.build();
     }
 
     /**
@@ -70,14 +88,14 @@ public abstract class MediaSourceUtils {
      * combined with a non-HLS type; otherwise returns baseConfig with the plugin URL, mime type
      * and subtitles, plus DRM when a known scheme and a valid license URL are given.
      */
-    public static MediaItemConfig buildMediaItem(MediaItemConfig baseConfig, Plugin plugin) {
+    public static MediaItem buildMediaItem(MediaItem baseConfig, Plugin plugin) {
         if (hasExternalAudio(plugin)) {
-            Log2.info("La fuente requiere pistas de audio externas no compatibles");
+            Log.i("MediaSourceUtils", "La fuente requiere pistas de audio externas no compatibles");
             return null;
         }
 
-        var builder = baseConfig.toBuilder();
-        builder.setUrl(plugin.url);
+        MediaItem.Builder builder = baseConfig.buildUpon();
+        builder.setUri(plugin.url);
 
         // Drop parameters such as "; codecs=..." before checking for an HLS playlist type
         String mimeType = plugin.mimeType == null ? "" : plugin.mimeType.trim().split(";", 2)[0].trim();
@@ -91,7 +109,7 @@ public abstract class MediaSourceUtils {
         // other non-HLS type rejects the whole source.
         if (isRequestMode(plugin)) {
             if (!mimeType.isEmpty() && !isHls) {
-                Log2.info("La firma por petici\u00f3n s\u00f3lo admite fuentes HLS");
+                Log.i("MediaSourceUtils", "La firma por petici\u00f3n s\u00f3lo admite fuentes HLS");
                 return null;
             }
             mimeType = "application/x-mpegURL";
@@ -102,10 +120,10 @@ public abstract class MediaSourceUtils {
             // string.
             mimeType = null;
         }
-        builder.mimeType = mimeType;
+        builder.setMimeType(mimeType);
 
-        List<SubtitleConfig> subtitles = new ArrayList<>();
-        JSONArray array = plugin.subtitles;
+        List<MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
+        JSONArray array = plugin.tracks;
         // Only the first 32 array entries are inspected; non-object entries, invalid URLs and
         // unsupported types are skipped without stopping the loop, so fewer than 32 subtitles may
         // result.
@@ -146,15 +164,15 @@ public abstract class MediaSourceUtils {
                 continue;
             }
 
-            SubtitleConfigBuilder subtitleBuilder = new SubtitleConfigBuilder(Uri.parse(subUrl));
-            subtitleBuilder.mimeType = MimeTypeUtil.normalize(mime);
-            subtitleBuilder.language = obj.optString("language");
-            subtitleBuilder.label = obj.optString("label");
-            subtitles.add(new SubtitleConfig(subtitleBuilder));
+            MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(subUrl));
+            subtitleBuilder.setMimeType(MimeTypes.normalizeMimeType(mime));
+            subtitleBuilder.setLanguage(obj.optString("language"));
+            subtitleBuilder.setLabel(obj.optString("label"));
+            subtitles.add(subtitleBuilder.build());
         }
         // The subtitles are copied into an immutable list, so later changes to the local list do
         // not reach the built item.
-        builder.subtitles = ImmutableList.copyOf(subtitles);
+        builder.setSubtitleConfigurations(ImmutableList.copyOf(subtitles));
         JSONObject playRule = plugin.drm;
         // Request-mode sources never get DRM, even when a drm object is present.
         if (playRule == null || isRequestMode(plugin)) {
@@ -167,11 +185,11 @@ public abstract class MediaSourceUtils {
         String schemeText = playRule.optString("type", playRule.optString("scheme"));
         UUID drmType;
         if ("widevine".equalsIgnoreCase(schemeText)) {
-            drmType = DrmUuids.WIDEVINE;
+            drmType = C.WIDEVINE_UUID;
         } else if ("clearkey".equalsIgnoreCase(schemeText)) {
-            drmType = DrmUuids.CLEARKEY;
+            drmType = C.CLEARKEY_UUID;
         } else if ("playready".equalsIgnoreCase(schemeText)) {
-            drmType = DrmUuids.PLAYREADY;
+            drmType = C.PLAYREADY_UUID;
         } else {
             drmType = null;
         }
@@ -193,87 +211,88 @@ public abstract class MediaSourceUtils {
         // connection-level names and malformed entries are still dropped.
         mergeHeaders(validLicenseHeaders, jsonToMap(licenseHeaders), true);
 
-        DrmConfig drmConfig = new DrmConfig(drmType);
-        drmConfig.licenseUri = Uri.parse(licenseUrl);
-        drmConfig.licenseHeaders = ImmutableMap.copyOf(validLicenseHeaders);
-        builder.drmConfig = new DrmConfigFactory(drmConfig).create();
+        MediaItem.DrmConfiguration.Builder drmConfig = new MediaItem.DrmConfiguration.Builder(drmType);
+        drmConfig.setLicenseUri(Uri.parse(licenseUrl));
+        drmConfig.setLicenseRequestHeaders(ImmutableMap.copyOf(validLicenseHeaders));
+        builder.setDrmConfiguration(drmConfig.build());
 
         return builder.build();
     }
 
-    public static PlaybackSource createMediaSource(Context context, Plugin plugin, boolean isAudioMode) {
-        // The factory is built first and shared by the channel group list and the media source
-        // builder, so both load through the same client with the plugin hooks attached.
-        HttpDataSourceFactory dataSourceFactory = createDataSourceFactory(context, plugin, isAudioMode);
+    public static MediaSource createMediaSource(Context context, Plugin plugin, boolean isAudioMode) {
+        // The factory is built first and shared by the DRM session provider and the media source
+        // factory, so both load through the same client with the plugin hooks attached.
+        DataSource.Factory dataSourceFactory = createDataSourceFactory(context, plugin, isAudioMode);
 
-        ChannelGroupList channelGroupList = new ChannelGroupList(15);
-        channelGroupList.dataSourceFactory = dataSourceFactory;
-        MediaSourceBuilder mediaSourceBuilder = new MediaSourceBuilder(dataSourceFactory);
-        mediaSourceBuilder.setChannelGroups(channelGroupList);
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        drmProvider.setDrmHttpDataSourceFactory(dataSourceFactory);
+        DefaultMediaSourceFactory mediaSourceBuilder = new DefaultMediaSourceFactory(
+                new DefaultDataSource.Factory(context.getApplicationContext(), dataSourceFactory));
+        mediaSourceBuilder.setDrmSessionManagerProvider(drmProvider);
         if (isAudioMode) {
-            mediaSourceBuilder.setSubtitleParserFactory(new SubtitleParserFactory());
+            mediaSourceBuilder.setSubtitleParserFactory(new DefaultSubtitleParserFactory());
         }
 
-        Context applicationContext = context.getApplicationContext();
-        ContextDataSourceFactory playbackFactory = new ContextDataSourceFactory(applicationContext, 16);
-        CacheEvictionPolicy cacheEvictor = new CacheEvictionPolicy();
-        CacheKeyProvider cacheKeyFactory = new CacheKeyProvider();
-        CacheSourceFactory cacheSourceFactory = new CacheSourceFactory(cacheEvictor, cacheKeyFactory);
-        // When the upstream factory is replaced, both internal maps are cleared so nothing created
-        // for the previous upstream is reused.
-        if (playbackFactory != (DataSourceFactory) cacheSourceFactory.upstreamFactory) {
-            cacheSourceFactory.upstreamFactory = playbackFactory;
-            ((HashMap) cacheSourceFactory.cachedSources).clear();
-            ((HashMap) cacheSourceFactory.cachedFactories).clear();
-        }
         String url = plugin.url;
-        int unset = MediaItemConfig.UNSET;
-        MediaItemBuilder baseBuilder = new MediaItemBuilder();
-        baseBuilder.setUrl(url);
+        MediaItem.Builder baseBuilder = new MediaItem.Builder();
+        baseBuilder.setUri(url);
         // The item comes from buildMediaItem applied to a bare item holding only the plugin URL;
-        // its live configuration is then cleared before the media source is created.
-        MediaItemBuilder finalItemBuilder = MediaSourceUtils.buildMediaItem(baseBuilder.build(), plugin).toBuilder();
-        finalItemBuilder.liveConfiguration = null;
+        // its live configuration is then reset before the media source is created.
+        MediaItem.Builder finalItemBuilder = MediaSourceUtils.buildMediaItem(baseBuilder.build(), plugin).buildUpon();
+        finalItemBuilder.setLiveConfiguration(new MediaItem.LiveConfiguration.Builder().build());
         return mediaSourceBuilder.createMediaSource(finalItemBuilder.build());
     }
     public static boolean hasExternalAudio(Plugin plugin) {
         return plugin != null && plugin.audioTracks.length() > 0;
     }
-    public static HttpDataSourceFactory createDataSourceFactory(Context context, Plugin plugin, boolean isAudioMode) {
-        // The catalog comes from the alternate or the default store depending on the plugin flag,
-        // and both the callback and the interceptor receive it along with the plugin.
-        PluginCatalog pluginCatalog = plugin.useAlternateCatalog
-                ? PluginCatalog.getAlternate(context.getApplicationContext())
-                : PluginCatalog.getDefault(context.getApplicationContext());
+    public static DataSource.Factory createDataSourceFactory(Context context, Plugin plugin, boolean isAudioMode) {
+        // The catalog comes from the adult or the default store depending on the plugin flag; it
+        // signs each request of a request-mode source.
+        PluginCatalog pluginCatalog = plugin.adult
+                ? PluginCatalog.getAdult(context.getApplicationContext())
+                : PluginCatalog.get(context.getApplicationContext());
 
-        HttpClientBuilder clientBuilder = sharedHttpClient.newBuilder();
+        DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory()
+                .setConnectTimeoutMs(10000)
+                .setReadTimeoutMs(20000)
+                .setAllowCrossProtocolRedirects(false);
 
-        // Audio mode shortens the inherited limits to an 8000 ms connect timeout and a 10000 ms
-        // read timeout; the write limit stays at the shared 10000 ms.
+        // Audio mode shortens the limits to an 8000 ms connect timeout and a 10000 ms read
+        // timeout.
         if (isAudioMode) {
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            clientBuilder.connectTimeout(8000L, unit);
-            clientBuilder.readTimeoutMillis = Durations.toMillis(10000L, unit);
+            http.setConnectTimeoutMs(8000);
+            http.setReadTimeoutMs(10000);
         }
-
-        clientBuilder.addCallback(new PluginCallback(9, pluginCatalog, plugin));
-        clientBuilder.interceptors.add(new PluginInterceptor(plugin, pluginCatalog, isAudioMode));
-
-        HttpClient httpClient = new HttpClient(clientBuilder);
-        return new HttpDataSourceFactory(httpClient);
+        HashMap<String, String> headers = new HashMap<>();
+        mergeHeaders(headers, plugin.headers, true);
+        String userAgent = HeaderUtils.removeHeader("User-Agent", headers);
+        if (userAgent != null) http.setUserAgent(userAgent);
+        http.setDefaultRequestProperties(headers);
+        if (!isRequestMode(plugin)) {
+            return http;
+        }
+        // Request mode: every request URL is signed by the plugin just before it is opened.
+        return new ResolvingDataSource.Factory(http, dataSpec -> {
+            JSONObject signed;
+            try {
+                signed = pluginCatalog.sign(plugin.pluginId, dataSpec.uri.toString(), "media", plugin.ref, plugin.channelId);
+            } catch (IOException e) {
+                throw e;
+            }
+            String signedUrl = signed.optString("url", dataSpec.uri.toString());
+            if (!isValidUrl(signedUrl)) throw new IOException("URL firmada no v\u00e1lida");
+            HashMap<String, String> extra = new HashMap<>();
+            mergeHeaders(extra, jsonToMap(signed.optJSONObject("headers")), true);
+            DataSpec out = dataSpec.withUri(Uri.parse(signedUrl));
+            return extra.isEmpty() ? out : out.withAdditionalHeaders(extra);
+        });
     }
     public static boolean isValidUrl(String url) {
         Objects.requireNonNull(url);
 
-        ParsedUrl parsedUrl = null;
-        try {
-            ParsedUrlBuilder urlBuilder = new ParsedUrlBuilder();
-            urlBuilder.parse(null, url);
-            parsedUrl = urlBuilder.build();
-        } catch (IllegalArgumentException ignored) {
-        }
+        HttpUrl parsedUrl = HttpUrl.parse(url);
 
-        return parsedUrl != null && parsedUrl.username.isEmpty() && parsedUrl.password.isEmpty();
+        return parsedUrl != null && parsedUrl.username().isEmpty() && parsedUrl.password().isEmpty();
     }
 
     /**
@@ -345,17 +364,17 @@ public abstract class MediaSourceUtils {
     public static boolean requiresCustomLoader(Plugin plugin) {
         // && binds tighter than ||, so request mode alone is enough; otherwise a non-null plugin
         // needs a drm object or the alternate catalog flag.
-        return isRequestMode(plugin) || plugin != null && (plugin.drm != null || plugin.useAlternateCatalog);
+        return isRequestMode(plugin) || plugin != null && (plugin.drm != null || plugin.adult);
     }
 
     public static boolean isRequestMode(Plugin plugin) {
         return plugin != null && "request".equals(plugin.signingMode);
     }
 
-    public static boolean isSameEndpoint(ParsedUrl first, ParsedUrl second) {
+    public static boolean isSameEndpoint(HttpUrl first, HttpUrl second) {
         // Compares scheme, host and port exactly and ignores paths and queries, so two URLs on the
         // same origin count as the same endpoint.
-        return first.scheme.equals(second.scheme) && first.host.equals(second.host) && first.port == second.port;
+        return first.scheme().equals(second.scheme()) && first.host().equals(second.host()) && first.port() == second.port();
     }
     public static boolean shouldRefreshSource(PlaybackException error, Plugin plugin) {
         // A positive expiresAt at or before the current time forces a refresh before the error is

@@ -21,8 +21,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvevio.global.R;
 import com.belvevio.global.magicstreams.model.MagicStreamItem;
 import com.belvevio.global.network.model.CommonModel;
+
+import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -94,7 +97,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
         // item.
         switch (mode) {
             case 0:
-                FeaturedEvent event = (FeaturedEvent) itemAt(i);
+                MatchInfo event = (MatchInfo) itemAt(i);
                 // A missing item gets the id -1.
                 if (event == null) {
                     return -1;
@@ -102,14 +105,14 @@ public final class MixedContentAdapter extends DiffListAdapter {
                 // Uses the hash of the event id when there is one. Without an id it hashes title,
                 // "|" and start time together, so two id-less events with the same title and start
                 // time share an id.
-                return !TextUtils.isEmpty(event.getId())
-                        ? (long) event.getId().hashCode()
-                        : ("" + event.getTitle() + "|" + event.getStartTime()).hashCode();
+                return !TextUtils.isEmpty(event.getMatchId())
+                        ? (long) event.getMatchId().hashCode()
+                        : ("" + event.getName() + "|" + event.getTime()).hashCode();
             case 1:
                 MagicStreamItem diagonal = (MagicStreamItem) this.itemAt(i);
                 // Id and type are both passed to Preconditions2.combinedHash, so the row id
                 // depends on both.
-                return Preconditions2.combinedHash(new String[]{diagonal.getId(), diagonal.getType()});
+                return java.util.Arrays.hashCode(new String[]{diagonal.getId(), diagonal.getType()});
             default:
                 // Search entries carry their own numeric id.
                 return ((SearchEntry) this.itemAt(i)).id;
@@ -176,7 +179,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
                     do {
                         if (!it.hasNext()) {
                             FeaturedEventViews views = eventHolder.views;
-                            FeaturedEvent event = (FeaturedEvent) itemAt(mifEncodedPublicKey);
+                            MatchInfo event = (MatchInfo) itemAt(mifEncodedPublicKey);
                             Pattern pattern = TimePatterns.TIME;
                             FeaturedEventBinder.bindLiveTag(views.liveTag, event);
 
@@ -212,7 +215,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
         switch (mode) {
             case 0: {
                 FeaturedEventHolder holder = (FeaturedEventHolder) commitmentOpening;
-                FeaturedEvent item = (FeaturedEvent) itemAt(mifEncodedPublicKey);
+                MatchInfo item = (MatchInfo) itemAt(mifEncodedPublicKey);
                 // A missing item leaves the holder showing whatever it was last bound to.
                 if (item == null) {
                     return;
@@ -246,19 +249,19 @@ public final class MixedContentAdapter extends DiffListAdapter {
                     if (eventTitle != null && !eventTitle.trim().isEmpty()) {
                         eventTitle = eventTitle.trim();
                     } else {
-                        String fallbackTitle = item.getTitle();
+                        String fallbackTitle = item.getName();
                         if (fallbackTitle == null) fallbackTitle = "";
                         eventTitle = fallbackTitle;
                     }
                     leagueText.setText(eventTitle);
                 }
 
-                FeaturedEventBinder.bindLeagueLogo(holder.views.leagueLogo, item);
+                Controller.bindLogo(holder.views.leagueLogo, item);
 
                 // The formatted start time is split with TimePatterns.TIME. On a match, groups 1
                 // and 2 become the main time and the period. Other text goes whole and trimmed
                 // into the main slot, and null gives two empty parts.
-                String right = EventTimeFormatter.format(item.getStartTime());
+                String right = MediaUtils.formatTime(item.getTime());
                 Pattern tt = TimePatterns.TIME;
                 String[] parts;
                 if (right == null) {
@@ -301,10 +304,10 @@ public final class MixedContentAdapter extends DiffListAdapter {
 
                 // A blank home name falls back to the title, which may itself be null. The away
                 // name is only trimmed, never replaced.
-                String homeName = item.getHomeName() == null || item.getHomeName().trim().isEmpty()
-                        ? item.getTitle()
-                        : item.getHomeName().trim();
-                String awayName = item.getAwayName() == null ? "" : item.getAwayName().trim();
+                String homeName = item.getTeamHome() == null || item.getTeamHome().trim().isEmpty()
+                        ? item.getName()
+                        : item.getTeamHome().trim();
+                String awayName = item.getTeamAway() == null ? "" : item.getTeamAway().trim();
 
                 boolean showAwayTeam;
                 // Without an away row, the away side always counts as shown. With one, it shows
@@ -313,7 +316,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
                 if (awayRow == null) {
                     showAwayTeam = true;
                 } else {
-                    String awayRaw = item.getAwayName();
+                    String awayRaw = item.getTeamAway();
                     showAwayTeam = awayRaw != null && !awayRaw.trim().isEmpty();
                     awayRow.setVisibility(showAwayTeam ? View.VISIBLE : View.GONE);
                     if (!showAwayTeam && awayLogoView != null) {
@@ -328,23 +331,23 @@ public final class MixedContentAdapter extends DiffListAdapter {
                     homeNameText.setMaxLines(awayRow != null && !showAwayTeam ? 3 : 2);
                 }
                 if (awayNameText != null) awayNameText.setText(awayName);
-                FeaturedEventBinder.loadLogo(homeLogoView, item.getHomeLogo(), homeName, DrawableResources.football_club);
+                FeaturedEventBinder.loadLogo(homeLogoView, item.getTeamHomeImage(), homeName, R.drawable.football_club);
                 // The home logo always loads; the away logo loads only when the away side shows.
-                // Both pass DrawableResources.football_club along.
+                // Both pass R.drawable.football_club along.
                 if (showAwayTeam) {
-                    FeaturedEventBinder.loadLogo(awayLogoView, item.getAwayLogo(), awayName, DrawableResources.football_club);
+                    FeaturedEventBinder.loadLogo(awayLogoView, item.getTeamAwayImage(), awayName, R.drawable.football_club);
                 }
 
                 if (badgeText != null) {
                     // The badge shows for featured events or for any non-blank badge text. A
                     // featured event with no text gets the default featured string.
                     boolean showFeatured = item.isFeatured()
-                            || (item.getBadge() != null && !item.getBadge().trim().isEmpty());
+                            || (item.getFeaturedLabel() != null && !item.getFeaturedLabel().trim().isEmpty());
                     badgeText.setVisibility(showFeatured ? View.VISIBLE : View.GONE);
                     if (showFeatured) {
-                        String badgePromoText = item.getBadge();
+                        String badgePromoText = item.getFeaturedLabel();
                         if (badgePromoText == null || badgePromoText.trim().isEmpty()) {
-                            badgePromoText = ctx.getString(R_Strings.featured_badge_default);
+                            badgePromoText = ctx.getString(R.string.featured_badge_default);
                         }
                         badgeText.setText(badgePromoText.trim());
                     }
@@ -354,7 +357,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
 
                 // The note decides the footer: both show only when noteText returns non-empty
                 // text.
-                String finalMatchText = FeaturedEventBinder.noteText(ctx, item);
+                String finalMatchText = Controller.formatLabel(ctx, item);
                 boolean hasResultFooter = !finalMatchText.isEmpty();
 
                 if (noteText != null) {
@@ -387,9 +390,9 @@ public final class MixedContentAdapter extends DiffListAdapter {
                 // A type of "short" in any case shows the shorts label; every other type shows the
                 // kdrama label. Both are upper-cased in the default locale.
                 HolderAndroidEx.typeText.setText("short".equalsIgnoreCase(MagicStreamItem.getType())
-                        ? HolderAndroidEx.itemView.getContext().getString(R_Strings.magic_shorts)
+                        ? HolderAndroidEx.itemView.getContext().getString(R.string.magic_shorts)
                         .toUpperCase(Locale.getDefault())
-                        : HolderAndroidEx.itemView.getContext().getString(R_Strings.magic_kdrama)
+                        : HolderAndroidEx.itemView.getContext().getString(R.string.magic_kdrama)
                         .toUpperCase(Locale.getDefault()));
                 HolderAndroidEx.subtitleText.setText(MagicStreamItem.getSubtitle());
                 // Subtitle and detail are checked with isEmpty, so these getters must not return
@@ -403,7 +406,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
                     // Scores use the adapter's "0.#" DecimalFormat; for example, 8.0 prints as 8
                     // and 7.46 as 7.5.
                     HolderAndroidEx.scoreText.setText(HolderAndroidEx.itemView.getContext().getString(
-                            R_Strings.magic_score,
+                            R.string.magic_score,
                             ((DecimalFormat) HolderAndroidEx.adapter.helper).format(ifNotNull)));
                 }
                 HolderAndroidEx.detailText.setText(MagicStreamItem.getDetail());
@@ -412,14 +415,14 @@ public final class MixedContentAdapter extends DiffListAdapter {
                 // both the plural choice and the format argument.
                 int intValue = Math.max(0, MagicStreamItem.getEpisodeCount());
                 HolderAndroidEx.episodeCountText.setText(HolderAndroidEx.itemView.getResources().getQuantityString(
-                        PluralResources.magic_episode_count,
+                        R.plurals.magic_episode_count,
                         intValue,
                         intValue));
                 HolderAndroidEx.episodeCountText.setVisibility(intValue == 0 ? View.GONE : View.VISIBLE);
                 // The poster placeholder covers both loading and load failure.
-                ImageLoader.load(MagicStreamItem.getPosterUrl())
-                        .placeholder(DrawableResources.poster_placeholder)
-                        .error(DrawableResources.poster_placeholder)
+                Picasso.get().load(MagicStreamItem.getPosterUrl().isEmpty() ? null : MagicStreamItem.getPosterUrl())
+                        .placeholder(R.drawable.poster_placeholder)
+                        .error(R.drawable.poster_placeholder)
                         .fit()
                         .centerCrop()
                         .into(HolderAndroidEx.posterImage);
@@ -471,18 +474,19 @@ public final class MixedContentAdapter extends DiffListAdapter {
 
                         // Only an isTvseries value of exactly "1" means series; anything else,
                         // null included, shows the movie label.
-                        boolean isSeries = "1".equals(content.getIsTvseries());
+                        boolean isSeries = "1".equals(content.getIsTvSeries());
                         typeText.setText(isSeries
-                                ? itemView.getContext().getString(R_Strings.search_type_series)
-                                : itemView.getContext().getString(R_Strings.search_type_movie));
-                        ImageLoader.load(content.getThumbnailUrl())
-                                .placeholder(DrawableResources.poster_placeholder)
+                                ? itemView.getContext().getString(R.string.search_type_series)
+                                : itemView.getContext().getString(R.string.search_type_movie));
+                        Picasso.get().load(content.getThumbnailUrl())
+                                .placeholder(R.drawable.poster_placeholder)
                                 .fit()
                                 .centerCrop()
                                 .into(resultHolder.thumbnail);
 
                         // The click listener is rebuilt per bind with this holder and its content.
-                        resultHolder.clickArea.setOnClickListener(new DialogCloseListener(16, resultHolder, content));
+                        resultHolder.clickArea.setOnClickListener(v -> v.getContext().startActivity(MapViews.buildDetailsIntent(
+                                v.getContext(), isSeries ? "tvseries" : "movie", content.getVideoId(), null, null)));
                     }
                 }
             }
@@ -527,7 +531,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
             case 0: {
                 LayoutInflater from = LayoutInflater.from(exponentPublicKey.getContext());
 
-                View view = from.inflate(LayoutResources.item_featured_event_today, exponentPublicKey, false);
+                View view = from.inflate(R.layout.item_featured_event_today, exponentPublicKey, false);
                 FeaturedEventHolder eventHolder = new FeaturedEventHolder(view);
                 // The whole card forwards clicks, with this adapter and the holder passed to
                 // ClickForwarder.
@@ -537,7 +541,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
             case 1: {
                 return new MagicStreamHolder(
                         this,
-                        LayoutInflater.from(exponentPublicKey.getContext()).inflate(LayoutResources.item_magic_stream_content, exponentPublicKey, false));
+                        LayoutInflater.from(exponentPublicKey.getContext()).inflate(R.layout.item_magic_stream_content, exponentPublicKey, false));
             }
             default: {
 
@@ -549,30 +553,30 @@ public final class MixedContentAdapter extends DiffListAdapter {
                 // and anything else gives a search result. Since getItemViewType returns 1 in this
                 // mode, search results are what get built.
                 if (mifEncodedPublicKey == 0) {
-                    viewHolder = new SectionHeaderHolder(layoutInflater.inflate(LayoutResources.item_search_section_header, exponentPublicKey, false));
+                    viewHolder = new SectionHeaderHolder(layoutInflater.inflate(R.layout.item_search_section_header, exponentPublicKey, false));
                 } else if (mifEncodedPublicKey == 2) {
                     View view;
-                    viewHolder = new FeaturedSearchHolder(view = layoutInflater.inflate(LayoutResources.item_featured_event_today, exponentPublicKey, false));
+                    viewHolder = new FeaturedSearchHolder(view = layoutInflater.inflate(R.layout.item_featured_event_today, exponentPublicKey, false));
 
-                    view.findViewById(IdResources.event_league_logo);
-                    view.findViewById(IdResources.home_featured_league);
-                    view.findViewById(IdResources.event_featured_badge);
-                    view.findViewById(IdResources.team_home_logo);
-                    view.findViewById(IdResources.team_home_name);
-                    view.findViewById(IdResources.event_away_row);
-                    view.findViewById(IdResources.team_away_logo);
-                    view.findViewById(IdResources.team_away_name);
-                    view.findViewById(IdResources.event_time_divider);
-                    view.findViewById(IdResources.event_time_block);
-                    view.findViewById(IdResources.home_featured_time);
-                    view.findViewById(IdResources.event_time_period);
-                    view.findViewById(IdResources.event_live_tag);
-                    view.findViewById(IdResources.event_footer);
-                    view.findViewById(IdResources.home_featured_note);
-                    view.findViewById(IdResources.event_footer_play);
-                    view.findViewById(IdResources.event_footer_chevron);
+                    view.findViewById(R.id.event_league_logo);
+                    view.findViewById(R.id.home_featured_league);
+                    view.findViewById(R.id.event_featured_badge);
+                    view.findViewById(R.id.team_home_logo);
+                    view.findViewById(R.id.team_home_name);
+                    view.findViewById(R.id.event_away_row);
+                    view.findViewById(R.id.team_away_logo);
+                    view.findViewById(R.id.team_away_name);
+                    view.findViewById(R.id.event_time_divider);
+                    view.findViewById(R.id.event_time_block);
+                    view.findViewById(R.id.home_featured_time);
+                    view.findViewById(R.id.event_time_period);
+                    view.findViewById(R.id.event_live_tag);
+                    view.findViewById(R.id.event_footer);
+                    view.findViewById(R.id.home_featured_note);
+                    view.findViewById(R.id.event_footer_play);
+                    view.findViewById(R.id.event_footer_chevron);
                 } else {
-                    viewHolder = new SearchResultHolder(this, layoutInflater.inflate(LayoutResources.item_grid_image_albums_search, exponentPublicKey, false));
+                    viewHolder = new SearchResultHolder(this, layoutInflater.inflate(R.layout.item_grid_image_albums_search, exponentPublicKey, false));
                 }
                 return viewHolder;
             }

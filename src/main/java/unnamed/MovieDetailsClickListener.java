@@ -39,66 +39,66 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
             case 1:
                 // Unlike kind 2, this path cancels the pending runnable and ends with
                 // stopWebView(false). It keeps the current source, server and extraction state.
-                activity.cancelPendingRunnable();
+                activity.stopPolling();
                 // Dialogs are dismissed before their fields are nulled, because after that they
                 // could no longer be reached to dismiss.
-                DetailsMovieActivity.dismissSafely(activity.selectionDialog);
-                DetailsMovieActivity.dismissSafely(activity.statusDialog);
-                DetailsMovieActivity.dismissSafely(activity.loadingDialog);
-                activity.isRoomActive = false;
-                activity.isSelectionPending = false;
-                activity.isAdPending = false;
-                activity.hasSelectedServer = false;
-                activity.isAdShown = false;
-                activity.isAdLoading = false;
+                DetailsMovieActivity.dismissIfShowing(activity.serverSelectionDialog);
+                DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
+                DetailsMovieActivity.dismissIfShowing(activity.loadingDialog);
+                activity.cinemaMode = false;
+                activity.selectionShown = false;
+                activity.submittingReady = false;
+                activity.selfReady = false;
+                activity.serverExtracting = false;
+                activity.rewardedAdLoading = false;
                 // Runs after the flags above are cleared but before the host, room and participant
                 // fields are, so the refresh still sees their old values.
                 activity.refreshUi();
                 activity.isHost = false;
-                activity.roomState = null;
-                activity.currentParticipantId = null;
+                activity.room = null;
+                activity.userId = null;
                 // Reset to an empty string, not null.
-                activity.selectedServerType = "";
-                activity.weakRef1 = null;
-                activity.weakRef2 = null;
-                activity.weakRef3 = null;
-                activity.weakRef4 = null;
-                activity.weakRef5 = null;
-                activity.selectionDialog = null;
-                activity.statusDialog = null;
+                activity.readyServerType = "";
+                activity.participantListRef = null;
+                activity.roomProgressRef = null;
+                activity.roomPanelRef = null;
+                activity.roomActionRef = null;
+                activity.roomStatusRef = null;
+                activity.serverSelectionDialog = null;
+                activity.waitingDialog = null;
                 activity.loadingDialog = null;
-                activity.lastTask = null;
-                activity.previousTask = null;
+                activity.dialogParticipantsAdapter = null;
+                activity.participantsAdapter = null;
                 activity.stopWebView(false);
                 break;
             case 2:
-                DetailsMovieActivity.dismissSafely(activity.selectionDialog);
-                DetailsMovieActivity.dismissSafely(activity.statusDialog);
-                DetailsMovieActivity.dismissSafely(activity.loadingDialog);
-                activity.isRoomActive = false;
-                activity.isSelectionPending = false;
-                activity.isAdPending = false;
-                activity.hasSelectedServer = false;
-                activity.isAdShown = false;
-                activity.isAdLoading = false;
+                DetailsMovieActivity.dismissIfShowing(activity.serverSelectionDialog);
+                DetailsMovieActivity.dismissIfShowing(activity.waitingDialog);
+                DetailsMovieActivity.dismissIfShowing(activity.loadingDialog);
+                activity.cinemaMode = false;
+                activity.selectionShown = false;
+                activity.submittingReady = false;
+                activity.selfReady = false;
+                activity.serverExtracting = false;
+                activity.rewardedAdLoading = false;
                 activity.refreshUi();
                 activity.isHost = false;
-                activity.roomState = null;
-                activity.currentParticipantId = null;
-                activity.selectedServerType = "";
-                activity.currentSource = null;
-                activity.currentServer = null;
-                activity.extractionState.clear();
-                activity.weakRef1 = null;
-                activity.weakRef2 = null;
-                activity.weakRef3 = null;
-                activity.weakRef4 = null;
-                activity.weakRef5 = null;
-                activity.selectionDialog = null;
-                activity.statusDialog = null;
+                activity.room = null;
+                activity.userId = null;
+                activity.readyServerType = "";
+                activity.serverUrl = null;
+                activity.lastServerType = null;
+                activity.retryState.reset();
+                activity.participantListRef = null;
+                activity.roomProgressRef = null;
+                activity.roomPanelRef = null;
+                activity.roomActionRef = null;
+                activity.roomStatusRef = null;
+                activity.serverSelectionDialog = null;
+                activity.waitingDialog = null;
                 activity.loadingDialog = null;
-                activity.lastTask = null;
-                activity.previousTask = null;
+                activity.dialogParticipantsAdapter = null;
+                activity.participantsAdapter = null;
                 // Loading about:blank clears the page still shown in the web view. A null web view
                 // is skipped.
                 if (activity.webView != null) {
@@ -140,9 +140,9 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 break;
             case 5:
                 if (activity.reportLayout != null) activity.reportLayout.setVisibility(View.GONE);
-                activity.errorVisible = false;
-                activity.extractionState.clear();
-                activity.resetEmbedFallback();
+                activity.reportVisible = false;
+                activity.retryState.reset();
+                activity.hideEmbedFallback();
                 // The web view is stopped only when it is visible. Errors while stopping are
                 // ignored so the server sheet still opens.
                 if (activity.webView != null && activity.webView.getVisibility() == View.VISIBLE) {
@@ -153,30 +153,33 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                     } catch (Throwable ignored) {}
                 }
                 if (activity.playerLayout != null) activity.playerLayout.setVisibility(View.VISIBLE);
-                activity.isWebSourceActive = false;
+                activity.embedFallbackActive = false;
                 activity.showServerSheet();
                 break;
             case 6:
                 activity.reportLayout.setVisibility(View.GONE);
-                activity.errorVisible = false;
-                activity.getOnBackPressedDispatcher().c();
+                activity.reportVisible = false;
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 7:
                 if (activity.playerView != null) {
                     // With no player view, this click does nothing.
-                    AbstractResult.showPlayerOptions(activity, activity.playerView, activity.extractionAttempts, new ErrorBannerListener(activity));
+                    // Cycles the picture between fit, fill and zoom, and names the mode on the button.
+                    int mode = (activity.playerView.getResizeMode() + 1) % 5;
+                    activity.playerView.setResizeMode(mode);
+                    activity.aspectRatioButton.setText(new String[]{"Ajustar", "Ancho", "Alto", "Llenar", "Zoom"}[mode]);
                 }
                 break;
             case 8:
                 // Kinds 8 and 9 do the same thing.
-                activity.resetState();
+                activity.resetCinemaState();
                 break;
             case 9:
-                activity.resetState();
+                activity.resetCinemaState();
                 break;
             case 10:
                 // A null or empty URL shows the no-video toast instead of the play dialog.
-                if (TextUtils.isEmpty(activity.currentVideoUrl)) {
+                if (TextUtils.isEmpty(activity.videoUrl)) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String text = activity.getString(R.string.no_video_found);
                     Toast toast = new Toast(activity);
@@ -195,7 +198,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                     toast.setView(layout);
                     toast.show();
                 } else {
-                    activity.pendingCastRemote = false;
+                    activity.castRemotePending = false;
                     SimpleExoPlayer player = activity.player;
                     if (player != null) {
                         try {
@@ -207,15 +210,15 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                     }
                     // Casting is offered only when the helper exists and reports available, and
                     // the route button exists.
-                    boolean castAvailable = activity.castHelper != null && activity.castHelper.isAvailable() && activity.mediaRouteButton != null;
-                    AnimMath.showPlayDialog(activity, castAvailable, true, new MovieDetailsListener(activity, 6));
+                    boolean castAvailable = activity.castManager != null && activity.castManager.isCastAvailable() && activity.castButton != null;
+                    CastChoiceDialog.show(activity, castAvailable, true, new MovieDetailsListener(activity, 6));
                 }
                 break;
             case 11:
-                AdAccess.onBackPressedFn(activity);
+                HlsRefresh.showSettings(activity);
                 break;
             default:
-                CallbackResult.openPlayerSettings(activity, activity.player);
+                QualityButtonController.showQualityMenu(activity, activity.player);
                 break;
         }
     }

@@ -27,7 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * callback runs. This file creates mode 2 instances for room user_ready replies and mode 7 for the
  * DLNA picker.
  */
-public final class MovieDetailsListener implements ApiCallback, MovieLoadListener, SessionManagerListener, MovieCdnFilter, JsonCallback, FetchCallback {
+public final class MovieDetailsListener implements ApiCallback, MovieLoadListener, SessionManagerListener, JsonCallback, FetchCallback, DlnaPickerCallback {
     public final int mode;
 
     public MovieDetailsListener(DetailsMovieActivity detailsMovieActivity, int i) {
@@ -56,7 +57,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
     @Override
     public void reportNoType() {
         DetailsMovieActivity detailsMovieActivity = this.activity;
-        detailsMovieActivity.openInCastPlayer(detailsMovieActivity.currentVideoUrl, "notype");
+        detailsMovieActivity.castWithWebVideoCaster(detailsMovieActivity.videoUrl, "notype");
     }
 
     /**
@@ -69,7 +70,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
         final DetailsMovieActivity detailsMovieActivity = this.activity;
         int toastLayout = R.layout.toast_icon_text;
         int noVideoMessage = R.string.no_video_found;
-        if (TextUtils.isEmpty(detailsMovieActivity.currentVideoUrl)) {
+        if (TextUtils.isEmpty(detailsMovieActivity.videoUrl)) {
             LayoutInflater layoutInflaterImpl = (LayoutInflater) detailsMovieActivity.getSystemService("layout_inflater");
             CharSequence text = detailsMovieActivity.getString(noVideoMessage);
             Toast toast = new Toast(detailsMovieActivity);
@@ -83,16 +84,16 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
             toast.show();
             return;
         }
-        CastHeaderManager castHeaderManager = detailsMovieActivity.castHelper;
-        if (castHeaderManager != null && castHeaderManager.isConnected()) {
+        CastHeaderManager castHeaderManager = detailsMovieActivity.castManager;
+        if (castHeaderManager != null && castHeaderManager.isCasting()) {
             detailsMovieActivity.startActivity(CastRemoteActivity.createCastIntent(detailsMovieActivity, detailsMovieActivity.buildCastRemoteArgs(detailsMovieActivity.getCurrentPositionMs()), null, detailsMovieActivity.getCastSessionId()));
             return;
         }
         // The flag is raised before the chooser opens, so it is already set when session callbacks
         // arrive. A failed start, a failed resume or an ended session clears it.
-        detailsMovieActivity.pendingCastRemote = true;
-        if (!CastRouteHelper.showRouteChooser(detailsMovieActivity.mediaRouteButton)) {
-            detailsMovieActivity.pendingCastRemote = false;
+        detailsMovieActivity.castRemotePending = true;
+        if (detailsMovieActivity.castButton == null || !detailsMovieActivity.castButton.showDialog()) {
+            detailsMovieActivity.castRemotePending = false;
             LayoutInflater layoutInflaterImpl2 = (LayoutInflater) detailsMovieActivity.getSystemService("layout_inflater");
             CharSequence text2 = detailsMovieActivity.getString(noVideoMessage);
             Toast toast2 = new Toast(detailsMovieActivity);
@@ -108,9 +109,9 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
         }
         // The retry count is reset and any queued retry is removed before posting, so only one
         // retry runnable is pending at a time. It first runs after 500 ms.
-        detailsMovieActivity.pendingRetries = 0;
+        detailsMovieActivity.launchAttempts = 0;
         Handler castHandler = detailsMovieActivity.castHandler;
-        CastRetryRunnable castRetryRunnable = detailsMovieActivity.castRetryRunnable;
+        DelayedTask castRetryRunnable = detailsMovieActivity.castLaunchTask;
         castHandler.removeCallbacks(castRetryRunnable);
         castHandler.postDelayed(castRetryRunnable, 500L);
     }
@@ -124,7 +125,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
             case 1:
                 break;
             default:
-                this.activity.currentVideoUrl = str;
+                this.activity.videoUrl = str;
                 break;
         }
     }
@@ -141,26 +142,16 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
             case 1:
                 // Loading state is cleared before the null check, so a null item still ends
                 // loading without changing anything else.
-                detailsMovieActivity.isSourceLoading = false;
-                DetailsMovieActivity.dismissSafely(detailsMovieActivity.loadingDialog);
+                detailsMovieActivity.serverExtracting = false;
+                DetailsMovieActivity.dismissIfShowing(detailsMovieActivity.loadingDialog);
                 if (item != null) {
-                    detailsMovieActivity.mirrorUrl1 = item.getMirrorUrl1();
-                    detailsMovieActivity.mirrorUrl2 = item.getMirrorUrl2();
-                    detailsMovieActivity.mirrorUrl3 = item.getMirrorUrl3();
-                    detailsMovieActivity.mirrorUrl4 = item.getMirrorUrl4();
-                    detailsMovieActivity.mirrorUrl5 = item.getMirrorUrl5();
-                    detailsMovieActivity.mirrorType1 = item.getMirrorType1();
-                    detailsMovieActivity.mirrorType2 = item.getMirrorType2();
-                    detailsMovieActivity.mirrorType3 = item.getMirrorType3();
-                    detailsMovieActivity.mirrorType4 = item.getMirrorType4();
-                    detailsMovieActivity.mirrorType5 = item.getMirrorType5();
-                    detailsMovieActivity.currentVideoUrl = item.getUrl();
+                    detailsMovieActivity.videoUrl = item.getStreamUrl();
                     String serverType = detailsMovieActivity.serverType = item.getServerType();
-                    detailsMovieActivity.selectedServerType = DetailsMovieActivity.detectServerType(detailsMovieActivity.currentVideoUrl, serverType);
-                    detailsMovieActivity.isAdPending = true;
-                    detailsMovieActivity.hasSelectedServer = false;
+                    detailsMovieActivity.readyServerType = DetailsMovieActivity.detectServerType(detailsMovieActivity.videoUrl, serverType);
+                    detailsMovieActivity.submittingReady = true;
+                    detailsMovieActivity.selfReady = false;
                     String type = item.getServerType();
-                    String url = item.getUrl();
+                    String url = item.getStreamUrl();
                     // These server types (and repro2.php links) are played in the embedded web view
                     if (!"embed".equalsIgnoreCase(type) && !"custom".equalsIgnoreCase(type) && !"rep".equalsIgnoreCase(type)
                             && !"filemoon".equalsIgnoreCase(type) && !"yourupload".equalsIgnoreCase(type)
@@ -172,20 +163,20 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                         // false). In a room, the client reports user_ready with the URL, and a
                         // mode 2 listener handles the reply.
                         String detectedType = DetailsMovieActivity.detectServerType(url, type);
-                        RoomState roomState = detailsMovieActivity.roomState;
+                        RoomData roomState = detailsMovieActivity.room;
                         if (roomState == null) {
-                            detailsMovieActivity.isAdPending = false;
+                            detailsMovieActivity.submittingReady = false;
                         } else {
-                            detailsMovieActivity.selectedServerType = detectedType;
-                            FirebaseRoomSender.sendAction(roomState.getRoomId(), "user_ready", detailsMovieActivity.currentParticipantId, url, new MovieDetailsListener(detailsMovieActivity, 2));
+                            detailsMovieActivity.readyServerType = detectedType;
+                            CinemaApi.sendEvent(roomState.getRoomId(), "user_ready", detailsMovieActivity.userId, url, new MovieDetailsListener(detailsMovieActivity, 2));
                         }
                     } else {
-                        detailsMovieActivity.isAdPending = true;
-                        detailsMovieActivity.hasSelectedServer = false;
+                        detailsMovieActivity.submittingReady = true;
+                        detailsMovieActivity.selfReady = false;
                         detailsMovieActivity.runOnUiThread(new DispatchRunnable(detailsMovieActivity, R.string.cinema_extracting_link, 2));
-                        detailsMovieActivity.isWebSourceActive = false;
-                        DetailsMovieActivity.dismissSafely(detailsMovieActivity.loadingDialog);
-                        DetailsMovieActivity.dismissSafely(detailsMovieActivity.serverSheetDialog);
+                        detailsMovieActivity.embedFallbackActive = false;
+                        DetailsMovieActivity.dismissIfShowing(detailsMovieActivity.loadingDialog);
+                        DetailsMovieActivity.dismissIfShowing(detailsMovieActivity.serverSelectionDialog);
                         // A finishing or destroyed activity gets no web view setup, but the flags
                         // and dismissed dialogs above still apply.
                         if (!detailsMovieActivity.isFinishing() && !detailsMovieActivity.isDestroyed()) {
@@ -194,45 +185,45 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                             } else {
                                 // A kept-alive player is released before the web view takes over.
                                 // The static flag is cleared only when a player existed.
-                                if (DetailsMovieActivity.keepPlayerAlive) {
+                                if (DetailsMovieActivity.playerActive) {
                                     SimpleExoPlayer player = detailsMovieActivity.player;
                                     if (player != null) {
                                         player.release();
-                                        DetailsMovieActivity.keepPlayerAlive = false;
+                                        DetailsMovieActivity.playerActive = false;
                                     }
                                 }
                                 // In a room this forces landscape fullscreen: it hides the scroll,
                                 // description, header and ad views and fills the parent with the
                                 // play layout.
-                                if (detailsMovieActivity.isRoomActive) {
+                                if (detailsMovieActivity.cinemaMode) {
                                     detailsMovieActivity.scrollLayout.setVisibility(8);
-                                    detailsMovieActivity.restoreSystemBars();
+                                    detailsMovieActivity.enterImmersive();
                                     detailsMovieActivity.setRequestedOrientation(6);
-                                    detailsMovieActivity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                                    detailsMovieActivity.isFullscreen = true;
+                                    detailsMovieActivity.playContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                                    detailsMovieActivity.playerOpen = true;
                                     detailsMovieActivity.descriptionLayout.setVisibility(8);
                                     detailsMovieActivity.headerLayout.setVisibility(8);
                                     detailsMovieActivity.adContainer.setVisibility(8);
-                                    detailsMovieActivity.playLayout.setVisibility(0);
+                                    detailsMovieActivity.playContainer.setVisibility(0);
                                     detailsMovieActivity.serverType = "embed";
-                                    detailsMovieActivity.isSelectionPending = false;
+                                    detailsMovieActivity.selectionShown = false;
                                 }
-                                detailsMovieActivity.restoreSystemBars();
-                                detailsMovieActivity.progressBarLayout.setVisibility(0);
+                                detailsMovieActivity.enterImmersive();
+                                detailsMovieActivity.loadingLayout.setVisibility(0);
                                 detailsMovieActivity.playerLayout.setVisibility(8);
                                 detailsMovieActivity.webView.setVisibility(0);
-                                detailsMovieActivity.isWebSourceActive = false;
+                                detailsMovieActivity.embedFallbackActive = false;
                                 // Clients, settings and cookie policy must all be in place before
                                 // loadWebUrl. Third-party cookies are enabled only for this web
                                 // view, and flush writes the cookie state out first.
-                                detailsMovieActivity.webView.setWebViewClient(detailsMovieActivity.webClient);
+                                detailsMovieActivity.webView.setWebViewClient(detailsMovieActivity.webViewClient);
                                 detailsMovieActivity.webView.setWebChromeClient(detailsMovieActivity.webChromeClient);
                                 detailsMovieActivity.configureWebView();
                                 CookieManager cookieManager = CookieManager.getInstance();
                                 cookieManager.setAcceptCookie(true);
                                 cookieManager.setAcceptThirdPartyCookies(detailsMovieActivity.webView, true);
                                 CookieManager.getInstance().flush();
-                                detailsMovieActivity.loadWebUrl(detailsMovieActivity.currentVideoUrl);
+                                detailsMovieActivity.loadWebUrl(detailsMovieActivity.videoUrl);
                             }
                         }
                     }
@@ -240,9 +231,9 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                 return;
             default:
                 {
-                    boolean keepAlive = DetailsMovieActivity.keepPlayerAlive;
+                    boolean keepAlive = DetailsMovieActivity.playerActive;
                     detailsMovieActivity.hideServerSheet();
-                    DetailsMovieActivity.selectVideoItem(detailsMovieActivity, item);
+                    DetailsMovieActivity.switchServer(detailsMovieActivity, item);
                     return;
                 }
         }
@@ -263,11 +254,11 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
     }
 
     @Override
-    public void onFetchError(Call2 call, Throwable th) {
+    public void onFetchError(Call call, Throwable th) {
         Log.e("MovieDataError", "Error fetching movie data", th);
         Context context = this.activity;
         String message = context.getString(R.string.details_fetch_movie_error);
-        boolean keepAlive = DetailsMovieActivity.keepPlayerAlive;
+        boolean keepAlive = DetailsMovieActivity.playerActive;
         Toast.makeText(context, message, 0).show();
     }
 
@@ -278,7 +269,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
     @Override
     public void onPlayRequested() {
         DetailsMovieActivity detailsMovieActivity = this.activity;
-        if (TextUtils.isEmpty(detailsMovieActivity.currentVideoUrl)) {
+        if (TextUtils.isEmpty(detailsMovieActivity.videoUrl)) {
             LayoutInflater layoutInflaterImpl = (LayoutInflater) detailsMovieActivity.getSystemService("layout_inflater");
             CharSequence text = detailsMovieActivity.getString(R.string.no_video_found);
             Toast toast = new Toast(detailsMovieActivity);
@@ -305,7 +296,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                 break;
             default:
                 {
-                    boolean keepAlive = DetailsMovieActivity.keepPlayerAlive;
+                    boolean keepAlive = DetailsMovieActivity.playerActive;
                     this.activity.hideServerSheet();
                     DetailsMovieActivity.hideDescription(this.activity, null);
                     break;
@@ -317,36 +308,36 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
      * Results that arrive after the activity is finishing or destroyed are dropped.
      */
     @Override
-    public void onFetchSuccess(Call2 call, Response2 response) {
+    public void onFetchSuccess(Call call, Response response) {
         DetailsMovieActivity detailsMovieActivity = this.activity;
         if (detailsMovieActivity.isFinishing() || detailsMovieActivity.isDestroyed()) {
             return;
         }
-        Response httpResponse = response.rawResponse;
-        Object obj = httpResponse.q ? response.body : null;
+        okhttp3.Response httpResponse = response.raw();
+        Object obj = httpResponse.isSuccessful() ? response.body() : null;
         // A null body, or a raw response without q set, ends here. The request logs d and c and
         // shows an error toast, and nothing on screen is updated.
         if (obj == null) {
-            int code = httpResponse.d;
-            String str = httpResponse.c;
-            boolean keepAlive = DetailsMovieActivity.keepPlayerAlive;
+            int code = httpResponse.code();
+            String str = httpResponse.message();
+            boolean keepAlive = DetailsMovieActivity.playerActive;
             Log.e("MovieDataError", "API Error: " + code + " - " + str);
             Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(R.string.details_fetch_data_error), 0).show();
             return;
         }
         MovieDetailsResponse movieResponse = (MovieDetailsResponse) obj;
         ArrayList servers = detailsMovieActivity.serverList;
-        ArrayList related = detailsMovieActivity.relatedItems;
+        ArrayList related = detailsMovieActivity.relatedList;
         // Any exception below shows the processing toast. Fields and views set before the
         // exception keep their new values, so the screen can be partly filled.
         try {
             detailsMovieActivity.movieTitle = movieResponse.getTitle();
-            MovieInfoUpdater.apply(detailsMovieActivity, detailsMovieActivity.titleLogo, detailsMovieActivity.nameText, detailsMovieActivity.titleLogoLoading, movieResponse.getLogoUrl(), detailsMovieActivity.movieTitle);
+            MovieInfoUpdater.apply(detailsMovieActivity, detailsMovieActivity.titleLogo, detailsMovieActivity.titleText, detailsMovieActivity.titleLogoLoading, movieResponse.getLogoUrl(), detailsMovieActivity.movieTitle);
             detailsMovieActivity.detailsText.setText(movieResponse.getOverview());
             movieResponse.getTagline();
             detailsMovieActivity.posterUrl = movieResponse.getPosterUrl();
             movieResponse.getReleaseDate();
-            detailsMovieActivity.serverLocale = movieResponse.getServerLocale();
+            detailsMovieActivity.serverListId = movieResponse.getServerLocale();
             detailsMovieActivity.loadImages(movieResponse.getPosterUrl(), movieResponse.getBackdropUrl());
             List<Genre2> genreList = movieResponse.getGenres();
             String genres;
@@ -366,7 +357,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
             } else {
                 genres = detailsMovieActivity.getString(R.string.details_no_genres_available);
             }
-            detailsMovieActivity.genresLabel = genres;
+            detailsMovieActivity.genresText = genres;
             detailsMovieActivity.renderGenres(movieResponse.getGenres());
             if (detailsMovieActivity.yearText != null) {
                 String releaseDate = movieResponse.getReleaseDate();
@@ -416,26 +407,26 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
             }
             // Server loading state is reset and the list replaced before the adapter is notified.
             // loadServerList then runs against the new list.
-            detailsMovieActivity.cachedLocaleId = "";
-            detailsMovieActivity.isLoadingServers = false;
-            detailsMovieActivity.pendingCallbacks.clear();
+            detailsMovieActivity.loadedServerListId = "";
+            detailsMovieActivity.serverListLoading = false;
+            detailsMovieActivity.pendingServerCallbacks.clear();
             servers.clear();
-            servers.addAll(detailsMovieActivity.mapDetailsItems(movieResponse.getServers()));
-            androidx.recyclerview.widget.l adapter = detailsMovieActivity.serverAdapter;
+            servers.addAll(detailsMovieActivity.mapServerEntries(movieResponse.getServers()));
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = detailsMovieActivity.serverListAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            detailsMovieActivity.loadServerList(detailsMovieActivity.serverLocale, null, null);
+            detailsMovieActivity.loadServerList(detailsMovieActivity.serverListId, null, null);
             related.clear();
-            related.addAll(DetailsMovieActivity.toMovieModels(movieResponse.getRelatedMovies()));
+            related.addAll(DetailsMovieActivity.mapMovieEntries(movieResponse.getRelatedMovies()));
             // An empty related list hides its heading; this method never makes it visible again.
             if (related.isEmpty()) {
                 detailsMovieActivity.relatedTitle.setVisibility(8);
             }
             detailsMovieActivity.relatedAdapter.notifyDataSetChanged();
-            detailsMovieActivity.loadingProgress.setVisibility(8);
+            detailsMovieActivity.contentProgressBar.setVisibility(8);
             detailsMovieActivity.contentLoadingLayout.setVisibility(0);
-            detailsMovieActivity.detailsContentLayout.setVisibility(0);
+            detailsMovieActivity.contentDetails.setVisibility(0);
         } catch (Exception e) {
             Log.e("MovieDataProcessing", "Error processing movie data", e);
             Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(R.string.details_process_movie_error), 0).show();
@@ -451,11 +442,11 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
     public void castToDevice(DlnaDevice device) {
         String title;
         DetailsMovieActivity detailsMovieActivity = this.activity;
-        if (TextUtils.isEmpty(detailsMovieActivity.currentVideoUrl)) {
+        if (TextUtils.isEmpty(detailsMovieActivity.videoUrl)) {
             return;
         }
         LinkedHashMap headers = detailsMovieActivity.buildHeaderMap();
-        String url = detailsMovieActivity.currentVideoUrl;
+        String url = detailsMovieActivity.videoUrl;
         try {
             if (TextUtils.isEmpty(detailsMovieActivity.movieTitle)) {
                 title = "Reproduciendo";
@@ -467,7 +458,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
         }
         String posterUrl = detailsMovieActivity.getPosterUrl();
         long currentPositionMs = detailsMovieActivity.getCurrentPositionMs();
-        detailsMovieActivity.startActivity(CastRemoteActivity.createDlnaIntent(detailsMovieActivity, device, new ClientRegistry(url, null, title, posterUrl, headers, currentPositionMs), null, detailsMovieActivity.getCastSessionId()));
+        detailsMovieActivity.startActivity(CastRemoteActivity.createDlnaIntent(detailsMovieActivity, device, new DlnaMedia(url, null, title, posterUrl, headers, currentPositionMs), null, detailsMovieActivity.getCastSessionId()));
     }
 
     /**
@@ -495,8 +486,8 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
     @Override // com.google.android.gms.cast.framework.SessionManagerListener
     public void onSessionEnded(Session session, int i) {
         DetailsMovieActivity detailsMovieActivity = this.activity;
-        detailsMovieActivity.pendingCastRemote = false;
-        detailsMovieActivity.seekToSavedPosition();
+        detailsMovieActivity.castRemotePending = false;
+        detailsMovieActivity.resumePlayback();
     }
 
     @Override // com.google.android.gms.cast.framework.SessionManagerListener
@@ -506,7 +497,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
     @Override // com.google.android.gms.cast.framework.SessionManagerListener
     public void onSessionResumeFailed(Session session, int i) {
         LogUtils.logErrorCode(i, "Cast session resume failed code=", "DetailsMovieActivity");
-        this.activity.pendingCastRemote = false;
+        this.activity.castRemotePending = false;
     }
 
     /**
@@ -526,7 +517,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
     @Override // com.google.android.gms.cast.framework.SessionManagerListener
     public void onSessionStartFailed(Session session, int i) {
         LogUtils.logErrorCode(i, "Cast session start failed code=", "DetailsMovieActivity");
-        this.activity.pendingCastRemote = false;
+        this.activity.castRemotePending = false;
     }
 
     @Override // com.google.android.gms.cast.framework.SessionManagerListener
@@ -556,7 +547,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                 try {
                     JSONObject roomData = jSONObject.optJSONObject("room_data");
                     if (roomData != null) {
-                        detailsMovieActivity.roomState = detailsMovieActivity.syncParticipants(DetailsMovieActivity.parseRoom(detailsMovieActivity, roomData));
+                        detailsMovieActivity.room = detailsMovieActivity.syncParticipants(DetailsMovieActivity.parseRoom(detailsMovieActivity, roomData));
                     }
                 } catch (Exception e) {
                     Log.e("CinemaMode", "Error parsing start_selection response", e);
@@ -570,7 +561,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                 try {
                     JSONObject roomData2 = jSONObject.optJSONObject("room_data");
                     if (roomData2 != null) {
-                        detailsMovieActivity2.roomState = detailsMovieActivity2.syncParticipants(DetailsMovieActivity.parseRoom(detailsMovieActivity2, roomData2));
+                        detailsMovieActivity2.room = detailsMovieActivity2.syncParticipants(DetailsMovieActivity.parseRoom(detailsMovieActivity2, roomData2));
                     }
                 } catch (Exception e2) {
                     Log.e("CinemaMode", "Error parsing user_ready response", e2);

@@ -25,12 +25,12 @@ public final class MovieDialogClickListener implements View.OnClickListener {
         // Action 0 selects the external player, and every other value selects the internal one.
         switch (this.action) {
             case 0: {
-                activity.externalPlayerMode = true;
+                activity.useExternalPlayer = true;
                 DetailsMovieActivity detailsMovieActivity = this.activity;
                 // With exactly one server, it plays at once. With zero or several servers, the
                 // user picks from the server dialog.
                 if (detailsMovieActivity.serverList.size() == 1) {
-                    detailsMovieActivity.playMovie((MovieServer) detailsMovieActivity.serverList.get(0));
+                    detailsMovieActivity.playMovie((VideoItem) detailsMovieActivity.serverList.get(0));
                 } else {
                     this.activity.showServerDialog();
                 }
@@ -39,13 +39,13 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                activity.externalPlayerMode = false;
+                activity.useExternalPlayer = false;
                 DetailsMovieActivity detailsMovieActivity = this.activity;
                 if (detailsMovieActivity.serverList.size() == 1) {
                     // Only the internal-player path releases the current player before starting
                     // the single server.
                     detailsMovieActivity.releasePlayer();
-                    detailsMovieActivity.playMovie((MovieServer) detailsMovieActivity.serverList.get(0));
+                    detailsMovieActivity.playMovie((VideoItem) detailsMovieActivity.serverList.get(0));
                 } else {
                     this.activity.showServerDialog();
                 }

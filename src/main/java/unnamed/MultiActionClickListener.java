@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -83,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                CountryListHolder holder = (CountryListHolder) this.owner;
+                CountryAdapter holder = (CountryAdapter) this.owner;
                 VideoItem item = (VideoItem) this.data;
                 Intent intent = new Intent(holder.context, ItemMovieActivity.class);
                 intent.putExtra("id", item.getId());
@@ -129,11 +130,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // still throw.
                 dialog.dismiss();
                 try {
-                    dc.activity.startActivity(
+                    ((DetailsAdultActivity) dc.target).startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=com.gogi.playerapp")));
                 } catch (ActivityNotFoundException e) {
-                    dc.activity.startActivity(
+                    ((DetailsAdultActivity) dc.target).startActivity(
                             new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/details?id=com.gogi.playerapp")));
                 }
@@ -187,9 +188,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) this.owner;
-                // Asks for the item after currentItemIndex in the list passed as data.
-                activity.playItemAt(activity.currentItemIndex + 1, (List) this.data);
+                TvDetailsActivity activity = (TvDetailsActivity) this.owner;
+                // Asks for the item after the current episode in the list passed as data.
+                activity.playNextEpisode(activity.episodeIndex + 1, (List) this.data);
                 break;
             }
             case 9: {
@@ -267,7 +268,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 15: {
                 ProfileActivity activity = (ProfileActivity) this.owner;
-                DialogBuilderCompat builder = new DialogBuilderCompat(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 builder.setTitle("Elegir Género");
                 // -1 leaves no option preselected. The choice listener receives this listener and
                 // the clicked view.
@@ -287,9 +288,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 17: {
                 ServerHolder holder = (ServerHolder) this.owner;
-                ServerSelector serverSelector = holder.selector;
+                View.OnClickListener serverSelector = holder.listener;
                 if (serverSelector != null) {
-                    serverSelector.onMatchSelected((MatchInfo) this.data);
+                    serverSelector.onClick(view);
                 }
                 break;
             }
@@ -298,7 +299,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ServerListAdapter adapter = (ServerListAdapter) this.owner;
                 List<VideoItem> servers = adapter.items;
                 if (adapter.listener != null) {
-                    SystemBarsController.getInstance().update(adapter.activity, adapter.fullscreen);
+                    SystemBarsController.getInstance().update((Activity) adapter.context, adapter.context instanceof DetailsMovieActivity && ((DetailsMovieActivity) adapter.context).isLandscapePlayer());
 
                     // The position is read at click time because the position from binding can
                     // change. NO_POSITION or an index past the list end is logged and ignored. The
@@ -311,8 +312,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     // onServerSelected runs before onSelectionHandled. Both run only when a
                     // listener is set.
-                    adapter.listener.onServerSelected(servers.get(adapterPosition));
-                    adapter.listener.onSelectionHandled();
+                    adapter.listener.onMovieSourceLoaded(servers.get(adapterPosition));
+                    adapter.listener.resumePlayback();
                 }
                 break;
             }
@@ -350,7 +351,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     String rawTitle = info.getName();
                     String videoTitle = rawTitle == null ? "" : rawTitle.trim();
-                    HashMap<String, String> headers = AccessGuard.copyHeaders(info.getHeaders());
+                    HashMap<String, String> headers = HeaderUtils.copyHeaders(info.getHeaders());
 
                     // Only a URL that is still empty after trimming shows the toast and starts
                     // nothing.
@@ -360,11 +361,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Direct-play links open PlayerActivity. Other links use the external
                         // player when the internal one is disabled, or VideoPlayerActivity
                         // otherwise.
-                        if (info.isDirectPlay()) {
+                        if (info.isNative()) {
                             Intent intent = new Intent(context, PlayerActivity.class);
                             intent.putExtra("videoUrl", transportUrl);
                             intent.putExtra("videoName", videoTitle);
-                            AccessGuard.putHeaderExtras(intent, headers);
+                            HeaderUtils.putHeaders(intent, headers);
                             // A context that is not an Activity cannot start an activity without
                             // FLAG_ACTIVITY_NEW_TASK.
                             if (!(context instanceof Activity)) {
@@ -372,7 +373,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                             context.startActivity(intent);
                         } else {
-                            if (!AdAccess.internalPlayerEnabled) {
+                            if (!PlaybackSettings.isInternalPlayerEnabled(context)) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(Uri.parse(transportUrl), "video/*");
                                 // The package pin sends this intent to that one player app. When
@@ -382,7 +383,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 intent.putExtra("title", videoTitle);
                                 intent.putExtra("type", "embed");
                                 intent.putExtra("url", transportUrl);
-                                HashMap<String, String> finalHeaders = AccessGuard.copyHeaders(headers);
+                                HashMap<String, String> finalHeaders = HeaderUtils.copyHeaders(headers);
                                 Bundle bundle = new Bundle();
                                 for (Map.Entry<String, String> entry : finalHeaders.entrySet()) {
                                     bundle.putString(entry.getKey(), entry.getValue());
@@ -403,12 +404,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     Dialog dialog = new Dialog(context, R.style.BottomDialog);
                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     dialog.setContentView(R.layout.alertas);
-                                    DialogUtils.configureWindow(dialog);
+                                    if (dialog.getWindow() != null) { dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); dialog.getWindow().setGravity(android.view.Gravity.BOTTOM); }
                                     ((TextView) dialog.findViewById(R.id.snifertext))
                                             .setText("Descarga nuestro reproductor para disfrutar del evento deportivo de manera fluida. Si no lo descargas, no podras disfrutar de la seccion de deportes de Lumivia.");
                                     ((Button) dialog.findViewById(R.id.bt_decline)).setVisibility(View.GONE);
                                     ((Button) dialog.findViewById(R.id.aceptar)).setOnClickListener(new MultiActionClickListener(dialog, context));
-                                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(dialog, 8));
+                                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 8));
                                     dialog.show();
                                 }
                             } else {
@@ -416,7 +417,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 intent.putExtra("videoUrl", transportUrl);
                                 intent.putExtra("videoName", videoTitle);
                                 intent.putExtra("title", videoTitle);
-                                intent.putExtra("forceDirectHlsExtraction", info.isForceDirectHlsExtraction());
+                                intent.putExtra("forceDirectHlsExtraction", info.isViewCode());
                                 AdManager adManager = AdManager.getInstance(context);
                                 ArrayList<String> activeDomains;
                                 // The domain list is copied while holding the manager's lock so it
@@ -430,7 +431,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 if (!allowedDomains.isEmpty()) {
                                     intent.putStringArrayListExtra("allowAdsDomains", allowedDomains);
                                 }
-                                AccessGuard.putHeaderExtras(intent, headers);
+                                HeaderUtils.putHeaders(intent, headers);
                                 if (!(context instanceof Activity)) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
@@ -545,7 +546,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         (TvDetailsActivity) this.owner,
                         false);
                 TvDetailsActivity activity = (TvDetailsActivity) this.owner;
-                activity.playStreamAt(activity.currentStreamIndex + 1, (List) this.data);
+                activity.playNextEpisode(activity.episodeIndex + 1, (List) this.data);
                 break;
             }
         }

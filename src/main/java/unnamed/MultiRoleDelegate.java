@@ -97,12 +97,16 @@ import java.util.Objects;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.graphics.Insets;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One object implements every listener interface, so a method only works if the instance was built
  * for that role; calling a method meant for another role casts target to the wrong type and fails.
  */
-public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListener, PAGNativeAdInteractionListener, SessionManagerListener, LoadListener, SecretAgreement, Visitor, RewardedAdListener, MenuPresenterCallback, InsetsListener, DetailsListener, CornerSizeOperator, RenderingListener, zzcgs, SignalCallbacks, zznj, zzhcv, zzdjm, StatusListener, zzcyj {
+public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListener, PAGNativeAdInteractionListener, SessionManagerListener, LoadListener, SecretAgreement, Visitor, RewardedAdController.ShowListener, MenuPresenterCallback, InsetsListener, DetailsListener, CornerSizeOperator, RenderingListener, zzcgs, SignalCallbacks, zznj, zzhcv, zzdjm, StatusListener, zzcyj {
     // Selects which of the implemented roles this instance plays
     public final int kind;
     /**
@@ -247,7 +251,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void bb(Session session, String sessionId) {
+    public void onSessionStarted(Session session, String sessionId) {
         // The cast checks that the session is a CastSession; the result is not used further.
         CastSession castSession = (CastSession) session;
         PlayerActivity playerActivity = (PlayerActivity) this.target;
@@ -386,7 +390,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void gg(Session session, boolean wasSuspended) {
+    public void onSessionResumed(Session session, boolean wasSuspended) {
         CastSession castSession = (CastSession) session;
         // Handles the same way as bb, l and y.
         PlayerActivity playerActivity = (PlayerActivity) this.target;
@@ -399,19 +403,19 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void i(Session session, int error) {
+    public void onSessionSuspended(Session session, int error) {
         CastSession castSession = (CastSession) session;
     }
 
     @Override
-    public void ii(Session session, int error) {
+    public void onSessionEnded(Session session, int error) {
         // Like r and w, a failed or ended session clears the pending launch and clears cast state
         // only while castState is 1.
         CastSession castSession = (CastSession) session;
         PlayerActivity playerActivity = (PlayerActivity) this.target;
         playerActivity.castLaunchPending = false;
         if (playerActivity.castState == 1) {
-            playerActivity.clearCastState();
+            playerActivity.endCastSession();
         }
     }
 
@@ -427,7 +431,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void jj(Session session) {
+    public void onSessionEnding(Session session) {
         CastSession castSession = (CastSession) session;
     }
 
@@ -436,7 +440,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void l(Session session, String sessionId) {
+    public void onSessionResuming(Session session, String sessionId) {
         CastSession castSession = (CastSession) session;
         // Handles the same way as bb, gg and y.
         PlayerActivity playerActivity = (PlayerActivity) this.target;
@@ -724,12 +728,12 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void r(Session session, int error) {
+    public void onSessionResumeFailed(Session session, int error) {
         CastSession castSession = (CastSession) session;
         PlayerActivity playerActivity = (PlayerActivity) this.target;
         playerActivity.castLaunchPending = false;
         if (playerActivity.castState == 1) {
-            playerActivity.clearCastState();
+            playerActivity.endCastSession();
         }
     }
 
@@ -754,15 +758,15 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void w(Session session, int error) {
+    public void onSessionStartFailed(Session session, int error) {
         CastSession castSession = (CastSession) session;
         // Logs the error code under the PlayerActivity tag before it does the same reset as ii and
         // r.
-        CommonUtils.logWithCode(error, "Cast session start failed code=", "PlayerActivity");
+        android.util.Log.w("PlayerActivity", "Cast session start failed code=" + error);
         PlayerActivity playerActivity = (PlayerActivity) this.target;
         playerActivity.castLaunchPending = false;
         if (playerActivity.castState == 1) {
-            playerActivity.clearCastState();
+            playerActivity.endCastSession();
         }
     }
 
@@ -781,7 +785,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void y(Session session) {
+    public void onSessionStarting(Session session) {
         CastSession castSession = (CastSession) session;
         PlayerActivity playerActivity = (PlayerActivity) this.target;
         playerActivity.consumePendingCastLaunch();

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.media3.common.Metadata;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belvevio.global.FavoritosActivity;
 import com.belvevio.global.HistorialActivity;
@@ -58,7 +58,8 @@ import org.mozilla.javascript.Script;
 /**
  * One class for many callbacks. kind selects the branch where a method switches on it. Methods
  * without a switch cast target to one fixed type, so a mismatched target and kind fails with
- * ClassCastException.
+ * ClassCastException. (Brought in with the app's roles: swipe refresh, the history observer and the
+ * login screen's VPN card; the library-internal callbacks merged into it went.)
  */
 public final class MultiTypeDispatcher
         implements Consumer2, SliceCollector,
@@ -101,7 +102,7 @@ public final class MultiTypeDispatcher
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // 13 reloads favorites, 18 reloads genres, 22 reloads movie pages, and any other kind
         // reloads series pages.
         switch (kind) {
@@ -323,71 +324,7 @@ public final class MultiTypeDispatcher
 
 
     @Override
-    public void onFailure(Exception e) {
-        // 5 and 17 go to the auth handlers. Any other kind goes to KickoffActivity.n.
-        switch (kind) {
-            case 5:
-                EmailProviderResponseHandler.b(
-                        (EmailProviderResponseHandler) target, e);
-                break;
-
-            case 17:
-                GenericIdpAnonymousUpgradeLinkingHandler.h(
-                        (GenericIdpAnonymousUpgradeLinkingHandler) target, e);
-                break;
-
-            default:
-                KickoffActivity.n((KickoffActivity) target, e);
-                break;
-        }
-    }
-
-    @Override
-    public void onRequirementsStateChanged(RequirementsWatcher watcher, int notMetRequirements) {
-        DownloadManager.b((DownloadManager) target, watcher, notMetRequirements);
-    }
-
-    @Override
-    public void onSuccess(Object result) {
-        // Any kind except 12 expects a Bundle target and a Void result.
-        switch (kind) {
-            case 12:
-                F1.a((SuccessHandler) target, result);
-                break;
-
-            default:
-                KickoffActivity.m((Bundle) target, (Void) result);
-                break;
-        }
-    }
-
-    @Override
-    public Object run(Context context) {
-        return JavaAdapter.a((Script) target, context);
-    }
-
-    @Override
-    public Object then(Task task) {
-        return FirebaseRemoteConfig.e((Task) target, task);
-    }
-
-    @Override
-    public long timeUsToTargetTime(long timeUs) {
-        // Kind 15 asks the FLAC metadata for the sample number. Any other kind computes it from
-        // the sample rate.
-        switch (kind) {
-            case 15:
-                return ((FlacStreamMetadata) target).getSampleNumber(timeUs);
-            default:
-                SampleStreamInfo streamInfo = (SampleStreamInfo) target;
-                // Multiplies before dividing so fractions of a second are kept. 2,500,000 µs at
-                // 44,100 Hz gives 110,250. Bounds passed are 0 and totalSamples - 1.
-                return b44.i(timeUs * streamInfo.sampleRate / 1000000, 0L, streamInfo.totalSamples - 1);
-        }
-    }
-
-    @Override
-    public void onStateChanged(boolean visible) {
+    public void onVpnStateChanged(boolean visible) {
         View view = (View) target;
         int defaultState = LoginActivity.DEFAULT_STATE;
         // Hidden views use GONE, so they take no layout space.

@@ -29,14 +29,59 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONException
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager as DrawableManager
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as DefaultFactoryOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModel as ScreenModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider.Factory as ModelFactory
+import androidx.lifecycle.ViewModelStore as ModelStore
+import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras as CreationData
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.text.Cue as Caption
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
+import androidx.media3.common.util.TimestampAdjuster as TimestampShifter
+import androidx.media3.decoder.CryptoInfo as SecureCryptoInfo
+import androidx.media3.extractor.ExtractorOutput as TrackSink
+import androidx.media3.extractor.SeekMap as SeekInfo
+import androidx.media3.extractor.TrackOutput as TrackWriter
+import androidx.media3.extractor.text.Subtitle as EventTimeSource
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.SubtitleTranscodingExtractorOutput
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo as TimedCue
+import androidx.media3.extractor.ts.SectionPayloadReader as SectionReader
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator as TrackIdSource
+import com.google.android.datatransport.runtime.TransportRuntime_Factory
+import com.google.android.datatransport.runtime.scheduling.Scheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig as SchedulerSource
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as ConfigSource
+import com.google.android.datatransport.runtime.time.UptimeClock
+import com.google.android.datatransport.runtime.time.WallTimeClock
+import javax.inject.Provider as DependencyProvider
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.StringFormat
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
+import retrofit2.Response
+import unnamed.SupportListener as FaqListener
+import unnamed.SupportManager as SupportRepository
 
 /**
  * One holder serves many roles, and `type` selects which one. Each method casts the slots to the
  * types its own role stores, so calling a method meant for another role ends in a
  * ClassCastException.
  */
-class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole, TrackSink, FetchCallback,
-    ChatRequestSender, InstanceProvider, SectionReader {
+class ObjectHolder : EventTimeSource, retrofit2.Converter<Any?, Any?>, TrackSink, FetchCallback,
+    ChatRequestSender, DependencyProvider<Any?>, SectionReader {
 
     // Selects which role this holder plays; the meaning of the three slots depends on it.
     @JvmField
@@ -62,6 +107,18 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         this.secondary = secondary
     }
 
+    /**
+     * Type 2 (TvLoginCodeActivity): the rewarded ad's fallback, built with the RewardedAdController,
+     * the once-only flag and the FallbackCallback. Only the first call, from the ad's end or the
+     * 8 s timeout, clears the loading state and continues the sign-in.
+     */
+    fun invoke() {
+        if ((primary as java.util.concurrent.atomic.AtomicBoolean).compareAndSet(false, true)) {
+            (tertiary as com.belvevio.global.utils.ads.RewardedAdController).isLoading = false
+            (secondary as FallbackCallback).proceed()
+        }
+    }
+
     constructor(type: Int, primary: Any?, secondary: Any?, tertiary: Any?, flag: Boolean) {
         this.type = type
         this.primary = primary
@@ -75,7 +132,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
      */
     constructor(service: LifecycleService) {
         type = 6
-        primary = androidx.lifecycle.b(service)
+        primary = LifecycleRegistry(service)
         secondary = Handler()
     }
 
@@ -92,8 +149,8 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
             val ad = list[i] as TimedCue
             val i1 = i * 2
             val jArr = secondary as LongArray
-            jArr[i1] = ad.startOffset
-            jArr[i1 + 1] = ad.endOffset
+            jArr[i1] = ad.startTimeUs
+            jArr[i1 + 1] = ad.endTimeUs
         }
         val jArr = secondary as LongArray
         val copyOf = Arrays.copyOf(jArr, jArr.size)
@@ -117,8 +174,8 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
                 secondary = primary
             }
             else -> {
-                val bn = TaggedAction(4)
-                val ws = TaggedHandler(22)
+                val bn: Any? = null // ReLinker's system loader: System.mapLibraryName is called directly
+                val ws: Any? = null // ReLinker's APK installer: not used by this build
                 primary = HashSet<Any?>()
                 secondary = bn
                 tertiary = ws
@@ -128,19 +185,19 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
 
     constructor(mimeType: String) {
         type = 0
-        val h = FormatBuilder()
-        h.sampleMimeType = MimeHelper.normalize(mimeType)
-        primary = androidx.media3.common.b(h)
+        val h = Format.Builder()
+        h.setSampleMimeType(MimeTypes.normalizeMimeType(mimeType))
+        primary = h.build()
     }
 
-    constructor(output: TrackSink, parserFactory: SubtitleParserFactory) {
+    constructor(output: TrackSink, parserFactory: SubtitleParser.Factory) {
         type = 7
         this.primary = output
         this.secondary = parserFactory
-        tertiary = SparseArray<SubtitleTrackWriter>()
+        tertiary = SubtitleTranscodingExtractorOutput(output, parserFactory)
     }
 
-    constructor(store: ModelStore, factory: ModelFactory) : this(store, factory, EmptyExtras.INSTANCE)
+    constructor(store: ModelStore, factory: ModelFactory) : this(store, factory, CreationData.Empty)
 
     constructor(context: Context, typedArray: TypedArray) {
         type = 15
@@ -162,17 +219,17 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
     constructor(mediaCodec: MediaCodec) {
         type = 14
         this.primary = mediaCodec
-        if (PlatformUtil.sdkInt < 21) {
+        if (android.os.Build.VERSION.SDK_INT < 21) {
             secondary = mediaCodec.inputBuffers
             tertiary = mediaCodec.outputBuffers
         }
     }
 
-    constructor(map: LinkedHashMap<*, *>?, canBeSaved: SavePredicate) {
+    constructor(map: LinkedHashMap<*, *>?, canBeSaved: (Any) -> Boolean) {
         type = 3
         this.primary = canBeSaved
         // When no map is given, the holder starts with an empty map instead of null.
-        secondary = if (map != null) kotlin.collections.b.lIlI(map) else LinkedHashMap<Any?, Any?>()
+        secondary = if (map != null) LinkedHashMap<Any?, Any?>(map) else LinkedHashMap<Any?, Any?>()
         tertiary = LinkedHashMap<Any?, Any?>()
     }
 
@@ -183,12 +240,12 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         } else {
             // The shared plain factory is created lazily and then reused by every owner that
             // supplies no default factory.
-            if (PlainModelFactory.sharedInstance == null) {
-                PlainModelFactory.sharedInstance = PlainModelFactory()
+            if (sharedFactory == null) {
+                sharedFactory = ViewModelProvider.NewInstanceFactory()
             }
-            PlainModelFactory.sharedInstance!!
+            sharedFactory!!
         },
-        if (owner is DefaultFactoryOwner) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+        if (owner is DefaultFactoryOwner) owner.defaultViewModelCreationExtras else CreationData.Empty
     )
 
     /**
@@ -202,9 +259,9 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         tertiary = action ?: "block"
     }
 
-    override fun queueSecureInputBuffer(i: Int, ya: SecureCryptoInfo, l: Long, i1: Int) {
+    fun queueSecureInputBuffer(i: Int, ya: SecureCryptoInfo, l: Long, i1: Int) {
         val mediaCodec = this.primary as MediaCodec
-        mediaCodec.queueSecureInputBuffer(i, 0, ya.platformInfo, l, i1)
+        mediaCodec.queueSecureInputBuffer(i, 0, ya.frameworkCryptoInfo, l, i1)
     }
 
     /**
@@ -213,27 +270,27 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
      */
     override fun consume(rp: ParsableBytes) {
         Checks.checkStateNotNull(this.secondary as TimestampShifter?)
-        PlatformUtil.sdkInt
+        android.os.Build.VERSION.SDK_INT
         val secondary = this.secondary as TimestampShifter
         // -9223372036854775807L marks an unset time.
         val j = synchronized(secondary) {
-            val c = secondary.lastUnadjustedUs
-            if (c != -9223372036854775807L) c + secondary.offsetUs else secondary.firstSampleTimestampUs()
+            val c = secondary.lastAdjustedTimestampUs
+            c
         }
         val secondary2 = this.secondary as TimestampShifter
         val j2 = synchronized(secondary2) {
-            secondary2.offsetUs
+            secondary2.timestampOffsetUs
         }
         if (j == -9223372036854775807L || j2 == -9223372036854775807L) {
             return
         }
-        val b = this.primary as androidx.media3.common.b
+        val b = this.primary as Format
         // When the offset changes, a new format carrying it is published before the sample, so the
         // writer never pairs data with a stale offset.
-        if (j2 != b.r) {
-            val a = b.a()
-            a.subsampleOffsetUs = j2
-            val b2 = androidx.media3.common.b(a)
+        if (j2 != b.subsampleOffsetUs) {
+            val a = b.buildUpon()
+            a.setSubsampleOffsetUs(j2)
+            val b2 = a.build()
             this.primary = b2
             val tertiary = this.tertiary as TrackWriter
             tertiary.format(b2)
@@ -253,26 +310,26 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
     override fun init(c: TimestampShifter, oz: TrackSink, cz: TrackIdSource) {
         this.secondary = c
         cz.generateNewId()
-        cz.ensureInitialized()
+        cz.formatId
         val ax = oz.track(cz.trackId, 5)
         this.tertiary = ax
-        ax.format(this.primary as androidx.media3.common.b)
+        ax.format(this.primary as Format)
     }
 
     override fun convert(o: Any?): Any? {
-        val tertiary = this.tertiary as FormatSerializer
+        val tertiary = this.tertiary as StringFormat
         val mediaType = this.primary as MediaType?
-        val secondary = this.secondary as ValueSerializer
-        val create = RequestBody.create(mediaType, (tertiary.format as TextFormat).encodeToString(secondary, o))
+        @Suppress("UNCHECKED_CAST") val secondary = this.secondary as SerializationStrategy<Any?>
+        val create = tertiary.encodeToString(secondary, o).toRequestBody(mediaType)
         return create
     }
 
-    override fun queueInputBuffer(i: Int, i1: Int, i2: Int, l: Long) {
+    fun queueInputBuffer(i: Int, i1: Int, i2: Int, l: Long) {
         val mediaCodec = this.primary as MediaCodec
         mediaCodec.queueInputBuffer(i, 0, i1, l, i2)
     }
 
-    override fun dequeueInputBufferIndex(): Int {
+    fun dequeueInputBufferIndex(): Int {
         return (this.primary as MediaCodec).dequeueInputBuffer(0L)
     }
 
@@ -280,12 +337,12 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
      * -3 is MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED, so the call is retried until it returns
      * something else. Below API 21 the cached output array is refreshed on each retry.
      */
-    override fun dequeueOutputBufferIndex(info: MediaCodec.BufferInfo): Int {
+    fun dequeueOutputBufferIndex(info: MediaCodec.BufferInfo): Int {
         val mediaCodec = this.primary as MediaCodec
         var dequeueOutputBuffer: Int
         do {
             dequeueOutputBuffer = mediaCodec.dequeueOutputBuffer(info, 0L)
-            if (dequeueOutputBuffer == -3 && PlatformUtil.sdkInt < 21) {
+            if (dequeueOutputBuffer == -3 && android.os.Build.VERSION.SDK_INT < 21) {
                 this.tertiary = mediaCodec.outputBuffers
             }
         } while (dequeueOutputBuffer == -3)
@@ -300,41 +357,41 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
      * On failure the cached FAQ list is shown if it has entries. An error is reported only when
      * the cache is empty.
      */
-    override fun onFetchError(call: ApiCall, e: Throwable) {
+    override fun onFetchError(call: Call<*>, e: Throwable) {
         val s90 = this.primary as FaqListener
         SupportRepository.logFailure(this.tertiary as SupportRepository, "loadCreatorFaqs", e)
         val c = this.secondary as List<FaqItem>
         if (!c.isEmpty()) {
-            s90.onLoaded(c, "Mostrando preguntas frecuentes guardadas.")
+            s90.onSuccess(c, "Mostrando preguntas frecuentes guardadas.")
             return
         }
         s90.onError("No pudimos cargar la ayuda en este momento.")
     }
 
-    override fun flush() {
+    fun flush() {
         (this.primary as MediaCodec).flush()
     }
 
-    override fun setFrameRenderedListener(c: FrameRenderCallback, handler: Handler) {
+    fun setFrameRenderedListener(c: MediaCodec.OnFrameRenderedListener, handler: Handler) {
         val mediaCodec = this.primary as MediaCodec
-        mediaCodec.setOnFrameRenderedListener(CodecListenerBridge(this, c, 1), handler)
+        mediaCodec.setOnFrameRenderedListener(c, handler)
     }
 
     override fun get(): Any? {
         return when (type) {
             4 -> {
-                val c = (this.primary as DependencyProvider).get() as Context
-                val ww = (this.secondary as DependencyProvider).get() as ConfigSource
-                val wh = (this.tertiary as SingletonProvider).get() as SchedulerSource
-                CompositeHolder(21, c, ww, wh, false)
+                val c = (this.primary as DependencyProvider<*>).get() as Context
+                val ww = (this.secondary as DependencyProvider<*>).get() as ConfigSource
+                val wh = (this.tertiary as DependencyProvider<*>).get() as SchedulerSource
+                JobInfoScheduler(c, ww, wh)
             }
             else -> {
-                val bn = TaggedAction(13)
-                val on = TaggedFactory(8)
-                val x9 = (this.primary as SupportRepository).get() as StoreComponent
-                val ph = (this.secondary as CachedProvider).get() as PlatformComponent
-                val vp = (this.tertiary as ValueStore).get() as ValueStore
-                AssembledComponent(bn, on, x9, ph, vp)
+                val bn = WallTimeClock()
+                val on = UptimeClock()
+                val x9 = (this.primary as DependencyProvider<*>).get() as Scheduler
+                val ph = (this.secondary as DependencyProvider<*>).get() as Uploader
+                val vp = (this.tertiary as DependencyProvider<*>).get() as WorkInitializer
+                TransportRuntime_Factory.newInstance(bn, on, x9, ph, vp)
             }
         }
     }
@@ -353,7 +410,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
                 i2++
                 if (l < jArr[i2]) {
                     val ad = b3[i] as TimedCue
-                    val aVar = ad.source
+                    val aVar = ad.cue
                     // -3.4028235E38f is -Float.MAX_VALUE and marks a cue with no line set.
                     if (aVar.line == -3.4028235E38f) {
                         arrayList.add(ad)
@@ -363,10 +420,10 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
                 }
             }
         }
-        Collections.sort(arrayList, TaggedComparator(26))
+        Collections.sort(arrayList, compareBy<TimedCue> { it.startTimeUs })
         // Cues without a line position are stacked line by line from the bottom.
         for (i3 in 0 until arrayList.size) {
-            val aVar2 = arrayList[i3].source
+            val aVar2 = arrayList[i3].cue
             val a = aVar2.text
             val d = aVar2.bitmap
             val b = aVar2.textAlignment
@@ -384,7 +441,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
             val q = aVar2.shearDegrees
             // After sorting, the i-th unpositioned cue gets line -1-i with line type 1. The first
             // lands on line -1, the next on -2, and so on.
-            list.add(Caption(a, b, c, d, (-1 - i3).toFloat(), 1, g, h, i4, n, o, j, k, l1, m, p, q))
+            list.add(aVar2.buildUpon().setLine((-1 - i3).toFloat(), Caption.LINE_TYPE_NUMBER).build())
         }
         return list
     }
@@ -403,8 +460,8 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         return (this.tertiary as LongArray).size
     }
 
-    override fun getInputBuffer(i: Int): ByteBuffer? {
-        return if (PlatformUtil.sdkInt >= 21) {
+    fun getInputBuffer(i: Int): ByteBuffer? {
+        return if (android.os.Build.VERSION.SDK_INT >= 21) {
             (this.primary as MediaCodec).getInputBuffer(i)
         } else {
             (this.secondary as Array<ByteBuffer?>)[i]
@@ -413,7 +470,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
 
     override fun getNextEventTimeIndex(l: Long): Int {
         val jArr = this.tertiary as LongArray
-        val iB = PlatformUtil.binarySearchCeil(jArr, l, false)
+        val iB = androidx.media3.common.util.Util.binarySearchCeil(jArr, l, false, false)
         // A search result past the last event is reported as -1.
         return if (iB < jArr.size) {
             iB
@@ -422,15 +479,15 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         }
     }
 
-    override fun getOutputBuffer(i: Int): ByteBuffer? {
-        return if (PlatformUtil.sdkInt >= 21) {
+    fun getOutputBuffer(i: Int): ByteBuffer? {
+        return if (android.os.Build.VERSION.SDK_INT >= 21) {
             (this.primary as MediaCodec).getOutputBuffer(i)
         } else {
             (this.tertiary as Array<ByteBuffer?>)[i]
         }
     }
 
-    override fun getOutputFormat(): MediaFormat {
+    fun getOutputFormat(): MediaFormat {
         return (this.primary as MediaCodec).outputFormat
     }
 
@@ -445,57 +502,57 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         return getOrCreateViewModel(c, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
     }
 
-    override fun onFetchSuccess(call: ApiCall, n6: ApiResponse) {
+    override fun onFetchSuccess(call: Call<*>, n6: Response<*>) {
         val list = this.secondary as List<FaqItem>
         val s90 = this.primary as FaqListener
         val d = this.tertiary as SupportRepository
-        val b = n6.body as ApiEnvelope?
-        if (n6.raw.successful && b != null && b.isSuccess()) {
+        val b = n6.body() as ApiEnvelope<*>?
+        if (n6.isSuccessful && b != null && b.isSuccess()) {
             val element = b.data() as JsonElement
             val array = arrayOf("items", "faqs", "faq")
             // The list is looked up under "items", "faqs" or "faq" inside the response data.
             val y = d.parseList(element, FaqItem::class.java, *array)
-            (d.cache as ValueStore).saveAll(y)
+            (d.view as AppDataHub).saveFaqs(y)
             val obj: String? = b.message()
             // The server message is shown when present, and a fixed text is used otherwise.
-            s90.onLoaded(y, if (TextUtils.isEmpty(obj)) "Preguntas frecuentes actualizadas." else obj)
+            s90.onSuccess(y, if (TextUtils.isEmpty(obj)) "Preguntas frecuentes actualizadas." else obj)
             return
         }
         if (!list.isEmpty()) {
-            s90.onLoaded(list, "Mostrando preguntas frecuentes guardadas.")
+            s90.onSuccess(list, "Mostrando preguntas frecuentes guardadas.")
             return
         }
-        s90.onError(SupportRepository.errorMessage(d, n6, b, "No pudimos cargar la ayuda en este momento."))
+        s90.onError(if (b != null && !TextUtils.isEmpty(b.message())) b.message() else "No pudimos cargar la ayuda en este momento.")
     }
 
     fun getOrCreateViewModel(c: Class<*>, s: String): ScreenModel {
         val c2 = this.secondary as ModelFactory
         val store = this.primary as ModelStore
-        val linkedHashMap1 = store.models
+        val linkedHashMap1 = store
         val b3 = linkedHashMap1.get(s) as ScreenModel?
         if (c.isInstance(b3)) {
-            val t = if (c2 is SavedStateModelFactory) c2 else null
+            val t = if (c2 is ViewModelProvider.OnRequeryFactory) c2 else null
             if (t != null) {
-                val d = t.lifecycle
+                val d = b3
                 if (d != null) {
-                    val lVar = t.registry
-                    Checks.attachHandleIfNeeded(b3!!, lVar!!, d)
+                    // A saved-state factory re-attaches the model's handle to the registry.
+                    t.onRequery(d)
                 }
             }
             return b3 as ScreenModel
         }
         val kf = MutableExtras(this.tertiary as CreationData)
-        val key = ExtraKeys.modelKey
-        kf.entries.put(key, s)
+        val key = ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY
+        kf[key] = s
         // Factories without createWithExtras throw AbstractMethodError, and those fall back to
         // create(c).
         val created = try {
-            c2.createWithExtras(c, kf)
+            @Suppress("UNCHECKED_CAST") c2.create(c as Class<ScreenModel>, kf)
         } catch (e: AbstractMethodError) {
-            c2.create(c)
+            @Suppress("UNCHECKED_CAST") c2.create(c as Class<ScreenModel>)
         }
-        val put = linkedHashMap1.put(s, created) as ScreenModel?
-        put?.onCleared()
+        // ViewModelStore.put clears the model it replaces.
+        linkedHashMap1.put(s, created)
         return created
     }
 
@@ -506,7 +563,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         if (c.hasValue(i)) {
             val i2: Int = c.getResourceId(i, 0)
             if (i2 != 0) {
-                val colorStateList: ColorStateList? = ColorResources.getColorStateList(this.primary as Context, i2)
+                val colorStateList: ColorStateList? = AppCompatResources.getColorStateList(this.primary as Context, i2)
                 if (colorStateList != null) {
                     return colorStateList
                 }
@@ -515,8 +572,8 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         return c.getColorStateList(i)
     }
 
-    override fun setSeekMap(hc: SeekInfo) {
-        (this.primary as TrackSink).setSeekMap(hc)
+    override fun seekMap(hc: SeekInfo) {
+        (this.primary as TrackSink).seekMap(hc)
     }
 
     fun getDrawable(i: Int): Drawable? {
@@ -524,7 +581,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         if (c.hasValue(i)) {
             val i2: Int = c.getResourceId(i, 0)
             if (i2 != 0) {
-                return ResourceLoader.loadDrawable(this.primary as Context, i2)
+                return AppCompatResources.getDrawable(this.primary as Context, i2)
             }
         }
         return c.getDrawable(i)
@@ -541,7 +598,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
                 val b2 = this.primary as Context
                 val drawable: Drawable?
                 synchronized(a) {
-                    drawable = a.internal.getDrawable(b2, i2, true)
+                    drawable = a.getDrawable(b2, i2)
                 }
                 return drawable
             }
@@ -549,7 +606,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         return null
     }
 
-    fun getFont(i: Int, i2: Int, eb: FontCallback?): Typeface? {
+    fun getFont(i: Int, i2: Int, eb: ResourcesCompat.FontCallback?): Typeface? {
         val i3: Int = (this.secondary as TypedArray).getResourceId(i, 0)
         if (i3 != 0) {
             // A single TypedValue is created lazily and reused for every font lookup.
@@ -558,17 +615,17 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
             }
             val context = this.primary as Context
             val d = this.tertiary as TypedValue
-            FontLoader.typedValueCache
+            // ResourcesCompat reads the font resource through this TypedValue.
             // A restricted context gets null instead of a font.
             if (!context.isRestricted) {
-                return FontLoader.loadFont(context, i3, d, i2, eb, true, false)
+                return ResourcesCompat.getFont(context, i3, d, i2, eb)
             }
         }
         return null
     }
 
     fun getGifLibraryFile(context: Context): File {
-        this.secondary as TaggedAction
+        this.secondary
         // mapLibraryName adds the platform prefix and suffix, for example
         // "libpl_droidsonroids_gif.so" on Android. The file sits in the app's private "lib"
         // directory.
@@ -580,12 +637,12 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
      * The cached buffer slots are cleared first. The codec is stopped before release only on API
      * 30 to 32. Release runs in finally, so it happens even if stop throws.
      */
-    override fun release() {
+    fun release() {
         val mediaCodec = this.primary as MediaCodec
         this.secondary = null
         this.tertiary = null
         try {
-            val i: Int = PlatformUtil.sdkInt
+            val i: Int = android.os.Build.VERSION.SDK_INT
             if (i >= 30 && i < 33) {
                 mediaCodec.stop()
             }
@@ -594,7 +651,7 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
         }
     }
 
-    override fun releaseOutputBuffer(i: Int, z: Boolean) {
+    fun releaseOutputBuffer(i: Int, z: Boolean) {
         val mediaCodec = this.primary as MediaCodec
         mediaCodec.releaseOutputBuffer(i, z)
     }
@@ -610,10 +667,10 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
             10 -> {
                 val tertiary = this.tertiary as SupportRepository
                 // A current user must exist, because the code below dereferences it with !!.
-                val i90: ProfileUser? = (tertiary.session as UserSession).database.userDao().currentUser()
-                var obj2 = SupportRepository.clean(this.primary as String?)
+                val i90: UserProfile? = AdProvider(tertiary.context as Context, 0).getUser()
+                var obj2 = SupportRepository.trimOrEmpty(this.primary as String?)
                 if (TextUtils.isEmpty(obj2)) {
-                    obj2 = if (TextUtils.isEmpty(SupportRepository.clean(i90!!.creatorHandle())))
+                    obj2 = if (TextUtils.isEmpty(SupportRepository.trimOrEmpty(CreatorManager.getInstance(tertiary.context as Context).ownerUsername)))
                         "Hola, necesito ayuda para configurar mi perfil de creador."
                     else
                         "Hola, necesito ayuda con mi cuenta de creador."
@@ -621,79 +678,69 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
                 var obj3 = ""
                 if (TextUtils.isEmpty(obj3)) {
                     // The subject depends only on whether the user has a creator handle.
-                    obj3 = if (i90 != null && !TextUtils.isEmpty(SupportRepository.clean(i90.creatorHandle()))) {
+                    obj3 = if (i90 != null && !TextUtils.isEmpty(SupportRepository.trimOrEmpty(CreatorManager.getInstance(tertiary.context as Context).ownerUsername))) {
                         "Ayuda con mi cuenta de creador"
                     } else {
                         "Ayuda para configurar mi perfil de creador"
                     }
                 }
-                val n = SupportRepository.composeName(
-                    SupportRepository.clean(i90!!.profileName()),
-                    SupportRepository.clean(i90.profileContact()),
+                val n = SupportRepository.firstNonBlank(
+                    SupportRepository.trimOrEmpty(i90!!.name),
+                    SupportRepository.trimOrEmpty(i90.email),
                     s
                 )
                 val supportApi2 = tertiary.api as SupportApi
                 val mp3 = OpenChatRequest(
-                    s, "app", "creadores", n, obj3, SupportRepository.clean(i90.creatorHandle()), "", obj2, s2,
+                    s, "app", "creadores", n, obj3, SupportRepository.trimOrEmpty(CreatorManager.getInstance(tertiary.context as Context).ownerUsername), "", obj2, s2,
                     "1.48", "android"
                 )
                 supportApi2.openChat(mp3).enqueue(SupportCallback(this, 3))
             }
             11 -> {
-                val session = this.primary as ChatSession
+                val session = this.primary as ChatSyncState
                 val supportApi3 = (this.tertiary as SupportRepository).api as SupportApi
-                supportApi3.loadHistory(HistoryRequest(session.profile().userKey(), session.chatId(), s))
+                supportApi3.loadHistory(HistoryRequest(session.creator.id, session.ticketId, s))
                     .enqueue(SupportCallback(this, 4))
             }
             12 -> {
-                val session = this.primary as ChatSession
+                val session = this.primary as ChatSyncState
                 val supportApi4 = (this.tertiary as SupportRepository).api as SupportApi
                 supportApi4.pollMessages(
-                    PollRequest(session.profile().userKey(), session.chatId(), s, session.cursor(), "creadores")
+                    PollRequest(session.creator.id, session.ticketId, s, session.lastAfterMessageId.toString(), "creadores")
                 ).enqueue(SupportCallback(this, 5))
             }
             else -> {
-                val session = this.primary as ChatSession
+                val session = this.primary as ChatSyncState
                 val supportApi5 = (this.tertiary as SupportRepository).api as SupportApi
-                supportApi5.closeChat(CloseChatRequest(session.profile().userKey(), session.chatId(), s))
+                supportApi5.closeChat(CloseChatRequest(session.creator.id, session.ticketId, s))
                     .enqueue(SupportCallback(this, 7))
             }
         }
     }
 
-    override fun setOutputSurface(surface: Surface) {
+    fun setOutputSurface(surface: Surface) {
         (this.primary as MediaCodec).setOutputSurface(surface)
     }
 
-    override fun setParameters(bundle: Bundle) {
+    fun setParameters(bundle: Bundle) {
         (this.primary as MediaCodec).setParameters(bundle)
     }
 
-    override fun setVideoScalingMode(i: Int) {
+    fun setVideoScalingMode(i: Int) {
         (this.primary as MediaCodec).setVideoScalingMode(i)
     }
 
     override fun track(i: Int, i2: Int): TrackWriter {
-        val sparseArray = this.tertiary as SparseArray<SubtitleTrackWriter>
-        val b2 = this.primary as TrackSink
-        // Only type-3 tracks are wrapped. Each id gets one cached wrapper, so repeated calls
-        // return the same writer.
-        if (i2 != 3) {
-            return b2.track(i, i2)
-        }
-        val bp3 = sparseArray.get(i)
-        if (bp3 != null) {
-            return bp3
-        }
-        val bp32 = SubtitleTrackWriter(b2.track(i, i2), this.secondary as SubtitleParserFactory)
-        sparseArray.put(i, bp32)
-        return bp32
+        val output = this.tertiary as SubtitleTranscodingExtractorOutput
+        // Only type-3 (text) tracks are wrapped. Each id gets one cached wrapper, so repeated
+        // calls return the same writer.
+        return output.track(i, i2)
     }
 
     fun handleLifecycleEvent(event: Lifecycle.Event) {
         val cj0 = this.tertiary as LifecycleDispatch?
         cj0?.run()
-        val cj02 = LifecycleDispatch(this.primary as androidx.lifecycle.b, event)
+        val cj02 = LifecycleDispatch(this.primary as LifecycleRegistry, event)
         this.tertiary = cj02
         (this.secondary as Handler).postAtFrontOfQueue(cj02)
     }
@@ -703,20 +750,24 @@ class ObjectHolder : EventTimeSource, CodecController, BodyConverter, HolderRole
     }
 
     fun activate() {
-        (this.tertiary as PendingFlag).pending = false
+        (this.tertiary as com.belvevio.global.utils.ads.RewardedAdController).isLoading = false
         // compareAndSet ensures start runs at most once, however often activate is called.
         if ((this.primary as AtomicBoolean).compareAndSet(false, true)) {
-            (this.secondary as Starter).start()
+            (this.secondary as FallbackCallback).proceed()
         }
     }
 
-    override fun releaseOutputBuffer(i: Int, l: Long) {
+    fun releaseOutputBuffer(i: Int, l: Long) {
         (this.primary as MediaCodec).releaseOutputBuffer(i, l)
     }
 
     companion object {
         @JvmField
         var sharedInstance: ObjectHolder? = null
+
+        // The plain factory shared by every owner that supplies no default factory.
+        @JvmField
+        var sharedFactory: ViewModelProvider.NewInstanceFactory? = null
 
         @JvmStatic
         fun formatMessage(str: String, vararg objArr: Any?) {

@@ -99,8 +99,8 @@ public final class PinClickListener implements View.OnClickListener {
                         declineButton.setText(R.string.cancel);
                         acceptButton.setText(R.string.save);
                         AdultSettingsFragment.attachPinWatchers(textView3, confirmFields);
-                        dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissClickListener(dialog, 3));
-                        declineButton.setOnClickListener(new DismissClickListener(dialog, 4));
+                        dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 3));
+                        declineButton.setOnClickListener(new DismissDialogListener(dialog, 4));
                         // The first PIN is handed to the confirm listener together with the new
                         // fields.
                         acceptButton.setOnClickListener(new PinConfirmListener(adultFragment, confirmFields[0], confirmFields[1], confirmFields[2], confirmFields[3], readPinFromFields, textView3, context, this.isNewPin, dialog));
@@ -157,15 +157,15 @@ public final class PinClickListener implements View.OnClickListener {
                             SettingsFragment.setupPinFields(editText, editText2, editText3, editText4, textView6);
                             closeButton.setOnClickListener(new DialogActionListener(settingsFragment, context2, dialog3, 1));
                             button.setOnClickListener(new DialogActionListener(settingsFragment, context2, dialog3, 2));
-                            button2.setOnClickListener(new PinSaveListener(settingsFragment, editText, editText2, editText3, editText4, textView6, enteredPin, context2, dialog3, dialog2));
+                            button2.setOnClickListener(new PinConfirmClickListener(settingsFragment, editText, editText2, editText3, editText4, textView6, enteredPin, context2, dialog3, dialog2));
                             dialog3.show();
                             SettingsFragment.setupBottomDialog(dialog3);
                             editText.requestFocus();
-                            editText.postDelayed(new DelayedFocusRunnable(12, context2, editText), 120L);
+                            editText.postDelayed(new TimeoutRunnable(12, context2, editText), 120L);
                         } else {
                             dialog3.dismiss();
                         }
-                    } else if (enteredPin.equals(AgeGate.getSavedPin(context2))) {
+                    } else if (enteredPin.equals(AccessGuard.getPin(context2))) {
                         // On a match the keyboard is hidden and the dialog closed, and only then
                         // is the adult activity started.
                         SettingsFragment.hideKeyboard(dialog2, context2);

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.SystemClock;
-import android.text.TextUtils;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.belvevio.global.PlayerActivity;
-import com.belvevio.global.R;
-import com.belvevio.global.utils.CustomPlayerView;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.Timeline;
+import com.belvevio.global.utils.player.LiveRecoveryPolicy;
+import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
 
 public final class PlayerListener implements Player.Listener {
 	public final PlayerActivity activity;
@@ -20,100 +21,99 @@ public final class PlayerListener implements Player.Listener {
 
 	@Override
 	public final void onIsPlayingChanged(boolean isPlaying) {
-		int flag = PlayerActivity.DEFAULT_FLAG;
-		activity.updatePlaybackUi();
+		activity.updateControls();
 	}
 
 	@Override
 	public final void onPlaybackStateChanged(int i) {
 		boolean live;
 		PlayerActivity playerActivity = activity;
-		// State 3 is STATE_READY and 4 is STATE_ENDED. On ready, the retry counter windowIndex
-		// goes back to 0, and hasError lets the live resume run only on the first ready.
+		// State 3 is STATE_READY and 4 is STATE_ENDED. On ready the error goes away, and
+		// playbackStarted lets the live catch-up run only on the first ready.
 		if (i == 3) {
-			playerActivity.windowIndex = 0;
-			playerActivity.playerView.f();
-			if (!playerActivity.hasError) {
-				playerActivity.hasError = true;
-				Player player = playerActivity.player;
-				if (player != null && (player.isCurrentWindowLive() || playerActivity.player.isCurrentWindowDynamic())) {
-					playerActivity.resumePlayback();
+			playerActivity.wasLoaded = true;
+			playerActivity.playerView.clearError();
+			if (!playerActivity.playbackStarted) {
+				playerActivity.playbackStarted = true;
+				ExoPlayer player = playerActivity.player;
+				if (player != null && (player.isCurrentMediaItemLive() || playerActivity.player.isCurrentMediaItemDynamic())) {
+					playerActivity.seekToLive();
 				}
 			}
 		} else if (i == 4) {
-			int flag = PlayerActivity.DEFAULT_FLAG;
-			Player player = playerActivity.player;
+			ExoPlayer player = playerActivity.player;
 			if (player == null) {
 				// With no player, the last cached live status decides.
-				live = playerActivity.isLive;
+				live = playerActivity.wasLive;
 			} else {
-				live = player.isCurrentWindowLive() || playerActivity.player.isCurrentWindowDynamic();
-				playerActivity.isLive = live;
+				live = player.isCurrentMediaItemLive() || playerActivity.player.isCurrentMediaItemDynamic();
+				playerActivity.wasLive = live;
 			}
+			// An ended live playlist is rebuilt and played again.
 			if (live) {
-				playerActivity.resumePlayback();
+				playerActivity.startPlayback(false);
 			}
 		}
-		int flag = PlayerActivity.DEFAULT_FLAG;
-		playerActivity.updatePlaybackUi();
+		playerActivity.updateControls();
 	}
 
 	@Override
 	public final void onPlayerError(PlaybackException playbackException) {
 		PlayerActivity playerActivity = activity;
 		Handler handler = playerActivity.mainHandler;
-		Player player = playerActivity.player;
-		boolean willRetry = false;
-		if (player != null) {
-			// 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW. Seeking to the default position recovers
-			// without using a retry.
-			if (playbackException.errorCode == 1002) {
-				player.seekToDefaultPosition();
+		ExoPlayer player = playerActivity.player;
+		if (player == null) {
+			return;
+		}
+		boolean liveStream = playerActivity.isLiveStream();
+		LiveRecoveryPolicy$Failure failure = LiveRecoveryPolicy.classify(playbackException,
+				playerActivity.pluginSource != null || playerActivity.canFallbackToLiveChannel(), liveStream);
+		// 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW. Seeking to the default position recovers
+		// without using a retry.
+		if (failure == LiveRecoveryPolicy$Failure.BEHIND_LIVE_WINDOW) {
+			player.seekToDefaultPosition();
+			player.prepare();
+			return;
+		}
+		// Within 12 s of loadStartMs, a network failure (2001, 2002 or 2004) gets one quiet
+		// retry. Setting playbackStarted prevents a second one.
+		if (!playerActivity.playbackStarted && SystemClock.elapsedRealtime() - playerActivity.loadStartMs <= 12000) {
+			int errorCode = playbackException.errorCode;
+			if (errorCode == 2004 || errorCode == 2001 || errorCode == 2002) {
+				playerActivity.playbackStarted = true;
+				playerActivity.playerView.clearError();
+				playerActivity.playerView.setBuffering(true);
+				playerActivity.cancelRetry();
+				RetryTask retryTask = new RetryTask(playerActivity, false, 2);
+				playerActivity.pendingRetry = retryTask;
+				handler.post(retryTask);
 				return;
 			}
-			// Within 12 s of startedAt, a network failure (2001, 2002 or 2004) gets one quiet
-			// retry. Setting started prevents a second one.
-			if (!playerActivity.started && SystemClock.elapsedRealtime() - playerActivity.startedAt <= 12000) {
-				int errorCode = playbackException.errorCode;
-				if (errorCode == 2004 || errorCode == 2001 || errorCode == 2002) {
-					playerActivity.started = true;
-					playerActivity.playerView.f();
-					playerActivity.playerView.setBuffering(true);
-					handler.post(new ActivityTask(playerActivity, 13));
-					return;
-				}
+		}
+		if (liveStream && playerActivity.tryRecoverLive(failure)) {
+			return;
+		}
+		// An expired link is resolved again: a plugin through its catalog, a provider channel
+		// by its id; each only once per failure episode.
+		if (failure == LiveRecoveryPolicy$Failure.EXPIRED_LINK) {
+			if (playerActivity.pluginSource != null && !playerActivity.pluginReloaded && playerActivity.pendingLoad == null) {
+				playerActivity.startPluginLoad();
+				return;
+			}
+			if (playerActivity.canFallbackToLiveChannel() && !playerActivity.errorShown) {
+				playerActivity.loadFallbackPlugin(playbackException);
+				return;
 			}
 		}
-		playerActivity.playerView.setBuffering(false);
-		CustomPlayerView customPlayerView = playerActivity.playerView;
-		if (playerActivity.windowIndex < 5) {
-			willRetry = true;
-		}
-		String trimOrNull = PlayerActivity.trimOrNull(playbackException.getLocalizedMessage());
-		if (TextUtils.isEmpty(trimOrNull)) {
-			trimOrNull = playbackException.getErrorCodeName();
-		}
-		if (TextUtils.isEmpty(trimOrNull)) {
-			trimOrNull = playerActivity.getString(R.string.player_error_generic);
-		}
-		customPlayerView.k(!willRetry ? playerActivity.getString(R.string.player_error_final, trimOrNull) : playerActivity.getString(R.string.player_error_retrying, trimOrNull, Integer.valueOf(playerActivity.windowIndex + 1), 5));
-		// Retries are shown as attempt n of 5. Once windowIndex reaches 5,
-		// launchVideoPlayerFallback runs instead. The fifth retry waits 32 s.
-		int attempt = playerActivity.windowIndex;
-		if (attempt >= 5) {
-			playerActivity.launchVideoPlayerFallback();
-		} else {
-			playerActivity.windowIndex = attempt + 1;
-			playerActivity.cancelPendingTask();
-			playerActivity.pendingTask = new RetryTask(playerActivity, 2);
-			// Exponential backoff: 2s, 4s, 8s, ...
-			handler.postDelayed(playerActivity.pendingTask, (1 << attempt) * 2000);
-		}
+		playerActivity.markLiveStart();
+		// Retries are shown as attempt n of 5; once they run out the live reconnect or the
+		// external player takes over (handlePlaybackError).
+		playerActivity.handlePlaybackError(playbackException, failure);
+		playerActivity.updateControls();
 	}
 
 	@Override
 	public final void onTimelineChanged(Timeline timeline, int i) {
-		int flag = PlayerActivity.DEFAULT_FLAG;
-		activity.updatePlaybackUi();
+		activity.updateControls();
 	}
 }

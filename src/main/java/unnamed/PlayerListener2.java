@@ -18,7 +18,7 @@ public final class PlayerListener2 implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException error) {
         DetailsAdultActivity activity = this.activity;
-        RetryPolicy retryPolicy = activity.retryPolicy;
+        RetryTracker retryPolicy = activity.retryPolicy;
         boolean triggerReextractionNow = false;
         if (error == null) {
             boolean playing = DetailsAdultActivity.playingNow;
@@ -59,12 +59,12 @@ public final class PlayerListener2 implements Player.Listener {
         } else if (playbackState == 3) {
             activity.loadingProgress.setVisibility(8);
             activity.loadingText.setVisibility(8);
-            RetryPolicy retryPolicy = activity.retryPolicy;
+            RetryTracker retryPolicy = activity.retryPolicy;
             // Reaching ready resets the retry state, so a later error starts with a fresh retry
             // count.
-            retryPolicy.retryCount = 0;
-            retryPolicy.retryPending = true;
-            retryPolicy.extracting = true;
+            retryPolicy.attempts = 0;
+            retryPolicy.playbackPrepared = true;
+            retryPolicy.playbackPrepared = true;
             activity.showPlayerControls();
             DetailsAdultActivity.playingNow = playWhenReady;
             // Position and duration are stored before saveProgress is called.

@@ -27,8 +27,7 @@ public final class PlayerStartTask implements Runnable {
     @Override
     public void run() {
         PlayerOwner owner = this.holder;
-        int marker = PlayerActivity.initMarker;
-        ((PlayerActivity) owner.activity).runWhenReady(
-                new PlayerCallback(owner, this.plugin, this.delayMs, 2), this.flags);
+        // PlayerOwner.onSuccess applies the plugin through runWhenReady with its own generation.
+        owner.onSuccess(this.plugin);
     }
 }

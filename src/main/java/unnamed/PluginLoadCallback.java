@@ -1,6 +1,6 @@
 /*
  * Receives plugin load results in one of two modes set by the constructor. Type 0 belongs to a
- * PluginLoader and only reposts results to its main handler as tasks. Type 1 belongs to a
+ * PluginCatalog and only reposts results to its main handler for the item's callback. Type 1 belongs to a
  * ServersFragment and rebuilds the plugin favorites category from the loaded channels, merging
  * pending favorite toggles. It does this only when the result is still current and no retry is
  * pending.
@@ -9,6 +9,7 @@ package unnamed;
 
 import com.belvevio.global.nav_fragments.ServersFragment;
 import com.belvevio.global.plugins.Plugin;
+import com.belvevio.global.plugins.PluginCatalog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,7 +32,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
       // Type 0 does no work on the callback thread; the error and index are passed to the main
       // handler.
       case 0:
-        ((PluginLoader) owner).mainHandler.post(new SwitchTask(this, index, message, 18));
+        ((PluginCatalog) owner).mainHandler.post(() -> ((ErrorCallback2) this.argument).onError(message));
         return;
     }
 
@@ -62,8 +63,8 @@ public final class PluginLoadCallback implements ErrorCallback2 {
     switch (type) {
       case 0:
         Plugin plugin = (Plugin) it;
-        PluginLoader value = (PluginLoader)argument;
-        value.mainHandler.post(new PluginCallbackTask(this, this.index, (ListItem) viewModel, plugin, 0));
+        PluginCatalog value = (PluginCatalog)argument;
+        value.mainHandler.post(() -> ((ErrorCallback2) viewModel).onSuccess(plugin));
         return;
     }
 
@@ -123,7 +124,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
       if (viewModel2.stageActive && !viewModel2.restoredQuery.isEmpty()) {
         String str = viewModel2.restoredQuery;
         viewModel2.restoredQuery = "";
-        viewModel2.searchField.setText(str);
+        viewModel2.searchEditText.setText(str);
       } else {
         viewModel2.refreshPluginList();
       }
@@ -147,7 +148,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
   /**
    * Builds the type 0 loader callback, carrying the list item that is passed along with results.
    */
-  public PluginLoadCallback( PluginLoader value, int i, ListItem item) {
+  public PluginLoadCallback( PluginCatalog value, int i, ErrorCallback2 item) {
     this.type=0;
     this.owner=value;
     this.index=i;

@@ -14,6 +14,9 @@ import com.belvevio.global.network.apis.CommentApi;
 
 import java.util.Collection;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * Callback for ReplyActivity requests. Kind 0 handles the result of posting a reply; any other
  * kind handles loading the reply list.
@@ -27,27 +30,27 @@ public final class ReplyCallback implements FetchCallback {
         activity = replyActivity;
     }
 
-    private final void onPostReplyError(Call2 call, Throwable th) {}
+    private final void onPostReplyError(Call call, Throwable th) {}
 
-    private final void onLoadRepliesError(Call2 call, Throwable th) {}
+    private final void onLoadRepliesError(Call call, Throwable th) {}
 
     @Override
-    public final void onFetchSuccess(Call2 call, Response2 response) {
+    public final void onFetchSuccess(Call call, Response response) {
         switch (kind) {
             case 0:
                 ReplyActivity replyActivity = activity;
-                StatusResponse body = (StatusResponse) response.body;
+                StatusResponse body = (StatusResponse) response.body();
                 // Only the exact status "success" clears and reloads the list. Any other status
                 // shows the server message in a red toast.
                 if (body.getStatus().equals("success")) {
                     // Both the row views and the backing list are cleared first, so refetched
                     // replies replace the old ones instead of being appended.
-                    replyActivity.replyList.removeAllViews();
-                    replyActivity.replies.clear();
+                    replyActivity.recyclerView.removeAllViews();
+                    replyActivity.arrayList.clear();
                     ((CommentApi) ApiClient.getClient().create(CommentApi.class)).getAllReply(ApiParams.apiKey, replyActivity.commentId).enqueue(new ReplyCallback(replyActivity, 1));
                     // The input is cleared only on success, so a rejected post keeps the typed
                     // text.
-                    replyActivity.commentInput.setText("");
+                    replyActivity.editText_comment.setText("");
                     LayoutInflater inflater = (LayoutInflater) replyActivity.getSystemService("layout_inflater");
                     String message = body.getMessage();
                     Toast toast = new Toast(replyActivity);
@@ -76,9 +79,9 @@ public final class ReplyCallback implements FetchCallback {
                 ReplyActivity replyActivity2 = activity;
                 // Non-200 responses are dropped and the list stays as it was. The body is cast to
                 // a Collection of replies.
-                if (response.rawResponse.code == 200) {
-                    replyActivity2.replies.addAll((Collection) response.body);
-                    replyActivity2.replyAdapter.notifyDataSetChanged();
+                if (response.code() == 200) {
+                    replyActivity2.arrayList.addAll((Collection) response.body());
+                    replyActivity2.chatAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -86,7 +89,7 @@ public final class ReplyCallback implements FetchCallback {
     }
 
     @Override
-    public final void onFetchError(Call2 call, Throwable th) {
+    public final void onFetchError(Call call, Throwable th) {
         // Network failures give no feedback for either kind.
         switch (kind) {
         }

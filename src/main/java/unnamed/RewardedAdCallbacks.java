@@ -27,28 +27,26 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedDismissed(RewardedAd rewardedAd) {
-        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.isAdLoading = false;
+        detailsMovieActivity.rewardedAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedFailedToLoad(RewardedAd rewardedAd, AdError adError) {
-        boolean z = DetailsMovieActivity.debugEnabled;
+        com.belvevio.global.utils.ads.AdsBackoffGate.onFailure(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.isAdLoading = false;
+        detailsMovieActivity.rewardedAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedFailedToShow(RewardedAd rewardedAd, AdError adError) {
-        boolean z = DetailsMovieActivity.debugEnabled;
         DetailsMovieActivity detailsMovieActivity = this.activity;
         detailsMovieActivity.refreshUi();
-        detailsMovieActivity.isAdLoading = false;
+        detailsMovieActivity.rewardedAdLoading = false;
         detailsMovieActivity.showNoServers();
     }
 
@@ -58,6 +56,7 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedLoaded(RewardedAd rewardedAd) {
+        com.belvevio.global.utils.ads.AdsBackoffGate.onSuccess(com.belvevio.global.utils.ads.AdsBackoffGate.Format.REWARDED);
         // The ad is shown as soon as it loads, through the activity's field rather than the
         // callback argument.
         this.activity.rewardedAd.showAd();
@@ -69,8 +68,7 @@ public final class RewardedAdCallbacks implements RewardedAd.Listener {
 
     @Override // com.zenvovel.ads.rewarded.RewardedAd.Listener
     public final void onRewardedShown(RewardedAd rewardedAd) {
-        boolean z = DetailsMovieActivity.debugEnabled;
-        // Showing refreshes the UI but leaves isAdLoading set until dismissal or failure.
+        // Showing refreshes the UI but leaves rewardedAdLoading set until dismissal or failure.
         this.activity.refreshUi();
     }
 }

@@ -20,14 +20,14 @@ public final class ScrollRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                activity.scrollView.scrollTo(0, 0);
+                activity.resultsScroll.scrollTo(0, 0);
                 return;
             default: {
-                RecyclerView recyclerView = activity.recyclerView;
+                RecyclerView recyclerView = activity.eventsList;
                 // The list view may be null, and then nothing is scrolled.
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
-                    activity.recyclerView.requestLayout();
+                    activity.eventsList.requestLayout();
                 }
                 return;
             }

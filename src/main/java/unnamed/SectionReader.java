@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorOutput;
 
 /**
  * Reassembles table sections that may span several packets; bytesRead counts bytes of the current

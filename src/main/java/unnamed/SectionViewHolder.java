@@ -11,12 +11,15 @@ import com.belvevio.global.R;
 
 import java.util.ArrayList;
 
-public final class SectionViewHolder extends androidx.recyclerview.widget.u {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleView;
         public final TextView subtitleView;
         public final Button actionButton;
         public final SectionAdapter adapter;
+        /** The same views under the names HomeAdapter binds them by. */
+        public final Button moreButton;
+        public final SectionAdapter itemsAdapter;
 
         public SectionViewHolder(HomeAdapter rowAdapter, View sectionView) {
             super(sectionView);
@@ -26,7 +29,7 @@ public final class SectionViewHolder extends androidx.recyclerview.widget.u {
             RecyclerView recycler = sectionView.findViewById(R.id.section_recycler);
             // Horizontal, non-reversed row that prefetches 6 items when nested inside another
             // list.
-            LinearLayoutManager linearLM = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager linearLM = new LinearLayoutManager(rowAdapter.context, RecyclerView.HORIZONTAL, false);
             linearLM.setInitialPrefetchItemCount(6);
             recycler.setLayoutManager(linearLM);
             // Nested scrolling is off so this row does not pass scroll to its parent.
@@ -40,5 +43,7 @@ public final class SectionViewHolder extends androidx.recyclerview.widget.u {
             // The adapter starts with an empty list.
             adapter = new SectionAdapter(rowAdapter.context, 3, new ArrayList<>());
             recycler.setAdapter(adapter);
+            moreButton = actionButton;
+            itemsAdapter = adapter;
         }
     }

@@ -6,7 +6,6 @@ import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.TvDetailsActivity;
 
 /**
@@ -30,10 +29,10 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 ((DetailsAdultActivity) this.target).pendingTicks = i;
                 break;
             case 1:
-                ((DetailsMovieActivity) this.target).retryCount = i;
+                ((DetailsMovieActivity) this.target).selectedIndex = i;
                 break;
             case 2:
-                ((DetailsSeriesActivity) this.target).savedIndex = i;
+                ((TvDetailsActivity) this.target).savedIndex = i;
                 break;
             case 3:
                 ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) this.target;
@@ -44,7 +43,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
                 dialogInterface.dismiss();
                 break;
             default:
-                ((TvDetailsActivity) this.target).unusedCounter = i;
+                ((TvDetailsActivity) this.target).savedIndex = i;
                 break;
         }
     }

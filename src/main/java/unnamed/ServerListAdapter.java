@@ -27,7 +27,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final boolean isAdultMode;
     public final List<VideoItem> items;
-    public ResultListener listener;
+    public MovieLoadListener listener;
     public final String type;
 
     public ServerListAdapter(Context context, String type, List<VideoItem> items) {
@@ -49,9 +49,9 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         ServerViewHolder serverViewHolder = new ServerViewHolder(view);
         serverViewHolder.nameView = (TextView) view.findViewById(R.id.name);
         serverViewHolder.languageView = (TextView) view.findViewById(R.id.lang);
-        serverViewHolder.titleView = (TextView) view.findViewById(com.onesignal.R.id.title);
+        serverViewHolder.titleView = (TextView) view.findViewById(R.id.title);
         serverViewHolder.cardView = (CardView) view.findViewById(R.id.card_view_home);
-        serverViewHolder.startIcon = (ImageView) view.findViewById(com.onesignal.R.id.start);
+        serverViewHolder.startIcon = (ImageView) view.findViewById(R.id.start);
         return serverViewHolder;
     }
 
@@ -80,11 +80,10 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         titleView.setTextColor(this.context.getResources().getColor(R.color.white));
         languageView.setBackgroundResource(R.drawable.bg_glass_tag);
         languageView.setTextColor(this.context.getResources().getColor(R.color.white));
-        WeakHashMap viewMap = ViewCompatMaps.viewMap;
-        ViewInsetsHelper.setBackgroundTintList(languageView, (ColorStateList) null);
+        languageView.setBackgroundTintList((ColorStateList) null);
         startIcon.setVisibility(8);
         if (videoItem.getTitle().contains("*SERVIDOR EN INGLES*")) {
-            ViewInsetsHelper.setBackgroundTintList(languageView, ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.blue_400)));
+            languageView.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this.context, R.color.blue_400)));
         }
         // Precedence: a title with "(" shows the cleaned title unchanged, then "plustream" gets a
         // fixed label, and otherwise the cleaned name is wrapped as "(name Rapido)".
@@ -111,12 +110,12 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         // Row 0 in "tv" mode starts playback and notifies the listener. This repeats on every
         // rebind of that row, not just the first one.
-        if (bindingAdapterPosition == 0 && this.type.equals("tv") && (context instanceof TvDetailsHost)) {
-            ((TvDetailsActivity) ((TvDetailsHost) context)).playResolvedUrl(this.context, videoItem.getStreamUrl(), videoItem.getServerType());
+        if (bindingAdapterPosition == 0 && this.type.equals("tv") && (context instanceof TvDetailsActivity)) {
+            ((TvDetailsActivity) context).openServer(this.context, videoItem.getStreamUrl(), videoItem.getServerType());
             nameView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             videoItem.getServerType();
             if (this.listener != null) {
-                this.listener.onResult(videoItem.getStreamUrl());
+                this.listener.setLink(videoItem.getStreamUrl());
             }
         }
         // The listener is replaced on each bind so it refers to this holder's current item.

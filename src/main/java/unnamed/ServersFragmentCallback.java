@@ -13,11 +13,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belvevio.global.livetv.LiveTvProviderConfig;
-import com.belvevio.global.livetv.LiveTvProviderRepository.RepositoryError;
+import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
 import com.belvevio.global.livetv.LiveTvSources;
 import com.belvevio.global.nav_fragments.ServersFragment;
 
-public final class ServersFragmentCallback implements ErrorCallback, ResultCallback2 {
+public final class ServersFragmentCallback implements ErrorCallback {
    /**
     * 0 makes onError check sourceGeneration and clear pendingLoad, as onUpdate does. Any other
     * value makes it check loadGeneration and clear pendingSourceLoad, as onSuccess does.
@@ -39,7 +39,7 @@ public final class ServersFragmentCallback implements ErrorCallback, ResultCallb
    }
 
    @Override
-   public final void onError(RepositoryError error) {
+   public final void onError(LiveTvProviderRepository$RepositoryError error) {
       int kind = this.kind;
       boolean notifyUser = this.notifyUser;
       int requestId = this.requestId;
@@ -71,7 +71,7 @@ public final class ServersFragmentCallback implements ErrorCallback, ResultCallb
 
    }
 
-   @Override
+   // The config reply of another build's repository (nothing here delivers it as a callback).
    public void onSuccess(LiveTvProviderConfig config) {
                Object lock;
       // Uses the same staleness test as the non-zero branch of onError, including the requirement

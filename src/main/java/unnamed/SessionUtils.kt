@@ -9,6 +9,7 @@
  * clampColor keeps each channel in 0..255 before applyPropertyValues packs a color.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("AppUtils2")
 
 package unnamed
 
@@ -45,6 +46,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import kotlin.Pair
 import kotlin.collections.builders.ListBuilder
+import androidx.constraintlayout.widget.ConstraintAttribute as FloatProperty2
+import androidx.constraintlayout.widget.ConstraintAttribute.AttributeType as PropertyType
+import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.sqlite.db.SupportSQLiteProgram as StatementBinder
+import kotlin.reflect.KClass as KClassRef
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as ClassHolder
+import kotlin.jvm.javaObjectType as boxedType
 import kotlinx.serialization.SerializationException
 
 // REGION: LOGIN
@@ -56,7 +64,7 @@ fun getUserId(context: Context): String? {
     // Any exception from building the session or reading the user is logged and turned into null,
     // so callers only ever see an id or null.
     return try {
-        val session = UserSession(context, 0)
+        val session = AdProvider(context, 0)
         session.getUser()
         session.getUser().getId()
     } catch (e: Exception) {
@@ -73,9 +81,9 @@ fun getUserId(context: Context): String? {
 fun isSubscriptionActive(context: Context): Boolean {
     // When AppFlags reports subscriptions as disabled, the result is always false and the session
     // is never read.
-    if (!AppFlags.isSubscriptionDisabled()) {
+    if (!AdAccess.isSubscriptionDisabled()) {
         val status: String? = try {
-            UserSession(context, 0).getSubscription().getStatus()
+            AdProvider(context, 0).getSubscription().getStatus()
         } catch (e: Exception) {
             android.util.Log.e("PreferenceUtils", "Error getting subscription status", e)
             null
@@ -112,12 +120,12 @@ fun isLoggedIn(context: Context): Boolean {
  */
 fun isMandatoryLogin(context: Context): Boolean {
     try {
-        val session = UserSession(context, 0)
+        val session = AdProvider(context, 0)
         session.getConfig()
         // Null login settings, or any exception while reading the config, make login
         // non-mandatory.
-        if (session.getConfig().getLoginSettings() != null) {
-            return session.getConfig().getLoginSettings().isMandatory()
+        if (session.getConfig().getPrimary() != null) {
+            return session.getConfig().getPrimary().isLoginRequired()
         }
     } catch (e: Exception) {
         android.util.Log.e("PreferenceUtils", "Error checking mandatory login", e)
@@ -135,40 +143,12 @@ fun packFloatBits(value: Float, flag: Boolean): Long {
     return hi or lo
 }
 
-fun SpanState.shouldIgnoreIndex(index: Int, end: Int): Boolean {
-    // Indices past end always give false when limitToEnd is set, whatever enabled and the
-    // exclusions say.
-    if (index > end && limitToEnd) {
-        return false
-    }
-    val excluded = excludedIndices
-    // With excludedIndices null, every index is allowed as long as enabled is true.
-    return enabled && (excluded == null || !excluded.contains(index))
-}
-
-fun createStateHolder(d: ViewState): ResultHolder {
-    val adapterWrapper = ResultHolder()
-    // The holder is passed twice to createContinuation, so the continuation it stores in nextStep
-    // refers back to the same holder.
-    adapterWrapper.nextStep = AdsHelper.createContinuation(adapterWrapper, adapterWrapper, d)
-    return adapterWrapper
-}
-
 /**
  * One shared zero-length array, returned by toObjectArray for empty collections so no new array is
  * allocated.
  */
 @JvmField
 val EMPTY_ARRAY: Array<Any?> = emptyArray()
-
-/**
- * One handler instance is shared by every fetcher that createFetcher builds.
- */
-@JvmField
-val DEFAULT_FETCH_HANDLER = FetchHandler(22)
-
-@JvmField
-val DEFAULT_CALLBACK = SharedCallback(21)
 
 @JvmField
 val LOCK = Any()
@@ -196,7 +176,7 @@ fun computeSpacing(count: Int, offX: Float, totalExtra: Float): Float {
  */
 public fun <T> asList(vararg elements: T): List<T> {
     // An empty vararg returns the shared empty list instead of wrapping a zero-length array.
-    return if (elements.isNotEmpty()) ArrayHelper.asList(elements) else emptyList()
+    return if (elements.isNotEmpty()) java.util.Arrays.asList(*elements) else emptyList()
 }
 
 fun computeTriangleArea(tri: FloatArray): Float {
@@ -217,7 +197,7 @@ fun loadImage(url: String?): RequestCreator {
 }
 
 public fun <T> arrayListOf(vararg elements: T): java.util.ArrayList<T> =
-    if (elements.isEmpty()) java.util.ArrayList() else java.util.ArrayList(ArrayWrapper(elements, true))
+    if (elements.isEmpty()) java.util.ArrayList() else java.util.ArrayList(java.util.Arrays.asList(*elements))
 
 fun interleave(s1: String, s2: String): String {
 
@@ -242,14 +222,11 @@ fun interleave(s1: String, s2: String): String {
     return builder.toString()
 }
 
-public fun <T> LifecycleSource.asFlow(): FlowHolder<T> =
-    DialogUtils.createFuture(androidx.privacysandbox.ads.adservices.java.internal.a(this))
-
 /**
  * Returns a new [ArrayList] with the given elements.
  */
 public fun <T> newArrayList(vararg elements: T): ArrayList<T> {
-    return if (elements.isEmpty()) ArrayList() else ArrayList(ArrayWrapper(elements, true))
+    return if (elements.isEmpty()) ArrayList() else ArrayList(java.util.Arrays.asList(*elements))
 }
 
 public fun StatementBinder.bindArgs(args: Array<out Any?>?) {
@@ -261,8 +238,8 @@ public fun StatementBinder.bindArgs(args: Array<out Any?>?) {
         when (arg) {
             null -> bindNull(position)
             is ByteArray -> bindBlob(position, arg)
-            is Float -> bindDouble(arg.toDouble(), position)
-            is Double -> bindDouble(arg, position)
+            is Float -> bindDouble(position, arg.toDouble())
+            is Double -> bindDouble(position, arg)
             is Long -> bindLong(position, arg)
             is Int -> bindLong(position, arg.toLong())
             is Short -> bindLong(position, arg.toLong())
@@ -326,7 +303,7 @@ fun addCookieIfAbsent(cookies: ArrayList<ExtractedUrl>, domain: String?, cookieN
 /**
  * Starts the builder with room for 10 elements; it grows beyond that as needed.
  */
-public fun <T> newListBuilder(): ListBuilder<T> = ListBuilder(10)
+internal fun <T> newListBuilder(): ListBuilder<T> = ListBuilder(10)
 
 fun crossProduct2d(x1: Float, y1: Float, x2: Float, y2: Float): Float {
     // Z component of the 3D cross product. It is positive when the second vector turns
@@ -343,9 +320,9 @@ fun applyPropertyValues(p: FloatProperty2, view: View, values: FloatArray) {
         when (p.type) {
             // Int::class.java is the primitive int, so the setter must take int, not Integer; the
             // float value is truncated toward zero.
-            PropertyType.INT -> clazz.getMethod(methodName, Int::class.java).invoke(view, values[0].toInt())
-            PropertyType.FLOAT -> clazz.getMethod(methodName, Float::class.java).invoke(view, values[0])
-            PropertyType.COLOR_INT -> {
+            PropertyType.INT_TYPE -> clazz.getMethod(methodName, Int::class.java).invoke(view, values[0].toInt())
+            PropertyType.FLOAT_TYPE -> clazz.getMethod(methodName, Float::class.java).invoke(view, values[0])
+            PropertyType.COLOR_TYPE -> {
                 val method = clazz.getMethod(methodName, Int::class.java)
                 // linear components are converted with a 1/2.2 gamma
                 val r = clampColor((Math.pow(values[0].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
@@ -359,7 +336,7 @@ fun applyPropertyValues(p: FloatProperty2, view: View, values: FloatArray) {
                 // color ints use.
                 method.invoke(view, (a shl 24) or (r shl 16) or (g shl 8) or b)
             }
-            PropertyType.COLOR_DRAWABLE -> {
+            PropertyType.COLOR_DRAWABLE_TYPE -> {
                 val method = clazz.getMethod(methodName, Drawable::class.java)
                 val r = clampColor((Math.pow(values[0].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
                 val g = clampColor((Math.pow(values[1].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
@@ -373,23 +350,23 @@ fun applyPropertyValues(p: FloatProperty2, view: View, values: FloatArray) {
                 method.invoke(view, drawable)
             }
             // This throw is outside the caught exception types, so it reaches the caller.
-            PropertyType.STRING -> throw RuntimeException("unable to interpolate strings " + p.name)
-            PropertyType.BOOLEAN -> {
+            PropertyType.STRING_TYPE -> throw RuntimeException("unable to interpolate strings " + p.name)
+            PropertyType.BOOLEAN_TYPE -> {
                 val method = clazz.getMethod(methodName, Boolean::class.java)
                 // Values above 0.5 map to true; exactly 0.5 maps to false.
                 method.invoke(view, values[0] > 0.5f)
             }
-            PropertyType.DIMENSION -> clazz.getMethod(methodName, Float::class.java).invoke(view, values[0])
+            PropertyType.DIMENSION_TYPE -> clazz.getMethod(methodName, Float::class.java).invoke(view, values[0])
             else -> return
         }
     } catch (e: NoSuchMethodException) {
         // Reflection failures are logged and swallowed, so a missing or failing setter leaves the
         // view unchanged without an error reaching the caller.
-        Log.e("CustomSupport", "No method $methodName on View \"${AppFlags.getViewName(view)}\"", e)
+        Log.e("CustomSupport", "No method $methodName on View \"${androidx.constraintlayout.motion.widget.Debug.getName(view)}\"", e)
     } catch (e: IllegalAccessException) {
-        Log.e("CustomSupport", "Cannot access method $methodName on View \"${AppFlags.getViewName(view)}\"", e)
+        Log.e("CustomSupport", "Cannot access method $methodName on View \"${androidx.constraintlayout.motion.widget.Debug.getName(view)}\"", e)
     } catch (e: InvocationTargetException) {
-        Log.e("CustomSupport", "Cannot invoke method $methodName on View \"${AppFlags.getViewName(view)}\"", e)
+        Log.e("CustomSupport", "Cannot invoke method $methodName on View \"${androidx.constraintlayout.motion.widget.Debug.getName(view)}\"", e)
     }
 }
 
@@ -440,12 +417,12 @@ fun showDlnaPicker(activity: Activity, callback: DlnaPickerCallback) {
 
     // When run, the enumeration action receives the empty label, adapter and progress row so it
     // can update them.
-    val enumeration = DeferredAction(11, emptyLabel, adapter, progress)
+    val enumeration = FieldHolder(emptyLabel, adapter, progress)
     // Enumeration starts only when running flips from false to true, so a scan already in progress
     // is not started twice. Old devices are cleared before a new scan begins.
-    if ((manager.running as AtomicBoolean).compareAndSet(false, true)) {
-        (manager.devices as LinkedHashMap<*, *>).clear()
-        (manager.executor as ExecutorService).execute(TaskRunnable(23, manager, enumeration))
+    if ((manager.view as AtomicBoolean).compareAndSet(false, true)) {
+        (manager.gson as LinkedHashMap<*, *>).clear()
+        (manager.context as ExecutorService).execute(ActionRunnable2(23, manager, enumeration))
     }
 
     try {
@@ -462,9 +439,9 @@ fun decodeRotatedBitmap(bytesLength: Int, bytes: ByteArray): Bitmap {
     // Only the first bytesLength bytes are decoded, so the buffer may be larger than the image.
     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytesLength, null)
     if (bitmap == null) {
-        throw ParserException.a(
-            IllegalStateException(),
-            "Could not decode image data"
+        throw ParserException.createForMalformedContainer(
+            "Could not decode image data",
+            IllegalStateException()
         )
     }
     // The Exif data is read from the whole array, and the stream is closed once the reader is
@@ -473,7 +450,7 @@ fun decodeRotatedBitmap(bytesLength: Int, bytes: ByteArray): Bitmap {
         ExifReader(inputStream)
     }
     val rotationDegrees: Int =
-        when (exifReader.getOrientation()) {
+        when (exifReader.getAttributeInt(ExifReader.TAG_ORIENTATION, 1)) {
             // Exif orientations are grouped by their rotation angle: 3 and 4 give 180, 5 and 8
             // give 270, 6 and 7 give 90, and everything else, including 1 or a missing tag, gives
             // none.
@@ -491,12 +468,6 @@ fun decodeRotatedBitmap(bytesLength: Int, bytes: ByteArray): Bitmap {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
     }
     return bitmap
-}
-
-fun createFetcher(pageSize: Int, f: PageSourceFactory): DeferredAction {
-    val config = PageConfig(pageSize)
-    // Every fetcher shares DEFAULT_FETCH_HANDLER; only the page size differs between calls.
-    return DeferredAction(17, config, f, DEFAULT_FETCH_HANDLER, false)
 }
 
 fun logError(tag: String, message: String, exception: Exception) {
@@ -526,8 +497,8 @@ fun throwIndexOverflow(): Nothing {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun SortedRangeMap.collectInRange(start: Int, end: Int): List<Any?>? {
-    val tracker = rangeMaps
+fun Array<TreeMap<Int, Any?>?>.collectInRange(start: Int, end: Int): List<Any?>? {
+    val tracker = this
 
     // Equal bounds give an empty list, not null.
     if (start == end) {
@@ -583,18 +554,18 @@ fun SortedRangeMap.collectInRange(start: Int, end: Int): List<Any?>? {
 fun throwSubclassNotFound(className: String?, baseClass: KClassRef<*>): Nothing {
     // The receiver must be a PolymorphicDescriptor; otherwise this cast throws ClassCastException
     // before any message is built.
-    val keyDescriptor = (baseClass as PolymorphicDescriptor).getSimpleName()
+    val keyDescriptor = baseClass.simpleName
     val scope = "in the polymorphic scope of '${keyDescriptor}'"
 
     throw SerializationException(
         if (className == null) {
-            StringFormatter.joinWithSuffix(
-                '.', "Class discriminator was missing and no default serializers were registered ", scope
-            )
+            StringBuilder("Class discriminator was missing and no default serializers were registered ")
+                .append(scope).append('.')
+                .toString()
         } else {
             "Serializer for subclass '$className' is not found $scope.\n" +
                     "Check if class with serial name '$className' exists and serializer is registered in a corresponding SerializersModule.\n" +
-                    "To be registered automatically, class '$className' has to be '@Serializable', and the base class '${baseClass.getSimpleName()}' has to be sealed and '@Serializable'."
+                    "To be registered automatically, class '$className' has to be '@Serializable', and the base class '${baseClass.simpleName}' has to be sealed and '@Serializable'."
         }
     )
 }
@@ -749,10 +720,10 @@ fun Collection<*>.toTypedArray(array: Array<Any?>): Array<Any?> {
     return array
 }
 
-fun Collection<*>.getIndices(): IndexRange {
+fun Collection<*>.getIndices(): IntRange {
     // The step is 1 and the end is size - 1, so an empty collection gives an end of -1, below the
     // start.
-    return IndexRange(0, size - 1, 1)
+    return IntRange(0, size - 1)
 }
 
 fun computeHalfOffset(offX: Float, totalExtra: Float, availableSpace: Float, gap: Int): Float {
@@ -766,26 +737,26 @@ fun computeHalfOffset(offX: Float, totalExtra: Float, availableSpace: Float, gap
 
 @Suppress("UNCHECKED_CAST")
 public val <T : Any> KClassRef<T>.java: Class<T>
-    get() = (this as ClassHolder).getJavaClass() as Class<T>
+    get() = (this as ClassHolder).jClass as Class<T>
 
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 public val <T : Any> KClassRef<T>.javaObjectType: Class<T>
     get() {
         // The receiver must be a ClassHolder, as it must in java above.
-        val thisJClass = (this as ClassHolder).getJavaClass() as Class<T>
+        val thisJClass = (this as ClassHolder).jClass as Class<T>
         if (thisJClass.isPrimitive) {
             // Primitive classes map to their boxed types, so int's class becomes Integer;
             // non-primitive classes are returned unchanged.
             when (thisJClass.name) {
-                "double" -> return java.lang.Double::class.java as Class<T>
-                "int" -> return java.lang.Integer::class.java as Class<T>
-                "byte" -> return java.lang.Byte::class.java as Class<T>
-                "char" -> return java.lang.Character::class.java as Class<T>
-                "long" -> return java.lang.Long::class.java as Class<T>
-                "void" -> return java.lang.Void::class.java as Class<T>
-                "boolean" -> return java.lang.Boolean::class.java as Class<T>
-                "float" -> return java.lang.Float::class.java as Class<T>
-                "short" -> return java.lang.Short::class.java as Class<T>
+                "double" -> return Double::class.boxedType as Class<T>
+                "int" -> return Int::class.boxedType as Class<T>
+                "byte" -> return Byte::class.boxedType as Class<T>
+                "char" -> return Char::class.boxedType as Class<T>
+                "long" -> return Long::class.boxedType as Class<T>
+                "void" -> return Void::class.boxedType as Class<T>
+                "boolean" -> return Boolean::class.boxedType as Class<T>
+                "float" -> return Float::class.boxedType as Class<T>
+                "short" -> return Short::class.boxedType as Class<T>
             }
         }
         return thisJClass

@@ -12,6 +12,9 @@ import androidx.media3.common.ParserException;
 import java.io.EOFException;
 import java.util.Arrays;
 import java.util.Objects;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
 
 public final class StreamExtractor implements MediaExtractor {
     /**

@@ -3,22 +3,27 @@ package unnamed;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.belvevio.global.R;
 import com.belvevio.global.nav_fragments.InfoSubFragment;
 import com.belvevio.global.network.apis.SubscriptionApi;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Drives the subscription screen of one fragment. Each refresh enqueues a new instance of this
  * class, which then receives that fetch's result.
  */
-public final class SubscriptionHistoryCallback implements Refreshable, FetchCallback {
+public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnRefreshListener, FetchCallback {
     public final InfoSubFragment fragment;
 
     public SubscriptionHistoryCallback(InfoSubFragment infoSubFragment) {
         this.fragment = infoSubFragment;
     }
 
-    @Override // unnamed.Refreshable
+    @Override // SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         InfoSubFragment infoSubFragment = this.fragment;
         // The list is hidden at the start of every refresh. Only a 200 response makes it visible
@@ -45,7 +50,7 @@ public final class SubscriptionHistoryCallback implements Refreshable, FetchCall
      * and the content is hidden.
      */
     @Override // unnamed.FetchCallback
-    public void onFetchError(Call2 call, Throwable throwable) {
+    public void onFetchError(Call call, Throwable throwable) {
         InfoSubFragment infoSubFragment = this.fragment;
         infoSubFragment.swipeRefresh.setRefreshing(false);
         infoSubFragment.progressBar.setVisibility(8);
@@ -56,11 +61,11 @@ public final class SubscriptionHistoryCallback implements Refreshable, FetchCall
     }
 
     @Override // unnamed.FetchCallback
-    public void onFetchSuccess(Call2 call, Response2 response) {
-        SubscriptionsResponse subscriptionsResponse = (SubscriptionsResponse) response.body;
+    public void onFetchSuccess(Call call, Response response) {
+        SubscriptionsResponse subscriptionsResponse = (SubscriptionsResponse) response.body();
         // Any code other than 200 leaves every view as it was, including the progress bar. The
         // body is dereferenced only on 200.
-        if (response.raw.code == 200) {
+        if (response.code() == 200) {
             InfoSubFragment infoSubFragment = this.fragment;
             infoSubFragment.coordinatorLayout.setVisibility(8);
             infoSubFragment.subRootLayout.setVisibility(0);
@@ -79,7 +84,7 @@ public final class SubscriptionHistoryCallback implements Refreshable, FetchCall
             if (subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
                 infoSubFragment.noHistoryText.setVisibility(8);
                 infoSubFragment.subHistoryLayout.setVisibility(0);
-                SectionAdapter sectionAdapter = new SectionAdapter(infoSubFragment.getContext(), subscriptionsResponse.getInactiveSubscriptions());
+                SubscriptionHistoryAdapter sectionAdapter = new SubscriptionHistoryAdapter(infoSubFragment.getContext(), subscriptionsResponse.getInactiveSubscriptions());
                 infoSubFragment.inactiveSubRecycler.setAdapter(sectionAdapter);
             } else {
                 infoSubFragment.noHistoryText.setVisibility(0);

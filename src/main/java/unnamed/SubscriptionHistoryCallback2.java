@@ -3,9 +3,14 @@ package unnamed;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.belvevio.global.R;
 import com.belvevio.global.SubscriptionActivity;
 import com.belvevio.global.network.apis.SubscriptionApi;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Drives the subscription screen: refresh() starts the history fetch and this class also receives
@@ -13,8 +18,8 @@ import com.belvevio.global.network.apis.SubscriptionApi;
  * View.GONE.
  */
 public final class SubscriptionHistoryCallback2
-implements OnFetchCallback,
-Refreshable {
+implements FetchCallback,
+SwipeRefreshLayout.OnRefreshListener {
     public final SubscriptionActivity activity;
 
     public SubscriptionHistoryCallback2(SubscriptionActivity subscriptionActivity) {
@@ -22,25 +27,25 @@ Refreshable {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         SubscriptionActivity subscriptionActivity = this.activity;
-        subscriptionActivity.shimmerContainer.startShimmer();
-        subscriptionActivity.shimmerContainer.setVisibility(0);
-        subscriptionActivity.swipeLayout.setVisibility(8);
+        subscriptionActivity.shimmerFrameLayout.startShimmer();
+        subscriptionActivity.shimmerFrameLayout.setVisibility(0);
+        subscriptionActivity.swipeRefreshLayout.setVisibility(8);
         ConnectivityManager connectivityManager = (ConnectivityManager) subscriptionActivity.getSystemService("connectivity");
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo() can be null with no network, so both the null and the connected
         // checks are needed before calling the API.
         if (networkInfo != null && networkInfo.isConnected()) {
-            ((SubscriptionApi) ApiClient.getClient().create(SubscriptionApi.class)).getSubscriptionHistory(ApiParams.token, subscriptionActivity.subscriberId).enqueue(new SubscriptionHistoryCallback2(subscriptionActivity));
+            ((SubscriptionApi) ApiClient.getClient().create(SubscriptionApi.class)).getSubscriptionHistory(ApiParams.apiKey, subscriptionActivity.userEmailKey).enqueue(new SubscriptionHistoryCallback2(subscriptionActivity));
             subscriptionActivity.showActivePlan();
             return;
         }
         // No connection: stop loading and show the offline message
-        subscriptionActivity.shimmerContainer.setVisibility(8);
-        subscriptionActivity.shimmerContainer.stopShimmer();
-        subscriptionActivity.swipeLayout.setRefreshing(false);
-        MessageViews.showNoConnection(subscriptionActivity.coordinatorLayout);
+        subscriptionActivity.shimmerFrameLayout.setVisibility(8);
+        subscriptionActivity.shimmerFrameLayout.stopShimmer();
+        subscriptionActivity.swipeRefreshLayout.setRefreshing(false);
+        AdAccess.showNoConnection(subscriptionActivity.coordinatorLayout);
         subscriptionActivity.coordinatorLayout.setVisibility(0);
         subscriptionActivity.subRootLayout.setVisibility(8);
         subscriptionActivity.progressBar.setVisibility(8);
@@ -51,39 +56,39 @@ Refreshable {
      * subscription content.
      */
     @Override
-    public void onFetchError(Call2 call, Throwable throwable) {
+    public void onFetchError(Call call, Throwable throwable) {
         SubscriptionActivity subscriptionActivity = this.activity;
-        subscriptionActivity.swipeLayout.setRefreshing(false);
+        subscriptionActivity.swipeRefreshLayout.setRefreshing(false);
         subscriptionActivity.progressBar.setVisibility(8);
-        subscriptionActivity.shimmerContainer.stopShimmer();
-        subscriptionActivity.shimmerContainer.setVisibility(8);
-        MessageViews.showMessage(subscriptionActivity.coordinatorLayout, subscriptionActivity.getString(R.string.fetch_error));
+        subscriptionActivity.shimmerFrameLayout.stopShimmer();
+        subscriptionActivity.shimmerFrameLayout.setVisibility(8);
+        AdAccess.showError(subscriptionActivity.coordinatorLayout, subscriptionActivity.getString(R.string.fetch_error));
         subscriptionActivity.coordinatorLayout.setVisibility(0);
         subscriptionActivity.subRootLayout.setVisibility(8);
         throwable.printStackTrace();
     }
 
     @Override
-    public void onFetchSuccess(Call2 call, Response2 response) {
-        SubscriptionsResponse subscriptionsResponse = (SubscriptionsResponse) response.body;
+    public void onFetchSuccess(Call call, Response response) {
+        SubscriptionsResponse subscriptionsResponse = (SubscriptionsResponse) response.body();
         // Only a 200 status updates the views; other codes leave the screen in its loading state.
-        if (response.rawResponse.code == 200) {
+        if (response.code() == 200) {
             SubscriptionActivity subscriptionActivity = this.activity;
-            subscriptionActivity.shimmerContainer.stopShimmer();
-            subscriptionActivity.shimmerContainer.setVisibility(8);
+            subscriptionActivity.shimmerFrameLayout.stopShimmer();
+            subscriptionActivity.shimmerFrameLayout.setVisibility(8);
             subscriptionActivity.coordinatorLayout.setVisibility(8);
             subscriptionActivity.subRootLayout.setVisibility(0);
-            subscriptionActivity.swipeLayout.setVisibility(0);
-            subscriptionActivity.swipeLayout.setRefreshing(false);
+            subscriptionActivity.swipeRefreshLayout.setVisibility(0);
+            subscriptionActivity.swipeRefreshLayout.setRefreshing(false);
             // historyItems is given the active list, while the recycler view below shows the
             // inactive list.
             subscriptionActivity.historyItems = subscriptionsResponse.getActiveSubscriptions();
             if (subscriptionsResponse.getActiveSubscriptions().size() > 0) {
                 subscriptionActivity.noCurrentSubLayout.setVisibility(8);
-                subscriptionActivity.activePlanCard.setVisibility(0);
+                subscriptionActivity.activeCardView.setVisibility(0);
             } else {
                 subscriptionActivity.noCurrentSubLayout.setVisibility(0);
-                subscriptionActivity.activePlanCard.setVisibility(8);
+                subscriptionActivity.activeCardView.setVisibility(8);
             }
             // A new adapter is built on every successful fetch, so old history rows are replaced,
             // not appended.

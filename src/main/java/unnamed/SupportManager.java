@@ -134,14 +134,69 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
         this.context = applicationContext;
         handler = (SupportApi) ServiceReset.getInstance().create(SupportApi.class);
         view = new AppDataHub(applicationContext);
-        data = CreatorDashboard.getInstance(applicationContext);
+        data = CreatorManager.getInstance(applicationContext);
+        api = handler;
+        hub = view;
+    }
+
+    /** The support API and the local store, under the names the support screens use. */
+    public Object api;
+    public Object hub;
+
+    /** Support requests run on one background thread, in order. */
+    private static final java.util.concurrent.ExecutorService SUPPORT_EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /**
+     * Runs a support request on the support thread with this device's identity: the user key is
+     * "support_" and the first 12 characters of the device id without dashes.
+     */
+    public void runInBackground(Object request) {
+        final Context appContext = (Context) context;
+        SUPPORT_EXECUTOR.execute(() -> {
+            String deviceId = android.provider.Settings.Secure.getString(appContext.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            String compactId = deviceId == null ? "" : deviceId.replace("-", "");
+            String userKey = "support_" + (compactId.length() > 12 ? compactId.substring(0, 12) : compactId);
+            if (request instanceof ChatRequestSender) {
+                ((ChatRequestSender) request).sendChatRequest(userKey, deviceId);
+            } else if (request instanceof AppDataHub) {
+                ((AppDataHub) request).submit(userKey, deviceId);
+            } else if (request instanceof Runnable) {
+                ((Runnable) request).run();
+            }
+        });
+    }
+
+    public void runAsync(Object request) {
+        runInBackground(request);
+    }
+
+    /** Trimmed, with runs of blank space made single spaces; null gives "". */
+    public static String normalizeText(String text) {
+        return text == null ? "" : text.trim().replaceAll("\\s+", " ");
+    }
+
+    /** Tickets still open first, each group in its original order. */
+    public List prepareTickets(List tickets) {
+        ArrayList open = new ArrayList();
+        ArrayList closed = new ArrayList();
+        if (tickets != null) {
+            for (Object o : tickets) {
+                if (o instanceof Ticket && "closed".equalsIgnoreCase(((Ticket) o).getStatus())) {
+                    closed.add(o);
+                } else {
+                    open.add(o);
+                }
+            }
+        }
+        open.addAll(closed);
+        return open;
     }
 
     /**
      * The remote body is used only when it has non-whitespace text. A null config, a missing
      * warning or a blank body falls back to the bundled string.
      */
-    public static String getVpnWarningBody(Context context, RemoteConfig config) {
+    public static String getVpnWarningBody(Context context, AdConfig3 config) {
         VpnWarning warning;
         if (config != null) {
             warning = config.getVpnWarning();
@@ -163,7 +218,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     /**
      * Same fallback rule as the body: blank or missing remote text gives the bundled title.
      */
-    public static String getVpnWarningTitle(Context context, RemoteConfig config) {
+    public static String getVpnWarningTitle(Context context, AdConfig3 config) {
         VpnWarning warning;
         if (config != null) {
             warning = config.getVpnWarning();
@@ -192,7 +247,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
             if (progressView != null) {
                 progressView.setVisibility(View.GONE);
             }
-            if (((ArrayList) ((ListHolder) holder.listHolder).items).size() == 0) {
+            if (((DeviceListAdapter) holder.listHolder).devices.size() == 0) {
                 View emptyView = (View) holder.emptyView;
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -293,7 +348,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     /** Loads the device description and fills in the device name and control URLs. */
     public static void fetchDeviceDescription(DlnaDevice device) {
         try {
-            String location = device.location;
+            String location = device.locationUrl;
             HttpURLConnection connection = (HttpURLConnection) new URL(location).openConnection();
             // Connect and read may each wait up to 3 seconds.
             connection.setConnectTimeout(3000);
@@ -322,7 +377,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
             device.manufacturer = extractTag(description, "manufacturer");
             device.modelName = extractTag(description, "modelName");
             URL url = new URL(location);
-            device.avTransportControlUrl = findControlUrl(description, url, "urn:schemas-upnp-org:service:AVTransport:1");
+            device.avTransportUrl = findControlUrl(description, url, "urn:schemas-upnp-org:service:AVTransport:1");
             device.renderingControlUrl = findControlUrl(description, url, "urn:schemas-upnp-org:service:RenderingControl:1");
         } catch (IOException e) {
             // The IOException leaves unchecked through sneakyThrow, so callers get it without a

@@ -1,20 +1,48 @@
 package unnamed;
 
+import android.database.Cursor;
+import android.os.Bundle;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.firebase.ui.auth.util.data.ProviderUtils;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.ThumbRating;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Slot;
+import org.mozilla.javascript.SlotMap;
+import org.mozilla.javascript.typedarrays.NativeArrayBuffer;
+import org.mozilla.javascript.typedarrays.NativeInt8Array;
+import org.mozilla.javascript.typedarrays.NativeTypedArrayView;
+import org.mozilla.javascript.typedarrays.NativeUint16Array;
+import org.mozilla.javascript.typedarrays.NativeUint32Array;
+import org.mozilla.javascript.typedarrays.NativeUint8Array;
+import org.mozilla.javascript.typedarrays.NativeUint8ClampedArray;
 
 /**
  * One class serves many single-method interfaces. kind picks the branch in each switching method,
  * and methods without a switch ignore it.
  */
-// The program builds it only as ServersFragment's Volley request filter (kind 26). The other
-// interfaces it served (Rhino typed arrays and slot maps, ExoPlayer 2 bundle creators, extractor
-// factories, a Firebase UI task continuation) are library internals and were left out.
-public final class SwitchDispatcher implements RequestQueue.RequestFilter {
+public final class SwitchDispatcher implements NativeTypedArrayView.RealThis, NativeTypedArrayView.TypedArrayConstructable, ExtractorFactory, Bundleable.Creator, Continuation, DoubleTransform, ResultConsumer, DoubleMapper, SlotMap.SlotComputer, RequestQueue.RequestFilter, CountPredicate {
     public final int kind;
 
     public SwitchDispatcher(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((DecoderConfig) obj).decoder.getClass();
     }
 
     @Override
@@ -23,4 +51,105 @@ public final class SwitchDispatcher implements RequestQueue.RequestFilter {
         return true;
     }
 
+    @Override
+    public Slot compute(Object key, int index, Slot slot) {
+        // Kinds 22, 23 and 24 pick j, b and i. Every other kind falls to g.
+        switch (this.kind) {
+            case 22:
+                return ScriptableObject.j(key, index, slot);
+            case 23:
+                return ScriptableObject.b(key, index, slot);
+            case 24:
+                return ScriptableObject.i(key, index, slot);
+            default:
+                return ScriptableObject.g(key, index, slot);
+        }
+    }
+
+    @Override
+    public NativeTypedArrayView construct(NativeArrayBuffer nativeArrayBuffer, int offset, int length) {
+        // Kinds 1, 3, 5 and 6 build Int8, Uint16, Uint32 and Uint8 views. Any other kind,
+        // including 0, builds a Uint8Clamped view.
+        switch (this.kind) {
+            case 1:
+                return new NativeInt8Array(nativeArrayBuffer, offset, length);
+            case 3:
+                return new NativeUint16Array(nativeArrayBuffer, offset, length);
+            case 5:
+                return new NativeUint32Array(nativeArrayBuffer, offset, length);
+            case 6:
+                return new NativeUint8Array(nativeArrayBuffer, offset, length);
+            default:
+                return new NativeUint8ClampedArray(nativeArrayBuffer, offset, length);
+        }
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        // Only kind 10 gets PrimaryExtractor; all others get FallbackExtractor.
+        switch (this.kind) {
+            case 10:
+                return new Extractor[]{new PrimaryExtractor()};
+            default:
+                return new Extractor[]{new FallbackExtractor()};
+        }
+    }
+
+    @Override
+    public double transform(double d) {
+        // Identity transform: returns its input unchanged.
+        return d;
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        // An unlisted kind does not fail. It decodes the bundle as a ThumbRating.
+        switch (this.kind) {
+            case 11:
+                return PercentageRating.b(bundle);
+            case 12:
+                return new PlaybackException(bundle);
+            case 13:
+                return PlaybackParameters.a(bundle);
+            case 14:
+                return Player.Commands.a(bundle);
+            case 15:
+                return Player.PositionInfo.a(bundle);
+            case 18:
+                return Rating.a(bundle);
+            case 27:
+                return StarRating.b(bundle);
+            default:
+                return ThumbRating.b(bundle);
+        }
+    }
+
+    @Override
+    public NativeTypedArrayView realThis(Scriptable scriptable) {
+        // Kinds 0, 2, 4 and 7 map to Int8, Uint16, Uint32 and Uint8. Any other kind yields
+        // Uint8Clamped.
+        switch (this.kind) {
+            case 0:
+                return NativeInt8Array.xx(scriptable);
+            case 2:
+                return NativeUint16Array.xx(scriptable);
+            case 4:
+                return NativeUint32Array.vv(scriptable);
+            case 7:
+                return NativeUint8Array.vv(scriptable);
+            default:
+                return NativeUint8ClampedArray.vv(scriptable);
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        return ProviderUtils.a(task);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // True when the cursor has at least one row; an empty cursor gives false.
+        return ((Cursor) obj).getCount() > 0;
+    }
 }

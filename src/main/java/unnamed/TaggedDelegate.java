@@ -11,8 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.media3.exoplayer.drm.DrmSession$DrmSessionException;
+import androidx.lifecycle.Observer;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
@@ -36,7 +35,9 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Response;
+
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -187,7 +188,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
      * HomeAdultFragment.
      */
     @Override
-    public void onFetchError(ApiCall apiCall, Throwable th) {
+    public void onFetchError(Call apiCall, Throwable th) {
         int kind = this.kind;
         if (kind == 14) {
             FavoritosActivity favoritosActivity = (FavoritosActivity) this.target;
@@ -207,8 +208,8 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                 // 1 is Toast.LENGTH_LONG.
                 toast.setDuration(1);
                 View inflate = inflater.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate.findViewById(com.onesignal.R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate.findViewById(R.id.message)).setText(string);
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate.findViewById(R.id.parent_view)).setCardBackgroundColor(favoritosActivity.getResources().getColor(R.color.red_600));
                 toast.setView(inflate);
                 toast.show();
@@ -218,8 +219,8 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                 Toast toast2 = new Toast(favoritosActivity);
                 toast2.setDuration(1);
                 View inflate2 = inflater2.inflate(R.layout.toast_icon_text, null);
-                ((TextView) inflate2.findViewById(com.onesignal.R.id.message)).setText(string2);
-                ((ImageView) inflate2.findViewById(com.onesignal.R.id.icon)).setImageResource(R.drawable.ic_close);
+                ((TextView) inflate2.findViewById(R.id.message)).setText(string2);
+                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                 ((CardView) inflate2.findViewById(R.id.parent_view)).setCardBackgroundColor(favoritosActivity.getResources().getColor(R.color.red_600));
                 toast2.setView(inflate2);
                 toast2.show();
@@ -248,14 +249,13 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
     }
 
     @Override
-    public void onFetchSuccess(ApiCall apiCall, Response2 response2) {
+    public void onFetchSuccess(Call apiCall, Response response2) {
         int kind = this.kind;
         if (kind == 14) {
             FavoritosActivity favoritosActivity = (FavoritosActivity) this.target;
-            Response response = response2.raw;
-            Object body = response2.body;
+            Object body = response2.body();
             // Only 200 is handled. Any other value returns before any state is changed.
-            if (response.d != 200) {
+            if (response2.code() != 200) {
                 return;
             }
             favoritosActivity.loading = false;
@@ -296,8 +296,8 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
             if (genreFragment.isAdded() && !apiCall.isCanceled()) {
                 genreFragment.swipeRefresh.setRefreshing(false);
                 // A false q or a null body falls through to the fetch_error message below.
-                if (response2.raw.q) {
-                    Object body = response2.body;
+                if (response2.isSuccessful()) {
+                    Object body = response2.body();
                     if (body != null) {
                         List genres = (List) body;
                         ArrayList items = new ArrayList<>(genres.size());
@@ -314,7 +314,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                             genreFragment.showMessage(genreFragment.getString(R.string.no_item_found));
                             return;
                         }
-                        ServerAdapter serverAdapter = genreFragment.adapter;
+                        GenreAdapter serverAdapter = genreFragment.adapter;
                         // The adapter's own list is cleared and refilled in place, so it keeps the
                         // same list instance.
                         List adapterItems = (List) serverAdapter.items;
@@ -332,10 +332,9 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
         } else {
             HomeAdultFragment homeAdultFragment = (HomeAdultFragment) this.target;
             if (homeAdultFragment.isAdded() && homeAdultFragment.getView() != null) {
-                Response response = response2.raw;
-                Object body = response2.body;
+                Object body = response2.body();
                 // Anything other than a true q with a non-null body shows fetch_error instead.
-                if (response.q && body != null) {
+                if (response2.isSuccessful() && body != null) {
                     homeAdultFragment.swipeLayout.setRefreshing(false);
                     homeAdultFragment.progressBar.setVisibility(8);
                     homeAdultFragment.contentLoading.setVisibility(0);
@@ -343,9 +342,9 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                     homeAdultFragment.scrollView.setVisibility(0);
                     HomeData homeData = (HomeData) body;
                     SliderData sliderData = homeData.getSlider();
-                    AutoScrollRunnable autoScrollRunnable = homeAdultFragment.autoScrollRunnable;
+                    AutoScrollRunnable autoScrollRunnable = homeAdultFragment.slideRunnable;
                     Handler handler = homeAdultFragment.handler;
-                    ArrayList slides = homeAdultFragment.slides;
+                    ArrayList slides = homeAdultFragment.banners;
                     // Slides are cleared on every success, so the banner shows only this
                     // response's slides.
                     slides.clear();
@@ -369,10 +368,10 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                         handler.removeCallbacks(autoScrollRunnable);
                     }
                     List<Genre> genres = homeData.getGenres();
-                    ArrayList genreItems = homeAdultFragment.genreItems;
+                    ArrayList genreItems = homeAdultFragment.genres;
                     // When genres are disabled in config, the section stays hidden even if the
                     // response carries genres.
-                    if (!homeAdultFragment.configManager.getConfig().getAppConfig().isGenreEnabled()) {
+                    if (Boolean.FALSE.equals(homeAdultFragment.configManager.getConfig().getAdInfo().getGenreVisible())) {
                         homeAdultFragment.genreLayout.setVisibility(8);
                     } else if (genres != null && !genres.isEmpty()) {
                         // The latest genre list is also kept in the shared static AdAccess.genres.
@@ -394,7 +393,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                         homeAdultFragment.genreLayout.setVisibility(8);
                     }
                     List<MovieInfo> movies = homeData.getMovies();
-                    ArrayList movieItems = homeAdultFragment.movieItems;
+                    ArrayList movieItems = homeAdultFragment.popularMovies;
                     if (movies != null && !movies.isEmpty()) {
                         // Same pattern: the old size is the first inserted position.
                         int size2 = movieItems.size();
@@ -412,7 +411,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                         homeAdultFragment.mainAdapter.notifyItemRangeInserted(size2, movies.size());
                     }
                     List<SeriesInfo> series = homeData.getSeries();
-                    ArrayList seriesItems = homeAdultFragment.seriesItems;
+                    ArrayList seriesItems = homeAdultFragment.bestMovies;
                     if (series != null && !series.isEmpty()) {
                         int size3 = seriesItems.size();
                         for (SeriesInfo seriesInfo : series) {
@@ -429,7 +428,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                         homeAdultFragment.bestAdapter.notifyItemRangeInserted(size3, series.size());
                     }
                     List<CategorySection> categories = homeData.getCategories();
-                    ArrayList categoryRows = homeAdultFragment.categoryRows;
+                    ArrayList categoryRows = homeAdultFragment.genreMovies;
                     if (categories != null && !categories.isEmpty()) {
                         int size4 = categoryRows.size();
                         for (CategorySection categorySection : categories) {
@@ -577,11 +576,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                 ((StreamLinkResponseListener) this.target).callback.onFailure();
                 return;
             case 11:
-                ((StreamSourceFetcher) this.target).callback.onFailure();
-                return;
-            case 16:
-                ((HlsSourceHolder) this.target).callback.onFailure();
-                Log.e("test", aNError.getErrorBody());
+                ((VideoSourceFetcher) this.target).callback.onFailure();
                 return;
             default:
                 ((VideoSourceFetcher) this.target).callback.onFailure();
@@ -665,7 +660,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                 return;
             }
             case 11: {
-                StreamSourceFetcher streamSourceFetcher = (StreamSourceFetcher) this.target;
+                VideoSourceFetcher streamSourceFetcher = (VideoSourceFetcher) this.target;
                 ArrayList sources = new ArrayList<>();
                 try {
                     JSONObject jSONObject = new JSONObject(str);

@@ -925,7 +925,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                         // Missing "id_video" or "video_title" keys throw here and are reported
                         // through the outer catch.
                         taskResult.setId("video" + dataSection.getString("id_video"));
-                        taskResult.setTitle(HtmlUnescaper.unescape(dyn.getString("video_title")));
+                        taskResult.setTitle(org.jsoup.parser.Parser.unescapeEntities(dyn.getString("video_title"), false));
                         taskResult.setThumbnailUrl(coverURL);
                         taskResult.setDuration(duration);
                         taskResult.setImageUrl(ogImage.replace("/thumbs169ll/", "/thumbs169lll/"));

@@ -39,7 +39,8 @@ import java.nio.MappedByteBuffer;
 
 /**
  * One Runnable that dispatches on kind. target must be the type that the matching case casts it
- * to, or run() throws ClassCastException.
+ * to, or run() throws ClassCastException. (Brought in with the app's kinds; the ExoPlayer, EmojiCompat,
+ * Firebase, FirebaseUI and ad-network internals merged into it went.)
  */
 public final class TaskRunnable2 implements Runnable {
     public final int kind;
@@ -166,12 +167,12 @@ public final class TaskRunnable2 implements Runnable {
                 DetailsAdultActivity.dismissSafely(activity.progressDialog);
                 activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_loading_preparing, 1));
                 activity.updateRoomParticipants(activity.roomState);
-                DetailsAdultActivity.processRoomUpdate(activity);
+                DetailsAdultActivity.checkSelectionState(activity);
                 return;
             }
             case 3: {
                 DetailsAdultActivity activity = ((AdultActivityCallbacks)target).activity;
-                activity.pollingRoom = false;
+                activity.roomPolling = false;
                 activity.selectedUser = true;
                 activity.resetWebView(false);
                 activity.refreshOnUi();
@@ -188,41 +189,25 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 5: {
                 DetailsMovieActivity activity = ((MovieDetailsListener)target).activity;
-                DetailsMovieActivity.dismissSafely(activity.progressDialog);
+                DetailsMovieActivity.dismissIfShowing(activity.loadingDialog);
                 activity.runOnUiThread(new DispatchRunnable(activity, R.string.cinema_loading_preparing, 2));
-                activity.updateRoomState(activity.roomState);
+                activity.updateRoomUi(activity.room);
                 DetailsMovieActivity.onRoomReady(activity);
                 return;
             }
             case 6: {
                 DetailsMovieActivity activity = ((MovieDetailsListener)target).activity;
-                activity.isAdPending = false;
-                activity.hasSelectedServer = true;
+                activity.submittingReady = false;
+                activity.selfReady = true;
                 activity.stopWebView(false);
-                activity.notifyReady();
-                DetailsMovieActivity.dismissSafely(activity.secondaryDialog);
-                activity.checkRoomDialog();
-                activity.updateRoomState(activity.roomState);
+                activity.refreshUi();
+                DetailsMovieActivity.dismissIfShowing(activity.serverSelectionDialog);
+                activity.runRoomUpdate();
+                activity.updateRoomUi(activity.room);
                 return;
             }
             case 7:
-                SupportManager.onSearchFinished((CodecHandle)target);
-                return;
-            case 8:
-                DownloadHelper.g((DownloadHelper)target);
-                return;
-            case 9: {
-                PopupHolder holder = (PopupHolder)target;
-                boolean popupShowing = holder.dropdownView.isPopupShowing();
-                holder.updateDropdownState(popupShowing);
-                holder.dropdownShowing = popupShowing;
-                return;
-            }
-            case 10:
-                com.inmobi.media.E2.a((E2)target);
-                return;
-            case 11:
-                E4.h((E4)target);
+                SupportManager.onSearchFinished((FieldHolder)target);
                 return;
             case 12:
                 ((EpisodeHistoryDao)target).deleteAll();
@@ -275,7 +260,7 @@ public final class TaskRunnable2 implements Runnable {
                         // Errors that arrive after running has been cleared are not logged, and
                         // the loop exits at its next check.
                         if (proxy.running) {
-                            LogHelper.logWithCause(new StringBuilder("accept error: "), error, "HlsTokenRefreshProxy");
+                            LogUtils.logError(new StringBuilder("accept error: "), error, "HlsTokenRefreshProxy");
                         }
                         continue;
                     }

@@ -1,15 +1,7 @@
 package unnamed;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.wifi.WifiManager;
-import android.os.PowerManager;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
+import com.belvevio.global.R;
+
 import android.widget.Toast;
 
 import com.belvevio.global.TvDetailsActivity;
@@ -29,6 +21,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
 
 // Runs one of several small deferred tasks, selected by type, on the two stored objects.
 public final class TaskRunnable3 implements Runnable {
@@ -130,104 +128,16 @@ public final class TaskRunnable3 implements Runnable {
                 DelegatingCallback delegatingCallback = (DelegatingCallback) this.first;
                 String message = (String) this.second;
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) delegatingCallback.owner;
-                int messageId = R_Strings.cinema_playback_error;
-                boolean enabled = TvDetailsActivity.enabled;
-                Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(messageId, message), 0).show();
-                return;
-            }
-            case 9: {
-                TvLoginCodeActivity tvLoginCodeActivity = (TvLoginCodeActivity) this.first;
-                String code = (String) this.second;
-                int requestCode = TvLoginCodeActivity.requestCode;
-                tvLoginCodeActivity.codeContainer.removeAllViews();
-                int length = code.length();
-                View parent = null;
-                View container = tvLoginCodeActivity.codeContainer;
-                if (container != null) {
-                    parent = (View) container.getParent();
-                }
-                int availableWidth;
-                if (parent != null && parent.getWidth() > 0) {
-                    availableWidth = Math.max(tvLoginCodeActivity.dp(120), (parent.getWidth() - parent.getPaddingStart()) - parent.getPaddingEnd());
-                } else {
-                    int widthPixels = tvLoginCodeActivity.getResources().getDisplayMetrics().widthPixels;
-                    availableWidth = Math.max(tvLoginCodeActivity.dp(120), Math.min(widthPixels - tvLoginCodeActivity.dp(92), tvLoginCodeActivity.dp(440)));
-                }
-                // The code is shown in two rows: the first three characters, then the rest
-                int firstRowLength = Math.min(3, length);
-                int maxRowLength = Math.max(Math.max(1, firstRowLength), Math.max(0, length - firstRowLength));
-                int spacing = tvLoginCodeActivity.dp(maxRowLength < 4 ? 6 : 4);
-                int cellSize = Math.max(tvLoginCodeActivity.dp(22), Math.min(tvLoginCodeActivity.dp(58), (availableWidth - (spacing * Math.max(0, maxRowLength - 1))) / Math.max(1, maxRowLength)));
-                float textSize = Math.max(tvLoginCodeActivity.dp(15), Math.min(tvLoginCodeActivity.dp(31), cellSize * 0.52f));
-                tvLoginCodeActivity.addCodeRow(code.substring(0, firstRowLength), cellSize, spacing, textSize, 0);
-                if (firstRowLength < length) {
-                    tvLoginCodeActivity.addCodeRow(code.substring(firstRowLength), cellSize, spacing, textSize, tvLoginCodeActivity.dp(8));
-                    return;
-                }
-                return;
-            }
-            case 10: {
-                ValueAction action = (ValueAction) this.first;
-                Object value = this.second;
-                try {
-                    action.execute(value);
-                    return;
-                } catch (Throwable ignored) {
-                    // Failures of the action are ignored
-                    return;
-                }
-            }
-            case 11:
-                UnityAdsImplementation.b((IUnityAdsLoadListener) this.first, (String) this.second);
-                return;
-            case 12: {
-                KeyedResult keyedResult = (KeyedResult) this.first;
-                ((ResultListener) keyedResult.listener).onResult((String) keyedResult.key, (List) this.second);
-                return;
-            }
-            case 13: {
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.first;
-                TaskRunnable3 taskRunnable3 = (TaskRunnable3) this.second;
-                ExecutorService executorService = VideoPlayerActivity.executor;
-                videoPlayerActivity.stopPlayback();
-                taskRunnable3.run();
+                int messageId = R.string.cinema_playback_error;
+                boolean enabled = TvDetailsActivity.playerActive;
+                Toast.makeText(tvDetailsActivity, TvDetailsActivity.errorMessage(tvDetailsActivity, message, messageId), 0).show();
                 return;
             }
             case 14: {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.first;
                 String url = (String) this.second;
                 ExecutorService executorService = VideoPlayerActivity.executor;
-                videoPlayerActivity.loadUrl(url, videoPlayerActivity.sourceOptions);
-                return;
-            }
-            case 15: {
-                PlayerCallback playerCallback = (PlayerCallback) this.first;
-                String url = (String) this.second;
-                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) playerCallback.activity;
-                if (videoPlayerActivity.isFinishing() || videoPlayerActivity.isDestroyed()) {
-                    return;
-                }
-                videoPlayerActivity.playUrl(url, videoPlayerActivity.sourceOptions);
-                return;
-            }
-            case 16: {
-                M3u8JsBridge m3u8JsBridge = (M3u8JsBridge) this.first;
-                String url = (String) this.second;
-                VideoPlayerActivity videoPlayerActivity = m3u8JsBridge.activity;
-                if (videoPlayerActivity.sniffing && !videoPlayerActivity.streamFound && !videoPlayerActivity.isFinishing() && !videoPlayerActivity.isDestroyed() && VideoUrlUtils.isStreamUrl(url)) {
-                    videoPlayerActivity.playUrl(url, videoPlayerActivity.sourceOptions);
-                    return;
-                }
-                return;
-            }
-            case 17: {
-                HttpDataSourceFactory httpDataSourceFactory = (HttpDataSourceFactory) this.first;
-                VideoSizeInfo videoSize = (VideoSizeInfo) this.second;
-                PlayerSurfaceCallbacks playerSurfaceCallbacks = (PlayerSurfaceCallbacks) httpDataSourceFactory.target;
-                String tag = PlayerInfo.TAG;
-                Player player = playerSurfaceCallbacks.player;
-                player.videoSize = videoSize;
-                player.listeners.sendEvent(25, new VideoSizeEvent(videoSize));
+                videoPlayerActivity.loadPage(url, videoPlayerActivity.baseHeaders);
                 return;
             }
             case 18: {

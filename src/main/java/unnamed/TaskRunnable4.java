@@ -168,7 +168,7 @@ public final class TaskRunnable4 implements Runnable {
                activity.retryDelayBase = SystemClock.elapsedRealtime();
                if (activity.isChannelLoading() || (!activity.resumed || activity.isFinishing() || activity.isDestroyed()
                      || activity.player == null || activity.playerView == null || activity.pendingLoad != null
-                     || activity.pendingLoader != null || activity.channelToPlay != null || activity.pendingSwitch != null
+                     || activity.streamRequest != null || activity.channelToPlay != null || activity.fallbackRequest != null
                      || !activity.isLiveStream())) {
                   continue;
                }
@@ -217,17 +217,17 @@ public final class TaskRunnable4 implements Runnable {
          return;
       case 9: {
          PluginCatalog catalog = (PluginCatalog)target;
-         androidx.lifecycle.c status = catalog.status;
-         CountDownLatch latch = catalog.loadLatch;
+         StateHolder status = catalog.statusState;
+         CountDownLatch latch = catalog.readyLatch;
          try {
-            catalog.readStoredCopy();
-            catalog.applyStoredCopy();
-            status.h(new PluginStatus(false, ""));
+            catalog.loadCatalogFile();
+            catalog.rebuildDescriptors();
+            status.update(new PluginStatus(false, ""));
          } catch (Exception e) {
-            status.h(new PluginStatus(false, "No se pudo leer la copia de Plugins. Puedes actualizarla."));
+            status.update(new PluginStatus(false, "No se pudo leer la copia de Plugins. Puedes actualizarla."));
          } finally {
             latch.countDown();
-            catalog.setBusy(false);
+            catalog.pendingState.update(false);
          }
          return;
       }

@@ -58,7 +58,9 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs one of several unrelated actions chosen by kind; first and second are cast to whatever that
- * kind expects, so a mismatched pair fails with ClassCastException only when run.
+ * kind expects, so a mismatched pair fails with ClassCastException only when run. (Brought in with
+ * the app's kinds; the ExoPlayer, media router, ad-network, Firebase and datatransport internals
+ * merged into it went.)
  */
 public final class TaskRunner implements Runnable {
     public final int kind;
@@ -79,7 +81,7 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             // Inserts the episode through the store's dao on whichever thread runs this task.
             case 0:
-                EpisodeStore episodeStore = (EpisodeStore) this.first;
+                EpisodeHistoryRepository episodeStore = (EpisodeHistoryRepository) this.first;
                 EpiModel2 episodeEntity = (EpiModel2) this.second;
                 episodeStore.dao.insertInfo(episodeEntity);
                 return;
@@ -124,7 +126,7 @@ public final class TaskRunner implements Runnable {
                 // Close dismisses through the listener holding this dialog; decline goes to a
                 // separate handler bound to the activity.
                 btDecline.setOnClickListener(new DeclineClickListener(event, 1));
-                event.runOnUiThread(new DispatchTask2(11, dialog, layoutParams));
+                event.runOnUiThread(() -> dialog.getWindow().setAttributes(layoutParams));
                 dialog.show();
                 return;
             // Updates are batched: the result is applied only once the pending count returns to
@@ -200,7 +202,7 @@ public final class TaskRunner implements Runnable {
             case 6:
                 final String str = (String) this.first;
                 final Violation violation = (Violation) this.second;
-                Preconditions.checkNotNull(violation, "$violation");
+                java.util.Objects.requireNonNull(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 throw violation;
             case 7:
@@ -269,7 +271,7 @@ public final class TaskRunner implements Runnable {
                     client.close();
                     return;
                 } catch (Throwable clientError) {
-                    LogHelper.log(new StringBuilder("client error: "), clientError, "HlsTokenRefreshProxy");
+                    LogUtils.logError(new StringBuilder("client error: "), clientError, "HlsTokenRefreshProxy");
                     return;
                 }
             case 10:

@@ -139,7 +139,7 @@ public final class TokenRefreshProxy {
             out.write(rewritten);
             out.flush();
         } catch (Throwable t) {
-            FieldDescriptors.logThrowable(new StringBuilder("serveManifest error: "), t, TAG);
+            Log.w(TAG, "serveManifest error: " + t);
             writeTextResponse(out, 502, "Bad Gateway", "manifest error");
         }
     }
@@ -217,7 +217,7 @@ public final class TokenRefreshProxy {
             if (result.needsRefresh) return null;
             return result;
         } catch (Throwable t) {
-            FieldDescriptors.logThrowable(new StringBuilder("fetchWithRefresh error: "), t, TAG);
+            Log.w(TAG, "fetchWithRefresh error: " + t);
             return null;
         }
     }
@@ -282,7 +282,7 @@ public final class TokenRefreshProxy {
         // Output uses LF only and every kept line ends with a newline; split drops trailing empty
         // lines.
         for (String line : text.split("\n")) {
-            if (line.endsWith("\r")) line = TextOutlines.trimTail(1, 0, line);
+            if (line.endsWith("\r")) line = line.substring(0, line.length() - 1);
             if (line.isEmpty()) { out.append('\n'); continue; }
 
             if (line.startsWith("#")) {
@@ -498,10 +498,10 @@ public final class TokenRefreshProxy {
 
     public static void writeHeaders(OutputStream out, int status, String message, String contentType, long contentLength, String contentRange) throws IOException {
         StringBuilder h = new StringBuilder("HTTP/1.1 ").append(status).append(' ').append(message).append("\r\n");
-        if (!TextUtils.isEmpty(contentType)) FieldDescriptors.appendPair("Content-Type: ", contentType, h, "\r\n");
+        if (!TextUtils.isEmpty(contentType)) h.append("Content-Type: ").append(contentType).append("\r\n");
         // A negative length omits the header.
-        if (contentLength >= 0) FieldDescriptors.appendLongPair(h, "Content-Length: ", contentLength, "\r\n");
-        if (!TextUtils.isEmpty(contentRange)) FieldDescriptors.appendPair("Content-Range: ", contentRange, h, "\r\n");
+        if (contentLength >= 0) h.append("Content-Length: ").append(contentLength).append("\r\n");
+        if (!TextUtils.isEmpty(contentRange)) h.append("Content-Range: ").append(contentRange).append("\r\n");
         // Every response announces Connection: close, byte-range support and an open CORS origin.
         h.append("Accept-Ranges: bytes\r\nConnection: close\r\nAccess-Control-Allow-Origin: *\r\n\r\n");
         out.write(h.toString().getBytes(StandardCharsets.UTF_8));

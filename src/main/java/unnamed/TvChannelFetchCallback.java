@@ -9,13 +9,16 @@ import com.belvevio.global.network.model.Channel;
 
 import java.util.List;
 
-import okhttp3.Response;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Drives one ItemTVActivity's channel list. A refresh restarts at page 1, and each successful
  * fetch appends to the activity's shared item list.
  */
-public final class TvChannelFetchCallback implements Refreshable, FetchCallback {
+public final class TvChannelFetchCallback implements SwipeRefreshLayout.OnRefreshListener, FetchCallback {
     public final ItemTVActivity activity;
 
     public TvChannelFetchCallback(ItemTVActivity activity) {
@@ -38,7 +41,7 @@ public final class TvChannelFetchCallback implements Refreshable, FetchCallback 
         // loading indicator stops.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-            AppFlags.showNoConnection(activity.coordinatorLayout);
+            AdAccess.showNoConnection(activity.coordinatorLayout);
             activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(8);
             activity.swipeRefresh.setRefreshing(false);
@@ -49,7 +52,7 @@ public final class TvChannelFetchCallback implements Refreshable, FetchCallback 
     }
 
     @Override
-    public void onFetchError(Call2 call, Throwable error) {
+    public void onFetchError(Call call, Throwable error) {
         ItemTVActivity activity = this.activity;
         // isLoading is cleared on every outcome, including errors and non-200 responses.
         activity.isLoading = false;
@@ -60,15 +63,14 @@ public final class TvChannelFetchCallback implements Refreshable, FetchCallback 
         // Only a failed first page replaces the screen with an error. A failed later page keeps
         // the items already shown.
         if (activity.page == 1) {
-            AppFlags.showError(activity.coordinatorLayout, activity.getString(R.string.fetch_error));
+            AdAccess.showError(activity.coordinatorLayout, activity.getString(R.string.fetch_error));
             activity.coordinatorLayout.setVisibility(0);
         }
     }
 
     @Override
-    public void onFetchSuccess(Call2 call, Response2 result) {
-        Response response = result.rawResponse;
-        int statusCode = response.d;
+    public void onFetchSuccess(Call call, Response result) {
+        int statusCode = result.code();
         ItemTVActivity activity = this.activity;
         if (statusCode == 200) {
             activity.isLoading = false;
@@ -76,11 +78,11 @@ public final class TvChannelFetchCallback implements Refreshable, FetchCallback 
             activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(8);
             activity.swipeRefresh.setRefreshing(false);
-            List<Channel> list = (List) result.body;
+            List<Channel> list = (List) result.body();
             // The empty state shows only when page 1 returns nothing. An empty later page just
             // adds no items.
             if (list.size() == 0 && activity.page == 1) {
-                AppFlags.showEmpty(activity.coordinatorLayout, activity.getString(R.string.no_item_found), activity.getString(R.string.state_subtitle_empty_generic));
+                AdAccess.showEmpty(activity.coordinatorLayout, activity.getString(R.string.no_item_found), activity.getString(R.string.state_subtitle_empty_generic));
                 activity.coordinatorLayout.setVisibility(0);
             } else {
                 activity.coordinatorLayout.setVisibility(8);
@@ -104,7 +106,7 @@ public final class TvChannelFetchCallback implements Refreshable, FetchCallback 
         activity.progressBar.setVisibility(8);
         activity.swipeRefresh.setRefreshing(false);
         if (activity.page == 1) {
-            AppFlags.showError(activity.coordinatorLayout, activity.getString(R.string.fetch_error));
+            AdAccess.showError(activity.coordinatorLayout, activity.getString(R.string.fetch_error));
             activity.coordinatorLayout.setVisibility(0);
         }
     }

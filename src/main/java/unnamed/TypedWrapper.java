@@ -52,10 +52,8 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.NoWhenBranchMatchedException;
-
-import okhttp3.Response;
-
+import retrofit2.Call;
+import retrofit2.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -104,57 +102,19 @@ public final class TypedWrapper implements
     }
 
     @Override
-    public void cancelPendingCallbacks(ScheduleToken token, MenuItem menuItem) {
-        ((ScheduleHost) this.target).handler.removeCallbacksAndMessages(token);
-    }
-
-    /**
-     * Big-endian: Java evaluates the left operand first, so the first byte read is the high byte.
-     * For example, 0x12 then 0x34 gives 0x1234.
-     */
-    @Override
-    public int readUnsignedShort() throws IOException {
-        return (readByte() << 8) | readByte();
-    }
-
-    @Override
-    public ContentInfo getContentInfo() {
-        return (ContentInfo) this.target;
-    }
-
-    @Override
-    public void onFetchError(Call2 call, Throwable throwable) {
+    public void onFetchError(Call call, Throwable throwable) {
         switch (this.kind) {
             case 2:
                 throwable.printStackTrace();
                 break;
-            case 13:
-                CountryFragment countryFragment = (CountryFragment) this.target;
-                // A detached fragment or a deliberately cancelled call shows no error.
-                if (countryFragment.isAdded() && !call.isCanceled()) {
-                    countryFragment.refreshLayout.setRefreshing(false);
-                    countryFragment.showMessage(countryFragment.getString(R.string.fetch_error));
-                }
+            case 16: {
+                // The creator programme settings could not be fetched: every waiting callback hears so.
+                CreatorManager manager = (CreatorManager) this.target;
+                manager.subscribed = false;
+                CreatorManager.logFailure("getSettings", throwable);
+                CreatorManager.notifyError(manager, "No pudimos cargar el programa de creadores.");
                 break;
-            case 16:
-                CreatorDashboard creatorDashboard = (CreatorDashboard) this.target;
-                // Cleared first, so the flag is reset on every failure path.
-                creatorDashboard.loadingSettings = false;
-                CreatorDashboard.logFailure("loadSettings", throwable);
-                SettingsStore settingsStore = creatorDashboard.settingsStore;
-                // A failed load still shows the cache when it is usable; an error appears only
-                // when nothing usable is cached.
-                if (CreatorDashboard.hasUsableSettings(creatorDashboard, settingsStore.getCachedSettings())) {
-                    CreatorDashboard.showSettings(creatorDashboard, settingsStore.getCachedSettings(), "Mostrando configuracion cacheada.");
-                } else {
-                    CreatorDashboard.showError(creatorDashboard, "No pudimos obtener la configuracion de pagos.");
-                }
-                break;
-            case 17:
-                VideoSaveTask videoSaveTask = (VideoSaveTask) this.target;
-                CreatorDashboard.logFailure("saveVideo", throwable);
-                videoSaveTask.callback.onError("No pudimos guardar el video.");
-                break;
+            }
             default:
                 DeportesFragment deportesFragment = (DeportesFragment) this.target;
                 View view = deportesFragment.progressBar;
@@ -171,72 +131,24 @@ public final class TypedWrapper implements
     }
 
     @Override
-    public ClipData getClip2() {
-        return ((ContentInfo) this.target).getClip();
-    }
-
-    @Override
-    public Object get() {
-        Context context = (Context) ((ContextRef) this.target).value;
-        FactoryVariant factoryVariant = new FactoryVariant(13);
-        return new ServiceBundle(7, context, factoryVariant, new SupplierVariant(8), false);
-    }
-
-    @Override
-    public int getSource() {
-        return ((ContentInfo) this.target).getSource();
-    }
-
-    /**
-     * Every pending callback on the handler is dropped first, not only this token's. The token is
-     * then looked up by identity in entries. If the token is absent, nothing is posted.
-     */
-    @Override
-    public void scheduleNext(ScheduleToken token, ScheduleAction action) {
-        Handler handler;
-        boolean found;
-        ScheduleEntry nextEntry;
-        ScheduleHost scheduleHost = (ScheduleHost) this.target;
-        scheduleHost.handler.removeCallbacksAndMessages(null);
-        List list = scheduleHost.entries;
-        int size = list.size();
-        int i = 0;
-        while (true) {
-            if (i >= size) {
-                found = false;
-                i = -1;
-                break;
-            }
-            found = token == ((ScheduleEntry) list.get(i)).token;
-            if (found) {
-                break;
-            } else {
-                i++;
-            }
-        }
-        if (!found) {
-            return;
-        }
-        // With 3 entries and the token at index 2, i2 is 3, so the posted request gets a null next
-        // entry.
-        int i2 = i + 1;
-        if (i2 < list.size()) {
-            nextEntry = (ScheduleEntry) list.get(i2);
-            handler = scheduleHost.handler;
-        } else {
-            handler = scheduleHost.handler;
-            nextEntry = null;
-        }
-        // The token is the post token, so cancelPendingCallbacks(token) removes this request. The
-        // uptime base excludes deep sleep; the delay is 200 ms.
-        handler.postAtTime(new ItemCallbackRequest(this, nextEntry, action, token, 0), token, SystemClock.uptimeMillis() + 200L);
-    }
-
-    @Override
-    public void onFetchSuccess(Call2 call, Response2 response2) {
+    public void onFetchSuccess(Call call, Response response2) {
         switch (this.kind) {
+            case 16: {
+                // The creator programme settings: the rates are kept for the earnings estimate,
+                // then every waiting callback gets them.
+                CreatorManager manager = (CreatorManager) this.target;
+                manager.subscribed = false;
+                ApiResult result = (ApiResult) response2.body();
+                if (!response2.isSuccessful() || result == null || !result.isSuccess() || result.getData() == null) {
+                    CreatorManager.notifyError(manager, CreatorManager.extractErrorMessage(manager, response2, result, "No pudimos cargar el programa de creadores."));
+                    return;
+                }
+                CreatorSettings settings = manager.gson.fromJson(manager.gson.toJsonTree(result.getData()), CreatorSettings.class);
+                CreatorManager.notifySuccess(manager, settings, CreatorManager.orDefault(manager, result.getMessage(), "Programa de creadores listo."));
+                return;
+            }
             case 2:
-                PlanInfo planInfo = (PlanInfo) response2.data;
+                PlanInfo planInfo = (PlanInfo) response2.body();
                 CheckSubFragment checkSubFragment = (CheckSubFragment) this.target;
                 Log.e("test", planInfo.getStatus());
                 // "active" triggers a second status request. "inactive" reports the code as used.
@@ -244,12 +156,12 @@ public final class TypedWrapper implements
                 if (planInfo.getStatus().equals("active")) {
                     FragmentActivity activity = checkSubFragment.getActivity();
                     LinearLayout linearLayout = checkSubFragment.successLayout;
-                    LinearLayout linearLayout2 = checkSubFragment.loginLayout;
+                    LinearLayout linearLayout2 = checkSubFragment.enterCodeLayout;
                     ProgressBar progressBar = checkSubFragment.loadingBar;
-                    String userId = SessionUtils.getUserId(activity);
+                    String userId = AppUtils2.getUserId(activity);
                     // Without a stored user id, the status request is not sent.
                     if (userId != null) {
-                        ((SubscriptionApi) ApiClient.getRetrofit().create(SubscriptionApi.class)).getActiveCodeExitoStatus(ApiParams.apiKey, userId).enqueue(new AppDataHub(activity, linearLayout2, progressBar, linearLayout, 17, false));
+                        ((SubscriptionApi) ApiClient.getInstance().create(SubscriptionApi.class)).getActiveCodeExitoStatus(ApiParams.apiKey, userId).enqueue(new AppDataHub(activity, linearLayout2, progressBar, linearLayout, 17, false));
                         return;
                     }
                     return;
@@ -414,11 +326,10 @@ public final class TypedWrapper implements
                 DeportesFragment deportesFragment = (DeportesFragment) this.target;
                 ArrayList arrayList = deportesFragment.movies;
                 if (deportesFragment.isAdded()) {
-                    Response response3 = response2.response;
-                    Object obj2 = response2.data;
+                    Object obj2 = response2.body();
                     // Returns without touching the UI unless response.d is 200 and a body is
                     // present.
-                    if (response3.d != 200 || obj2 == null) {
+                    if (response2.code() != 200 || obj2 == null) {
                         return;
                     }
                     View view = deportesFragment.progressBar;
@@ -437,7 +348,7 @@ public final class TypedWrapper implements
                             VideoItem videoItem2 = new VideoItem();
                             videoItem2.setImageUrl(categoryItem.getImageUrl());
                             videoItem2.setTitle(categoryItem.getTitle());
-                            videoItem2.setMovieId(categoryItem.getMovieId());
+                            videoItem2.setId(categoryItem.getMovieId());
                             videoItem2.setReleaseDate(categoryItem.getReleaseDate());
                             // Type "1" maps to "tvseries"; every other value maps to "movie".
                             if (categoryItem.getType().equals("1")) {

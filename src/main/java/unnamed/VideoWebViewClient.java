@@ -11,6 +11,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.belvevio.global.VideoPlayerActivity;
 
@@ -20,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 
@@ -38,8 +41,8 @@ public final class VideoWebViewClient extends WebViewClient {
             case 0:
                 Log.e("test", url);
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                if (videoPlayerActivity.streamDetectionEnabled && VideoUrlUtils.isStreamUrl(url)) {
-                    videoPlayerActivity.onStreamUrlFound(url, videoPlayerActivity.requestHeaders);
+                if (videoPlayerActivity.hlsExtractionEnabled && VideoUrlUtils.isStreamUrl(url)) {
+                    videoPlayerActivity.postLaunchNative(url, videoPlayerActivity.baseHeaders);
                     return;
                 }
                 return;
@@ -56,67 +59,67 @@ public final class VideoWebViewClient extends WebViewClient {
                 super.onPageFinished(view, url);
                 ExecutorService service = VideoPlayerActivity.executor;
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                videoPlayerActivity.updateCurrentUrl(url);
-                if (!videoPlayerActivity.checkPage(url, null)) {
+                videoPlayerActivity.updateReferrerPolicy(url);
+                if (!videoPlayerActivity.shouldBlockUrl(url, null)) {
                     try {
-                        videoPlayerActivity.scanPage(view);
+                        videoPlayerActivity.injectAdBlocker(view);
                     } catch (JSONException e) {
                         ErrorLogger2.report(e);
                         return;
                     }
                 }
-                videoPlayerActivity.updateUi();
+                videoPlayerActivity.injectM3u8Hook();
                 boolean extracting = false;
-                if (videoPlayerActivity.streamDetectionEnabled && !videoPlayerActivity.streamFound) {
+                if (videoPlayerActivity.hlsExtractionEnabled && !videoPlayerActivity.launchedNative) {
                     Pattern pattern = VideoUrlUtils.STREAM_PATTERN;
                     if (videoPlayerActivity.getApplicationContext().getSharedPreferences("status_app", 0)
                             .getBoolean("web_source_hls_extractor_enabled", true)
                             && !TextUtils.isEmpty(url) && !url.startsWith("about:")
-                            && videoPlayerActivity.probedPageUrls.add(url)) {
-                        HashMap<String, String> hashMap = videoPlayerActivity.requestHeaders;
+                            && videoPlayerActivity.seenUrls.add(url)) {
+                        HashMap<String, String> hashMap = videoPlayerActivity.baseHeaders;
                         PageSourceCallback callback = new PageSourceCallback(videoPlayerActivity, url);
                         if (TextUtils.isEmpty(url)) {
-                            if (videoPlayerActivity.fallbackEnabled) {
+                            if (videoPlayerActivity.overlayEnabled) {
                                 videoPlayerActivity.runOnUiThread(new DelayedTask2(videoPlayerActivity, 3));
                             }
                         } else {
-                            HttpClientBuilder builder = HttpClientProvider.getClient().newBuilder();
+                            OkHttpClient.Builder builder = Preconditions2.getInstance().newBuilder();
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             builder.connectTimeout(8L, timeUnit);
-                            builder.readTimeout = DurationUtils.toMillis(8L, timeUnit);
-                            builder.writeTimeout = DurationUtils.toMillis(8L, timeUnit);
-                            builder.followRedirects = true;
-                            builder.followSslRedirects = true;
-                            builder.retryOnConnectionFailure = true;
-                            HttpClient httpClient = new HttpClient(builder);
+                            builder.readTimeout(8L, timeUnit);
+                            builder.writeTimeout(8L, timeUnit);
+                            builder.followRedirects(true);
+                            builder.followSslRedirects(true);
+                            builder.retryOnConnectionFailure(true);
+                            OkHttpClient httpClient = builder.build();
                             HashMap<String, String> headers = HeaderUtils.copyHeaders(hashMap);
                             String userAgent = HeaderUtils.findHeader("User-Agent", headers);
-                            HttpRequestBuilder request = HttpRequestFactory.get(url);
-                            request.client = httpClient;
-                            request.priority = Priority.HIGH;
+                            ANRequest.GetRequestBuilder request = AndroidNetworking.get(url);
+                            request.setOkHttpClient(httpClient);
+                            request.setPriority(Priority.HIGH);
                             if (!TextUtils.isEmpty(userAgent)) {
-                                request.userAgent = userAgent;
+                                request.setUserAgent(userAgent);
                             }
                             for (Map.Entry<String, String> entry : new HashMap<>(headers).entrySet()) {
                                 if (entry != null && !TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                                    request.addHeader(entry.getKey(), entry.getValue());
+                                    request.addHeaders(entry.getKey(), entry.getValue());
                                 }
                             }
-                            request.build().enqueue(new Threader(url, callback, false, 20));
+                            request.build().getAsString(callback);
                         }
                         extracting = true;
                     }
                 }
-                DelayedTask2 delayedTask2 = videoPlayerActivity.pageScanTask;
-                Handler handler = videoPlayerActivity.handler;
-                if (videoPlayerActivity.streamDetectionEnabled && !videoPlayerActivity.streamFound
+                DelayedTask2 delayedTask2 = videoPlayerActivity.scanTask;
+                Handler handler = videoPlayerActivity.mainHandler;
+                if (videoPlayerActivity.hlsExtractionEnabled && !videoPlayerActivity.launchedNative
                         && videoPlayerActivity.webView != null && !TextUtils.isEmpty(url) && !url.startsWith("about:")) {
-                    videoPlayerActivity.lastPageUrl = url;
+                    videoPlayerActivity.lastTag = url;
                     handler.removeCallbacks(delayedTask2);
                     handler.postDelayed(delayedTask2, 1200L);
                 }
-                if (videoPlayerActivity.fallbackEnabled && !extracting && !videoPlayerActivity.streamFound) {
-                    videoPlayerActivity.showFallback();
+                if (videoPlayerActivity.overlayEnabled && !extracting && !videoPlayerActivity.launchedNative) {
+                    videoPlayerActivity.dismissOverlay();
                 }
                 return;
             }
@@ -133,10 +136,8 @@ public final class VideoWebViewClient extends WebViewClient {
                 super.onPageStarted(webView, url, bitmap);
                 ExecutorService service = VideoPlayerActivity.executor;
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                videoPlayerActivity.pageLoadCount++;
-                videoPlayerActivity.handler.removeCallbacks(videoPlayerActivity.pageScanTask);
-                videoPlayerActivity.updateCurrentUrl(url);
-                videoPlayerActivity.updateUi();
+                videoPlayerActivity.mainHandler.removeCallbacks(videoPlayerActivity.scanTask);
+                videoPlayerActivity.updateReferrerPolicy(url);
                 return;
             }
             default:
@@ -150,12 +151,12 @@ public final class VideoWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 0: {
                 ExecutorService service = VideoPlayerActivity.executor;
-                this.activity.handleRenderProcessGone(webView, detail);
+                this.activity.onRendererGone(webView, detail);
                 return true;
             }
             default: {
                 ExecutorService service = VideoPlayerActivity.executor;
-                this.activity.recreateWebView(webView);
+                this.activity.onRendererGone(webView, detail);
                 return true;
             }
         }
@@ -169,15 +170,15 @@ public final class VideoWebViewClient extends WebViewClient {
                 if (request.isForMainFrame()) {
                     VideoPlayerActivity videoPlayerActivity = this.activity;
                     ExecutorService service = VideoPlayerActivity.executor;
-                    String matched = videoPlayerActivity.matchSource(url);
-                    videoPlayerActivity.hasMatchedSource = !TextUtils.isEmpty(matched);
-                    videoPlayerActivity.matchedSource = !videoPlayerActivity.hasMatchedSource ? "" : matched;
+                    String matched = videoPlayerActivity.matchAllowedDomain(url);
+                    videoPlayerActivity.hasAllowedReferer = !TextUtils.isEmpty(matched);
+                    videoPlayerActivity.allowedReferer = !videoPlayerActivity.hasAllowedReferer ? "" : matched;
                 }
                 Log.e("test1", url);
-                if (this.activity.streamDetectionEnabled && VideoUrlUtils.isStreamUrl(url)) {
-                    this.activity.onStreamUrlFound(url, request.getRequestHeaders());
+                if (this.activity.hlsExtractionEnabled && VideoUrlUtils.isStreamUrl(url)) {
+                    this.activity.postLaunchNative(url, request.getRequestHeaders());
                     return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
-                } else if (!this.activity.shouldBlock(url, request.getRequestHeaders())) {
+                } else if (!this.activity.shouldBlockUrl(url, request.getRequestHeaders())) {
                     return super.shouldInterceptRequest(view, request);
                 } else {
                     return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
@@ -192,17 +193,17 @@ public final class VideoWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 0: {
                 VideoPlayerActivity videoPlayerActivity = this.activity;
-                HashMap<String, String> headers = videoPlayerActivity.requestHeaders;
+                HashMap<String, String> headers = videoPlayerActivity.baseHeaders;
                 String url = request.getUrl().toString();
                 if (request.isForMainFrame()) {
                     ExecutorService service = VideoPlayerActivity.executor;
-                    videoPlayerActivity.updateCurrentUrl(url);
+                    videoPlayerActivity.updateReferrerPolicy(url);
                 }
                 Log.e("test2", url);
                 boolean handled = true;
-                if (videoPlayerActivity.streamDetectionEnabled && VideoUrlUtils.isStreamUrl(url)) {
-                    videoPlayerActivity.onStreamUrlFound(url, request.getRequestHeaders());
-                } else if (!videoPlayerActivity.shouldBlock(url, request.getRequestHeaders())) {
+                if (videoPlayerActivity.hlsExtractionEnabled && VideoUrlUtils.isStreamUrl(url)) {
+                    videoPlayerActivity.postLaunchNative(url, request.getRequestHeaders());
+                } else if (!videoPlayerActivity.shouldBlockUrl(url, request.getRequestHeaders())) {
                     if (VideoPlayerActivity.isExternalScheme(url)) {
                         try {
                             Intent.parseUri(url, 1);

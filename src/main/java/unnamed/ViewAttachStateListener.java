@@ -102,7 +102,7 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                 }
                 ScrollRefresher scrollRefresher2 = (ScrollRefresher) this.target;
                 Handler handler = scrollRefresher2.handler;
-                TaskRunnable4 taskRunnable4 = scrollRefresher2.refreshTask;
+                Runnable taskRunnable4 = scrollRefresher2.refreshTask;
                 // Removing the task before posting it keeps at most one refresh queued on the
                 // handler.
                 handler.removeCallbacks(taskRunnable4);

@@ -70,7 +70,7 @@ public class AdultTikTokActivity extends AppCompatActivity {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.setBackgroundColor(Color.TRANSPARENT);
-        webView.loadUrl("https://fikfap.com/");
+        webView.loadUrl(getString(R.string.adult_tiktok_url));
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
     }

@@ -53,7 +53,15 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import unnamed.CastClickListener;
+import unnamed.DispatchRunnable3;
+import unnamed.DlnaMedia;
+import unnamed.SoapClient;
 import unnamed.CastHeaderManager;
 import unnamed.CastListener;
 import unnamed.CastRequest;
@@ -61,29 +69,16 @@ import unnamed.CastRunnable;
 import unnamed.CastSeekBarListener;
 import unnamed.CastSessionCallbacks;
 import unnamed.CastTimerRunnable;
-import unnamed.ClientRegistry;
 import unnamed.DelayedAction;
 import unnamed.DialogDismissListener;
 import unnamed.DialogKeepListener;
 import unnamed.DlnaController;
-import unnamed.DlnaDeviceTask;
-import unnamed.DlnaIntents;
-import unnamed.DlnaTimeFormat;
-import unnamed.GlideRequestBuilder;
-import unnamed.GlideRequestManager;
-import unnamed.ImageScaling;
-import unnamed.IndexedPairTask;
-import unnamed.IndexedTask;
-import unnamed.IndexedValueTask;
 import unnamed.LoadFailureRunnable;
 import unnamed.LoadResultCallback;
 import unnamed.LocalHeaderProxy;
-import unnamed.LogHelper;
-import unnamed.Preconditions2;
 import unnamed.Range;
 import unnamed.RemoteCallback;
 import unnamed.RemoteProgressListener;
-import unnamed.RequestTransform;
 
 public class CastRemoteActivity extends AppCompatActivity {
 
@@ -209,7 +204,7 @@ public class CastRemoteActivity extends AppCompatActivity {
                     sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
                     sessionListenerAdded = true;
                 } catch (Throwable ex) {
-                    LogHelper.warn(new StringBuilder("addSessionManagerListener error: "), ex, TAG);
+                    Log.w(TAG, "addSessionManagerListener error: " + ex);
                 }
             }
             if (castSession != null && castSession.isConnected()) {
@@ -230,7 +225,7 @@ public class CastRemoteActivity extends AppCompatActivity {
             }
             dlnaStarted = false;
             dlnaController = new DlnaController(getApplicationContext(), dlnaListener);
-            ClientRegistry request = new ClientRegistry(
+            DlnaMedia request = new DlnaMedia(
                     mediaUrl, contentType, title, posterUrl, headers, startPositionMs);
             setStatusText(getString(R.string.cast_remote_status_connecting));
             setLoadingVisible(true);
@@ -248,19 +243,19 @@ public class CastRemoteActivity extends AppCompatActivity {
                     // before the new one replaces it.
                     DlnaDevice previous = controller.device;
                     if (previous != null) {
-                        controller.execute(new DlnaDeviceTask(previous, 0));
+                        controller.execute(() -> SoapClient.stop(previous.avTransportUrl));
                     }
                 }
                 controller.device = device;
                 controller.active = true;
                 controller.durationMs = 0L;
                 // The start position is clamped so a negative request starts at 0.
-                controller.positionMs = Math.max(0L, request.positionMs);
+                controller.positionMs = Math.max(0L, request.startPosition);
                 controller.playbackStarted = false;
                 controller.endReported = false;
                 controller.startedAtMs = System.currentTimeMillis();
                 controller.lastCommandMs = 0L;
-                controller.execute(new IndexedTask(23, controller, request, device));
+                controller.execute(new DispatchRunnable3(23, controller, request, device));
             }
         }
     }
@@ -346,7 +341,7 @@ public class CastRemoteActivity extends AppCompatActivity {
                     Bundle bundle = intent.getExtras();
                     if (bundle != null) bundle.setClassLoader(DlnaDevice.class.getClassLoader());
                     if (Build.VERSION.SDK_INT >= 33) {
-                        device = (DlnaDevice) DlnaIntents.getDevice(intent);
+                        device = intent.getParcelableExtra("cast_remote.dlna_device", DlnaDevice.class);
                     } else {
                         Parcelable parcelable = intent.getParcelableExtra("cast_remote.dlna_device");
                         if (parcelable instanceof DlnaDevice) {
@@ -407,7 +402,7 @@ public class CastRemoteActivity extends AppCompatActivity {
         return i;
     }
 
-    public static Intent createDlnaIntent(Context ctx, DlnaDevice device, ClientRegistry request,
+    public static Intent createDlnaIntent(Context ctx, DlnaDevice device, DlnaMedia request,
                                           String subtitle, String contentKey) {
         Intent intent = new Intent(ctx, CastRemoteActivity.class);
         intent.putExtra("cast_remote.mode", 2);
@@ -423,14 +418,14 @@ public class CastRemoteActivity extends AppCompatActivity {
         String u = (String) request.url;
         Map h = (Map) request.headers;
         intent.putExtra("cast_remote.url", u);
-        String requestContentType = (String) request.contentType;
+        String requestContentType = request.mimeType;
         if (requestContentType != null) intent.putExtra("cast_remote.content_type", requestContentType);
         String requestTitle = (String) request.title;
         if (requestTitle != null) intent.putExtra("cast_remote.title", requestTitle);
         if (subtitle != null) intent.putExtra("cast_remote.subtitle", subtitle);
-        String poster = (String) request.posterUrl;
+        String poster = request.artworkUrl;
         if (poster != null) intent.putExtra("cast_remote.poster", poster);
-        intent.putExtra("cast_remote.position_ms", request.positionMs);
+        intent.putExtra("cast_remote.position_ms", request.startPosition);
         if (h != null && !h.isEmpty()) {
             intent.putExtra("cast_remote.headers", new HashMap(h));
         }
@@ -828,7 +823,7 @@ public class CastRemoteActivity extends AppCompatActivity {
             castSession.addCastListener(castListenerCallback);
             castListenerAdded = true;
         } catch (Throwable ex) {
-            LogHelper.warn(new StringBuilder("addCastListener error: "), ex, TAG);
+            Log.w(TAG, "addCastListener error: " + ex);
         }
     }
 
@@ -849,14 +844,11 @@ public class CastRemoteActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(posterUrl)) {
                 try {
                     Context context = getApplicationContext();
-                    Preconditions2.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    GlideRequestManager requestManager = com.bumptech.glide.a.b(context).f.b(context);
+                    RequestManager requestManager = Glide.with(context);
                     String url = posterUrl;
-                    GlideRequestBuilder glideRequest = new GlideRequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                    glideRequest.model = url;
-                    glideRequest.isModelSet = true;
-                    GlideRequestBuilder request = (GlideRequestBuilder) ((GlideRequestBuilder) glideRequest.selfOrThrowIfLocked()).dontAnimate();
-                    ((GlideRequestBuilder) request.transform(ImageScaling.CENTER_OUTSIDE, new RequestTransform())).into(posterView);
+                    RequestBuilder<Drawable> glideRequest = requestManager.load(url);
+                    RequestBuilder<Drawable> request = glideRequest.dontAnimate();
+                    request.transform(new CenterCrop()).into(posterView);
                 } catch (Throwable ignored) {
                     posterView.setImageResource(R.drawable.bg_cast_remote_poster);
                 }
@@ -939,7 +931,7 @@ public class CastRemoteActivity extends AppCompatActivity {
                                             String renderingUrl = device.renderingControlUrl;
                                             if (renderingUrl != null) {
                                                 controller.lastCommandMs = System.currentTimeMillis();
-                                                controller.execute(new IndexedValueTask(renderingUrl, next, 5));
+                                                controller.execute(() -> SoapClient.setVolume(renderingUrl, next));
                                             }
                                         }
                                     }
@@ -1030,8 +1022,8 @@ public class CastRemoteActivity extends AppCompatActivity {
                     controller.lastCommandMs = System.currentTimeMillis();
                     controller.notifyProgress(controller.positionMs, controller.durationMs);
                     String avTransportUrl = controller.device.avTransportUrl;
-                    String target = DlnaTimeFormat.format(controller.positionMs);
-                    controller.execute(new IndexedPairTask(26, avTransportUrl, target));
+                    String target = SoapClient.formatTime(controller.positionMs);
+                    controller.execute(() -> SoapClient.seek(avTransportUrl, target));
                 }
             }
             return;
@@ -1046,7 +1038,7 @@ public class CastRemoteActivity extends AppCompatActivity {
                     .setResumeState(MediaSeekOptions.RESUME_STATE_PLAY)
                     .build());
         } catch (Throwable ex) {
-            LogHelper.warn(new StringBuilder("cast seek error: "), ex, TAG);
+            Log.w(TAG, "cast seek error: " + ex);
         }
     }
 
@@ -1108,7 +1100,7 @@ public class CastRemoteActivity extends AppCompatActivity {
             confirmDialog = dialog;
             dialog.show();
         } catch (Throwable ex) {
-            LogHelper.warn(new StringBuilder("showCastConfirmDialog fallo: "), ex, TAG);
+            Log.w(TAG, "showCastConfirmDialog fallo: " + ex);
             // If the dialog cannot be shown, the back path closes the screen and leaves casting
             // running, while the stop path stops casting.
             if (closeOnReject) {
@@ -1151,7 +1143,7 @@ public class CastRemoteActivity extends AppCompatActivity {
             rc.addProgressListener(progressListener, 500L);
             remoteClient = rc;
         } catch (Throwable ex) {
-            LogHelper.warn(new StringBuilder("registerCallback error: "), ex, TAG);
+            Log.w(TAG, "registerCallback error: " + ex);
         }
     }
 
@@ -1197,7 +1189,7 @@ public class CastRemoteActivity extends AppCompatActivity {
                     CastContext castContext = castManager.castContext;
                     if (castContext != null) castContext.getSessionManager().endCurrentSession(true);
                 } catch (Throwable ex) {
-                    LogHelper.warn(new StringBuilder("stopCastSession error: "), ex, TAG);
+                    Log.w(TAG, "stopCastSession error: " + ex);
                 }
                 try {
                     LocalHeaderProxy.getInstance().stop();
@@ -1212,7 +1204,7 @@ public class CastRemoteActivity extends AppCompatActivity {
             controller.active = false;
             controller.device = null;
             controller.handler.removeCallbacks(controller.pollRunnable);
-            controller.execute(new DlnaDeviceTask(target, 1));
+            controller.execute(() -> { if (target != null) SoapClient.stop(target.avTransportUrl); });
             controller.notifyStopped();
         }
         // This saves the entry with ended=true and notifies listeners, but only when contentKey is

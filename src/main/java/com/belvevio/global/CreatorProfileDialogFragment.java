@@ -28,8 +28,8 @@ import unnamed.DialogUtils;
 import unnamed.DispatchingCallback;
 import unnamed.OwnershipProof;
 import unnamed.ProfileLoadCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Bottom dialog that edits a creator profile passed as JSON under "arg_profile_json". The profile
@@ -61,7 +61,7 @@ public class CreatorProfileDialogFragment extends DialogFragment {
      * Registered as a field initializer because launchers must exist before the fragment is
      * created.
      */
-    public final ResultLauncher proofPicker = registerForActivityResult(new ResultContract(0), new DispatchingCallback(this, 24));
+    public final ActivityResultLauncher proofPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new DispatchingCallback(this, 24));
 
     @NonNull
     @Override

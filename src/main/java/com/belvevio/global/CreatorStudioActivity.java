@@ -14,8 +14,8 @@ import unnamed.CreatorDraft;
 import unnamed.CreatorListListener;
 import unnamed.DispatchingCallback;
 import unnamed.ItemsCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class CreatorStudioActivity extends AppCompatActivity implements CreatorListListener, ItemsCallback {
     public static final int defaultResult = 0;
@@ -30,7 +30,7 @@ public class CreatorStudioActivity extends AppCompatActivity implements CreatorL
     /**
      * Registered as a field initializer because launchers must exist before the activity starts.
      */
-    private final ResultLauncher editor = registerForActivityResult(new ResultContract(2), new DispatchingCallback(this, 25));
+    private final ActivityResultLauncher editor = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchingCallback(this, 25));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

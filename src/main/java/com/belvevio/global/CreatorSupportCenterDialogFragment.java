@@ -172,7 +172,7 @@ public class CreatorSupportCenterDialogFragment extends DialogFragment {
             long lastSync;
             synchronized (hub) {
                 // A missing key reads as 0, so a list that was never synced is always stale.
-                lastSync = ((SharedPreferences) hub.prefs).getLong("creator_faq_sync", 0L);
+                lastSync = ((SharedPreferences) hub.source).getLong("creator_faq_sync", 0L);
             }
             faqsFresh = now - lastSync < 1800000L;
         }
@@ -194,7 +194,7 @@ public class CreatorSupportCenterDialogFragment extends DialogFragment {
             long lastSync;
             synchronized (hub) {
                 // Read under the hub lock, the same guard used for the FAQ timestamp.
-                lastSync = ((SharedPreferences) hub.prefs).getLong("creator_tickets_sync", 0L);
+                lastSync = ((SharedPreferences) hub.source).getLong("creator_tickets_sync", 0L);
             }
             if (now - lastSync < 45000L) {
                 // A fresh ticket cache still goes through prepareTickets, so the list has the same
@@ -422,7 +422,7 @@ public class CreatorSupportCenterDialogFragment extends DialogFragment {
     public final void notifyTicketsUpdated() {
         Bundle result = new Bundle();
         result.putBoolean("updated", true);
-        getParentFragmentManager().xx(result, RESULT_SUPPORT_UPDATED);
+        getParentFragmentManager().setFragmentResult(RESULT_SUPPORT_UPDATED, result);
     }
 
     @Override

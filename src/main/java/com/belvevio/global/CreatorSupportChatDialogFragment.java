@@ -307,6 +307,6 @@ public class CreatorSupportChatDialogFragment extends DialogFragment {
     public final void notifyTicketsUpdated() {
         Bundle result = new Bundle();
         result.putBoolean("updated", true);
-        getParentFragmentManager().xx(result, "creator_support_updated");
+        getParentFragmentManager().setFragmentResult("creator_support_updated", result);
     }
 }

@@ -33,8 +33,8 @@ import unnamed.DialogUtils;
 import unnamed.OwnershipProof;
 import unnamed.ProofPickerCallback;
 import unnamed.ResponseCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchTextWatcher;
 import unnamed.VideoRequest;
 
@@ -87,8 +87,8 @@ public class CreatorVideoDialogFragment extends DialogFragment {
     public int pageLimit = 20;
 
     // Lanzador para seleccionar el comprobante
-    public final ResultLauncher proofPickerLauncher = registerForActivityResult(
-            new ResultContract(0),
+    public final ActivityResultLauncher proofPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.GetContent(),
             new ProofPickerCallback(this)
     );
 

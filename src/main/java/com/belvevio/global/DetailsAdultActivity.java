@@ -85,9 +85,10 @@ import unnamed.AccessGuard;
 import unnamed.ActivityTask;
 import unnamed.AdAccess;
 import unnamed.AdBannerLoader;
-import unnamed.AdDisplayManager;
-import unnamed.AdInsertionProvider;
-import unnamed.AdsManager;
+import unnamed.SystemBarsController;
+import unnamed.ImaAdsLoaderProvider;
+import unnamed.InterstitialPreloader;
+import unnamed.AppConfig2;
 import unnamed.AdultActivityCallbacks;
 import unnamed.AdultDialogClickListener;
 import unnamed.ApiParams;
@@ -96,17 +97,13 @@ import unnamed.BackPressHandler;
 import unnamed.BlurTransformation;
 import unnamed.CallbackDispatcher;
 import unnamed.CastHeaderManager;
-import unnamed.CastProgress;
-import unnamed.CastRemoteReceiver;
+import unnamed.Range;
+import unnamed.CastProgressReceiver;
 import unnamed.CastRequest;
-import unnamed.CinemaParticipant;
-import unnamed.CinemaParticipantAdapter;
+import unnamed.Participant;
 import unnamed.CinemaSelectionTask;
 import unnamed.CinemaTask;
-import unnamed.ConfigRepository;
 import unnamed.DetailsClickListener;
-import unnamed.DevOptions;
-import unnamed.DeviceUtils;
 import unnamed.DialogButtonListener;
 import unnamed.DialogItemListener;
 import unnamed.DialogUtils;
@@ -114,29 +111,31 @@ import unnamed.DismissDialogClickListener;
 import unnamed.DismissDialogListener;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchRunnable3;
-import unnamed.EmbedFallbackController;
+import unnamed.EmbedFallbackOverlay;
 import unnamed.EmbedFallbackListener;
 import unnamed.ExtractedUrl;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HideControlsRunnable;
-import unnamed.ImaController;
+import unnamed.ImaAdsHelper;
 import unnamed.ImageLoadCallback;
 import unnamed.LinkResolver;
-import unnamed.NativeAdManager;
-import unnamed.PlaybackUtils;
+import unnamed.TaskHandle;
+import unnamed.HlsRefresh;
+import unnamed.PlaybackSettings;
+import unnamed.AdProvider;
 import unnamed.PlayerControlsListener;
 import unnamed.PlayerListener2;
 import unnamed.PlayerLockController;
 import unnamed.QualityChoiceListener;
 import unnamed.QualityDialogShowListener;
-import unnamed.QualitySelector;
-import unnamed.RelatedMoviesAdapter;
+import unnamed.QualityButtonController;
+import unnamed.SectionAdapter;
 import unnamed.RelatedVideo;
 import unnamed.ResolveCallback;
-import unnamed.RetryPolicy;
+import unnamed.RetryTracker;
 import unnamed.RewardAdCallbacks;
 import unnamed.RoomData;
-import unnamed.RoomHelper;
+import unnamed.CinemaApi;
 import unnamed.RoomObserver;
 import unnamed.ServerListAdapter;
 import unnamed.ServerSource;
@@ -145,8 +144,7 @@ import unnamed.TaggedDispatcher;
 import unnamed.TextHelper;
 import unnamed.UrlBlockLists;
 import unnamed.VideoItem;
-import unnamed.ViewModelResolver;
-import unnamed.WebChromeClientImpl;
+import unnamed.PlayerChromeClient;
 import unnamed.WebPageListener;
 import unnamed.WebPageListenerClient;
 import unnamed.WindowUtils;
@@ -178,7 +176,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public Dialog secondaryDialog;
     public ProgressBar serverSheetProgress;
     public Dialog infoDialog;
-    public CinemaParticipantAdapter dialogParticipantAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter dialogParticipantAdapter;
     public TextView aspectRatioLabel;
     public ImageView thumbImage;
     public String videoTitle;
@@ -198,7 +196,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public RelativeLayout headerLayout;
     public View playerLayout;
     public int stateCode;
-    public QualitySelector qualityController;
+    public QualityButtonController qualityController;
     public TextView titleTextView;
     public View watchNowCineButton;
     public RelativeLayout loadingLayout;
@@ -206,7 +204,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public PlayerLockController lockController;
     public CastHeaderManager castHelper;
     public MediaRouteButton castButton;
-    public CinemaParticipantAdapter participantAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter participantAdapter;
     public View castButtonContainer;
     public AdultActivityCallbacks castSessionListener;
     public WeakReference pageRef;
@@ -215,7 +213,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public WeakReference contextRef;
     public WeakReference viewRef;
     public RewardedAd rewardedAd;
-    public EmbedFallbackController embedFallbackController;
+    public EmbedFallbackOverlay embedFallbackController;
     public boolean loaded;
     public WebView webView;
     public ArrayList qualityOptions;
@@ -232,9 +230,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public RelativeLayout descriptionLayout;
     public ProgressBar mainProgress;
     public ContinueViewModel continueViewModel;
-    public NativeAdManager nativeAdHelper;
+    public TaskHandle nativeAdHelper;
     public String currentUrl;
-    public ConfigRepository appConfig;
+    public AdProvider appConfig;
     public Button favoriteButton;
     public PlayerView playerView;
     public TextView externalPlayerButton;
@@ -252,10 +250,10 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public String headerValue4;
     public ServerListAdapter serverAdapter;
     public String headerValue5;
-    public RelatedMoviesAdapter relatedAdapter;
-    public ImaController imaController;
+    public SectionAdapter relatedAdapter;
+    public ImaAdsHelper imaController;
     public WebPageListenerClient webViewClient;
-    public WebChromeClientImpl webChromeClient;
+    public PlayerChromeClient webChromeClient;
     public RelativeLayout adViewContainer;
     public NestedScrollView scrollLayout;
     public PlayerHistoryModel playerHistory;
@@ -276,7 +274,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      * loading starts again.
      */
     public Boolean fallbackVisibleFlag = Boolean.FALSE;
-    public final RetryPolicy retryPolicy = new RetryPolicy();
+    public final RetryTracker retryPolicy = new RetryTracker();
     public boolean overlayVisible = false;
     public boolean pendingLaunch = false;
     public boolean isRetrying = false;
@@ -294,9 +292,17 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public boolean rewardGranted = false;
     public boolean rewardLoading = false;
     public String serverTypeOverride = "";
-    public final CastRemoteReceiver castRemoteProgressReceiver = new CastRemoteReceiver(this, 3);
+    public final CastProgressReceiver castRemoteProgressReceiver = new CastProgressReceiver(this, 3);
     public final Handler pollingRoom = new Handler(Looper.getMainLooper());
     public int castRetryCount = 0;
+    /** Watch-together state kept by AdultActivityCallbacks: a room answer is awaited, the user picked a server, the page plays in the WebView, ready was told, an ad blocks. */
+    public boolean roomPolling;
+    public boolean selectedUser;
+    public boolean usingWebPlayer;
+    public boolean readyNotified;
+    public boolean adBlocked;
+    public Dialog progressDialog;
+    public String posterUrl = "";
     /**
      * Posted on pollingRoom; removed in launchCastRemote and onDestroy.
      */
@@ -321,9 +327,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                     // still happens.
                     player.setPlayWhenReady(false);
                     activity.exoPlayer.stop();
-                    ImaController ima = activity.imaController;
+                    ImaAdsHelper ima = activity.imaController;
                     if (ima != null) {
-                        ima.attach(null);
+                        ima.setPlayer(null);
                     }
                     activity.exoPlayer.release();
                 } catch (Throwable ignored) {
@@ -358,7 +364,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                 activity.showReportPanel();
                 return;
             }
-            EmbedFallbackController controller = activity.embedFallbackController;
+            EmbedFallbackOverlay controller = activity.embedFallbackController;
             if (controller != null) {
                 // Starts the controller's tick handler. hideEmbedFallback and onDestroy stop it
                 // through running and tickRunnable.
@@ -376,7 +382,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      * stream.
      */
     public static boolean retryExtraction(DetailsAdultActivity activity) {
-        RetryPolicy policy = activity.retryPolicy;
+        RetryTracker policy = activity.retryPolicy;
         if (!policy.canRetry() || TextUtils.isEmpty(activity.currentUrl)) {
             return false;
         }
@@ -384,7 +390,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         policy.attempts = Math.max(policy.attempts, 2) + 1;
         // Cleared here; playWithExoPlayer sets prepared back to true once the new item is
         // prepared.
-        policy.prepared = false;
+        policy.playbackPrepared = false;
         Log.w("DetailsAdultActivity", "Re-extraccion del servidor tras error del player");
         if (activity.loadingText != null) {
             activity.loadingText.setText(R.string.report_retry_extracting);
@@ -434,14 +440,14 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                     item.setTitle(related.getTitle() != null ? related.getTitle() : "No Title");
                     String thumbnail = related.getThumbnail();
                     String quality = "";
-                    item.setThumbnail(thumbnail != null ? related.getThumbnail() : "");
+                    item.setImageUrl(thumbnail != null ? related.getThumbnail() : "");
                     if (related.getQuality() != null) {
                         quality = related.getQuality();
                     }
                     item.setQuality(quality);
-                    item.setPageUrl(related.getUrl());
+                    item.setStreamUrl(related.getUrl());
                     item.setId(related.getId());
-                    item.setDuration(related.getDuration());
+                    item.setRuntime(related.getDuration());
                     result.add(item);
                     Log.e(StringUtils.withIndex(i, "RelatedMovie_"), "Added: " + item.getTitle());
                 }
@@ -488,7 +494,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         activity.exitImmersive();
         CharSequence[] labels = new CharSequence[activity.qualityOptions.size()];
         for (int i = 0; i < activity.qualityOptions.size(); i++) {
-            labels[i] = ((ExtractedUrl) activity.qualityOptions.get(i)).label;
+            labels[i] = ((ExtractedUrl) activity.qualityOptions.get(i)).quality;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogStyle);
         builder.setCancelable(false);
@@ -509,7 +515,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public static void showPlayerChoice(DetailsAdultActivity activity) {
         ArrayList serverItems = activity.serverItems;
         if (!serverItems.isEmpty()) {
-            AdDisplayManager.getInstance().show(activity, true);
+            SystemBarsController.getInstance().show(activity, true);
             if (!activity.appActive) {
                 activity.showServerSheet();
                 return;
@@ -607,12 +613,12 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             room.setPlaybackStart(data.optLong("playback_start"));
         }
         JSONArray usersArray = data.optJSONArray("users");
-        ArrayList<CinemaParticipant> participants = new ArrayList<>();
+        ArrayList<Participant> participants = new ArrayList<>();
         if (usersArray != null) {
             for (int i = 0; i < usersArray.length(); i++) {
                 JSONObject userItem = usersArray.optJSONObject(i);
                 if (userItem != null) {
-                    CinemaParticipant participant = new CinemaParticipant();
+                    Participant participant = new Participant();
                     participant.setUserId(optFirstString(userItem, "user_id", "id"));
                     participant.setName(optFirstString(userItem, "name", "user_name", "username"));
                     String serverUrl = optFirstString(userItem, "server_url", "playback_url");
@@ -628,7 +634,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                             || "validated".equalsIgnoreCase(userStatus);
                     participant.setReady(ready);
                     // A ready user is always marked selected as well.
-                    participant.setSelected(userItem.optBoolean("server_selected") || ready);
+                    participant.setServerSelected(userItem.optBoolean("server_selected") || ready);
                     participant.setServerUrl(serverUrl);
                     participants.add(participant);
                 }
@@ -673,10 +679,10 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         }
         // refreshRoom rewrites the room's user list in place, and the result is stored back into
         // roomState before the participants are read.
-        ArrayList<CinemaParticipant> participants = activity.buildParticipants(activity.roomState = activity.refreshRoom(room));
-        for (CinemaParticipant participant : participants) {
+        ArrayList<Participant> participants = activity.buildParticipants(activity.roomState = activity.refreshRoom(room));
+        for (Participant participant : participants) {
             if (participant != null && TextUtils.equals(participant.getUserId(), activity.currentUserId)
-                    && (participant.isReady() || participant.isSelected()
+                    && (participant.isReady() || participant.isServerSelected()
                     || !TextUtils.isEmpty(participant.getServerUrl()))) {
                 activity.serverSelected = true;
                 if (!activity.waitingDialogShown) {
@@ -686,7 +692,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             }
         }
         if (!activity.rewardGranted && !activity.readySubmitted && !activity.rewardLoading) {
-            if (ApiParams.isEnabled() && activity.rewardedAd != null) {
+            if (ApiParams.isRewardedEnabled() && activity.rewardedAd != null) {
                 // Set before loadAd so repeated calls during the load do not start a second one.
                 activity.rewardLoading = true;
                 activity.runOnUiThread(new CinemaTask(activity, 8));
@@ -733,9 +739,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         if (activeRoom == null) {
             return;
         }
-        ArrayList<CinemaParticipant> participants = activity.buildParticipants(activeRoom);
+        ArrayList<Participant> participants = activity.buildParticipants(activeRoom);
         String resolvedUrl = null;
-        for (CinemaParticipant participant : participants) {
+        for (Participant participant : participants) {
             if (participant != null && TextUtils.equals(participant.getUserId(), activity.currentUserId)) {
                 resolvedUrl = participant.getServerUrl();
                 break;
@@ -838,7 +844,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             intent.setDataAndType(Uri.parse(link), "video/*");
             intent.setPackage("com.instantbits.cast.webvideo");
             intent.putExtra("title", activity.videoTitle);
-            intent.putExtra("poster", DialogUtils.thumbBigxie + activity.movieId + ".jpg");
+            intent.putExtra("poster", AppConfig2.posterBaseUrl + activity.movieId + ".jpg");
             Bundle headerBundle = new Bundle();
             headerBundle.putString("Referer", "http://somereferrer");
             headerBundle.putString("Cookie", "some cookie");
@@ -865,7 +871,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                 activity.currentPageUrl = option.url;
                 activity.loadingText.setVisibility(View.GONE);
                 activity.playWithExoPlayer(option.url);
-                activity.qualityLabel.setText(option.label);
+                activity.qualityLabel.setText(option.quality);
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -1009,8 +1015,8 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             if (dialog != null && isLandscapeFullscreen()) {
                 Window dialogWindow = dialog.getWindow();
                 if (dialogWindow != null) {
-                    WindowUtils.hideSystemBars(dialogWindow);
-                    WindowUtils.hideSystemBars(getWindow());
+                    WindowUtils.setImmersiveMode(dialogWindow);
+                    WindowUtils.setImmersiveMode(getWindow());
                 }
             }
         }
@@ -1194,7 +1200,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             return;
         }
         // Nothing to report while the player is still playing
-        if (retryPolicy.isPlaybackActive(exoPlayer)) {
+        if (retryPolicy.isRecovering(exoPlayer)) {
             return;
         }
         if (loadingText == null || loadingText.getVisibility() != View.VISIBLE) {
@@ -1339,9 +1345,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         playIntent.setDataAndType(Uri.parse(url), "video/*");
         playIntent.setPackage("com.instantbits.cast.webvideo");
         playIntent.putExtra("title", videoTitle);
-        playIntent.putExtra("poster", DialogUtils.thumbBigxie + movieId + ".jpg");
+        playIntent.putExtra("poster", AppConfig2.posterBaseUrl + movieId + ".jpg");
         Bundle headerBundle = new Bundle();
-        headerBundle.putString("User-Agent", ApiParams.userAgent);
+        headerBundle.putString("User-Agent", unnamed.Headers.userAgent);
         headerBundle.putString(headerKey1, headerValue1);
         headerBundle.putString(headerKey2, headerValue2);
         headerBundle.putString(headerKey3, headerValue3);
@@ -1384,8 +1390,8 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         } catch (Throwable e) {
             poster = null;
         }
-        info.poster = poster;
-        info.position = positionMs;
+        info.posterUrl = poster;
+        info.positionMs = positionMs;
         for (Map.Entry<String, String> header : collectHeaders().entrySet()) {
             info.addHeader(header.getKey(), header.getValue());
         }
@@ -1406,8 +1412,8 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      * ready, selected and server URL taken from serverSelected. Null entries are dropped. Entries
      * with the host id come first; the rest keep their order.
      */
-    public final ArrayList<CinemaParticipant> buildParticipants(RoomData room) {
-        ArrayList<CinemaParticipant> source;
+    public final ArrayList<Participant> buildParticipants(RoomData room) {
+        ArrayList<Participant> source;
         if (room != null && room.getUsers() != null) {
             source = new ArrayList<>(room.getUsers());
         } else {
@@ -1417,7 +1423,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             String targetId = currentUserId;
             boolean found = false;
             if (!TextUtils.isEmpty(targetId)) {
-                for (CinemaParticipant participant : source) {
+                for (Participant participant : source) {
                     if (participant != null && TextUtils.equals(targetId, participant.getUserId())) {
                         found = true;
                         break;
@@ -1425,17 +1431,17 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                 }
             }
             if (!found) {
-                CinemaParticipant participant = new CinemaParticipant();
+                Participant participant = new Participant();
                 participant.setUserId(currentUserId);
                 participant.setName(getParticipantName());
                 participant.setReady(serverSelected);
-                participant.setSelected(serverSelected);
+                participant.setServerSelected(serverSelected);
                 participant.setServerUrl(serverSelected ? currentPageUrl : null);
                 source.add(participant);
             }
         }
-        ArrayList<CinemaParticipant> ordered = new ArrayList<>();
-        for (CinemaParticipant participant : source) {
+        ArrayList<Participant> ordered = new ArrayList<>();
+        for (Participant participant : source) {
             if (participant == null) {
                 continue;
             }
@@ -1466,7 +1472,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                 ordered.add(participant);
             }
         }
-        for (CinemaParticipant participant : source) {
+        for (Participant participant : source) {
             // With no room, or no entry matching the host id, every entry lands here in its
             // original order.
             if (participant != null && (room == null || !TextUtils.equals(participant.getUserId(), room.getHostId()))) {
@@ -1541,7 +1547,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             return;
         }
         serverTypeOverride = detectedType;
-        RoomHelper.sendEvent(room.getRoomId(), "user_ready", currentUserId, rawUrl, new AdultActivityCallbacks(this, 2));
+        CinemaApi.sendEvent(room.getRoomId(), "user_ready", currentUserId, rawUrl, new AdultActivityCallbacks(this, 2));
     }
 
     /**
@@ -1637,13 +1643,13 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      * the next stream starts at its history position.
      */
     public final void releasePlayer() {
-        QualitySelector selector = qualityController;
+        QualityButtonController selector = qualityController;
         if (selector != null) {
             selector.detach();
         }
         if (exoPlayer != null) {
             if (imaController != null) {
-                imaController.attach(null);
+                imaController.setPlayer(null);
             }
             exoPlayer.release();
             exoPlayer = null;
@@ -1688,7 +1694,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             }
             dialog.show();
             if (isLandscapeFullscreen()) {
-                DialogUtils.syncImmersive(dialog, getWindow());
+                WindowUtils.setImmersiveMode(dialog.getWindow());
             }
         }
     }
@@ -1698,7 +1704,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      */
     public final void exitImmersive() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        WindowUtils.showSystemBars(getWindow());
+        WindowUtils.setLightSystemBars(getWindow());
         applySystemBars();
         WindowUtils.applyInsets(findViewById(R.id.content_root), true, false, true);
     }
@@ -1749,16 +1755,16 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         if (room != null && !isFinishing() && !isDestroyed()) {
             RoomData refreshed = refreshRoom(room);
             roomState = refreshed;
-            ArrayList<CinemaParticipant> participants = buildParticipants(refreshed);
+            ArrayList<Participant> participants = buildParticipants(refreshed);
             int availableSlots = participants.size();
             int readyCount = 0;
-            for (CinemaParticipant participant : participants) {
-                if (participant != null && (participant.isReady() || participant.isSelected()
+            for (Participant participant : participants) {
+                if (participant != null && (participant.isReady() || participant.isServerSelected()
                         || !TextUtils.isEmpty(participant.getServerUrl()))) {
                     readyCount++;
                 }
             }
-            ArrayList<CinemaParticipant> finalList = new ArrayList<>(participants);
+            ArrayList<Participant> finalList = new ArrayList<>(participants);
             runOnUiThread(new CinemaSelectionTask(this, refreshed, finalList, readyCount, availableSlots, 0));
         }
     }
@@ -1821,7 +1827,6 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // setTheme must run before super.onCreate and setContentView to take effect.
-        PlaybackUtils.init(this);
         setTheme(R.style.AppThemeDark);
         super.onCreate(savedInstanceState);
         // A denied check finishes the activity before any layout or request is made.
@@ -1834,9 +1839,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         WindowUtils.applyInsets(findViewById(R.id.content_root), true, false, true);
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         dispatcher.addCallback(this, new BackPressHandler(this, dispatcher, 0));
-        appConfig = new ConfigRepository(this, 0);
+        appConfig = new AdProvider(this, 0);
         watchHistoryRepo = new CallbackDispatcher(this, 9);
-        continueViewModel = (ContinueViewModel) new ViewModelResolver(this).get(ContinueViewModel.class);
+        continueViewModel = (ContinueViewModel) new androidx.lifecycle.ViewModelProvider(this).get(ContinueViewModel.class);
         playerHistory = new PlayerHistoryModel();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         directMode = false;
@@ -1845,7 +1850,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         if (ApiParams.isEnabled()) {
             rewardedAd = new RewardedAd(this, "YOUR_REWARDED_AD_UNIT_ID");
         }
-        Bundle bundle = AppUtils.bundleOf(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "details__adult_activity");
+        Bundle bundle = AppUtils.pairBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "details__adult_activity");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         SharedPreferences preferences = getSharedPreferences("status_app", MODE_PRIVATE);
@@ -1864,7 +1869,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         mainProgress = findViewById(R.id.progressCarga);
         watchNowProgress = findViewById(R.id.watch_now_progress);
         loadingLayout = findViewById(R.id.cargaContenido);
-        imaController = new ImaController(this, ImaInstreamController.Screen.ADULT);
+        imaController = new ImaAdsHelper(this, ImaInstreamController.Screen.ADULT);
         titleTextView = findViewById(R.id.tituloExo);
         externalPlayerButton = findViewById(R.id.external_player_iv);
         externalPlayerAffiliateButton = findViewById(R.id.external_player_iv_aliate);
@@ -1900,7 +1905,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         }
         View hlsRefreshFab = findViewById(R.id.player_hls_refresh_config);
         if (hlsRefreshFab != null) {
-            boolean showDebugFab = DevOptions.isEnabled(this);
+            boolean showDebugFab = HlsRefresh.isEnabled(this);
             hlsRefreshFab.setVisibility(showDebugFab ? View.VISIBLE : View.GONE);
             if (showDebugFab) {
                 hlsRefreshFab.setOnClickListener(new DialogButtonListener(this, 12));
@@ -1911,7 +1916,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             // exoPlayer is still null here; playWithExoPlayer attaches the selector again to each
             // new player.
             qualityButton.setOnClickListener(new DialogButtonListener(this, 13));
-            (qualityController = new QualitySelector(qualityButton)).attach(exoPlayer);
+            (qualityController = new QualityButtonController(qualityButton)).attach(exoPlayer);
         }
         // Cast setup may throw on devices without Cast support. castHelper stays null, and every
         // later cast step checks for null.
@@ -1921,7 +1926,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             TextHelper.logThrowable(new StringBuilder("Cast no disponible: "), crashCast, "DetailsAdultActivity");
             castHelper = null;
         }
-        if (castHelper != null && castHelper.isAvailable() && castButton != null) {
+        if (castHelper != null && castHelper.isCastAvailable() && castButton != null) {
             try {
                 CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), castButton);
             } catch (Throwable crashCastBtn) {
@@ -1958,7 +1963,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         View embedCountdownBox = findViewById(R.id.embed_fallback_countdown);
         TextView embedCountdownNumber = findViewById(R.id.embed_fallback_countdown_seconds);
         View embedChangeServer = findViewById(R.id.embed_fallback_change_server);
-        (embedFallbackController = new EmbedFallbackController(embedOverlay, embedCountdownBox, embedCountdownNumber, embedChangeServer))
+        (embedFallbackController = new EmbedFallbackOverlay(embedOverlay, embedCountdownBox, embedCountdownNumber, embedChangeServer))
                 .setListener(new EmbedFallbackListener(this));
         titleText = findViewById(R.id.text_name);
         scrollLayout = findViewById(R.id.scroll_layout);
@@ -1984,7 +1989,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         posterImage = findViewById(R.id.poster_iv);
         headerLayout = findViewById(R.id.imgHeader);
         thumbImage = findViewById(R.id.image_thumb);
-        nativeAdHelper = NativeAdManager.create(this, findViewById(R.id.native_ad_details_container));
+        nativeAdHelper = TaskHandle.create(this, findViewById(R.id.native_ad_details_container));
         // Read before fullscreen changes the params, so exitFullscreen can restore the original
         // height.
         headerHeight = playContainer.getLayoutParams().height;
@@ -1992,7 +1997,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             webViewClient = new WebPageListenerClient(this);
         }
         if (webChromeClient == null) {
-            webChromeClient = new WebChromeClientImpl(0);
+            webChromeClient = new PlayerChromeClient(0);
         }
         if (favoriteButton != null) {
             favoriteButton.setOnClickListener(new DialogButtonListener(this, 7));
@@ -2000,10 +2005,10 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         imageBack.setOnClickListener(new DetailsClickListener(this, 0));
         // The "id" extra is required; a missing one throws. "/video.k1/x" becomes "video.k1/x".
         movieId = getIntent().getStringExtra("id").replace("/video.", "video.");
-        boolean trailerBlocked = appConfig.getSettings().getContent().getMode().equals("bloqueotriler") || AdAccess.isRestricted();
+        boolean trailerBlocked = PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted();
         continueViewModel.items.observe(this, new RoomObserver(this, trailerBlocked, 0));
         Log.e("test", movieId);
-        if (appConfig.getSettings().getContent().getMode().equals("bloqueotriler") || AdAccess.isRestricted()) {
+        if (PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted()) {
             setWatchNowText("Ver Tr\u00e1iler en youtube");
             watchNowCineButton.setVisibility(View.GONE);
         }
@@ -2025,14 +2030,14 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             toastdet.setView(layout);
             toastdet.show();
         }
-        if (appConfig.getSettings().getAds().getProvider().equals("admobanunciospro")) {
+        if (PlaybackSettings.getAdProvider(appConfig).equals("admobanunciospro")) {
             AdBannerLoader.load(this, adViewContainer);
-            AdsManager.init(this);
+            InterstitialPreloader.preload(this);
         } else {
             DialogUtils.loadBanner(this, adViewContainer);
-            AdDisplayManager.getInstance().show(this, true);
+            SystemBarsController.getInstance().show(this, true);
         }
-        relatedAdapter = new RelatedMoviesAdapter(this, relatedItems);
+        relatedAdapter = new SectionAdapter(this, 3, relatedItems);
         relatedRecycler = findViewById(R.id.rv_related);
         relatedRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         relatedRecycler.addItemDecoration(new GridSpacingItemDecoration(2, WindowUtils.dpToPx(this, 0)));
@@ -2045,14 +2050,14 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         String originalUrl = movieId;
         AdultActivityCallbacks callback = new AdultActivityCallbacks(this, 8);
         // The page URL is the fixed site prefix plus movieId.
-        String targetUrl = AppUtils.concat("https://www.xvideos.es/", originalUrl);
+        String targetUrl = getString(R.string.adult_video_page_base) + originalUrl;
         TaggedDispatcher requestHandler = new TaggedDispatcher(9, callback, originalUrl, false);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(4L, unit);
-        builder.d(4L, unit);
-        builder.e(5L);
-        OkHttpClient client = new OkHttpClient(builder);
+        builder.connectTimeout(4L, unit);
+        builder.readTimeout(4L, unit);
+        builder.writeTimeout(5L, unit);
+        OkHttpClient client = builder.build();
         // The tag "video_extraction" lets this request be cancelled by tag.
         AndroidNetworking.get(targetUrl)
                 .setOkHttpClient(client)
@@ -2084,10 +2089,10 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             lock.handler.removeCallbacksAndMessages(null);
             lock.release();
         }
-        EmbedFallbackController controller = embedFallbackController;
+        EmbedFallbackOverlay controller = embedFallbackController;
         if (controller != null) {
-            controller.running = false;
-            controller.handler.removeCallbacks(controller.tickRunnable);
+            controller.active = false;
+            controller.handler.removeCallbacks(controller.countdownRunnable);
             View changeServer = controller.changeServerButton;
             if (changeServer != null) {
                 changeServer.setOnClickListener(null);
@@ -2179,10 +2184,10 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         try {
             // Progress from the remote screen is read under the same session id it was written
             // with.
-            CastProgress progress = CastRemoteActivity.readPendingProgress(this, buildCastSessionId());
+            Range progress = CastRemoteActivity.loadSavedProgress(this, buildCastSessionId());
             if (progress != null) {
-                applyRemoteProgress(progress.position, progress.duration);
-                if (progress.playing) {
+                applyRemoteProgress(progress.start, progress.end);
+                if (!progress.closed) {
                     resumePlayback();
                 }
             }
@@ -2230,7 +2235,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final void onLoadingStarted() {
+    public final void pageStarted() {
         if (loadingProgress != null) {
             loadingProgress.setVisibility(View.VISIBLE);
         }
@@ -2242,16 +2247,16 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      */
     public final void hideEmbedFallback() {
         if (!embedFallback) {
-            EmbedFallbackController controller = embedFallbackController;
-            if (controller == null || !controller.running) {
+            EmbedFallbackOverlay controller = embedFallbackController;
+            if (controller == null || !controller.active) {
                 return;
             }
         }
         embedFallback = false;
-        EmbedFallbackController controller = embedFallbackController;
+        EmbedFallbackOverlay controller = embedFallbackController;
         if (controller != null) {
-            controller.running = false;
-            controller.handler.removeCallbacks(controller.tickRunnable);
+            controller.active = false;
+            controller.handler.removeCallbacks(controller.countdownRunnable);
             View overlay = controller.overlay;
             if (overlay != null) {
                 overlay.setVisibility(View.GONE);
@@ -2260,7 +2265,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final void onLoadingFinished() {
+    public final void errorOccurred() {
         if (loadingProgress != null) {
             loadingProgress.setVisibility(View.GONE);
         }
@@ -2268,9 +2273,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
 
     public final void applySystemBars() {
         RelativeLayout fullScreenBar = findViewById(R.id.fullScreenBar);
-        WindowUtils.setBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()),
+        WindowUtils.setSystemBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()),
                 getResources().getColor(R.color.oscuro_azul, getTheme()));
-        WindowUtils.applyBarPadding(fullScreenBar);
+        WindowUtils.applyBasePadding(fullScreenBar);
     }
 
     /**
@@ -2280,7 +2285,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      * while fullscreenForced is false.
      */
     @Override
-    public final void onMediaUrlDetected(WebView view, String url) {
+    public final void resourceLoaded(WebView view, String url) {
         String finalUrl = url;
         if (embedFallback) {
             return;
@@ -2512,8 +2517,8 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         try {
             String customName;
             if (appConfig != null) {
-                appConfig.getProfile();
-                customName = appConfig.getProfile().getName();
+                appConfig.getUser();
+                customName = appConfig.getUser().getName();
             } else {
                 customName = null;
             }
@@ -2522,7 +2527,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             }
         } catch (Exception ignored) {
         }
-        String deviceId = DeviceUtils.getDeviceId(this);
+        String deviceId = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         String suffix = "";
         if (deviceId != null) {
             suffix = deviceId.replace("-", "");
@@ -2542,7 +2547,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      * Other errors go through showReportPanel.
      */
     @Override
-    public final void onPageError() {
+    public final void mainFrameError() {
         if (directMode) {
             return;
         }
@@ -2581,7 +2586,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final void onPageLoaded() {
+    public final void pageFinished() {
         if (loadingProgress != null) {
             loadingProgress.setVisibility(View.GONE);
         }
@@ -2598,7 +2603,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final boolean shouldBlockUrl(String url) {
+    public final boolean shouldBlock(String url) {
         return UrlBlockLists.isBlocked(url);
     }
 
@@ -2607,7 +2612,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
      * back on.
      */
     public final void hideSystemBars() {
-        WindowUtils.hideSystemBars(getWindow());
+        WindowUtils.setImmersiveMode(getWindow());
         WindowUtils.applyInsets(findViewById(R.id.content_root), false, false, false);
     }
 
@@ -2736,13 +2741,13 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         titleTextView.setText(videoTitle);
         loadingProgress.setVisibility(View.VISIBLE);
         boolean retrying = isRetrying;
-        RetryPolicy policy = retryPolicy;
+        RetryTracker policy = retryPolicy;
         // On a retry, swap the media item on the live player instead of rebuilding it
         if (retrying && exoPlayer != null && playerView != null) {
             isRetrying = false;
             try {
-                Uri swapUri = Uri.parse(PlaybackUtils.buildPlaybackUrl(this, url.trim(), currentUrl,
-                        PlaybackUtils.buildHeaderExtras(headerValue3, headerValue5, headerValue4)));
+                Uri swapUri = Uri.parse(HlsRefresh.resolveUrl(this, url.trim(), currentUrl,
+                        HlsRefresh.buildHeaders(headerValue3, headerValue5, headerValue4)));
                 MediaItem swapItem = imaController.buildMediaItem(swapUri, directMode);
                 // Resume order on a swap: resumePositionMs if positive, otherwise the player's
                 // current position. resumePositionMs is then cleared so it is used only once.
@@ -2759,7 +2764,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                 resumePositionMs = 0L;
                 exoPlayer.setMediaItem(swapItem, swapSeek);
                 exoPlayer.prepare();
-                policy.prepared = true;
+                policy.playbackPrepared = true;
                 exoPlayer.setPlayWhenReady(true);
                 if (loadingProgress != null) {
                     loadingProgress.setVisibility(View.VISIBLE);
@@ -2795,7 +2800,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         DefaultDataSourceFactory dataSource = new DefaultDataSourceFactory(this, dataSourceFactory);
         new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         DefaultMediaSourceFactory msf = new DefaultMediaSourceFactory(dataSource)
-                .setLocalAdInsertionComponents(new AdInsertionProvider(this, 0), playerView);
+                .setLocalAdInsertionComponents(new ImaAdsLoaderProvider(this, 0), playerView);
         SimpleExoPlayer player = exoPlayer = new SimpleExoPlayer.Builder(this)
                 .setMediaSourceFactory(msf)
                 .setSeekForwardIncrementMs(30000L)
@@ -2809,9 +2814,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         if (qualityController != null) {
             qualityController.attach(exoPlayer);
         }
-        imaController.attach(exoPlayer);
-        Uri uri = Uri.parse(PlaybackUtils.buildPlaybackUrl(this, url.trim(), currentUrl,
-                PlaybackUtils.buildHeaderExtras(headerValue3, headerValue5, headerValue4)));
+        imaController.setPlayer(exoPlayer);
+        Uri uri = Uri.parse(HlsRefresh.resolveUrl(this, url.trim(), currentUrl,
+                HlsRefresh.buildHeaders(headerValue3, headerValue5, headerValue4)));
         MediaItem item = imaController.buildMediaItem(uri, directMode);
         // A pending resume position starts the item there and sets skipResume, so the history seek
         // below does not move it again.
@@ -2824,7 +2829,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             exoPlayer.setMediaItem(item);
         }
         exoPlayer.prepare();
-        policy.prepared = true;
+        policy.playbackPrepared = true;
         exoPlayer.setPlayWhenReady(true);
         exoPlayer.addListener(new PlayerListener2(this));
         if (skipResume) {

@@ -87,7 +87,7 @@ import unnamed.AppDataHub;
 import unnamed.AppUtils;
 import unnamed.BackPressHandler;
 import unnamed.BlurTransformation;
-import unnamed.CallbackDispatcher;
+import unnamed.PlayerHistoryRepository;
 import unnamed.CastHeaderManager;
 import unnamed.CastProgressReceiver;
 import unnamed.CastRequest;
@@ -105,19 +105,20 @@ import unnamed.DispatchRunnable3;
 import unnamed.EmbedFallbackOverlay;
 import unnamed.ExtractedUrl;
 import unnamed.ExtractionCallback;
-import unnamed.FirebaseRoomSender;
+import unnamed.CinemaApi;
 import unnamed.Genre2;
 import unnamed.ImaAdsHelper;
 import unnamed.ImaAdsLoaderProvider;
 import unnamed.ImageLoadCallback;
 import unnamed.InterstitialPreloader;
 import unnamed.MapViews;
-import unnamed.MathUtil;
+import unnamed.HlsRefresh;
 import unnamed.MovieDetailsClickListener;
 import unnamed.MovieDetailsListener;
 import unnamed.MovieDialogClickListener;
-import unnamed.MovieEntry;
-import unnamed.ObjectHolder;
+import unnamed.StreamInfo;
+import com.belvevio.global.network.model.CommonModel;
+import unnamed.AppConfig2;
 import unnamed.Participant;
 import unnamed.PlayerChromeClient;
 import unnamed.PlayerControllerListener;
@@ -129,11 +130,10 @@ import unnamed.Range;
 import unnamed.RetryTracker;
 import unnamed.RewardedAdCallbacks;
 import unnamed.RoomData;
-import unnamed.ScreenLockController;
+import unnamed.PlayerLockController;
 import unnamed.SectionAdapter;
 import unnamed.SelectionClickListener;
 import unnamed.ServerAdapter;
-import unnamed.ServerEntry;
 import unnamed.ServerListAdapter;
 import unnamed.ServerListRequest;
 import unnamed.ServerSelectedCallback;
@@ -141,7 +141,8 @@ import unnamed.SystemBarsController;
 import unnamed.TaskHandle;
 import unnamed.TrackEvent;
 import unnamed.UrlBlockLists;
-import unnamed.UrlBuilder;
+import unnamed.VideoUrlUtils;
+import unnamed.PlaybackSettings;
 import unnamed.VideoItem;
 import unnamed.WebPageListener;
 import unnamed.WebPageListenerClient;
@@ -189,7 +190,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     public String headerValue5;
     public ContinueViewModel continueViewModel;
     public ImaAdsHelper imaAdsHelper;
-    public CallbackDispatcher progressStore;
+    public PlayerHistoryRepository progressStore;
     public WebPageListenerClient webViewClient;
     public int errorCount;
     public PlayerChromeClient webChromeClient;
@@ -224,7 +225,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     public ImageButton unlockButton;
     public RelativeLayout lockView;
     public RelativeLayout unlockView;
-    public ScreenLockController screenLockController;
+    public PlayerLockController screenLockController;
     public ServerAdapter participantsAdapter;
     public CastHeaderManager castManager;
     public ServerAdapter dialogParticipantsAdapter;
@@ -330,7 +331,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             intent.setDataAndType(Uri.parse(url), "video/*");
             intent.setPackage("com.instantbits.cast.webvideo");
             intent.putExtra("title", activity.movieTitle);
-            intent.putExtra("poster", DialogUtils.posterBaseUrl + activity.movieId + ".jpg");
+            intent.putExtra("poster", AppConfig2.posterBaseUrl + activity.movieId + ".jpg");
             Bundle bundle = new Bundle();
             bundle.putString("Referer", "http://somereferrer");
             bundle.putString("Cookie", "some cookie");
@@ -360,7 +361,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         activity.videoUrl = extracted.url;
         activity.loadingText.setVisibility(View.GONE);
         activity.playInPlayer(extracted.url);
-        activity.qualityText.setText(extracted.label);
+        activity.qualityText.setText(extracted.quality);
     }
 
     /**
@@ -557,16 +558,15 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     /**
      * Maps every entry to a VideoItem of type "movie". The list must be non-null.
      */
-    public static ArrayList<VideoItem> mapMovieEntries(List<MovieEntry> list) {
+    public static ArrayList<VideoItem> mapMovieEntries(List<CommonModel> list) {
         ArrayList<VideoItem> items = new ArrayList<>();
-        for (MovieEntry entry : list) {
+        for (CommonModel entry : list) {
             VideoItem item = new VideoItem();
-            item.setName(entry.getTitle());
-            item.setImageUrl(entry.getImageUrl());
-            item.setReleaseDate(entry.getReleaseDate());
-            item.setContentId(entry.getId());
-            item.setContentType("movie");
-            item.setRating(entry.getRating());
+            item.setTitle(entry.getTitle());
+            item.setImageUrl(entry.getThumbnailUrl());
+            item.setReleaseDate(entry.getRelease());
+            item.setId(entry.getVideoId());
+            item.setVideoType("movie");
             items.add(item);
         }
         return items;
@@ -580,7 +580,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         activity.exitFullscreen();
         CharSequence[] labels = new CharSequence[activity.qualityOptions.size()];
         for (int i = 0; i < activity.qualityOptions.size(); i++) {
-            labels[i] = activity.qualityOptions.get(i).label;
+            labels[i] = activity.qualityOptions.get(i).quality;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogStyle);
         builder.setCancelable(false);
@@ -752,8 +752,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     public static boolean containsServer(List<VideoItem> list, VideoItem item) {
         if (list != null) {
             for (VideoItem other : list) {
-                if (other == null || !TextUtils.equals(other.getName(), item.getName()) || !TextUtils.equals(other.getUrl(), item.getUrl())
-                        || !TextUtils.equals(other.getType(), item.getType())) {
+                if (other == null || !TextUtils.equals(other.getTitle(), item.getTitle()) || !TextUtils.equals(other.getStreamUrl(), item.getStreamUrl())
+                        || !TextUtils.equals(other.getServerType(), item.getServerType())) {
                     continue;
                 }
                 return true;
@@ -926,10 +926,10 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             activity.castHandler.removeCallbacks(activity.castLaunchTask);
             if (!activity.isFinishing() && !activity.isDestroyed() && !TextUtils.isEmpty(activity.videoUrl)) {
                 try {
-                    activity.startActivity(CastRemoteActivity.createIntent(activity,
+                    activity.startActivity(CastRemoteActivity.createCastIntent(activity,
                             activity.buildCastRemoteArgs(activity.getCurrentPositionMs()), null, activity.getCastSessionId()));
                 } catch (Throwable e) {
-                    UrlBuilder.logError(new StringBuilder("launchCastRemote delayed err: "), e, "DetailsMovieActivity");
+                    Log.w("DetailsMovieActivity", "launchCastRemote delayed err: " + e);
                 }
             }
         }
@@ -1002,7 +1002,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                         "nulo", movieId, "", "", "nulo", contentType, "nulo");
                 continueViewModel.insert(model);
                 updateWatchProgress(percent);
-                CallbackDispatcher store = progressStore;
+                PlayerHistoryRepository store = progressStore;
                 if (store != null) {
                     store.savePosition(movieId, position);
                 }
@@ -1112,8 +1112,6 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                 return;
             }
             if (url.contains("plustream")) {
-                AdAccess.headerName = "Referer";
-                AdAccess.headerValue = "https://streamsito.com/";
                 headerKey5 = "Referer";
                 headerValue5 = "https://streamsito.com/";
             }
@@ -1156,7 +1154,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             }
         } catch (Throwable e) {}
         try {
-            String fallback = DialogUtils.posterBaseUrl + movieId + ".jpg";
+            String fallback = AppConfig2.posterBaseUrl + movieId + ".jpg";
             if (!TextUtils.isEmpty(fallback)) {
                 return fallback;
             }
@@ -1181,8 +1179,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             // throws, the code below rebuilds the player with swapInPlace already false.
             swapInPlace = false;
             try {
-                Uri uri = Uri.parse(AbstractResult.resolveUrl(this, url.trim(), serverUrl,
-                        AbstractResult.buildHeaders(headerValue3, headerValue5, headerValue4)));
+                Uri uri = Uri.parse(HlsRefresh.resolveUrl(this, url.trim(), serverUrl,
+                        HlsRefresh.buildHeaders(headerValue3, headerValue5, headerValue4)));
                 MediaItem mediaItem = imaAdsHelper.buildMediaItem(uri, cinemaMode);
                 long position = resumePositionMs;
                 if (position <= 0L) {
@@ -1209,7 +1207,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                 }
                 return;
             } catch (Throwable e) {
-                UrlBuilder.logError(new StringBuilder("Swap in-place fallo, cayendo a recrear player: "), e, "DetailsMovieActivity");
+                Log.w("DetailsMovieActivity", "Swap in-place fallo, cayendo a recrear player: " + e);
             }
         }
         Executors.newSingleThreadExecutor().execute(new ActivityRunnable(this, currentMovieId, 1));
@@ -1263,8 +1261,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             qualityController.attach(player);
         }
         imaAdsHelper.setPlayer(player);
-        Uri uri = Uri.parse(AbstractResult.resolveUrl(this, url.trim(), serverUrl,
-                AbstractResult.buildHeaders(headerValue3, headerValue5, headerValue4)));
+        Uri uri = Uri.parse(HlsRefresh.resolveUrl(this, url.trim(), serverUrl,
+                HlsRefresh.buildHeaders(headerValue3, headerValue5, headerValue4)));
         MediaItem mediaItem = imaAdsHelper.buildMediaItem(uri, cinemaMode);
         // resumeSeekApplied records that this start position came from resumePositionMs. Without a
         // saved position the item starts at its default position.
@@ -1288,7 +1286,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
      */
     public final void exitFullscreen() {
         getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        WindowUtils.showSystemBars(getWindow());
+        WindowUtils.setLightSystemBars(getWindow());
         enterFullScreen();
         WindowUtils.applyInsets(findViewById(R.id.content_details), true, false, true);
     }
@@ -1311,8 +1309,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             if (dialog != null && isLandscapePlayer()) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    WindowUtils.hideSystemBars(window);
-                    WindowUtils.hideSystemBars(getWindow());
+                    WindowUtils.setImmersiveMode(window);
+                    WindowUtils.setImmersiveMode(getWindow());
                 }
             }
         }
@@ -1400,20 +1398,20 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
      * an earlier server or capture.
      */
     public final void playMovie(VideoItem item) {
-        headerKey1 = item.getHeaderKey1();
-        headerKey2 = item.getHeaderKey2();
-        headerKey3 = item.getHeaderKey3();
-        headerKey4 = item.getHeaderKey4();
-        headerKey5 = item.getHeaderKey5();
-        headerValue1 = item.getHeaderValue1();
-        headerValue2 = item.getHeaderValue2();
-        headerValue3 = item.getHeaderValue3();
-        headerValue4 = item.getHeaderValue4();
-        headerValue5 = item.getHeaderValue5();
+        headerKey1 = item.getHeader1();
+        headerKey2 = item.getHeader2();
+        headerKey3 = item.getHeader3();
+        headerKey4 = item.getHeader4();
+        headerKey5 = item.getHeader5();
+        headerValue1 = item.getHeader1Value();
+        headerValue2 = item.getHeader2Value();
+        headerValue3 = item.getHeader3Value();
+        headerValue4 = item.getHeader4Value();
+        headerValue5 = item.getHeader5Value();
         // External players are told "m3u8" in place of "hls". Other types pass through as they
         // are.
-        String videoType = item.getType().equals("hls") ? "m3u8" : item.getType();
-        String url = videoUrl = item.getUrl();
+        String videoType = item.getServerType().equals("hls") ? "m3u8" : item.getServerType();
+        String url = videoUrl = item.getStreamUrl();
         if (useExternalPlayer) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.parse(url), "video/*");
@@ -1443,8 +1441,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         playContainer.setVisibility(View.VISIBLE);
         // serverType is set before routing because playInPlayer and configureWebView read it, and
         // both dereference it.
-        serverType = item.getType();
-        playServer(this, item.getUrl(), item.getType());
+        serverType = item.getServerType();
+        playServer(this, item.getStreamUrl(), item.getServerType());
     }
 
     /**
@@ -1526,7 +1524,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             }
             dialog.show();
             if (isLandscapePlayer()) {
-                DialogUtils.applyImmersive(dialog, getWindow());
+                WindowUtils.setImmersiveMode(dialog.getWindow());
             }
         }
     }
@@ -1559,7 +1557,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                 serverListAdapter = new ServerListAdapter(this, "movie", servers);
                 serverSheetList.setLayoutManager(new LinearLayoutManager(this));
                 serverSheetList.setAdapter(serverListAdapter);
-                serverListAdapter.onServerClick = new MovieDetailsListener(this, 4);
+                serverListAdapter.listener = new MovieDetailsListener(this, 4);
                 serverSheet.animate().cancel();
                 serverSheet.setVisibility(View.VISIBLE);
                 serverSheet.setAlpha(0.0F);
@@ -1583,7 +1581,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         intent.setDataAndType(Uri.parse(url), "video/*");
         intent.setPackage("com.instantbits.cast.webvideo");
         intent.putExtra("title", movieTitle);
-        intent.putExtra("poster", DialogUtils.posterBaseUrl + movieId + ".jpg");
+        intent.putExtra("poster", AppConfig2.posterBaseUrl + movieId + ".jpg");
         Bundle bundle = new Bundle();
         bundle.putString("User-Agent", ApiParams.userAgent);
         bundle.putString(headerKey1, headerValue1);
@@ -1765,23 +1763,22 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
      * Copies name, URL, type and all five header pairs. The language label is fixed for every
      * entry.
      */
-    public final ArrayList<VideoItem> mapServerEntries(List<ServerEntry> list) {
+    public final ArrayList<VideoItem> mapServerEntries(List<StreamInfo> list) {
         ArrayList<VideoItem> items = new ArrayList<>();
-        for (ServerEntry entry : list) {
+        for (StreamInfo entry : list) {
             VideoItem item = new VideoItem();
-            item.setName(entry.getName());
-            item.setUrl(entry.getUrl());
-            item.setType(entry.getType());
-            item.setHeaderKey1(entry.getHeaderKey1());
-            item.setHeaderKey2(entry.getHeaderKey2());
-            item.setHeaderKey3(entry.getHeaderKey3());
-            item.setHeaderKey4(entry.getHeaderKey4());
-            item.setHeaderKey5(entry.getHeaderKey5());
-            item.setHeaderValue1(entry.getHeaderValue1());
-            item.setHeaderValue2(entry.getHeaderValue2());
-            item.setHeaderValue3(entry.getHeaderValue3());
-            item.setHeaderValue4(entry.getHeaderValue4());
-            item.setHeaderValue5(entry.getHeaderValue5());
+            item.setTitle(entry.getName());
+            item.setStreamUrl(entry.getUrl());
+            item.setServerType(detectServerType(entry.getUrl(), entry.isNative() ? null : "embed"));
+            // Pairs 1 and 2 carry the entry's User-Agent and Referer; up to three more of its headers follow.
+            item.setHeader1("User-Agent");
+            item.setHeader1Value(entry.getUserAgent());
+            item.setHeader2("Referer");
+            item.setHeader2Value(entry.getReferer());
+            ArrayList<Map.Entry<String, String>> extra = new ArrayList<>(entry.getHeaders().entrySet());
+            if (extra.size() > 0) { item.setHeader3(extra.get(0).getKey()); item.setHeader3Value(extra.get(0).getValue()); }
+            if (extra.size() > 1) { item.setHeader4(extra.get(1).getKey()); item.setHeader4Value(extra.get(1).getValue()); }
+            if (extra.size() > 2) { item.setHeader5(extra.get(2).getKey()); item.setHeader5Value(extra.get(2).getValue()); }
             item.setLanguage(getString(R.string.details_language_spanish_latin));
             items.add(item);
         }
@@ -1802,7 +1799,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         // The type is stored so submitSelectedServer later plays the same URL with the same type.
         // Without a room, only submittingReady is cleared.
         readyServerType = type;
-        FirebaseRoomSender.sendStatus(roomData.getRoomId(), "user_ready", userId, url, new MovieDetailsListener(this, 2));
+        CinemaApi.sendEvent(roomData.getRoomId(), "user_ready", userId, url, new MovieDetailsListener(this, 2));
     }
 
     /**
@@ -1989,7 +1986,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             if (name != null && !name.isEmpty() && !name.equalsIgnoreCase("Unknown")) {
                 TextView chip = createGenreChip(
                         name,
-                        genre.getId(),
+                        genre.getGenreId(),
                         genre.getName()
                 );
                 genreChipContainer.addView(chip);
@@ -2190,10 +2187,10 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         Dialog dialog = new Dialog(this, R.style.BottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_server_dialog);
-        DialogUtils.setupBottomDialog(dialog);
+        if (dialog.getWindow() != null) { dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); dialog.getWindow().setGravity(android.view.Gravity.BOTTOM); }
         dialog.show();
-        AppDataHub dialogBinding = AppDataHub.bind(dialog);
-        ProgressBar progressBar = (ProgressBar) dialogBinding.progressBar;
+        AppDataHub dialogBinding = AppDataHub.fromDialog(dialog);
+        ProgressBar progressBar = (ProgressBar) dialogBinding.target;
         progressBar.setVisibility(View.VISIBLE);
         RecyclerView serverRecyclerView = dialog.findViewById(R.id.serverRv);
         serverListAdapter = new ServerListAdapter(this, "movie", serverList);
@@ -2202,8 +2199,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         // No callback is passed here. The list update reaches this adapter through
         // notifyDataSetChanged or the fetch result.
         loadServerList(serverListId, progressBar, null);
-        ((ImageView) dialogBinding.closeButton).setOnClickListener(new DismissDialogListener(dialog, 8));
-        serverListAdapter.onServerClick = new ServerSelectedCallback(8, this, dialog);
+        ((ImageView) dialogBinding.context).setOnClickListener(new DismissDialogListener(dialog, 8));
+        serverListAdapter.listener = new ServerSelectedCallback(8, this, dialog);
     }
 
     /**
@@ -2212,7 +2209,6 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AbstractResult.applyLocale(this);
         setTheme(R.style.AppThemeDark);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_movie);
@@ -2221,8 +2217,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         backDispatcher.addCallback(this, new BackPressHandler(this, backDispatcher, 1));
 
         settingsManager = new AdProvider(this, 0);
-        progressStore = new CallbackDispatcher(this, 9);
-        continueViewModel = (ContinueViewModel) new ObjectHolder(this).getViewModel(ContinueViewModel.class);
+        progressStore = new PlayerHistoryRepository(this);
+        continueViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ContinueViewModel.class);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         cinemaMode = false;
         selectionShown = false;
@@ -2292,7 +2288,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
 
         View hlsRefreshButton = findViewById(R.id.player_hls_refresh_config);
         if (hlsRefreshButton != null) {
-            boolean hlsRefreshEnabled = AnimMath.isHlsRefreshEnabled(this);
+            boolean hlsRefreshEnabled = HlsRefresh.isEnabled(this);
             hlsRefreshButton.setVisibility(hlsRefreshEnabled ? View.VISIBLE : View.GONE);
             if (hlsRefreshEnabled) {
                 hlsRefreshButton.setOnClickListener(new MovieDetailsClickListener(this, 11));
@@ -2309,14 +2305,14 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         try {
             castManager = new CastHeaderManager(this);
         } catch (Throwable e) {
-            UrlBuilder.logError(new StringBuilder("Cast no disponible: "), e, "DetailsMovieActivity");
+            Log.w("DetailsMovieActivity", "Cast no disponible: " + e);
             castManager = null;
         }
         if (castManager != null && castManager.isCastAvailable() && castButton != null) {
             try {
                 CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), castButton);
             } catch (Throwable e) {
-                UrlBuilder.logError(new StringBuilder("setUpMediaRouteButton error: "), e, "DetailsMovieActivity");
+                Log.w("DetailsMovieActivity", "setUpMediaRouteButton error: " + e);
             }
         }
         if (castManager != null) {
@@ -2326,7 +2322,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                 try {
                     castContext.getSessionManager().addSessionManagerListener(castSessionListener, CastSession.class);
                 } catch (Throwable e) {
-                    UrlBuilder.logError(new StringBuilder("addSessionManagerListener error: "), e, "DetailsMovieActivity");
+                    Log.w("DetailsMovieActivity", "addSessionManagerListener error: " + e);
                 }
             }
         }
@@ -2354,7 +2350,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         TextView fallbackSeconds = findViewById(R.id.embed_fallback_countdown_seconds);
         View fallbackChangeServer = findViewById(R.id.embed_fallback_change_server);
         embedFallbackOverlay = new EmbedFallbackOverlay(fallbackOverlay, fallbackCountdown, fallbackSeconds, fallbackChangeServer);
-        embedFallbackOverlay.setListener(new PlayerListener(this));
+        embedFallbackOverlay.setListener(new MovieDetailsClickListener(this, 3));
 
         detailsText = findViewById(R.id.tv_details);
         titleText = findViewById(R.id.text_name);
@@ -2406,16 +2402,15 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         movieId = getIntent().getStringExtra("id");
 
         // Trailer-only mode hides cinema and transmit, and relabels Watch now as a trailer search.
-        boolean trailerBlocked = settingsManager.getSettings().getPlayback().getTrailerMode().equals("bloqueotriler") || AdAccess.isRestricted();
+        boolean trailerBlocked = PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted();
         continueViewModel.continueList.observe(this, new ContinueWatchingObserver(this, trailerBlocked, 1));
-        settingsManager.getAccount().refresh();
 
-        if (settingsManager.getSettings().getPlayback().getTrailerMode().equals("bloqueotriler") || AdAccess.isRestricted()) {
+        if (PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted()) {
             setWatchNowText(getString(R.string.details_watch_trailer_youtube));
             watchCinemaButton.setVisibility(View.GONE);
         }
 
-        screenLockController = new ScreenLockController(playerView, lockView, unlockView, unlockButton, lockButton);
+        screenLockController = new PlayerLockController(playerView, lockView, unlockView, unlockButton, lockButton);
         qualityText.setOnClickListener(new DetailsMovieClickListener(this, 3));
         favoriteButton.setOnClickListener(new DetailsMovieClickListener(this, 4));
 
@@ -2433,7 +2428,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             toast.show();
         }
 
-        if (settingsManager.getSettings().getAds().getProvider().equals("admobanunciospro")) {
+        if (PlaybackSettings.getAdProvider(settingsManager).equals("admobanunciospro")) {
             AdBannerLoader.load(this, bannerAdLayout);
             InterstitialPreloader.preload(this);
         } else {
@@ -2445,7 +2440,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         relatedRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         relatedRecycler.setAdapter(relatedAdapter);
 
-        if (settingsManager.getSettings().getPlayback().getTrailerMode().equals("bloqueotriler") || AdAccess.isRestricted()) {
+        if (PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted()) {
             if (transmitButton != null) {
                 transmitButton.setVisibility(View.GONE);
             }
@@ -2606,16 +2601,16 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             LocalBroadcastManager.getInstance(this).registerReceiver(castProgressReceiver, filter);
         } catch (Throwable ignored) {}
         try {
-            Range progress = CastRemoteActivity.readProgress(this, getCastSessionId());
+            Range progress = CastRemoteActivity.loadSavedProgress(this, getCastSessionId());
             if (progress != null) {
-                updateProgress(progress.positionMs, progress.durationMs);
-                if (progress.playing) {
+                updateProgress(progress.start, progress.end);
+                if (!progress.closed) {
                     resumePlayback();
                 }
             }
         } catch (Throwable ignored) {}
         try {
-            long[] castProgress = AdAccess.getCastProgress(castManager, videoUrl);
+            long[] castProgress = castManager == null ? null : castManager.getProgress(videoUrl);
             if (castProgress != null && castProgress.length == 2) {
                 updateProgress(castProgress[0], castProgress[1]);
             }
@@ -2685,7 +2680,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final void showLoading() {
+    public final void pageStarted() {
         if (loadingLayout != null) loadingLayout.setVisibility(View.VISIBLE);
     }
 
@@ -2694,13 +2689,13 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final void hideLoading() {
+    public final void errorOccurred() {
         if (loadingLayout != null) loadingLayout.setVisibility(View.GONE);
     }
 
     // Called for every URL the embedded page requests; detects playable streams.
     @Override
-    public final void onUrlIntercepted(WebView view, String url) {
+    public final void resourceLoaded(WebView view, String url) {
         // embedFallbackActive is checked before anything else, so while the page plays in fallback
         // mode no request is captured.
         String resolvedUrl = url;
@@ -2713,7 +2708,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             String lower = url.toLowerCase();
             // HLS is tested first, so a URL that also contains "?s=" or a host fragment is
             // reported as type "hls".
-            if (MapViews.isHlsUrl(url) || lower.contains("hls2")) {
+            if (VideoUrlUtils.isStreamUrl(url) || lower.contains("hls2")) {
                 serverType = "hls";
                 submitUserReady(url);
                 return;
@@ -2777,7 +2772,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
 
         // The blocks below are separate ifs, not else-ifs, so a single URL is tested against every
         // pattern in order and may match more than one.
-        if (MapViews.isHlsUrl(url)) {
+        if (VideoUrlUtils.isStreamUrl(url)) {
             urlCaptured = true;
             // When the page that made the request was loaded from a filemoon address, that page
             // address becomes the Origin and Referer for the captured stream.
@@ -2946,7 +2941,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
      * Called by the WebView client when a page fails to load. It is ignored in cinema mode.
      */
     @Override
-    public final void onLoadError() {
+    public final void mainFrameError() {
         if (cinemaMode) return;
         // During the embed fallback the loading views are already hidden, and showReportError only
         // acts while something is loading. So the report panel is shown directly here, along with
@@ -2988,7 +2983,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final void onPageFinished() {
+    public final void pageFinished() {
         if (loadingLayout != null) loadingLayout.setVisibility(View.GONE);
     }
 
@@ -3016,7 +3011,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     }
 
     @Override
-    public final boolean isUrlBlocked(String url) {
+    public final boolean shouldBlock(String url) {
         return UrlBlockLists.isBlocked(url);
     }
 
@@ -3024,7 +3019,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         RelativeLayout fullScreenBar = findViewById(R.id.fullScreenBar);
         WindowUtils.setSystemBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()),
                 getResources().getColor(R.color.oscuro_azul, getTheme()));
-        WindowUtils.applyTopInset(fullScreenBar);
+        WindowUtils.applyBasePadding(fullScreenBar);
     }
 
     /**
@@ -3036,8 +3031,8 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             AdProvider provider = settingsManager;
             String name;
             if (provider != null) {
-                provider.getAccount();
-                name = settingsManager.getAccount().getUserName();
+                provider.getUser();
+                name = settingsManager.getUser().getName();
             } else {
                 name = null;
             }
@@ -3045,7 +3040,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                 return name.trim();
             }
         } catch (Exception ignored) {}
-        String deviceId = MathUtil.getDeviceId(this);
+        String deviceId = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         String suffix = "";
         if (deviceId != null) {
             suffix = deviceId.replace("-", "");
@@ -3077,7 +3072,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     }
 
     public final void enterImmersive() {
-        WindowUtils.hideSystemBars(getWindow());
+        WindowUtils.setImmersiveMode(getWindow());
         WindowUtils.applyInsets(findViewById(R.id.content_details), false, false, false);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +16,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import unnamed.AdManager;
 import unnamed.AdsCallback;
-import unnamed.AppFlags;
+import unnamed.AdAccess;
+import unnamed.AdBannerLoader;
 import unnamed.AppUtils;
 import unnamed.AutoScrollRunnable;
-import unnamed.ContextColors;
-import unnamed.DialogUtils;
 import unnamed.EventClickListener;
 import unnamed.HomeCardAdapter;
 import unnamed.SystemBarsController;
@@ -54,11 +54,11 @@ public class EventDeportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_event);
 
         // Comprobaciones del modo restringido.
-        AppFlags.initialize(this);
+        AdAccess.init(this);
         // AppFlags is initialized before isRestrictedMode is read. The background thread starts
         // only when restricted mode is on and the stored consent flag is true. A missing flag
         // reads as false, so nothing starts.
-        if (AppFlags.isRestrictedMode() && getSharedPreferences("push", MODE_PRIVATE).getBoolean("restricted_mode_installed_apps_consent", false)) {
+        if (AdAccess.isRestricted() && getSharedPreferences("push", MODE_PRIVATE).getBoolean("restricted_mode_installed_apps_consent", false)) {
             new Thread(new AutoScrollRunnable(this, 14)).start();
         }
 
@@ -93,11 +93,11 @@ public class EventDeportActivity extends AppCompatActivity {
         AdManager.getInstance(this).load(false, new AdsCallback(this, 1));
 
         // UI global.
-        WindowUtils.setSystemBarColors(getWindow(), DEFAULT_VALUE, ContextColors.getColor(this, R.color.oscuro_azul));
+        WindowUtils.setSystemBarColors(getWindow(), DEFAULT_VALUE, ContextCompat.getColor(this, R.color.oscuro_azul));
         // Padding is applied to statusTop only after the system bar colors are set.
         WindowUtils.applyBasePadding(statusTop);
 
-        DialogUtils.loadAd(this, adView);
+        AdBannerLoader.loadBanner(this, adView);
         SystemBarsController.getInstance().apply(this, false);
     }
 }

@@ -22,17 +22,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 
 import unnamed.AdBannerLoader;
-import unnamed.AdLoadCallback;
+import unnamed.TaggedDelegate;
 import unnamed.AdProvider;
 import unnamed.ApiClient;
-import unnamed.AppFlags;
+import unnamed.AdAccess;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BackButtonListener;
 import unnamed.DialogUtils;
 import unnamed.FavoritesScrollListener;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.Headers;
+import unnamed.ApiParams;
 import unnamed.MultiTypeDispatcher;
 import unnamed.SectionAdapter;
 import unnamed.WindowUtils;
@@ -69,7 +69,7 @@ public class FavoritosActivity extends AppCompatActivity {
      * initial currentPage. The response is handled by the callback built with value 14.
      */
     public final void loadFavorites(int pageNumber, String userId) {
-        ((FavouriteApi) ApiClient.getInstance().create(FavouriteApi.class)).getFavoriteList(Headers.authHeader, userId, pageNumber).enqueue(new AdLoadCallback(this, 14));
+        ((FavouriteApi) ApiClient.getInstance().create(FavouriteApi.class)).getFavoriteList(ApiParams.apiKey, userId, pageNumber).enqueue(new TaggedDelegate(this, 14));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class FavoritosActivity extends AppCompatActivity {
         if (ni != null && ni.isConnected()) {
             // A null user id shows the login-first state instead of requesting favorites.
             if (userToken == null) {
-                AppFlags.showEmptyState(coordinatorLayout,
+                AdAccess.showEmptyState(coordinatorLayout,
                         getString(R.string.login_first),
                         getString(R.string.state_subtitle_favorites));
                 loadingProgress.setVisibility(View.GONE);
@@ -138,19 +138,19 @@ public class FavoritosActivity extends AppCompatActivity {
                 loadFavorites(currentPage, userToken);
             }
         } else {
-            AppFlags.showNoConnection(coordinatorLayout);
+            AdAccess.showNoConnection(coordinatorLayout);
             loadingProgress.setVisibility(View.GONE);
             contentLoading.setVisibility(View.VISIBLE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
 
         // Anuncios.
-        if (menuHelper.getPreferences().getConfig().getAdNetwork().equals("admobanunciospro")) {
+        if ("admobanunciospro".equals(menuHelper.getConfig().getAdConfig().getAdProvider())) {
             // Only the exact, case-sensitive network name "admobanunciospro" uses AdBannerLoader.
             // Any other value goes to DialogUtils.loadAd.
             AdBannerLoader.load(this, adView);
         } else {
-            DialogUtils.loadAd(this, adView);
+            DialogUtils.loadBanner(this, adView);
         }
     }
 

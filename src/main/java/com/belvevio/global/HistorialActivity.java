@@ -15,7 +15,7 @@ import com.belvevio.global.room.ContinueViewModel;
 import unnamed.ContinueWatchingAdapter;
 import unnamed.HistorialClearClickListener;
 import unnamed.MultiTypeDispatcher;
-import unnamed.ObjectHolder;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WindowUtils;
 import unnamed.j04;
 
@@ -26,6 +26,7 @@ import unnamed.j04;
 public class HistorialActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
+    public static final int initialIndex = 0;
 
     public RecyclerView recyclerView;
     public ContinueWatchingAdapter adapter;
@@ -65,7 +66,7 @@ public class HistorialActivity extends AppCompatActivity {
         coordinatorLayout = findViewById(com.belvevio.global.R.id.coordinator_lyt);
 
         recyclerView = findViewById(com.belvevio.global.R.id.continue_watching_rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         adapter = new ContinueWatchingAdapter(this);
@@ -73,7 +74,7 @@ public class HistorialActivity extends AppCompatActivity {
         // The list sits inside a NestedScrollView, so the outer view does the scrolling.
         recyclerView.setNestedScrollingEnabled(false);
 
-        viewModel = (ContinueViewModel) new ObjectHolder(this).getViewModel(ContinueViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ContinueViewModel.class);
         // The observer is tied to this activity's lifecycle.
         viewModel.items.observe(this, new MultiTypeDispatcher(this,19));
 

@@ -34,7 +34,7 @@ import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.AppUtils;
 import unnamed.BackButtonListener;
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.CategoryItem;
 import unnamed.DialogUtils;
 import unnamed.GridSpacingItemDecoration;
@@ -53,6 +53,7 @@ import unnamed.j04;
 public class ItemMovieActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
+    public static final int initialIndex = 0;
 
     public final ArrayList<CategoryItem> items = new ArrayList<>();
     public SectionAdapter adapter;
@@ -67,7 +68,7 @@ public class ItemMovieActivity extends AppCompatActivity {
     public boolean loading = false;
     public boolean hasMorePages = true;
     public int currentPage = 0;
-    public Call2 pendingRequest;
+    public Call pendingRequest;
 
     public String itemId;
     public String type;
@@ -123,15 +124,15 @@ public class ItemMovieActivity extends AppCompatActivity {
         coordinatorLayout.setVisibility(View.GONE);
         // A refresh into an empty list shows the shimmer unless swipeLayout.c is set. A scroll
         // load shows the bottom bar. A refresh with items already shown shows neither.
-        if (refresh && items.isEmpty() && !swipeLayout.c) {
+        if (refresh && items.isEmpty() && !swipeLayout.isRefreshing()) {
             shimmerContainer.setVisibility(View.VISIBLE);
             shimmerContainer.startShimmer();
             progressBar.setVisibility(View.GONE);
         } else if (!refresh) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        MovieApi api = (MovieApi) ApiClient.getClient().createService(MovieApi.class);
-        Call2<List<CategoryItem>> request;
+        MovieApi api = (MovieApi) ApiClient.getClient().create(MovieApi.class);
+        Call<List<CategoryItem>> request;
         // A missing or empty id lists all movies. Type "country" filters by country. Any other
         // type, null included, filters by genre.
         if (TextUtils.isEmpty(itemId)) {
@@ -170,7 +171,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         LinearLayout todoLayout = findViewById(com.belvevio.global.R.id.todo);
         j04.prepareLayout(todoLayout);
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-        Bundle params = AppUtils.bundleOf("item_id", "id", "item_name", "movie_activity");
+        Bundle params = AppUtils.pairBundle("item_id", "id", "item_name", "movie_activity");
         params.putString("content_type", "activity");
         instance.logEvent("select_content", params);
 
@@ -186,7 +187,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         ((TextView) findViewById(com.belvevio.global.R.id.title)).setText(getIntent().getStringExtra("title"));
 
         findViewById(com.belvevio.global.R.id.back).setOnClickListener(new BackButtonListener(this,16));
-        layoutManager = new GridLayoutManager(3);
+        layoutManager = new GridLayoutManager(this, 3);
         // Detached child views go back to the shared pool instead of being kept.
         layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -209,7 +210,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         // Only an exact "admobanunciospro" ad type uses AdBannerLoader; any other value uses
         // DialogUtils.
-        if (settings.getPrefs().getConfig().getAdType().equals("admobanunciospro")) {
+        if ("admobanunciospro".equals(settings.getConfig().getAdConfig().getAdProvider())) {
             AdBannerLoader.load(this, adContainer);
         } else {
             DialogUtils.loadBanner(this, adContainer);

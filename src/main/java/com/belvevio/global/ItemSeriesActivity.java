@@ -30,7 +30,7 @@ import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.AppUtils;
 import unnamed.BackButtonListener;
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.DialogUtils;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.MultiTypeDispatcher;
@@ -40,7 +40,7 @@ import unnamed.SeriesScrollListener;
 import unnamed.SystemBarsController;
 import unnamed.WindowUtils;
 import unnamed.j04;
-import unnamed.t50;
+import androidx.core.content.ContextCompat;
 
 /**
  * Paged three-column grid of TV series from a single endpoint, always in the dark theme.
@@ -48,6 +48,7 @@ import unnamed.t50;
 public class ItemSeriesActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
+    public static final int initialIndex = 0;
 
     public final ArrayList items = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -64,7 +65,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
     public boolean loading = false;
     public boolean hasMorePages = true;
     public int currentPage = 0;
-    public Call2 pendingRequest;
+    public Call pendingRequest;
 
     /**
      * With true, the relative and progress loaders are hidden and the content loader is shown.
@@ -119,7 +120,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
         coordinatorLayout.setVisibility(View.GONE);
         // A forced reload into an empty list shows all three loaders unless swipeLayout.c is set.
         // A scroll load shows the bottom bar. A reload with items shows neither.
-        if (forceReload && items.isEmpty() && !swipeLayout.c) {
+        if (forceReload && items.isEmpty() && !swipeLayout.isRefreshing()) {
             relativeLoader.setVisibility(View.VISIBLE);
             progressLoader.setVisibility(View.VISIBLE);
             contentLoader.setVisibility(View.VISIBLE);
@@ -127,7 +128,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
         } else if (!forceReload) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        Call2 request = ((TvSeriesApi) ApiClient.getClient().createService(TvSeriesApi.class))
+        Call request = ((TvSeriesApi) ApiClient.getClient().create(TvSeriesApi.class))
                 .getTvSeries(ApiParams.apiKey, page);
         // Kept so a page-1 reload or onDestroy can cancel it.
         pendingRequest = request;
@@ -147,9 +148,9 @@ public class ItemSeriesActivity extends AppCompatActivity {
         View contentRoot = findViewById(com.belvevio.global.R.id.content_root);
         WindowUtils.applyBasePaddingFlags(contentRoot, true, false, true);
         j04.prepareLayout(todoLayout);
-        getWindow().setStatusBarColor(t50.getColor(this, com.belvevio.global.R.color.gris_oscuro_status_bar));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, com.belvevio.global.R.color.gris_oscuro_status_bar));
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
-        Bundle params = AppUtils.bundleOf("item_id", "id", "item_name", "series_activity");
+        Bundle params = AppUtils.pairBundle("item_id", "id", "item_name", "series_activity");
         params.putString("content_type", "activity");
         instance.logEvent("select_content", params);
         recyclerView = findViewById(com.belvevio.global.R.id.recyclerView);
@@ -162,7 +163,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
         contentLoader = findViewById(com.belvevio.global.R.id.cargaContenido);
         ((TextView) findViewById(com.belvevio.global.R.id.title)).setText(getIntent().getStringExtra("title"));
         findViewById(com.belvevio.global.R.id.back).setOnClickListener(new BackButtonListener(this,17));
-        layoutManager = new GridLayoutManager(3);
+        layoutManager = new GridLayoutManager(this, 3);
         // Detached child views go back to the shared pool.
         layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -185,7 +186,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
 
         // Only the exact ad type "admobanunciospro" uses AdBannerLoader; every other value uses
         // DialogUtils.
-        if (settings.getPrefs().getConfig().getAdType().equals("admobanunciospro")) {
+        if ("admobanunciospro".equals(settings.getConfig().getAdConfig().getAdProvider())) {
             AdBannerLoader.load(this, adContainer);
         } else {
             DialogUtils.loadBanner(this, adContainer);

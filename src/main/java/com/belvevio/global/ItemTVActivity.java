@@ -25,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 
 import unnamed.AdConfig2;
+import unnamed.AdAccess;
 import unnamed.AdProvider;
 import unnamed.ApiClient;
 import unnamed.ApiParams;
@@ -66,8 +67,8 @@ public class ItemTVActivity extends AppCompatActivity {
         // The request is asynchronous and this method never touches page or isLoading, so the
         // caller owns that bookkeeping.
         String apiKey = ApiParams.apiKey;
-        LiveTvApi api = (LiveTvApi) ApiClient.getClient().b(LiveTvApi.class);
-        api.getFeaturedTV(apiKey, pageToLoad).p(new TvChannelFetchCallback(this));
+        LiveTvApi api = (LiveTvApi) ApiClient.getClient().create(LiveTvApi.class);
+        api.getFeaturedTV(apiKey, pageToLoad).enqueue(new TvChannelFetchCallback(this));
     }
 
 
@@ -97,8 +98,8 @@ public class ItemTVActivity extends AppCompatActivity {
         if(!isModoNocturno) toolbar.setBackgroundColor(colorPrimary);
         setSupportActionBar(toolbar);
         final String mTitle = this.getIntent().getStringExtra("title");
-        getSupportActionBar().q(mTitle);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle(mTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FirebaseAnalytics firebaseAnalytics;
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = BundleUtils.of(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "tv_activity");
@@ -113,7 +114,7 @@ public class ItemTVActivity extends AppCompatActivity {
         final TextView tv = findViewById(R.id.tv_noitem);
         recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager;
-        gridLayoutManager = new GridLayoutManager(3);
+        gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // The span count here must stay equal to the grid's 3 columns, or spacing is computed for
@@ -140,7 +141,7 @@ public class ItemTVActivity extends AppCompatActivity {
         if (isConnected) {
             this.loadPage(page);
         } else {
-            AppUtils.showNoConnection(coordinatorLayout);
+            AdAccess.showNoConnection(coordinatorLayout);
             shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
@@ -150,13 +151,13 @@ public class ItemTVActivity extends AppCompatActivity {
 
         AdProvider adProvider = new AdProvider(this, 0);
         AdConfig2 adConfig = adProvider.getConfig().getAdConfig();
-        String status = adConfig.getStatus();
+        String status = adConfig.getAdsEnabled();
         // The banner loads only for status exactly "1" with network "admob", matched ignoring
         // case.
         if (status.equals("1")) {
-            String nombrePublicidad = adConfig.getAdNetwork();
+            String nombrePublicidad = adConfig.getAdProvider();
             if (nombrePublicidad.equalsIgnoreCase("admob")) {
-                DialogUtils.loadAdmobBanner(this, adView);
+                DialogUtils.loadBanner(this, adView);
             } else if(nombrePublicidad.equals("startApp")){
             } else if (nombrePublicidad.equals("fan")){
             }

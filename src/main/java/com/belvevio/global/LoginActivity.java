@@ -38,7 +38,7 @@ import unnamed.LoadState;
 import unnamed.MultiTypeDispatcher;
 import unnamed.SupportManager;
 import unnamed.TaskRunner;
-import unnamed.UserInfo;
+import unnamed.AdInfo2;
 import unnamed.WindowUtils;
 
 /**
@@ -46,6 +46,7 @@ import unnamed.WindowUtils;
  * every resume.
  */
 public class LoginActivity extends AppCompatActivity {
+    public static final int DEFAULT_STATE = 0;
     public EditText emailView, passView, edadView;
     public Button signupButton;
     public Button signinButton;
@@ -129,12 +130,12 @@ public class LoginActivity extends AppCompatActivity {
         // A config failure is treated as no config, which falls through to hiding the card.
         try { cfg = new AdProvider(this, 0).getConfig(); }
         catch (RuntimeException ignored) { /* cfg sigue null */ }
-        UserInfo user = cfg != null ? cfg.getUserInfo() : null;
+        AdInfo2 user = cfg != null ? cfg.getUserInfo() : null;
         // The card appears only when the view exists, config loaded, and vpnBlock is exactly TRUE.
         // A null flag counts as off.
         if (vpnCard != null && user != null && Boolean.TRUE.equals(user.getVpnBlock())) {
-            String title = SupportManager.vpnWarningTitle(this, cfg);
-            String message = SupportManager.vpnWarningBody(this, cfg);
+            String title = SupportManager.getVpnWarningTitle(this, cfg);
+            String message = SupportManager.getVpnWarningBody(this, cfg);
             TextView titleView = vpnCard.findViewById(R.id.vpn_warning_title);
             TextView messageView = vpnCard.findViewById(R.id.vpn_warning_message);
             if (titleView != null) {
@@ -151,7 +152,7 @@ public class LoginActivity extends AppCompatActivity {
         } else {
             if (vpnBlockWarning != null) {
                 vpnBlockWarning.stop();
-                vpnBlockWarning.listener = null;
+                vpnBlockWarning.data = null;
                 vpnBlockWarning = null;
             }
             if (vpnCard != null) {
@@ -160,7 +161,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         // Started on every resume and paired with the stop in onPause.
         if (vpnBlockWarning != null) {
-            vpnBlockWarning.start();
+            vpnBlockWarning.startMonitoring();
         }
 
         int colorClaro = getResources().getColor(R.color.transparent, getTheme());
@@ -188,7 +189,7 @@ public class LoginActivity extends AppCompatActivity {
         // activity ends.
         if (vpnBlockWarning != null) {
             vpnBlockWarning.stop();
-            vpnBlockWarning.listener = null;
+            vpnBlockWarning.data = null;
             vpnBlockWarning = null;
         }
         super.onDestroy();
@@ -227,8 +228,8 @@ public class LoginActivity extends AppCompatActivity {
         String email = "demo.user@mail.example";
         String password = "YOUR_PASSWORD";
 
-        ((LoginApi) ApiClient.getClient().b(LoginApi.class)).postLoginStatus(appId,email,password)
-                .p(new LoadState(this, edad, fromRestorePremium));
+        ((LoginApi) ApiClient.getClient().create(LoginApi.class)).postLoginStatus(appId,email,password)
+                .enqueue(new LoadState(this, edad, fromRestorePremium));
     }
 
 

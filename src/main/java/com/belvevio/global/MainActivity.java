@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityTask;
 import unnamed.ApiParams;
 import unnamed.AppOpenAdCallback;
-import unnamed.AppUtils;
+import unnamed.AdAccess;
 import unnamed.BackPressCallback;
 import unnamed.BundleUtils;
 import unnamed.Constants;
@@ -58,6 +58,7 @@ import unnamed.WindowUtils;
  * dialog check that waits for app-open ads and its own dialogs to clear.
  */
 public class MainActivity extends AppCompatActivity {
+    public static final int DEFAULT_STATE = 0;
 
     public Fragment activeFragment;
     public Fragment homeFragment, discoverFragment, tvLiveFragment, favoriteFragment, settingsFragment, subscriptionFragment;
@@ -129,33 +130,33 @@ public class MainActivity extends AppCompatActivity {
             // Tags "1" to "6" are how the restore branch finds each fragment and what
             // onSaveInstanceState stores. Every fragment except home also goes through ft.k. Home
             // is added last and is the initial activeFragment.
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.doAddOp(R.id.fragment_container, subscriptionFragment, "6", 1);
-            ft.k(subscriptionFragment);
-            ft.doAddOp(R.id.fragment_container, settingsFragment, "5", 1);
-            ft.k(settingsFragment);
-            ft.doAddOp(R.id.fragment_container, favoriteFragment, "4", 1);
-            ft.k(favoriteFragment);
-            ft.doAddOp(R.id.fragment_container, tvLiveFragment, "3", 1);
-            ft.k(tvLiveFragment);
-            ft.doAddOp(R.id.fragment_container, discoverFragment, "2", 1);
-            ft.k(discoverFragment);
-            ft.doAddOp(R.id.fragment_container, homeFragment, "1", 1);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.fragment_container, subscriptionFragment, "6");
+            ft.hide(subscriptionFragment);
+            ft.add(R.id.fragment_container, settingsFragment, "5");
+            ft.hide(settingsFragment);
+            ft.add(R.id.fragment_container, favoriteFragment, "4");
+            ft.hide(favoriteFragment);
+            ft.add(R.id.fragment_container, tvLiveFragment, "3");
+            ft.hide(tvLiveFragment);
+            ft.add(R.id.fragment_container, discoverFragment, "2");
+            ft.hide(discoverFragment);
+            ft.add(R.id.fragment_container, homeFragment, "1");
 
-            ft.i(false);
+            ft.commit();
         } else {
             // Recrea el estado desde el Bundle.
-            homeFragment = getSupportFragmentManager().O("1");
-            discoverFragment = getSupportFragmentManager().O("2");
-            tvLiveFragment = getSupportFragmentManager().O("3");
-            favoriteFragment = getSupportFragmentManager().O("4");
-            settingsFragment = getSupportFragmentManager().O("5");
-            subscriptionFragment = getSupportFragmentManager().O("6");
+            homeFragment = getSupportFragmentManager().findFragmentByTag("1");
+            discoverFragment = getSupportFragmentManager().findFragmentByTag("2");
+            tvLiveFragment = getSupportFragmentManager().findFragmentByTag("3");
+            favoriteFragment = getSupportFragmentManager().findFragmentByTag("4");
+            settingsFragment = getSupportFragmentManager().findFragmentByTag("5");
+            subscriptionFragment = getSupportFragmentManager().findFragmentByTag("6");
 
             // Restaura la variable activeFragment usando su tag guardado.
             String activeFragmentTag = savedInstanceState.getString("ACTIVE_FRAGMENT_TAG");
             // A missing tag, or a tag with no matching fragment, falls back to home.
-            activeFragment = (activeFragmentTag != null) ? getSupportFragmentManager().O(activeFragmentTag) : null;
+            activeFragment = (activeFragmentTag != null) ? getSupportFragmentManager().findFragmentByTag(activeFragmentTag) : null;
 
             // Fallback por si no se guardó el estado.
             if (activeFragment == null) {
@@ -166,11 +167,13 @@ public class MainActivity extends AppCompatActivity {
 
 
 
+        activePage = activeFragment;
+        discoverPage = discoverFragment;
         BottomNavigationView bottomNav = findViewById(R.id.bottomify_nav_2);
         bottomNav.setVisibility(View.VISIBLE);
         bottomNav.setOnNavigationItemSelectedListener(new NavigationListener(this, 0));
-        AppUtils.updateRestrictedMode(this);
-        Log.e("trailer", String.valueOf(AppUtils.isRestrictedMode()));
+        AdAccess.init(this);
+        Log.e("trailer", String.valueOf(AdAccess.isRestricted()));
 
         final AppOpenAdManager appOpenAdManager = getAppOpenAdManager();
         if (appOpenAdManager != null) {
@@ -182,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
             // While "firstTime" is still true (the default) the terms dialog is shown, with its
             // layout chosen by restricted mode. Otherwise the restricted-apps disclosure may
             // appear, and a fresh launch schedules the dialog check 700 ms later.
-            final int layoutId = AppUtils.isRestrictedMode() ? R.layout.dialog_term_of_services2 : R.layout.dialog_term_of_services;
+            final int layoutId = AdAccess.isRestricted() ? R.layout.dialog_term_of_services2 : R.layout.dialog_term_of_services;
             // --- Lógica para el diálogo de Términos y Condiciones ---
             final Dialog dialog = new Dialog(this, R.style.BottomDialog);
             termsDialog = dialog;
@@ -228,14 +231,14 @@ public class MainActivity extends AppCompatActivity {
                 // Programa la comprobación de diálogos pendientes tras el arranque
                 dialogCheckPending = true;
                 handler.removeCallbacks(dialogRunnable);
-                String startValue = ApiParams.defaultValue;
+                String startValue = ApiParams.defaults;
                 handler.postDelayed(dialogRunnable, Math.max(0L, 700L));
             }
         }
 
         BackPressCallback callback = new BackPressCallback(this, 3);
         final var dispatcher = getOnBackPressedDispatcher();
-        dispatcher.a(this, callback);
+        dispatcher.addCallback(this, callback);
 
         // Called on every onCreate, including recreations.
         OneSignal.promptForPushNotifications();
@@ -286,6 +289,32 @@ public class MainActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    /**
+     * Whether the Discover tab's current page reports itself enabled (DiscoverFragment and its
+     * page callback keep it current).
+     */
+    public boolean tabEnabled;
+
+    /** The tab shown and the Discover tab under the names DiscoverFragment reads. */
+    public Fragment activePage, discoverPage;
+
+    /**
+     * Called when tabEnabled changes while Discover is the tab shown. No view of this screen
+     * depends on the flag, so there is nothing to redraw.
+     */
+    public final void refreshTabState() {
+    }
+
+    /** Called by DiscoverFragment once its pager and tabs are set up. */
+    public final void onDiscoverReady() {
+        if (activeFragment == discoverFragment) refreshTabState();
+    }
+
+    /** Called by the home tab once its view exists: the pending in-app dialog check may run now. */
+    public final void onHomeCreated() {
+        showPendingDialog();
+    }
+
     public final void makeStatusBarTransparent() {
 
         this.getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -297,8 +326,8 @@ public class MainActivity extends AppCompatActivity {
      * task 26 runs on a background thread instead.
      */
     public final void showRestrictedAppsDisclosure() {
-        if (!AppUtils.isRestrictedMode()) return;
-        if (AppUtils.isRestrictedMode() && !this.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("restricted_mode_installed_apps_consent", false)) {
+        if (!AdAccess.isRestricted()) return;
+        if (AdAccess.isRestricted() && !this.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("restricted_mode_installed_apps_consent", false)) {
             final Dialog dialog = new Dialog(this, R.style.BottomDialog);
             restrictedAppsDialog = dialog;
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -331,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
             if (!isFinishing() && !isDestroyed()) {
                 dialog.show();
             }
-        }else if(AppUtils.isRestrictedMode() && this.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("restricted_mode_installed_apps_consent", false)){
+        }else if(AdAccess.isRestricted() && this.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("restricted_mode_installed_apps_consent", false)){
             final var handler =new Handler(Looper.getMainLooper());
             final var executor = Executors.newSingleThreadExecutor();
             executor.execute(new TaskRunner(26, this, handler));
@@ -356,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void showPendingDialog() {
         if (!dialogCheckPending || isFinishing() || isDestroyed()) return;
-        final Lifecycle.State state = ((LifecycleRegistry) getLifecycle()).d;
+        final Lifecycle.State state = getLifecycle().getCurrentState();
         if (state.compareTo(Lifecycle.State.RESUMED) < 0) {
             // Reintentar en 250 ms hasta que la activity esté en RESUMED
             handler.removeCallbacks(dialogRunnable);
@@ -375,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
         // Cleared before showing, so a throw or a queued rerun cannot show the message twice.
         dialogCheckPending = false;
         if (!isFinishing() && !isDestroyed()
-                && ((LifecycleRegistry) getLifecycle()).d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+                && getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             try {
                 // Any Throwable is logged and not rethrown, so a failing message never crashes the
                 // home screen.

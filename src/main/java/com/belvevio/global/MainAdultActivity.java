@@ -67,7 +67,7 @@ public class MainAdultActivity extends AppCompatActivity {
             return;
         }
         
-        WindowUtils.setBarColors(getWindow(), 0, getResources().getColor(R.color.oscuro_azul, getTheme()));
+        WindowUtils.setSystemBarColors(getWindow(), 0, getResources().getColor(R.color.oscuro_azul, getTheme()));
         
         setContentView(R.layout.activity_adult_main);
         
@@ -87,34 +87,34 @@ public class MainAdultActivity extends AppCompatActivity {
             
             // The tags "1" to "4" must stay identical to the strings looked up in the restore
             // branch, because those lookups depend on them.
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(getSupportFragmentManager());
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             
             // Add all fragments, hiding all but the home fragment
-            transaction.e(R.id.fragment_container, settingsFragment, "3", 1);
-            transaction.k(settingsFragment);
+            transaction.add(R.id.fragment_container, settingsFragment, "3");
+            transaction.hide(settingsFragment);
             
-            transaction.e(R.id.fragment_container, favoriteFragment, "2", 1);
-            transaction.k(favoriteFragment);
+            transaction.add(R.id.fragment_container, favoriteFragment, "2");
+            transaction.hide(favoriteFragment);
             
-            transaction.e(R.id.fragment_container, discoverFragment, "4", 1);
-            transaction.k(discoverFragment);
+            transaction.add(R.id.fragment_container, discoverFragment, "4");
+            transaction.hide(discoverFragment);
             
-            transaction.e(R.id.fragment_container, homeFragment, "1", 1);
+            transaction.add(R.id.fragment_container, homeFragment, "1");
             
-            transaction.i(false);
+            transaction.commit();
             // Home is the starting fragment, matching the navigation item selected below.
             activeFragment = homeFragment;
         } else {
             // Restore fragments from FragmentManager
-            homeFragment = getSupportFragmentManager().O("1");
-            favoriteFragment = getSupportFragmentManager().O("2");
-            settingsFragment = getSupportFragmentManager().O("3");
-            discoverFragment = getSupportFragmentManager().O("4");
+            homeFragment = getSupportFragmentManager().findFragmentByTag("1");
+            favoriteFragment = getSupportFragmentManager().findFragmentByTag("2");
+            settingsFragment = getSupportFragmentManager().findFragmentByTag("3");
+            discoverFragment = getSupportFragmentManager().findFragmentByTag("4");
 
             // The key is absent when activeFragment was null at save time.
             String activeFragmentTag = savedInstanceState.getString("ACTIVE_FRAGMENT_TAG");
             if (activeFragmentTag != null) {
-                 activeFragment = getSupportFragmentManager().O(activeFragmentTag);
+                 activeFragment = getSupportFragmentManager().findFragmentByTag(activeFragmentTag);
             } else {
                 activeFragment = homeFragment;
             }
@@ -179,7 +179,7 @@ public class MainAdultActivity extends AppCompatActivity {
         
         // Handle Back Press
         BackPressCallback callback = new BackPressCallback(this, 4);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         // Ask for notification permission
         OneSignal.promptForPushNotifications();

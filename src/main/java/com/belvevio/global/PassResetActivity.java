@@ -48,8 +48,8 @@ public class PassResetActivity extends AppCompatActivity{
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         backgroundView = (View) findViewById(R.id.background_view);
         setSupportActionBar(toolbar);
-        getSupportActionBar().q("Reset");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle("Reset");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = AppUtils.pairBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "pass_reset_activity");

@@ -31,7 +31,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.SeekParameters;
+import androidx.media3.exoplayer.hls.HlsManifest;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.belvevio.global.livetv.LiveTvSource;
@@ -39,6 +51,7 @@ import com.belvevio.global.livetv.LiveTvSources;
 import com.belvevio.global.livetv.iptv.IptvPlaylistRepository;
 import com.belvevio.global.plugins.Plugin;
 import com.belvevio.global.plugins.PluginCatalog;
+import com.belvevio.global.plugins.PluginSecurity;
 import com.belvevio.global.utils.CustomPlayerView;
 import com.belvevio.global.utils.ads.AdBlocker;
 import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
@@ -58,14 +71,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 
 import unnamed.ActiveSource;
-import unnamed.AdDomainRegistry;
+import unnamed.AdManager;
 import unnamed.AdultGate;
 import unnamed.BackPressedHandler;
 import unnamed.BoundsHolder;
 import unnamed.CancelSignal;
 import unnamed.CastEndedReceiver;
 import unnamed.CastHelper;
-import unnamed.CastMediaRequest;
+import unnamed.CastRequest;
 import unnamed.Channel;
 import unnamed.ChannelEntry;
 import unnamed.ChannelEntry2;
@@ -75,21 +88,17 @@ import unnamed.ChannelLoadCallback;
 import unnamed.ChannelPlaylist;
 import unnamed.ClickHandler;
 import unnamed.CompositeTask;
-import unnamed.CountryCodes;
 import unnamed.DebugReporter;
 import unnamed.DispatchTask2;
-import unnamed.DispatchWrapper;
-import unnamed.ErrorReporter3;
+import unnamed.AdProvider;
 import unnamed.ExceptionHandler;
 import unnamed.FavoriteMatcher;
 import unnamed.FavoritesRequest;
 import unnamed.GuardedRunnable;
 import unnamed.HeaderUtils;
-import unnamed.IdResources;
 import unnamed.IdentityProvider;
 import unnamed.IptvMediaSources;
 import unnamed.LastChannelStore;
-import unnamed.LayoutResources;
 import unnamed.ListenerEntry;
 import unnamed.ListenerRegistry;
 import unnamed.LiveChannelCallback;
@@ -99,21 +108,18 @@ import unnamed.Logger3;
 import unnamed.MediaHelper;
 import unnamed.MediaSourceUtils;
 import unnamed.MultiRoleDelegate;
-import unnamed.PendingRequest;
 import unnamed.PlaybackRunnable;
 import unnamed.PlayerActivityHolder;
+import unnamed.PlayerCastSessionListener;
 import unnamed.PlayerBuilders;
-import unnamed.PlayerEventListener;
-import unnamed.PlayerHolder;
+import unnamed.PlayerListener;
 import unnamed.PlayerOwner;
 import unnamed.PlayerTask;
-import unnamed.PluginCallback;
 import unnamed.PluginCategory;
-import unnamed.PluginRequest;
+import unnamed.ChannelPager;
 import unnamed.PluginResolveTask;
 import unnamed.PluginSelector;
-import unnamed.Preconditions2;
-import unnamed.R_Strings;
+import unnamed.WindowUtils;
 import unnamed.RetryBackoff;
 import unnamed.RetryTask;
 import unnamed.ScheduledTask;
@@ -121,18 +127,6 @@ import unnamed.StabilityTracker;
 import unnamed.StackFrame;
 import unnamed.SwitchTask;
 import unnamed.TransientRetryTask;
-import unnamed.cg9;
-import unnamed.ck3;
-import unnamed.g51;
-import unnamed.gf6;
-import unnamed.jd2;
-import unnamed.l36;
-import unnamed.n36;
-import unnamed.qr1;
-import unnamed.tq1;
-import unnamed.u31;
-import unnamed.uz0;
-import unnamed.xo3;
 
 public class PlayerActivity extends AppCompatActivity {
     public static final int NO_REQUEST = 0;
@@ -153,7 +147,7 @@ public class PlayerActivity extends AppCompatActivity {
     public int bufferRetries;
     public View castButtonContainer;
     public boolean wasLoaded;
-    public MultiRoleDelegate castSessionListener;
+    public PlayerCastSessionListener castSessionListener;
     public boolean iptvUnavailable;
     public boolean playingBeforePause;
     /**
@@ -180,7 +174,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public CancelSignal pendingLoad;
     public boolean resumed;
-    public PendingRequest fallbackRequest;
+    public CancelSignal fallbackRequest;
     public int castAttempts;
     /**
      * Incremented by cancelPendingLoad and captured by loadFallbackPlugin, so a
@@ -196,6 +190,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public boolean retryScheduled;
     public long lastProgressMs;
+    public long lastSeekMs;
     public ListenerEntry networkListener;
     /**
      * Extra delay input for RetryBackoff.computeDelay; both readers take it once and reset it to
@@ -207,7 +202,7 @@ public class PlayerActivity extends AppCompatActivity {
     public GuardedRunnable pendingPluginStart;
     public BackPressedHandler backHandler;
     public Channel pendingChannel;
-    public PendingRequest streamRequest;
+    public CancelSignal streamRequest;
     /**
      * Bumped by cancelChannelLoad; loadIptvChannel and loadPlainChannel read it after that bump
      * and hand it to their callbacks and guarded runnables.
@@ -249,7 +244,7 @@ public class PlayerActivity extends AppCompatActivity {
     public GuardedRunnable pendingIptvStart;
     public CustomPlayerView playerView;
     public CancelSignal groupRequest;
-    public qr1 player;
+    public ExoPlayer player;
     public String pendingGroupId;
     /**
      * Bumped when a group request in tuneToChannelId is replaced and in onDestroy; the StackFrame
@@ -262,9 +257,9 @@ public class PlayerActivity extends AppCompatActivity {
     public String subtitle;
     public CancelSignal favoritesRequest;
     public String embedUrl;
-    public PlayerHolder favoritesStore;
+    public LastChannelStore favoritesStore;
     public boolean pluginReloaded;
-    public PlayerHolder iptvFavoritesStore;
+    public LastChannelStore iptvFavoritesStore;
     public Plugin pluginSource;
     public FavoriteMatcher favoriteMatcher;
     public ChannelEntry iptvChannel;
@@ -284,7 +279,7 @@ public class PlayerActivity extends AppCompatActivity {
      * One reusable window object that currentWindow refills on every call; any caller holding the
      * returned reference sees it overwritten by the next call.
      */
-    public final l36 timelineWindow = new l36();
+    public final Timeline.Window timelineWindow = new Timeline.Window();
     public final StabilityTracker stallTracker = new StabilityTracker();
     /**
      * Elapsed-realtime moment the current live failure episode began, or the unset sentinel.
@@ -362,8 +357,8 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final void setCastState(int i) {
         if (castState == 0 && resumed) {
-            qr1 p = player;
-            playingBeforePause = p != null && p.u();
+            ExoPlayer p = player;
+            playingBeforePause = p != null && p.getPlayWhenReady();
         }
         castState = i;
         connectSessionId = buildCastSessionId();
@@ -384,15 +379,15 @@ public class PlayerActivity extends AppCompatActivity {
         cancelRetry();
         int i = ++this.pluginGeneration;
         pluginReloaded = true;
-        qr1 player = this.player;
-        long j = player != null ? Math.max(0L, player.o()) : 0L;
+        ExoPlayer player = this.player;
+        long j = player != null ? Math.max(0L, player.getCurrentPosition()) : 0L;
         playerView.clearError();
         playerView.setBuffering(true);
         Plugin plugin = pluginSource;
-        PluginCatalog c = plugin.isRestricted ? PluginCatalog.getRestricted(this) : PluginCatalog.getStandard(this);
+        PluginCatalog c = plugin.adult ? PluginCatalog.getAdult(this) : PluginCatalog.get(this);
         boolean live = liveStream;
         PlayerOwner owner = new PlayerOwner(this, i, j);
-        CancelSignal signal = c.submit(new PluginResolveTask(plugin, c, live), owner);
+        CancelSignal signal = c.enqueue(new PluginResolveTask(plugin, c, live), owner);
         pendingLoad = signal;
     }
 
@@ -401,16 +396,16 @@ public class PlayerActivity extends AppCompatActivity {
      * IPTV, or when no session exists but an IPTV channel is playing; otherwise the general one.
      * Each store is built once and reused.
      */
-    public final PlayerHolder getFavoritesStore() {
+    public final LastChannelStore getFavoritesStore() {
         PluginSelector session = liveSession;
-        if (session != null ? session.isIptv : iptvChannel != null) {
+        if (session != null ? session.allowsMultiple : iptvChannel != null) {
             if (iptvFavoritesStore == null) {
-                iptvFavoritesStore = new PlayerHolder(this, "live_tv_favorites_iptv");
+                iptvFavoritesStore = new LastChannelStore(getSharedPreferences("live_tv_favorites_iptv", MODE_PRIVATE));
             }
             return iptvFavoritesStore;
         } else {
             if (favoritesStore == null) {
-                favoritesStore = new PlayerHolder(this, "live_tv_favorites");
+                favoritesStore = new LastChannelStore(getSharedPreferences("live_tv_favorites", MODE_PRIVATE));
             }
             return favoritesStore;
         }
@@ -466,7 +461,9 @@ public class PlayerActivity extends AppCompatActivity {
         int i = ++groupGeneration;
         pendingGroupId = str;
         StackFrame callback = new StackFrame(this, i, pluginSelector, str, requiredVersion, 7);
-        groupRequest = context.submit(new PluginRequest(context, str2, category.sourceKey, requiredVersion, 1), callback);
+        String ref = category.ref;
+        groupRequest = context.enqueue(signal -> new ChannelPager(context, context.requireEndpoint(str2, "live"), signal,
+                System.nanoTime() + 30_000_000_000L, str2).page(ref, "", requiredVersion == null ? "" : requiredVersion), callback);
     }
 
     /**
@@ -481,7 +478,7 @@ public class PlayerActivity extends AppCompatActivity {
             lastChannelStore = new LastChannelStore(this);
         }
         if (!pluginSelector.isLocal) {
-            if (pluginSelector.isIptv) {
+            if (pluginSelector.allowsMultiple) {
                 lastChannelStore.saveIptvChannel(channel);
                 return;
             } else {
@@ -494,7 +491,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (descriptor == null || str == null) {
             return;
         }
-        if (descriptor.allowsCustom == pluginSelector.allowsCustom) {
+        if (descriptor.adult == pluginSelector.allowsCustom) {
             lastChannelStore.savePluginResponse(str, descriptor);
         }
     }
@@ -553,7 +550,7 @@ public class PlayerActivity extends AppCompatActivity {
             loadPluginChannel(pluginSelector, channel);
             return;
         }
-        if (pluginSelector.isIptv) {
+        if (pluginSelector.allowsMultiple) {
             loadIptvChannel(channel);
             return;
         }
@@ -584,7 +581,7 @@ public class PlayerActivity extends AppCompatActivity {
             playerView.clearError();
             playerView.setBuffering(true);
             ChannelLoadCallback callback = new ChannelLoadCallback(this, generation, channel);
-            pendingLoad = catalog.submit(new CompositeTask(catalog, ownerId, descriptor, 13), callback);
+            pendingLoad = catalog.enqueue(new CompositeTask(catalog, ownerId, descriptor, 13), callback);
             updateControls();
             return;
         }
@@ -618,14 +615,14 @@ public class PlayerActivity extends AppCompatActivity {
         channelToPlay = null;
         this.failedChannel = channel;
         cancelRetry();
-        qr1 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.I0();
-            this.player.c();
+            player.stop();
+            this.player.clearMediaItems();
             CustomPlayerView view = this.playerView;
             // Toggling drops the last frame the view is keeping
-            view.videoView.setKeepContentOnPlayerReset(false);
-            view.videoView.setKeepContentOnPlayerReset(true);
+            view.playerView.setKeepContentOnPlayerReset(false);
+            view.playerView.setKeepContentOnPlayerReset(true);
         }
         markLiveStart();
         if (!channelFailed && scheduleChannelRetry(channel)) {
@@ -636,7 +633,7 @@ public class PlayerActivity extends AppCompatActivity {
             return;
         }
         playerView.setBuffering(false);
-        playerView.showError(message == null ? getString(R_Strings.live_tv_touch_channel_error) : message);
+        playerView.showError(message == null ? getString(R.string.live_tv_touch_channel_error) : message);
         scheduleChannelRetry(channel);
         updateControls();
     }
@@ -668,11 +665,11 @@ public class PlayerActivity extends AppCompatActivity {
      * Builds the request passed to CastRemoteActivity: current URL, title (or the default title),
      * the given start position, and every header whose key is non-empty and value non-null.
      */
-    public final CastMediaRequest buildPlaybackMetadata(long positionMs) {
-        CastMediaRequest request = new CastMediaRequest(videoUrl);
-        request.title = !TextUtils.isEmpty(videoTitle) ? videoTitle : getString(R_Strings.player_default_title);
-        request.subtitle = null;
-        request.startPositionMs = positionMs;
+    public final CastRequest buildPlaybackMetadata(long positionMs) {
+        CastRequest request = new CastRequest(videoUrl);
+        request.title = !TextUtils.isEmpty(videoTitle) ? videoTitle : getString(R.string.player_default_title);
+        request.posterUrl = null;
+        request.positionMs = positionMs;
         for (Map.Entry entry : (Set<Map.Entry>) toHeaderMap.entrySet()) {
             if (!TextUtils.isEmpty((CharSequence) entry.getKey()) && entry.getValue() != null) {
                 request.addHeader((String) entry.getKey(), (String) entry.getValue());
@@ -701,11 +698,11 @@ public class PlayerActivity extends AppCompatActivity {
         if (pluginSelector == null || playerView == null) return;
         playerView.setTitle(channel.name);
         playerView.setSubtitle(getChannelSubtitle(channel));
-        playerView.setArtworkUrl(channel.logoUrl);
-        playerView.setChannelNumber(pluginSelector.getChannelNumber(channel, group));
+        ChannelEntry2 logoSource = (ChannelEntry2) pluginSelector.descriptors.get(channel.id);
+        playerView.setArtworkUrl(logoSource != null ? logoSource.logo : null);
+        playerView.setChannelNumber(pluginSelector.getPosition(channel, group));
         playerView.setFavoriteState(isChannelFavorite(channel));
         playerView.setPreviousChannelAvailable(previousChannel != null);
-        playerView.refreshChannelInfo();
     }
 
     /**
@@ -724,10 +721,10 @@ public class PlayerActivity extends AppCompatActivity {
         playerView.setBuffering(true);
         IptvPlaylistRepository iptvPlaylistRepository = IptvPlaylistRepository.getInstance(this);
         String channelId = channel.streamId;
-        ChannelPlaylist channelPlaylist = iptvPlaylistRepository.playlist;
+        ChannelPlaylist channelPlaylist = iptvPlaylistRepository.currentPlaylist;
         ChannelEntry channelEntry = null;
         if (channelPlaylist != null) {
-            channelEntry = (ChannelEntry) channelPlaylist.channelsById.get(channelId);
+            channelEntry = (ChannelEntry) channelPlaylist.entriesById.get(channelId);
         }
         if (channelEntry == null) {
             showChannelError(channel, null);
@@ -756,15 +753,15 @@ public class PlayerActivity extends AppCompatActivity {
         }
         long latency = liveLatencyMs();
         if (latency != -9223372036854775807L) {
-            l36 window = currentWindow();
-            long targetOffset = (window != null && window.c instanceof jd2) ? gf6.I0(((jd2) window.c).a.m) : 0L;
+            Timeline.Window window = currentWindow();
+            long targetOffset = (window != null && window.manifest instanceof HlsManifest) ? Util.usToMs(((HlsManifest) window.manifest).mediaPlaylist.targetDurationUs) : 0L;
             if (latency > Math.max(0L, targetOffset) + 5000L) {
-                player.nn();
+                player.seekToDefaultPosition();
             }
         } else {
-            player.nn();
+            player.seekToDefaultPosition();
         }
-        player.xx(true);
+        player.setPlayWhenReady(true);
         updateControls();
     }
 
@@ -773,12 +770,12 @@ public class PlayerActivity extends AppCompatActivity {
      * 0, so callers always get a usable non-negative start position.
      */
     public final long currentPositionMs() {
-        qr1 player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             return 0L;
         }
         try {
-            long o = player.o();
+            long o = player.getCurrentPosition();
             return o == -9223372036854775807L ? 0L : Math.max(0L, o);
         } catch (Throwable ignored) {
             return 0L;
@@ -797,21 +794,20 @@ public class PlayerActivity extends AppCompatActivity {
         playingBeforePause = false;
         if (resumeNeeded) {
             resumeNeeded = false;
-            qr1 player = this.player;
-            if (player != null && player.w() == 1) {
-                qr1 player3 = this.player;
-                player3.IlO();
-                ExoPlaybackException error = ((ExoPlaybackException) player3.l0I.q);
-                if (error == null && this.player.q().o() > 0 && pendingRetry == null && channelToPlay == null && streamRequest == null && fallbackRequest == null && pendingLoad == null) {
-                    this.player.gg();
+            ExoPlayer player = this.player;
+            if (player != null && player.getPlaybackState() == 1) {
+                ExoPlayer player3 = this.player;
+                ExoPlaybackException error = player3.getPlayerError();
+                if (error == null && this.player.getCurrentTimeline().getWindowCount() > 0 && pendingRetry == null && channelToPlay == null && streamRequest == null && fallbackRequest == null && pendingLoad == null) {
+                    this.player.prepare();
                 }
             }
         }
         if (wasPlaying) {
-            if (isLiveStream() && player.w() == 3) {
+            if (isLiveStream() && player.getPlaybackState() == 3) {
                 seekToLive();
             } else {
-                player.xx(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -824,7 +820,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (isFinishing() || isDestroyed() || playerView == null) return;
         cancelRetry();
         playerView.setBuffering(false);
-        playerView.showError(str == null ? getString(R_Strings.plugins_playback_error) : str);
+        playerView.showError(str == null ? getString(R.string.plugins_playback_error) : str);
     }
 
     /**
@@ -861,21 +857,21 @@ public class PlayerActivity extends AppCompatActivity {
      * HLS with the given data-source factory. Only the plain live path gets LiveLoadErrorPolicy;
      * the two custom paths ignore the factory argument, which callers pass as null for them.
      */
-    public final xo3 buildMediaSource(cg9 dataSourceFactory) {
+    public final MediaSource buildMediaSource(DefaultDataSource.Factory dataSourceFactory) {
         if (pluginSource != null) {
             return MediaSourceUtils.createMediaSource(this, pluginSource, liveStream);
         } else if (iptvChannel != null) {
             return IptvMediaSources.createMediaSource(this, iptvChannel, iptvPrefersHls);
         } else {
-            ck3 mediaItemBuilder = new ck3();
-            mediaItemBuilder.b(videoUrl);
-            mediaItemBuilder.c = "application/x-mpegURL";
-            HlsMediaSource$Factory hlsMediaSource$Factory = new HlsMediaSource$Factory(dataSourceFactory);
-            hlsMediaSource$Factory.k = true;
+            MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+            mediaItemBuilder.setUri(videoUrl);
+            mediaItemBuilder.setMimeType(MimeTypes.APPLICATION_M3U8);
+            HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(dataSourceFactory);
+            hlsMediaSource$Factory.setAllowChunklessPreparation(true);
             if (liveStream) {
-                hlsMediaSource$Factory.j = new LiveLoadErrorPolicy();
+                hlsMediaSource$Factory.setLoadErrorHandlingPolicy(new LiveLoadErrorPolicy());
             }
-            return hlsMediaSource$Factory.e(mediaItemBuilder.a());
+            return hlsMediaSource$Factory.createMediaSource(mediaItemBuilder.build());
         }
     }
 
@@ -885,10 +881,10 @@ public class PlayerActivity extends AppCompatActivity {
      * window, yields the unset sentinel, which callers treat as unknown.
      */
     public final long liveLatencyMs() {
-        l36 window = currentWindow();
+        Timeline.Window window = currentWindow();
         if (window != null) {
-            long windowNowMs = gf6.I0(window.k);
-            long positionMs = this.player.o();
+            long windowNowMs = Util.usToMs(window.defaultPositionUs);
+            long positionMs = this.player.getCurrentPosition();
             if (windowNowMs != -9223372036854775807L && positionMs != -9223372036854775807L) {
                 return Math.max(0L, windowNowMs - positionMs);
             }
@@ -950,7 +946,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (MediaSourceUtils.requiresCustomLoader(pluginSource)) {
             return true;
         }
-        return iptvChannel != null && iptvChannel.signature != null;
+        return iptvChannel != null && iptvChannel.drm != null;
     }
 
     /**
@@ -965,8 +961,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (pluginSelector != null) {
             boolean resolved = false;
             if (!pluginSelector.isLocal) {
-                ChannelGroupList channelGroupList = pluginSelector.groupList;
-                ChannelGroup group = channelGroupList != null ? channelGroupList.findGroup(channel.groupId) : null;
+                ChannelGroup group = PluginSelector.findEntryById(channel.groupId, pluginSelector.options);
                 if (group != null) {
                     str = group.name;
                     resolved = true;
@@ -1050,13 +1045,13 @@ public class PlayerActivity extends AppCompatActivity {
             castHandler.removeCallbacks(castLaunchTask);
             if (isFinishing() || isDestroyed()) return;
             if (hasPlayableSource()) {
-                Toast.makeText(this, R_Strings.plugins_signed_cast_unavailable, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.plugins_signed_cast_unavailable, Toast.LENGTH_LONG).show();
                 return;
             }
             String str = videoUrl;
             if (TextUtils.isEmpty(str)) return;
             try {
-                Intent intent = CastRemoteActivity.createIntent(this, buildPlaybackMetadata(currentPositionMs()), null, buildCastSessionId());
+                Intent intent = CastRemoteActivity.createCastIntent(this, buildPlaybackMetadata(currentPositionMs()), null, buildCastSessionId());
                 startActivity(intent);
                 setCastState(1);
             } catch (Throwable th) {
@@ -1070,19 +1065,19 @@ public class PlayerActivity extends AppCompatActivity {
      * "Example-Player/2.0 (Android)", and the remaining headers. They return here without Referer,
      * Origin, default headers or a network check.
      */
-    public final uz0 buildHttpDataSourceFactory() {
-        u31 defaultHttpDataSource$Factory = new u31(0);
-        defaultHttpDataSource$Factory.e = true;
-        defaultHttpDataSource$Factory.b = 15000;
-        defaultHttpDataSource$Factory.d = 30000;
+    public final DataSource.Factory buildHttpDataSourceFactory() {
+        DefaultHttpDataSource.Factory defaultHttpDataSource$Factory = new DefaultHttpDataSource.Factory();
+        defaultHttpDataSource$Factory.setAllowCrossProtocolRedirects(true);
+        defaultHttpDataSource$Factory.setConnectTimeoutMs(15000);
+        defaultHttpDataSource$Factory.setReadTimeoutMs(30000);
         HashMap hashMap = new HashMap(toHeaderMap);
         String userAgent = HeaderUtils.removeHeader("User-Agent", hashMap);
         if (liveStream) {
-            defaultHttpDataSource$Factory.b = 8000;
-            defaultHttpDataSource$Factory.d = 10000;
-            defaultHttpDataSource$Factory.c = firstNonEmpty(userAgent, "Example-Player/2.0 (Android)");
+            defaultHttpDataSource$Factory.setConnectTimeoutMs(8000);
+            defaultHttpDataSource$Factory.setReadTimeoutMs(10000);
+            defaultHttpDataSource$Factory.setUserAgent(firstNonEmpty(userAgent, "Example-Player/2.0 (Android)"));
             if (!hashMap.isEmpty()) {
-                defaultHttpDataSource$Factory.g(hashMap);
+                defaultHttpDataSource$Factory.setDefaultRequestProperties(hashMap);
             }
             return defaultHttpDataSource$Factory;
         }
@@ -1115,7 +1110,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         }
         if (!hashMap.isEmpty()) {
-            defaultHttpDataSource$Factory.g(hashMap);
+            defaultHttpDataSource$Factory.setDefaultRequestProperties(hashMap);
         }
         // Accept and Accept-Language are added to a copy, and every key already in the request
         // headers is then removed, so the copy holds only defaults the caller did not set. With a
@@ -1136,7 +1131,7 @@ public class PlayerActivity extends AppCompatActivity {
         // User-Agent fallback.
         String resolvedAgent = firstNonEmpty(userAgent,
                 TextUtils.isEmpty(this.embedUrl) ? null : "Mozilla/5.0 (Linux; Android 10; Mobile) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36");
-        defaultHttpDataSource$Factory.c = resolvedAgent;
+        defaultHttpDataSource$Factory.setUserAgent(resolvedAgent);
         HashMap hashMap3 = new HashMap();
         if (resolvedAgent == null) {
             hashMap3.put("User-Agent", "Example-Player/2.0 (Android)");
@@ -1153,7 +1148,10 @@ public class PlayerActivity extends AppCompatActivity {
         boolean cellularOnly = isOnCellularOnly(this);
         AtomicBoolean atomicBoolean = meteredNetwork;
         atomicBoolean.set(cellularOnly);
-        return new DispatchWrapper(11, defaultHttpDataSource$Factory, new CompositeTask(12, atomicBoolean, unmodifiableMap2, unmodifiableMap));
+        HashMap merged = new HashMap(hashMap);
+        merged.putAll(unmodifiableMap2);
+        defaultHttpDataSource$Factory.setDefaultRequestProperties(merged);
+        return defaultHttpDataSource$Factory;
     }
 
     /**
@@ -1161,15 +1159,15 @@ public class PlayerActivity extends AppCompatActivity {
      * field is set; any other case returns null. The returned object is shared and is overwritten
      * by the next call.
      */
-    public final l36 currentWindow() {
-        qr1 player = this.player;
+    public final Timeline.Window currentWindow() {
+        ExoPlayer player = this.player;
         if (player != null) {
-            n36 timeline = player.q();
-            int index = this.player.m();
-            if (index >= 0 && index < timeline.o()) {
-                l36 window = timelineWindow;
-                timeline.n(index, window);
-                if (window.a() && window.l != -9223372036854775807L) {
+            Timeline timeline = player.getCurrentTimeline();
+            int index = this.player.getCurrentMediaItemIndex();
+            if (index >= 0 && index < timeline.getWindowCount()) {
+                Timeline.Window window = timelineWindow;
+                timeline.getWindow(index, window);
+                if (window.isLive() && window.durationUs != -9223372036854775807L) {
                     return window;
                 }
             }
@@ -1185,11 +1183,11 @@ public class PlayerActivity extends AppCompatActivity {
         if (player == null) {
             return;
         }
-        player.I0();
-        player.c();
+        player.stop();
+        player.clearMediaItems();
         CustomPlayerView view = this.playerView;
-        view.videoView.setKeepContentOnPlayerReset(false);
-        view.videoView.setKeepContentOnPlayerReset(true);
+        view.playerView.setKeepContentOnPlayerReset(false);
+        view.playerView.setKeepContentOnPlayerReset(true);
     }
 
     /**
@@ -1199,23 +1197,23 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final boolean preparePlayer() {
         boolean hasCustomSource = pluginSource != null || iptvChannel != null;
-        if (hasCustomSource || (isLiveStream() && player.w() == 4)) {
-            xo3 mediaSource;
+        if (hasCustomSource || (isLiveStream() && player.getPlaybackState() == 4)) {
+            MediaSource mediaSource;
             try {
-                mediaSource = buildMediaSource(hasCustomSource ? null : new cg9(this, buildHttpDataSourceFactory()));
+                mediaSource = buildMediaSource(hasCustomSource ? null : new DefaultDataSource.Factory(this, buildHttpDataSourceFactory()));
             } catch (RuntimeException e) {
                 if (pluginSource != null) showPlaybackError(null);
                 else {
                     cancelRetry();
                     playerView.setBuffering(false);
-                    playerView.showError(getString(R_Strings.player_error_generic));
+                    playerView.showError(getString(R.string.player_error_generic));
                 }
                 return false;
             }
-            player.tt(mediaSource);
+            player.setMediaSource(mediaSource);
         }
-        player.nn();
-        player.gg();
+        player.seekToDefaultPosition();
+        player.prepare();
         return true;
     }
 
@@ -1234,7 +1232,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
         if (TextUtils.isEmpty(videoUrl)) {
             playerView.setBuffering(false);
-            playerView.showError(getString(R_Strings.player_error_generic));
+            playerView.showError(getString(R.string.player_error_generic));
             updateControls();
             return;
         }
@@ -1253,7 +1251,7 @@ public class PlayerActivity extends AppCompatActivity {
                         }
                         cancelRetry();
                         playerView.setBuffering(false);
-                        playerView.showError(getString(R_Strings.player_error_generic));
+                        playerView.showError(getString(R.string.player_error_generic));
                         updateControls();
                         return;
                     }
@@ -1266,7 +1264,7 @@ public class PlayerActivity extends AppCompatActivity {
         playerView.clearError();
         playerView.setBuffering(true);
         if (preparePlayer()) {
-            player.xx(isForeground());
+            player.setPlayWhenReady(isForeground());
         }
         updateControls();
     }
@@ -1303,7 +1301,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final PluginCatalog getCastContext(PluginSelector pluginSelector) {
         try {
-            return pluginSelector.allowsCustom ? PluginCatalog.getRestricted(this) : PluginCatalog.getStandard(this);
+            return pluginSelector.allowsCustom ? PluginCatalog.getAdult(this) : PluginCatalog.get(this);
         } catch (IllegalStateException unused) {
             return null;
         }
@@ -1317,25 +1315,25 @@ public class PlayerActivity extends AppCompatActivity {
     public final void updateControls() {
         if (playerView == null) return;
         resetStallsIfStable();
-        qr1 player = this.player;
-        boolean buffering = (player != null && player.w() == 2) || pendingLoad != null || fallbackRequest != null || channelToPlay != null || streamRequest != null || (pendingRetry != null && retryScheduled);
-        qr1 player2 = this.player;
-        boolean playing = player2 != null && player2.ba();
+        ExoPlayer player = this.player;
+        boolean buffering = (player != null && player.getPlaybackState() == 2) || pendingLoad != null || fallbackRequest != null || channelToPlay != null || streamRequest != null || (pendingRetry != null && retryScheduled);
+        ExoPlayer player2 = this.player;
+        boolean playing = player2 != null && player2.isPlaying();
         boolean isLiveStream = isLiveStream();
-        qr1 player3 = this.player;
-        boolean seekable = player3 != null && player3.ab();
-        qr1 player4 = this.player;
+        ExoPlayer player3 = this.player;
+        boolean seekable = player3 != null && player3.isCurrentMediaItemSeekable();
+        ExoPlayer player4 = this.player;
         long position;
         if (player4 != null) {
-            long o = player4.o();
+            long o = player4.getCurrentPosition();
             position = o == -9223372036854775807L ? -9223372036854775807L : Math.max(0L, o);
         } else {
             position = 0L;
         }
-        qr1 player5 = this.player;
+        ExoPlayer player5 = this.player;
         long duration;
         if (player5 != null) {
-            long t = player5.t();
+            long t = player5.getDuration();
             duration = t == -9223372036854775807L ? -9223372036854775807L : Math.max(0L, t);
         } else {
             duration = -9223372036854775807L;
@@ -1347,8 +1345,8 @@ public class PlayerActivity extends AppCompatActivity {
         long latency;
         if (isLiveStream) {
             latency = liveLatencyMs();
-            l36 window = currentWindow();
-            long targetOffset = (window != null && window.c instanceof jd2) ? gf6.I0(((jd2) window.c).a.m) : 0L;
+            Timeline.Window window = currentWindow();
+            long targetOffset = (window != null && window.manifest instanceof HlsManifest) ? Util.usToMs(((HlsManifest) window.manifest).mediaPlaylist.targetDurationUs) : 0L;
             atLiveEdge = latency == -9223372036854775807L || latency <= Math.max(0L, targetOffset) + 5000L;
         } else {
             latency = -9223372036854775807L;
@@ -1359,10 +1357,10 @@ public class PlayerActivity extends AppCompatActivity {
         playerView.onPlaybackStateChanged(playing);
         playerView.updateProgress(position, duration, latency, atLiveEdge);
         View view = playerView;
-        qr1 player6 = this.player;
-        int state = player6 != null ? player6.w() : 1;
-        qr1 player7 = this.player;
-        boolean playWhenReady = player7 != null && player7.u();
+        ExoPlayer player6 = this.player;
+        int state = player6 != null ? player6.getPlaybackState() : 1;
+        ExoPlayer player7 = this.player;
+        boolean playWhenReady = player7 != null && player7.getPlayWhenReady();
         boolean busy = pendingRetry != null || channelToPlay != null || streamRequest != null || fallbackRequest != null || pendingLoad != null;
         // Keeps the screen on while playing with w() 3 unconditionally. With w() 2 or pending
         // work, it stays on only within 900000 ms (15 minutes) of liveStartElapsed; elapsed is 0
@@ -1529,9 +1527,9 @@ public class PlayerActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The live-TV layout with channel controls is used only when the intent marks the stream
         // live and carries a session token; everything else uses the plain player layout.
-        setContentView(intent.getBooleanExtra("playerLiveStreamHint", false) && !TextUtils.isEmpty(intent.getStringExtra("playerLiveSessionToken")) ? LayoutResources.activity_player_live_tv : LayoutResources.activity_player);
+        setContentView(intent.getBooleanExtra("playerLiveStreamHint", false) && !TextUtils.isEmpty(intent.getStringExtra("playerLiveSessionToken")) ? R.layout.activity_player_live_tv : R.layout.activity_player);
         videoUrl = trimToNull(getIntent().getStringExtra("videoUrl"));
-        videoTitle = firstNonEmpty(trimToNull(getIntent().getStringExtra("videoName")), trimToNull(getIntent().getStringExtra("title")), getString(R_Strings.player_default_title));
+        videoTitle = firstNonEmpty(trimToNull(getIntent().getStringExtra("videoName")), trimToNull(getIntent().getStringExtra("title")), getString(R.string.player_default_title));
         embedUrl = trimToNull(getIntent().getStringExtra("embedUrl"));
         artworkUrl = trimToNull(getIntent().getStringExtra("playerArtworkUrl"));
         subtitle = trimToNull(getIntent().getStringExtra("playerSubtitle"));
@@ -1545,15 +1543,15 @@ public class PlayerActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(stringExtra)) {
             try {
                 pluginSource = Plugin.parse(stringExtra);
-                LiveTvSource activeSource = AdultGate.activeSource;
+                LiveTvSource activeSource = AdultGate.selectedSource;
                 // Restricted plugins play only while the adult gate is enabled and its active
                 // source belongs to this plugin; otherwise, or with external audio or unparsable
                 // JSON, continuePlayer becomes false and the end of onCreate finishes or
                 // redirects.
-                if (pluginSource.isRestricted && (!AdultGate.isEnabled() || activeSource == null || !pluginSource.id.equals(activeSource.getPluginId()))) {
+                if (pluginSource.adult && (!AdultGate.isUnlocked() || activeSource == null || !pluginSource.pluginId.equals(activeSource.getPluginId()))) {
                     continuePlayer = false;
                 } else if (MediaSourceUtils.hasExternalAudio(pluginSource)) {
-                    Toast.makeText(this, R_Strings.plugins_external_audio_unavailable, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.plugins_external_audio_unavailable, Toast.LENGTH_LONG).show();
                     continuePlayer = false;
                 } else {
                     // A usable plugin replaces the intent URL and headers with its own, and
@@ -1564,7 +1562,7 @@ public class PlayerActivity extends AppCompatActivity {
                     liveChannelId = null;
                 }
             } catch (JSONException unused) {
-                Toast.makeText(this, R_Strings.plugins_playback_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.plugins_playback_error, Toast.LENGTH_LONG).show();
                 continuePlayer = false;
             }
         }
@@ -1576,11 +1574,16 @@ public class PlayerActivity extends AppCompatActivity {
             if (pluginSource == null && !TextUtils.isEmpty(stringExtra2)) {
                 ChannelEntry entry = ChannelEntry.parse(stringExtra2);
                 if (entry != null) {
-                    LiveTvSources sources = ErrorReporter3.getLiveTvSources(this);
+                    LiveTvSources sources;
+                    try {
+                        sources = new AdProvider(this, 0).getConfig().getAdInfo().getLiveTvSources();
+                    } catch (RuntimeException noConfig) {
+                        sources = null;
+                    }
                     boolean sourceMissing = false;
                     if (sources != null) {
                         ActiveSource iptvSource = sources.iptvSource;
-                        sourceMissing = iptvSource == null || !iptvSource.enabled || iptvSource.getSource() == null;
+                        sourceMissing = iptvSource == null || !iptvSource.enabled || iptvSource.getUrl() == null;
                     }
                     if (sourceMissing) {
                         iptvUnavailable = true;
@@ -1604,7 +1607,7 @@ public class PlayerActivity extends AppCompatActivity {
             if (bundle == null && !getIntent().hasExtra("pluginPlayback")) {
                 AdBlocker.INSTANCE.setActive(this, false);
             }
-            playerView = findViewById(IdResources.customPlayerView);
+            playerView = findViewById(R.id.customPlayerView);
             playerView.setTitle(videoTitle);
             playerView.setSubtitle(subtitle);
             playerView.setArtworkUrl(artworkUrl);
@@ -1615,9 +1618,9 @@ public class PlayerActivity extends AppCompatActivity {
             playerView.setOnSettingsClickListener(new ClickHandler(this, 7));
             playerView.setOnQualityClickListener(new ClickHandler(this, 8));
             qualityMenu = new DebugReporter(playerView.getQualityButton());
-            castButton = findViewById(IdResources.cast_button);
-            castButtonContainer = findViewById(IdResources.cast_button_container);
-            View buttonTap = findViewById(IdResources.cast_button_tap);
+            castButton = findViewById(R.id.cast_button);
+            castButtonContainer = findViewById(R.id.cast_button_container);
+            View buttonTap = findViewById(R.id.cast_button_tap);
             if (buttonTap == null) {
                 buttonTap = castButtonContainer;
             }
@@ -1648,9 +1651,9 @@ public class PlayerActivity extends AppCompatActivity {
             if (castHelper != null) {
                 CastContext castContext = castHelper.castContext;
                 if (castContext != null) {
-                    castSessionListener = new MultiRoleDelegate(this, 4);
+                    castSessionListener = new PlayerCastSessionListener(this);
                     try {
-                        castContext.getSessionManager().addSessionManagerListener(castSessionListener);
+                        castContext.getSessionManager().addSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
                     } catch (Throwable th) {
                         Logger3.logError(th, new StringBuilder("addSessionManagerListener: "), "PlayerActivity");
                     }
@@ -1667,14 +1670,14 @@ public class PlayerActivity extends AppCompatActivity {
                 }
                 boolean attached = false;
                 if (pluginSelector2 != null) {
-                    boolean isIptv = pluginSelector2.isIptv;
+                    boolean isIptv = pluginSelector2.allowsMultiple;
                     String str = pluginSelector2.ownerId;
                     boolean isLocal = pluginSelector2.isLocal;
                     Plugin plugin = pluginSource;
                     // The session kind must match the playing source: local sessions need the same
                     // plugin id and restriction flag, IPTV sessions need an IPTV channel and no
                     // plugin, and provider sessions need a plain stream with a channel id.
-                    if (isLocal ? plugin != null && plugin.id.equals(str) && plugin.isRestricted == pluginSelector2.allowsCustom
+                    if (isLocal ? plugin != null && plugin.pluginId.equals(str) && plugin.adult == pluginSelector2.allowsCustom
                             : isIptv ? plugin == null && iptvChannel != null
                             : plugin == null && iptvChannel == null && !TextUtils.isEmpty(liveChannelId)) {
                         attached = true;
@@ -1694,7 +1697,7 @@ public class PlayerActivity extends AppCompatActivity {
                             if (context != null) {
                                 favoritesLoaded = false;
                                 BoundsHolder callback = new BoundsHolder(this, 1);
-                                favoritesRequest = context.submit(new FavoritesRequest(context, str, 0), callback);
+                                favoritesRequest = context.enqueue(new FavoritesRequest(context, str, 0), callback);
                             }
                         }
                         // When the session's current channel differs from what the intent
@@ -1771,7 +1774,7 @@ public class PlayerActivity extends AppCompatActivity {
                                 // the same restriction flag and no external audio; if its
                                 // expiresAt has passed, the plugin is resolved again rather than
                                 // played.
-                                if (!savedPlugin.id.equals(pluginSource.id) || savedPlugin.isRestricted != pluginSource.isRestricted || MediaSourceUtils.hasExternalAudio(savedPlugin)) {
+                                if (!savedPlugin.pluginId.equals(pluginSource.pluginId) || savedPlugin.adult != pluginSource.adult || MediaSourceUtils.hasExternalAudio(savedPlugin)) {
                                     break restore;
                                 }
                                 pluginSource = savedPlugin;
@@ -1803,11 +1806,11 @@ public class PlayerActivity extends AppCompatActivity {
             // Restricted playback observes the gate and catalog state for this activity's
             // lifetime; the observers may finish the activity immediately, so onCreate stops when
             // that happens.
-            if (pluginSource != null && pluginSource.isRestricted) {
-                AdultGate.sourceData.d(this, new PlayerActivityHolder(this));
+            if (pluginSource != null && pluginSource.adult) {
+                AdultGate.sourceData.observe(this, new PlayerActivityHolder(this));
                 if (isFinishing()) return;
-                PluginCatalog catalog = PluginCatalog.getRestricted(this);
-                catalog.stateData.d(this, new PluginCallback(8, this, catalog));
+                PluginCatalog catalog = PluginCatalog.getAdult(this);
+                catalog.descriptorsState.observe(this, new PlayerActivityHolder(this));
                 if (isFinishing()) return;
             }
             if (pluginSource == null && iptvChannel == null) {
@@ -1820,7 +1823,7 @@ public class PlayerActivity extends AppCompatActivity {
                     else {
                         cancelRetry();
                         playerView.setBuffering(false);
-                        playerView.showError(getString(R_Strings.player_error_generic));
+                        playerView.showError(getString(R.string.player_error_generic));
                     }
                 }
             }
@@ -1846,23 +1849,23 @@ public class PlayerActivity extends AppCompatActivity {
             if (pendingChannelToLoad == null || pluginSelector4 == null) return;
             if (isFinishing() || isDestroyed()) return;
             if (pluginSelector4.isLocal) loadPluginChannel(pluginSelector4, pendingChannelToLoad);
-            else if (pluginSelector4.isIptv) loadIptvChannel(pendingChannelToLoad);
+            else if (pluginSelector4.allowsMultiple) loadIptvChannel(pendingChannelToLoad);
             else loadPlainChannel(pendingChannelToLoad);
             return;
         }
         // Reached when no playable URL remains: restricted plugins finish silently, an unavailable
         // IPTV source shows a toast, an embed page goes to the external player, and anything else
         // reports an invalid URL.
-        if (pluginSource != null && pluginSource.isRestricted) {
+        if (pluginSource != null && pluginSource.adult) {
             finish();
         } else if (iptvUnavailable) {
-            Toast.makeText(this, R_Strings.live_tv_iptv_unavailable, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.live_tv_iptv_unavailable, Toast.LENGTH_LONG).show();
             finish();
         } else if (!TextUtils.isEmpty(trimToNull(getIntent().getStringExtra("embedUrl")))) {
             embedUrl = trimToNull(getIntent().getStringExtra("embedUrl"));
             launchExternalPlayer();
         } else {
-            Toast.makeText(this, R_Strings.player_invalid_url, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.player_invalid_url, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -1901,12 +1904,11 @@ public class PlayerActivity extends AppCompatActivity {
         }
         LiveTouchPanel panel = channelPanel;
         if (panel != null) {
-            panel.released = true;
-            panel.dismiss();
+            panel.hidePanel();
             panel.rootView.animate().cancel();
-            panel.channelList.setAdapter(null);
-            panel.categoryList.setAdapter(null);
-            panel.listener = null;
+            panel.channelsList.setAdapter(null);
+            panel.categoriesList.setAdapter(null);
+            panel.repository = null;
             channelPanel = null;
         }
         castHandler.removeCallbacks(castLaunchTask);
@@ -1914,7 +1916,7 @@ public class PlayerActivity extends AppCompatActivity {
             try {
                 CastContext castContext = castHelper.castContext;
                 if (castContext != null) {
-                    castContext.getSessionManager().removeSessionManagerListener(castSessionListener);
+                    castContext.getSessionManager().removeSessionManagerListener(castSessionListener, com.google.android.gms.cast.framework.CastSession.class);
                 }
             } catch (Throwable ignored) {
             }
@@ -1933,19 +1935,18 @@ public class PlayerActivity extends AppCompatActivity {
         // The field is nulled before hh() so listener callbacks triggered during release see no
         // player.
         if (player != null) {
-            qr1 toRelease = player;
+            ExoPlayer toRelease = player;
             player = null;
-            toRelease.hh();
+            toRelease.release();
         }
         CustomPlayerView view = playerView;
         if (view != null) {
             view.setPlayer(null);
             view.handler.removeCallbacksAndMessages(null);
-            view.hideTask = null;
+            view.handler.removeCallbacks(view.hideControlsRunnable);
             view.controlsVisible = false;
             Picasso.get().cancelRequest(view.artworkView);
-            view.videoView.setPlayer(null);
-            view.progressListener = null;
+            view.playerView.setPlayer(null);
             view.setKeepScreenOn(false);
         }
         super.onDestroy();
@@ -1971,9 +1972,9 @@ public class PlayerActivity extends AppCompatActivity {
         // While casting, playingBeforePause was already captured by setCastState and must not be
         // overwritten by the paused local player.
         if (castState == 0) {
-            playingBeforePause = player != null && player.u();
+            playingBeforePause = player != null && player.getPlayWhenReady();
         }
-        if (player != null) player.xx(false);
+        if (player != null) player.setPlayWhenReady(false);
         // Only a finishing live activity tears down here; this releases the stream and cancels
         // loads at pause time instead of waiting for onDestroy.
         if (!isFinishing() || !liveStream) return;
@@ -1995,9 +1996,9 @@ public class PlayerActivity extends AppCompatActivity {
             qualityMenu = null;
         }
         if (player != null) {
-            qr1 toRelease = player;
+            ExoPlayer toRelease = player;
             player = null;
-            toRelease.hh();
+            toRelease.release();
         }
         if (playerView != null) {
             playerView.setPlayer(null);
@@ -2088,10 +2089,10 @@ public class PlayerActivity extends AppCompatActivity {
         super.onStop();
         mainHandler.removeCallbacks(playbackCheckTask);
         if (liveStream && player != null) {
-            int w = player.w();
+            int w = player.getPlaybackState();
             if (w == 3 || w == 2) {
-                player.I0();
-                player.nn();
+                player.stop();
+                player.seekToDefaultPosition();
                 resumeNeeded = true;
             }
         }
@@ -2102,11 +2103,11 @@ public class PlayerActivity extends AppCompatActivity {
      * cached in wasLive so it remains available when the player is released.
      */
     public final boolean isLiveStream() {
-        qr1 player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             return wasLive;
         }
-        boolean z = liveStream || player.aa() || this.player.O();
+        boolean z = liveStream || player.isCurrentMediaItemLive() || this.player.isCurrentMediaItemDynamic();
         wasLive = z;
         return z;
     }
@@ -2116,14 +2117,14 @@ public class PlayerActivity extends AppCompatActivity {
      * error code name, then the generic text.
      */
     public final String getErrorMessage(PlaybackException playbackException) {
-        if (CountryCodes.isFakeIpError(playbackException)) {
-            return getString(R_Strings.plugins_fake_ip_vpn);
+        if (PluginSecurity.isFakeIp(playbackException)) {
+            return getString(R.string.plugins_fake_ip_vpn);
         }
         String localizedMessage = trimToNull(playbackException.getLocalizedMessage());
         if (TextUtils.isEmpty(localizedMessage)) {
             localizedMessage = playbackException.getErrorCodeName();
         }
-        return TextUtils.isEmpty(localizedMessage) ? getString(R_Strings.player_error_generic) : localizedMessage;
+        return TextUtils.isEmpty(localizedMessage) ? getString(R.string.player_error_generic) : localizedMessage;
     }
 
     /**
@@ -2140,7 +2141,7 @@ public class PlayerActivity extends AppCompatActivity {
         intent.putExtra("videoName", videoTitle);
         intent.putExtra("title", videoTitle);
         intent.putExtra("disableDirectHlsExtraction", true);
-        AdDomainRegistry registry = AdDomainRegistry.getInstance();
+        AdManager registry = AdManager.getInstance(this);
         ArrayList allowedRequestDomainsSnapshot;
         synchronized (registry.lock) {
             ArrayList domains = registry.allowedDomains;
@@ -2181,11 +2182,11 @@ public class PlayerActivity extends AppCompatActivity {
             }
             PluginCatalog pluginCatalog = getCastContext(pluginSelector);
             if (pluginCatalog != null) {
-                return ((Set) pluginCatalog.favoritesByPlugin.getOrDefault(pluginId, Collections.EMPTY_SET)).contains(descriptor.id);
+                return ((Set) pluginCatalog.favoriteIds.getOrDefault(pluginId, Collections.EMPTY_SET)).contains(descriptor.id);
             }
             return null;
         } else {
-            ChannelGroupList channelGroupList = pluginSelector.groupList;
+            ChannelGroupList channelGroupList = matcherGroups != null && matcherGroups.groups == pluginSelector.options ? matcherGroups : new ChannelGroupList(pluginSelector.options);
             if (channelGroupList == null || !getFavoriteMatcher(channelGroupList).matches(channel)) {
                 return null;
             }
@@ -2208,16 +2209,16 @@ public class PlayerActivity extends AppCompatActivity {
         boolean shouldRetryPlaybackError = false;
         playerView.setBuffering(false);
         boolean retriesExhausted = retryCount >= 5;
-        boolean canReconnectLive = retriesExhausted && liveRecoveryPolicy$Failure != LiveRecoveryPolicy$Failure.FATAL && (TextUtils.isEmpty(embedUrl) || !ErrorReporter3.isExternalFallbackEnabled(this)) && canRetryLive();
+        boolean canReconnectLive = retriesExhausted && liveRecoveryPolicy$Failure != LiveRecoveryPolicy$Failure.FATAL && (TextUtils.isEmpty(embedUrl) || !!TextUtils.isEmpty(embedUrl)) && canRetryLive();
         String errorMessage = getErrorMessage(playbackException);
-        String str = canReconnectLive ? getString(R_Strings.player_error_auto_retry, errorMessage) : retriesExhausted ? getString(R_Strings.player_error_final, errorMessage) : getString(R_Strings.player_error_retrying, errorMessage, retryCount + 1, 5);
+        String str = canReconnectLive ? getString(R.string.player_error_auto_retry, errorMessage) : retriesExhausted ? getString(R.string.player_error_final, errorMessage) : getString(R.string.player_error_retrying, errorMessage, retryCount + 1, 5);
         playerView.showError(str);
         if (retriesExhausted) {
             if (canReconnectLive) {
                 scheduleReconnect();
                 return;
             }
-            if (ErrorReporter3.isExternalFallbackEnabled(this)) {
+            if (!TextUtils.isEmpty(embedUrl)) {
                 launchExternalPlayer();
             }
             return;
@@ -2233,39 +2234,36 @@ public class PlayerActivity extends AppCompatActivity {
         // so the intent's stale stream never starts before the replacement loads.
         boolean startNow = pendingChannel == null && !pendingAutoPlay;
         boolean hasCustomSource = pluginSource != null || iptvChannel != null;
-        xo3 customSource = hasCustomSource && startNow ? buildMediaSource(null) : null;
-        cg9 dataSourceFactory = hasCustomSource ? null : new cg9(this, buildHttpDataSourceFactory());
-        tq1 playerBuilder;
+        MediaSource customSource = hasCustomSource && startNow ? buildMediaSource(null) : null;
+        DefaultDataSource.Factory dataSourceFactory = hasCustomSource ? null : new DefaultDataSource.Factory(this, buildHttpDataSourceFactory());
+        ExoPlayer.Builder playerBuilder;
         if (liveStream) {
-            g51 loadControlBuilder = new g51(this);
-            loadControlBuilder.c = true;
+            DefaultRenderersFactory loadControlBuilder = new DefaultRenderersFactory(this);
+            loadControlBuilder.setEnableDecoderFallback(true);
             playerBuilder = PlayerBuilders.forLive(this, loadControlBuilder);
             MediaHelper.configurePlayer(this, playerBuilder);
         } else {
             playerBuilder = PlayerBuilders.forDefault(this);
-            playerBuilder.g(15000);
-            playerBuilder.h(tq1.cc);
+            playerBuilder.setMaxSeekToPreviousPositionMs(15000);
+            playerBuilder.setSeekParameters(SeekParameters.CLOSEST_SYNC);
         }
-        playerBuilder.c(MediaHelper.createLoadControl(this));
-        playerBuilder.f(15000L);
-        playerBuilder.e(15000L);
-        playerBuilder.b(PlayerBuilders.defaults);
-        // Builder settings are applied only before it is built; the check fails if aa is already
-        // set.
-        Preconditions2.checkState(!playerBuilder.aa);
-        playerBuilder.m = true;
-        player = playerBuilder.a();
+        playerBuilder.setLoadControl(MediaHelper.createLoadControl(this));
+        playerBuilder.setSeekForwardIncrementMs(15000L);
+        playerBuilder.setSeekBackIncrementMs(15000L);
+        playerBuilder.setAudioAttributes(PlayerBuilders.defaults, true);
+        // Builder settings are applied only before it is built.
+        playerBuilder.setHandleAudioBecomingNoisy(true);
+        player = playerBuilder.build();
         loadStartMs = SystemClock.elapsedRealtime();
         playbackStarted = false;
-        player.oO();
-        player.xx(true);
+        player.setPlayWhenReady(true);
         if (startNow) {
-            player.tt(customSource != null ? customSource : buildMediaSource(dataSourceFactory));
+            player.setMediaSource(customSource != null ? customSource : buildMediaSource(dataSourceFactory));
         }
-        player.m.a(new PlayerEventListener(this));
+        player.addListener(new PlayerListener(this));
         playerView.setPlayer(player);
         if (qualityMenu != null) qualityMenu.attachPlayer(player);
-        if (startNow) player.gg();
+        if (startNow) player.prepare();
         mainHandler.removeCallbacks(playbackCheckTask);
         mainHandler.post(playbackCheckTask);
         updateControls();
@@ -2297,8 +2295,8 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public final void applySystemBars() {
-        Preconditions2.setBarColors(getWindow(), -16777216, -16777216);
-        Preconditions2.applyFullscreen(getWindow());
+        WindowUtils.setSystemBarColors(getWindow(), -16777216, -16777216);
+        WindowUtils.setImmersiveMode(getWindow());
     }
 
     /**
@@ -2307,7 +2305,7 @@ public class PlayerActivity extends AppCompatActivity {
      */
     public final FavoriteMatcher getFavoriteMatcher(ChannelGroupList channelGroupList) {
         PluginSelector pluginSelector = liveSession;
-        if (pluginSelector != null && pluginSelector.isIptv) {
+        if (pluginSelector != null && pluginSelector.allowsMultiple) {
             return FavoriteMatcher.ALL;
         }
         if (this.favoriteMatcher != null && this.matcherGroups == channelGroupList) {

@@ -60,7 +60,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageIt
         packageList.setLayoutManager(new LinearLayoutManager(this));
         ((PackageApi) ApiClient.getInstance().create(PackageApi.class))
         .getAllPackage(ApiParams.apiKey)
-        .p(new CallbackDispatcher((Object) this, 17));
+        .enqueue(new CallbackDispatcher((Object) this, 17));
     }
 
     @Override

@@ -28,16 +28,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.gms.ads.MobileAds;
+
+import retrofit2.Call;
+
 import unnamed.Genre;
 import unnamed.ScrollRunnable;
 import unnamed.CommonListener;
 import unnamed.NavClickListener;
-import unnamed.Call2;
 import unnamed.MapViews;
 import unnamed.ApiParams;
 import unnamed.CategoryListener;
 import unnamed.AdBannerLoader;
-import unnamed.AdMobInitializer;
 import unnamed.ModelMapper;
 import unnamed.MediaAdapter;
 import unnamed.AdManager;
@@ -54,7 +56,7 @@ import unnamed.AdProvider;
 import unnamed.AppUtils;
 import unnamed.AdAccess;
 import unnamed.WindowUtils;
-import unnamed.AdLoadListener;
+import unnamed.NoOpItemsCallback;
 import unnamed.EventsSnapHelper;
 import unnamed.SearchCallback;
 import unnamed.VideoItem;
@@ -114,7 +116,7 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
     // pending deferred search and the current search call
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public DispatchTask2 pendingSearch;
-    public Call2 searchCall;
+    public Call searchCall;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -128,16 +130,16 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
         }
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = AppUtils.createBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "search_activity");
+        Bundle bundle = AppUtils.pairBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "search_activity");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         AdProvider adProvider = new AdProvider(this, NONE);
         // The status bar is transparent and the navigation bar uses the dark blue colour.
-        WindowUtils.setBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()), getResources().getColor(R.color.oscuro_azul, getTheme()));
+        WindowUtils.setSystemBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()), getResources().getColor(R.color.oscuro_azul, getTheme()));
         // window insets for the search bar and the content root
-        WindowUtils.applyTopInset(searchContainer);
-        WindowUtils.applyInsets(findViewById(R.id.content_root), true, false, true);
+        WindowUtils.applyBasePadding(searchContainer);
+        WindowUtils.applyBasePaddingFlags(findViewById(R.id.content_root), true, false, true);
         // initialization of the layout items bindings
         exitButton =  findViewById(R.id.exit);
         clearButton =  findViewById(R.id.clean);
@@ -160,14 +162,14 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
 
         // Only the ad type "admobanunciospro" loads the AdMob banner and initializer. Any other
         // value loads the banner through DialogUtils.
-        if (adProvider.getRepository().getConfig().getAdType().equals("admobanunciospro")){
+        if ("admobanunciospro".equals(adType(adProvider))){
             AdBannerLoader.load(this, adContainer);
-            AdMobInitializer.initialize(this);
+            MobileAds.initialize(this);
         }else {
-            DialogUtils.loadBanner(this, adContainer);
+            AdBannerLoader.loadBanner(this, adContainer);
         }
         // setting up the search api implementation
-        searchApi = ApiClientFactory.getClient().create(SearchApiDos.class);
+        searchApi = ApiClientFactory.createService().create(SearchApiDos.class);
         adLoader = AdManager.getInstance(this);
         // events arranged in a horizontal row
         eventsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -212,7 +214,7 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
             }
         }
         // pre-loading an ad in advance
-        adLoader.loadAd(false, new AdLoadListener());
+        adLoader.load(false, new NoOpItemsCallback());
         SystemBarsController.getInstance().apply(this, false);
         // Runs last because it touches views bound above.
         loadHome();
@@ -242,6 +244,35 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
         // An empty query on page 1 fetches the featured titles.
         searchCall = searchApi.getSearchData(ApiParams.secondaryApiKey, "", 1);
         searchCall.enqueue(new SearchCallback(this, requestToken, 9));
+    }
+
+    /** The configured ad type; none when no configuration is stored. */
+    public static String adType(AdProvider adProvider) {
+        try {
+            return adProvider.getConfig().getAdConfig().getAdProvider();
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** A fresh search for query (SearchTextWatcher, after the typing pause). */
+    public final void startSearch(String query) {
+        lastQuery = query;
+        pageIndex = 1;
+        isMoreAvailable = true;
+        searchCompleted = false;
+        contentProgressBar.setVisibility(View.VISIBLE);
+        resultsScroll.setVisibility(View.GONE);
+        stateLayout.setVisibility(View.GONE);
+        loadSearchResults(query, ++requestCounter, 1, false);
+    }
+
+    /** Next page of the current search, asked for when the results are scrolled near their end. */
+    public final void loadMore() {
+        if (isLoadingMore || !isMoreAvailable || lastQuery.isEmpty() || initialLoadPending) {
+            return;
+        }
+        loadSearchResults(lastQuery, requestCounter, pageIndex + 1, true);
     }
 
     /**

@@ -22,7 +22,6 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.ApiParams;
 import unnamed.SystemBarsController;
 import unnamed.WindowUtils;
-import unnamed.LayoutHelper;
 import unnamed.AppUtils;
 import unnamed.PagingScrollListener;
 import unnamed.AbstractResult;
@@ -58,7 +57,7 @@ public class SearchResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_result);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = AppUtils.createBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "search_activity");
+        Bundle bundle = AppUtils.pairBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "search_activity");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
@@ -71,7 +70,7 @@ public class SearchResultActivity extends AppCompatActivity {
         loadingContent = findViewById(R.id.cargaContenido);
         contentLayout = findViewById(R.id.todo);
         backBtn =  findViewById(R.id.back);
-        LayoutHelper.prepare(contentLayout);
+        WindowUtils.applyBasePadding(contentLayout);
         query = getIntent().getStringExtra("q");
         movieLayout = findViewById(R.id.movie_layout);
         resultsList =  findViewById(R.id.movie_rv);
@@ -100,7 +99,7 @@ public class SearchResultActivity extends AppCompatActivity {
             // The first request uses the field's starting page, 0.
             int pageToLoad = page;
             // The response is delivered to CallbackDispatcher with this activity.
-            ConfigCache2.getClient().create(SearchApi.class).getSearchData(ApiParams.apiKey, query, pageToLoad).enqueue(new CallbackDispatcher((Object) this, 22));
+            ConfigCache2.getInstance().create(SearchApi.class).getSearchData(ApiParams.apiKey, query, pageToLoad).enqueue(new CallbackDispatcher((Object) this, 22));
         }
         backBtn.setOnClickListener(new ClickDispatcher(this, 24));
         SystemBarsController.getInstance().apply(this, false);

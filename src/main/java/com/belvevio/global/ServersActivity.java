@@ -21,14 +21,13 @@ import java.util.List;
 
 import unnamed.ChannelGroupAdapter;
 import unnamed.DialogUtils;
-import unnamed.ResultPayload;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchTextWatcher;
 import unnamed.ServersChildClickListener;
 import unnamed.ServersClickListener;
 import unnamed.ServersErrorListener;
 import unnamed.ServersResponseListener;
-import unnamed.UrlBuilder;
+import unnamed.WindowUtils;
 
 /**
  * Shows servers in an expandable list with a search field, filled by a GET request that is started
@@ -47,7 +46,7 @@ public class ServersActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_servers);
-        ResultPayload.applyPadding(
+        WindowUtils.applyBasePadding(
                 (LinearLayout) findViewById(R.id.content));
         expandableList = findViewById(R.id.expandableListView);
         loadingBar = findViewById(R.id.progressBar);
@@ -70,7 +69,7 @@ public class ServersActivity extends AppCompatActivity {
         // listeners both receive this activity.
         loadingBar.setVisibility(View.VISIBLE);
 
-        String url = UrlBuilder.build(new StringBuilder(), DialogUtils.snTvBase, "datos.php");
+        String url = DialogUtils.snTvBase + "datos.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new ServersResponseListener(this), new ServersErrorListener(this));

@@ -48,8 +48,8 @@ public class SettingsActivity extends AppCompatActivity {
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().q("Settings");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = AppUtils.pairBundle("item_id", "id", "item_name", "settings_activity");

@@ -46,8 +46,8 @@ public class SignUpActivity extends AppCompatActivity {
             toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().q("Registrarse");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle("Registrarse");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = AppUtils.pairBundle("item_id", "id", "item_name", "sign_up_activity");

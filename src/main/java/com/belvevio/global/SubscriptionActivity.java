@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.AppFlags;
+import unnamed.AdAccess;
 import unnamed.ClickDispatcher;
-import unnamed.Headers;
+import unnamed.ApiParams;
 import unnamed.PlanInfo;
-import unnamed.SessionUtils;
+import unnamed.AppUtils2;
 import unnamed.SubscriptionHistoryCallback2;
 import unnamed.SubscriptionItemDecoration;
 import unnamed.UserProfile;
-import unnamed.UserSession;
+import unnamed.AdProvider;
 
 /**
  * Screen with the active plan, read from the local database, and the subscription history,
@@ -92,11 +92,11 @@ public class SubscriptionActivity extends AppCompatActivity {
         activeActivePlan = findViewById(R.id.active_active_plan);
         activeExpireDate = findViewById(R.id.active_expire_date);
 
-        historyRecyclerView.setLayoutManager(new LinearLayoutManager());
+        historyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         historyRecyclerView.addItemDecoration(new SubscriptionItemDecoration(SubscriptionActivity.this));
         // Read once here and reused by every history request made in onStart, which always runs
         // after onCreate.
-        userEmailKey = SessionUtils.getUserId(this);
+        userEmailKey = AppUtils2.getUserId(this);
     }
 
 
@@ -132,7 +132,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             SubscriptionApi api = (SubscriptionApi) ApiClient.getInstance().create(SubscriptionApi.class);
 
             // La respuesta del servidor la recibe SubscriptionHistoryCallback2
-            api.getSubscriptionHistory(Headers.apiKey, userEmailKey).p(new SubscriptionHistoryCallback2(this));
+            api.getSubscriptionHistory(ApiParams.apiKey, userEmailKey).enqueue(new SubscriptionHistoryCallback2(this));
             // The card comes from local tables, not from the server response, so it fills in
             // without waiting for the request. It is only refreshed when online.
             showActivePlan();
@@ -145,7 +145,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             shimmerFrameLayout.stopShimmer();
             swipeRefreshLayout.setRefreshing(false);
 
-            AppFlags.showNoConnection(coordinatorLayout);
+            AdAccess.showNoConnection(coordinatorLayout);
             coordinatorLayout.setVisibility(View.VISIBLE);
 
             subRootLayout.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class SubscriptionActivity extends AppCompatActivity {
      * Otherwise it stays hidden. Each count uses its own cursor, closed right after counting.
      */
     public final void showActivePlan(){
-        UserSession dbHandler = new UserSession(SubscriptionActivity.this, 0);
+        AdProvider dbHandler = new AdProvider(SubscriptionActivity.this, 0);
         SQLiteDatabase db = dbHandler.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT  * FROM subscription_table", null);
         int count = cursor.getCount();
@@ -177,8 +177,8 @@ public class SubscriptionActivity extends AppCompatActivity {
                 // DATA EXISTS in the database
                 activeCardView.setVisibility(View.VISIBLE);
 
-                PlanInfo planInfo = dbHandler.getPlanInfo();
-                UserProfile userProfile = dbHandler.getUserProfile();
+                PlanInfo planInfo = dbHandler.getSubscription();
+                UserProfile userProfile = dbHandler.getUser();
 
                 activeUserName.setText(userProfile.getName());
                 activeEmail.setText(userProfile.getEmail());

@@ -55,13 +55,13 @@ public class TermsActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // When a url is passed, the "title" extra is used as the bar title. Without a url the bar
         // reads "Terms".
         String iu = url != null?title:"Terms";
 
-        getSupportActionBar().q(iu);
+        getSupportActionBar().setTitle(iu);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 

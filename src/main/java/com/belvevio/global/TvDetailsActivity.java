@@ -34,6 +34,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
@@ -46,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvevio.global.models.ContinueWatchingModel;
 import com.belvevio.global.models.EpiModel2;
 import com.belvevio.global.network.apis.SingleDetailsApi;
+import com.belvevio.global.network.model.CommonModel;
 import com.belvevio.global.room.ContinueViewModel;
 import com.belvevio.global.room.EpisodeHistoryViewModel;
 import com.belvevio.global.utils.ads.ima.ImaInstreamController;
@@ -73,33 +75,41 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionRunnable;
-import unnamed.AdHosts;
-import unnamed.AdmobBanner;
-import unnamed.AdmobInterstitial;
-import unnamed.AdsLoaderProvider;
+import unnamed.EpisodeLinkCallback;
+import unnamed.TrackEvent;
+import unnamed.BackPressHandler;
+import unnamed.ImaAdsLoaderProvider;
+import unnamed.AdBannerLoader;
+import unnamed.UrlBlockLists;
+import unnamed.ExtractedUrl;
+import unnamed.SeriesDetailsClickListener;
+import unnamed.MapViews;
+import unnamed.AdAccess;
+import unnamed.ServerAdapter;
+import unnamed.ServerLink;
+import unnamed.InterstitialPreloader;
 import unnamed.ApiClient;
-import unnamed.ApiConfig;
-import unnamed.AppSettings;
+import unnamed.AdProvider;
+import unnamed.PlaybackSettings;
+import unnamed.InterstitialPreloader;
+import unnamed.WindowUtils;
+import unnamed.AppDataHub;
+import unnamed.AppConfig2;
+import unnamed.ApiParams;
+import unnamed.DismissDialogListener;
+import unnamed.ServerListAdapter;
+import unnamed.BlurTransformation;
 import unnamed.AppUtils;
-import unnamed.BackCallback;
-import unnamed.BlurTransform;
 import unnamed.CheckedChangeHandler;
-import unnamed.ChoiceClickListener;
 import unnamed.CinemaApi;
-import unnamed.CinemaRoom;
-import unnamed.CinemaRoomListener;
-import unnamed.CinemaUser;
+import unnamed.RoomData;
+import unnamed.Participant;
 import unnamed.ControllerVisibilityHandler;
 import unnamed.DetailsCallback;
-import unnamed.DetailsClickListener;
-import unnamed.DetailsNavigation;
 import unnamed.DetailsObserver;
 import unnamed.DetailsRunnable;
 import unnamed.DetailsTicker;
 import unnamed.DeviceUtils;
-import unnamed.DialogCloseListener;
-import unnamed.DialogDismissClick;
 import unnamed.DialogDismissHandler;
 import unnamed.DialogShowHandler;
 import unnamed.Episode;
@@ -111,43 +121,29 @@ import unnamed.EpisodeRange;
 import unnamed.EpisodeWindowAdapter;
 import unnamed.ExternalPlayerClick;
 import unnamed.ExternalPlayerListener;
-import unnamed.Genre;
+import unnamed.Genre2;
 import unnamed.HistoryTask;
 import unnamed.ImageLoadCallback;
-import unnamed.InstreamAdsHelper;
-import unnamed.InterstitialAds;
+import unnamed.ImaAdsHelper;
 import unnamed.InternalPlayerClick;
-import unnamed.LinkExtractor;
 import unnamed.ListClickListener;
 import unnamed.LoadingListener;
-import unnamed.LocaleHelper;
-import unnamed.ModelProvider;
 import unnamed.PairRunnable;
-import unnamed.PlayerChoiceListener;
+import unnamed.DialogClickListener3;
 import unnamed.PlayerChromeClient;
 import unnamed.PlayerEventListener;
 import unnamed.PlayerWebViewClient;
-import unnamed.PositionStore;
+import unnamed.PlayerHistoryRepository;
 import unnamed.PositionTask;
 import unnamed.PromptClickListener;
-import unnamed.QualityOption;
 import unnamed.RelatedAdapter;
-import unnamed.RelatedItem;
-import unnamed.ResultCallback;
 import unnamed.RewardedListener;
 import unnamed.RoomUpdateTask;
 import unnamed.Season;
 import unnamed.SeasonAdapter;
-import unnamed.ServerAdapter;
 import unnamed.ServerClickHandler;
-import unnamed.ServerData;
-import unnamed.ServerDialogBinding;
 import unnamed.ServerListCallback;
 import unnamed.ServerListRequest;
-import unnamed.StreamConfig;
-import unnamed.SystemUi;
-import unnamed.TextJoin;
-import unnamed.Texts;
 import unnamed.UrlTask;
 import unnamed.VideoItem;
 import unnamed.WebPlayerListener;
@@ -182,12 +178,10 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public ProgressBar nextSheetProgress;
     public View playerLayout;
     public int playerHeight;
-    public CinemaRoomListener roomListener;
     public TextView episodeModeTitle;
     public ScrollView scrollLayout;
     public LinearLayout loadingLayout;
     public ImageView backButton;
-    public CinemaRoomListener usersListener;
     public String serverType;
     public View castButton;
     public RelativeLayout reportLayout;
@@ -214,7 +208,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public boolean inPlayer;
     public RelativeLayout lockView;
     public RelativeLayout unlockView;
-    public AppSettings settings;
+    public AdProvider settings;
     public boolean screenLocked;
     public View watchNowButton;
     public ArrayList qualityOptions;
@@ -251,7 +245,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public String headerValue2;
     public SwitchCompat episodeModeSwitch;
     public TextView relatedTitle;
-    public PositionStore positionStore;
+    public PlayerHistoryRepository positionStore;
     public String headerValue3;
     public RecyclerView serverRecycler;
     public EpisodeAdapter episodeAdapter;
@@ -261,7 +255,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public String headerValue5;
     public RecyclerView seasonRecycler;
     public EpisodeWindowAdapter windowAdapter;
-    public InstreamAdsHelper adsHelper;
+    public ImaAdsHelper adsHelper;
     public RecyclerView windowRecycler;
     public LiveData progressLiveData;
     public PlayerWebViewClient webViewClient;
@@ -271,11 +265,14 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public LinearLayout episodeNavContainer;
     public String episodeSuffix;
     public View episodeModeRow;
-    public ServerAdapter serverAdapter;
+    public ServerListAdapter serverAdapter;
     public RelativeLayout playLayout;
     public RelativeLayout contentLayout;
     public ImageView descriptionBack;
-    public CinemaRoom cinemaRoom;
+    public RoomData cinemaRoom;
+    /** Participants of the "Cine" room in its panel and in its dialog. */
+    public ServerAdapter participantsAdapter;
+    public ServerAdapter dialogParticipantsAdapter;
     public TextView episodeNavTitle;
     public List visibleEpisodes;
     public String participantId;
@@ -323,6 +320,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public final DetailsRunnable hidePromptTask = new DetailsRunnable(this, 2);
     public final DetailsTicker progressTask = new DetailsTicker(this, 0);
     public boolean isHost = false;
+    /** Whether the title is in the favourites list. */
+    public boolean isFavourite = false;
     public boolean roomDialogOpened = false;
     public boolean cinemaMode = false;
     public boolean readySent = false;
@@ -338,7 +337,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         return value.trim();
     }
 
-    public static void playQuality(TvDetailsActivity activity, QualityOption option, String action, String type) {
+    public static void playQuality(TvDetailsActivity activity, ExtractedUrl option, String action, String type) {
         String url;
         if (option != null) {
             url = option.url;
@@ -350,7 +349,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             intent.setDataAndType(Uri.parse(url), "video/*");
             intent.setPackage("com.instantbits.cast.webvideo");
             intent.putExtra("title", activity.title);
-            intent.putExtra("poster", AppUtils.imageBaseUrl + activity.contentId + ".jpg");
+            intent.putExtra("poster", AppConfig2.posterBaseUrl + activity.contentId + ".jpg");
             Bundle headers = new Bundle();
             headers.putString("Referer", "http://somereferrer");
             headers.putString("Cookie", "some cookie");
@@ -375,7 +374,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                 activity.videoUrl = option.url;
                 activity.loadingText.setVisibility(8);
                 activity.playVideo(option.url);
-                activity.qualityButton.setText(option.label);
+                activity.qualityButton.setText(option.quality);
                 return;
             }
             Intent intent = new Intent("android.intent.action.VIEW");
@@ -434,18 +433,18 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     public static String padEpisode(String value) {
         return !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) && Integer.parseInt(value) >= 0
-                && Integer.parseInt(value) <= 9 ? Texts.concat("0", value) : value;
+                && Integer.parseInt(value) <= 9 ? "0" + value : value;
     }
 
     public static ArrayList toMovieItems(List list) {
         ArrayList result = new ArrayList<>();
-        for (RelatedItem related : (List<RelatedItem>) list) {
+        for (CommonModel related : (List<CommonModel>) list) {
             VideoItem item = new VideoItem();
             item.setTitle(related.getTitle());
-            item.setVideoId(related.getVideoId());
-            item.setThumbnailUrl(related.getThumbnailUrl());
-            item.setContentType("movie");
-            item.setReleaseDate(related.getReleaseDate());
+            item.setId(related.getVideoId());
+            item.setImageUrl(related.getThumbnailUrl());
+            item.setVideoType("movie");
+            item.setReleaseDate(related.getRelease());
             result.add(item);
         }
         return result;
@@ -508,14 +507,14 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         activity.exitFullscreen();
         CharSequence[] labels = new CharSequence[activity.qualityOptions.size()];
         for (int i = 0; i < activity.qualityOptions.size(); i++) {
-            labels[i] = ((QualityOption) activity.qualityOptions.get(i)).label;
+            labels[i] = ((ExtractedUrl) activity.qualityOptions.get(i)).quality;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogStyle);
         builder.setCancelable(false);
         builder.setPositiveButton("Seleccionar", null);
         builder.setNegativeButton("Cancelar", null);
         builder.setTitle("Selecciona la calidad del video");
-        builder.setSingleChoiceItems(labels, -1, new ChoiceClickListener(activity, 4));
+        builder.setSingleChoiceItems(labels, -1, null);
         AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogShowHandler(activity, dialog, action, 3));
         dialog.show();
@@ -585,7 +584,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public static void playMovie(TvDetailsActivity activity) {
         ArrayList list = activity.servers;
         if (!list.isEmpty()) {
-            InterstitialAds.getInstance().show(activity, false);
+            InterstitialPreloader.preload(activity);
             if (!activity.externalPlayerEnabled) {
                 activity.showServerDialog();
                 return;
@@ -608,16 +607,16 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             AlertDialog dialog = builder.create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
-            internalButton.setOnClickListener(new PlayerChoiceListener(activity, dialog, 0));
-            externalButton.setOnClickListener(new PlayerChoiceListener(activity, dialog, 1));
-            closeView.setOnClickListener(new DialogCloseListener(dialog, 5));
+            internalButton.setOnClickListener(new DialogClickListener3(activity, dialog, 0));
+            externalButton.setOnClickListener(new DialogClickListener3(activity, dialog, 1));
+            closeView.setOnClickListener(new DismissDialogListener(dialog, 5));
             return;
         }
         Toast.makeText(activity, R.string.no_video_found, 0).show();
     }
 
-    public static CinemaRoom parseRoom(TvDetailsActivity activity, JSONObject object) {
-        CinemaRoom room = new CinemaRoom();
+    public static RoomData parseRoom(TvDetailsActivity activity, JSONObject object) {
+        RoomData room = new RoomData();
         room.setRoomId(firstNonEmpty(object, "room_id"));
         room.setMovieId(firstNonEmpty(object, "movie_id"));
         room.setHostId(firstNonEmpty(object, "host_id"));
@@ -633,12 +632,12 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             room.setPlaybackStart(object.optLong("playback_start"));
         }
         JSONArray array = object.optJSONArray("users");
-        ArrayList<CinemaUser> users = new ArrayList<>();
+        ArrayList<Participant> users = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject userObject = array.optJSONObject(i);
                 if (userObject != null) {
-                    CinemaUser user = new CinemaUser();
+                    Participant user = new Participant();
                     user.setUserId(firstNonEmpty(userObject, "user_id", "id"));
                     user.setName(firstNonEmpty(userObject, "name", "user_name", "username"));
                     String serverUrl = firstNonEmpty(userObject, "server_url", "playback_url");
@@ -678,8 +677,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public static boolean containsServer(List list, VideoItem item) {
         if (list != null) {
             for (VideoItem other : (List<VideoItem>) list) {
-                if (other == null || !TextUtils.equals(other.getTitle(), item.getTitle()) || !TextUtils.equals(other.getUrl(), item.getUrl())
-                        || !TextUtils.equals(other.getType(), item.getType())) {
+                if (other == null || !TextUtils.equals(other.getTitle(), item.getTitle()) || !TextUtils.equals(other.getStreamUrl(), item.getStreamUrl())
+                        || !TextUtils.equals(other.getServerType(), item.getServerType())) {
                     continue;
                 }
                 return true;
@@ -696,16 +695,16 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     public static void onRoomChanged(TvDetailsActivity activity) {
         if (activity.cinemaMode) {
-            CinemaRoom room = activity.cinemaRoom;
+            RoomData room = activity.cinemaRoom;
             if (room != null) {
                 ArrayList users = activity.sortedUsers(activity.cinemaRoom = activity.withSortedUsers(room));
                 int size = users.size();
                 int i = 0;
-                CinemaUser user;
+                Participant user;
                 do {
                     if (i >= size) {
                         if (!activity.cinemaPrepared && !activity.readySent && !activity.adLoading) {
-                            if (ApiConfig.isAdsEnabled() && activity.rewardedAd != null) {
+                            if (ApiParams.isRewardedEnabled() && activity.rewardedAd != null) {
                                 activity.adLoading = true;
                                 activity.runOnUiThread(new DetailsRunnable(activity, 9));
                                 activity.rewardedAd.setListener(new RewardedListener(activity));
@@ -718,7 +717,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                     }
                     Object item = users.get(i);
                     i++;
-                    user = (CinemaUser) item;
+                    user = (Participant) item;
                 } while (user == null || !TextUtils.equals(user.getUserId(), activity.participantId)
                         || !user.isReady() && !user.isServerSelected() && TextUtils.isEmpty(user.getServerUrl()));
                 activity.participantReady = true;
@@ -731,7 +730,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     }
 
     public static void startCinemaPlayback(TvDetailsActivity activity) {
-        CinemaRoom room = activity.cinemaRoom;
+        RoomData room = activity.cinemaRoom;
         if (room == null) {
             return;
         }
@@ -746,7 +745,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             }
             Object item = users.get(i);
             i++;
-            CinemaUser user = (CinemaUser) item;
+            Participant user = (Participant) item;
             if (user != null && TextUtils.equals(user.getUserId(), activity.participantId)) {
                 url = user.getServerUrl();
                 break;
@@ -756,7 +755,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             url = activity.videoUrl;
         }
         String type = detectServerType(url, TextUtils.isEmpty(activity.cinemaServerType) ? activity.serverType : activity.cinemaServerType);
-        activity.runOnUiThread(new ActionRunnable(12, activity, url, type));
+        String serverUrl = url;
+        activity.runOnUiThread(() -> activity.openServer(activity, serverUrl, type));
     }
 
     public static void closeDescription(TvDetailsActivity activity, Dialog dialog) {
@@ -809,7 +809,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         activity.playerLayout.animate().alpha(0.15F).setDuration(150L).withEndAction(new PairRunnable(21, activity, playTask)).start();
     }
 
-    public final String roomStageText(CinemaRoom room, int userCount, int maxUsers, int readyCount) {
+    public final String roomStageText(RoomData room, int userCount, int maxUsers, int readyCount) {
         String status;
         if (room == null) {
             status = "";
@@ -826,7 +826,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         return getString(R.string.cinema_room_stage_waiting, Integer.valueOf(userCount), Integer.valueOf(maxUsers));
     }
 
-    public final String roomStatusText(CinemaRoom room, int userCount, int readyCount) {
+    public final String roomStatusText(RoomData room, int userCount, int readyCount) {
         String status;
         if (room == null) {
             status = "";
@@ -917,7 +917,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             }
             ArrayList names = new ArrayList<>();
             if (list != null && !list.isEmpty()) {
-                for (Genre genre : (List<Genre>) list) {
+                for (Genre2 genre : (List<Genre2>) list) {
                     if (genre != null && !TextUtils.isEmpty(genre.getName())) {
                         names.add(genre.getName().trim());
                     }
@@ -962,7 +962,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             seasonValue = null;
             episodeValue = null;
         }
-        Intent intent = DetailsNavigation.createIntent(this, contentType, contentId, seasonValue, episodeValue);
+        Intent intent = MapViews.createDetailsIntent(this, contentType, contentId, seasonValue, episodeValue);
         intent.setFlags(335544320);
         startActivity(intent);
         scrollLayout.setVisibility(0);
@@ -1000,7 +1000,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         if (list != null && !list.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < list.size(); i++) {
-                builder.append(((Genre) list.get(i)).getName());
+                builder.append(((Genre2) list.get(i)).getName());
                 if (i < list.size() - 1) {
                     builder.append(", ");
                 }
@@ -1013,13 +1013,13 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public final void showRelated(List list) {
         ArrayList items = relatedItems;
         if (list != null) {
-            for (RelatedItem related : (List<RelatedItem>) list) {
+            for (CommonModel related : (List<CommonModel>) list) {
                 VideoItem item = new VideoItem();
                 item.setTitle(related.getTitle());
-                item.setVideoId(related.getVideoId());
-                item.setThumbnailUrl(related.getThumbnailUrl());
-                item.setContentType("tvseries");
-                item.setReleaseDate(related.getReleaseDate());
+                item.setId(related.getVideoId());
+                item.setImageUrl(related.getThumbnailUrl());
+                item.setVideoType("tvseries");
+                item.setReleaseDate(related.getRelease());
                 items.add(item);
             }
         }
@@ -1032,7 +1032,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     public final String participantName() {
         try {
-            AppSettings appSettings = settings;
+            AdProvider appSettings = settings;
             String name;
             if (appSettings != null) {
                 appSettings.getUser();
@@ -1073,8 +1073,6 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                 return;
             }
             if (url.contains("plustream")) {
-                StreamConfig.headerName = "Referer";
-                StreamConfig.headerValue = "https://streamsito.com/";
                 headerName5 = "Referer";
                 headerValue5 = "https://streamsito.com/";
             }
@@ -1159,9 +1157,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         hideNextPrompt();
         hideNextServerSheet(false);
         if (player != null) {
-            InstreamAdsHelper helper = this.adsHelper;
+            ImaAdsHelper helper = this.adsHelper;
             if (helper != null) {
-                helper.attachPlayer(null);
+                helper.setPlayer(null);
             }
             player.release();
             player = null;
@@ -1195,9 +1193,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     public final void exitFullscreen() {
         getWindow().clearFlags(1024);
-        SystemUi.exitImmersive(getWindow());
+        WindowUtils.setLightSystemBars(getWindow());
         setupSystemBars();
-        SystemUi.applyInsets(findViewById(R.id.content_details), true, false, true);
+        WindowUtils.applyInsets(findViewById(R.id.content_details), true, false, true);
     }
 
     public final void playNextEpisode(int index, List list) {
@@ -1243,7 +1241,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             }
             prepareEpisodeServers(episode);
             if (inPlayer && getResources().getConfiguration().orientation == 2 && nextServerSheet != null) {
-                if (!StreamConfig.isLocked()) {
+                if (!AdAccess.isRestricted()) {
                     if (nextServerSheet != null && nextSheetRecycler != null) {
                         TextView sheetTitle = nextSheetTitle;
                         if (sheetTitle != null) {
@@ -1257,7 +1255,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                         if (progress != null) {
                             progress.setVisibility(0);
                         }
-                        serverAdapter = new ServerAdapter(this, "movie", episodeServers);
+                        serverAdapter = new ServerListAdapter(this, "movie", episodeServers);
                         nextSheetRecycler.setLayoutManager(new LinearLayoutManager(this));
                         nextSheetRecycler.setAdapter(serverAdapter);
                         serverAdapter.listener = new DetailsCallback(this, 4);
@@ -1267,7 +1265,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                         View sheet = nextServerSheet;
                         sheet.setTranslationX(sheet.getResources().getDisplayMetrics().density * 36.0F);
                         nextServerSheet.animate().alpha(1.0F).translationX(0.0F).setDuration(260L).start();
-                        loadServers(TextJoin.append(new StringBuilder().append(serverListId), episodeSuffix, "&tv=1"), true, nextSheetProgress, null);
+                        loadServers(serverListId + episodeSuffix + "&tv=1", true, nextSheetProgress, null);
                         return;
                     }
                     showEpisodeServerDialog();
@@ -1387,7 +1385,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             String number = !TextUtils.isEmpty(episodeNumber) ? padEpisode(episodeNumber) : trimOrDefault(episodeLabel, "").replace("Episodio: ", "");
             TextView titleView = this.playerTitle;
             StringBuilder builder = new StringBuilder();
-            Texts.appendAll(builder, title, " Episodio: ", number, " Temporada ");
+            builder.append(title).append(" Episodio: ").append(number).append(" Temporada ");
             titleView.setText(builder.append(season).toString());
         } else {
             this.playerTitle.setText(title);
@@ -1419,7 +1417,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, httpFactory);
         new DefaultRenderersFactory(this).setExtensionRendererMode(2);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory)
-                .setLocalAdInsertionComponents(new AdsLoaderProvider(this, 3), playerView);
+                .setLocalAdInsertionComponents(new ImaAdsLoaderProvider(this, 3), playerView);
         SimpleExoPlayer newPlayer = player = new SimpleExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory)
                 .setSeekForwardIncrementMs(30000L).setSeekBackIncrementMs(30000L).build();
         PlayerView view = playerView;
@@ -1428,7 +1426,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         } else {
             Log.e("TvDetailsActivity", "simpleExoPlayerView es null");
         }
-        adsHelper.attachPlayer(player);
+        adsHelper.setPlayer(player);
         Uri uri = Uri.parse(url.trim());
         MediaItem item = adsHelper.buildMediaItem(uri, cinemaMode);
         player.setMediaItem(item);
@@ -1439,18 +1437,18 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     }
 
     public final void playServer(VideoItem item) {
-        headerName1 = item.getHeaderName1();
-        headerName2 = item.getHeaderName2();
-        headerName3 = item.getHeaderName3();
-        headerName4 = item.getHeaderName4();
-        headerName5 = item.getHeaderName5();
-        headerValue1 = item.getHeaderValue1();
-        headerValue2 = item.getHeaderValue2();
-        headerValue3 = item.getHeaderValue3();
-        headerValue4 = item.getHeaderValue4();
-        headerValue5 = item.getHeaderValue5();
-        String videoType = item.getType().equals("hls") ? "m3u8" : item.getType();
-        String url = videoUrl = item.getUrl();
+        headerName1 = item.getHeader1();
+        headerName2 = item.getHeader2();
+        headerName3 = item.getHeader3();
+        headerName4 = item.getHeader4();
+        headerName5 = item.getHeader5();
+        headerValue1 = item.getHeader1Value();
+        headerValue2 = item.getHeader2Value();
+        headerValue3 = item.getHeader3Value();
+        headerValue4 = item.getHeader4Value();
+        headerValue5 = item.getHeader5Value();
+        String videoType = item.getServerType().equals("hls") ? "m3u8" : item.getServerType();
+        String url = videoUrl = item.getStreamUrl();
         if (useExternalPlayer) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.parse(url), "video/*");
@@ -1477,25 +1475,25 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         headerLayout.setVisibility(8);
         adViewContainer.setVisibility(8);
         playLayout.setVisibility(0);
-        serverType = item.getType();
-        openServer(this, item.getUrl(), item.getType());
+        serverType = item.getServerType();
+        openServer(this, item.getStreamUrl(), item.getServerType());
     }
 
     public final void showServerDialog() {
-        if (StreamConfig.isLocked()) {
+        if (AdAccess.isRestricted()) {
             return;
         }
         Dialog dialog = createServerDialog();
-        AppUtils.styleDialog(dialog);
-        ServerDialogBinding binding = ServerDialogBinding.bind(dialog);
-        ProgressBar progress = (ProgressBar) binding.progressBar;
+        if (dialog.getWindow() != null) { dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); dialog.getWindow().setGravity(android.view.Gravity.BOTTOM); }
+        AppDataHub binding = AppDataHub.fromDialog(dialog);
+        ProgressBar progress = (ProgressBar) binding.target;
         progress.setVisibility(0);
         RecyclerView recycler = (RecyclerView) dialog.findViewById(R.id.serverRv);
-        serverAdapter = new ServerAdapter(this, "movie", servers);
+        serverAdapter = new ServerListAdapter(this, "movie", servers);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(serverAdapter);
         loadServers(serverListId, false, progress, null);
-        ((ImageView) binding.closeButton).setOnClickListener(new DialogDismissClick(dialog, 29));
+        ((ImageView) binding.context).setOnClickListener(new DismissDialogListener(dialog, 29));
         serverAdapter.listener = new ServerClickHandler(this, dialog, 1);
     }
 
@@ -1523,8 +1521,6 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         cinemaRoomDialog = null;
         cinemaJoinDialog = null;
         cinemaWaitDialog = null;
-        roomListener = null;
-        usersListener = null;
         View webView = this.webView;
         if (webView != null) {
             webView.setVisibility(8);
@@ -1583,7 +1579,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             ContinueWatchingModel model = new ContinueWatchingModel(id = contentId, title, "no", percent, position, "nulo", "nulo", id, episodeLabel, season,
                     "nulo", contentType, "nulo");
             continueViewModel.insert(model);
-            positionStore.save(currentKey(), position);
+            positionStore.savePosition(currentKey(), position);
             if (percent > 0.0F) {
                 saveEpisodeProgress(percent);
             }
@@ -1593,12 +1589,12 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         ContinueWatchingModel model = new ContinueWatchingModel(id = contentId, title, "no", percent, position, "nulo", "nulo", id, episodeLabel, season,
                 "nulo", contentType, "nulo");
         continueViewModel.insert(model);
-        positionStore.save(contentId, position);
+        positionStore.savePosition(contentId, position);
     }
 
-    public final void updateRoomDialog(CinemaRoom room) {
+    public final void updateRoomDialog(RoomData room) {
         if (room != null && !isFinishing() && !isDestroyed()) {
-            CinemaRoom sorted = withSortedUsers(room);
+            RoomData sorted = withSortedUsers(room);
             cinemaRoom = sorted;
             ArrayList users = sortedUsers(sorted);
             int userCount = users.size();
@@ -1608,7 +1604,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             while (i < size) {
                 Object item = users.get(i);
                 i++;
-                CinemaUser user = (CinemaUser) item;
+                Participant user = (Participant) item;
                 if (user != null && (user.isReady() || user.isServerSelected() || !TextUtils.isEmpty(user.getServerUrl()))) {
                     readyCount++;
                 }
@@ -1624,8 +1620,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         }
         loadingText.setVisibility(0);
         linksLoaded = Boolean.FALSE;
-        LinkExtractor extractor = new LinkExtractor(context, 3);
-        extractor.callback = new ResultCallback(7, this, action, false);
+        TrackEvent extractor = new TrackEvent(this, 3);
+        extractor.callback = new EpisodeLinkCallback(this, action);
         extractor.extract(url);
     }
 
@@ -1676,9 +1672,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         intent.setDataAndType(Uri.parse(url), "video/*");
         intent.setPackage("com.instantbits.cast.webvideo");
         intent.putExtra("title", title);
-        intent.putExtra("poster", AppUtils.imageBaseUrl + contentId + ".jpg");
+        intent.putExtra("poster", AppConfig2.posterBaseUrl + contentId + ".jpg");
         Bundle headers = new Bundle();
-        headers.putString("User-Agent", ApiConfig.userAgent);
+        headers.putString("User-Agent", ApiParams.userAgent);
         headers.putString(headerName1, headerValue1);
         headers.putString(headerName2, headerValue2);
         headers.putString(headerName3, headerValue3);
@@ -1741,7 +1737,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         }
     }
 
-    public final ArrayList sortedUsers(CinemaRoom room) {
+    public final ArrayList sortedUsers(RoomData room) {
         ArrayList users;
         if (room != null && room.getUsers() != null) {
             users = new ArrayList<>(room.getUsers());
@@ -1757,20 +1753,20 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                     if (!TextUtils.isEmpty(selfId)) {
                         int size = users.size();
                         int index = 0;
-                        CinemaUser user;
+                        Participant user;
                         do {
                             if (index >= size) {
                                 break notFound;
                             }
                             Object item = users.get(index);
                             index++;
-                            user = (CinemaUser) item;
+                            user = (Participant) item;
                         } while (user == null || !TextUtils.equals(selfId, user.getUserId()));
                         break selfPresent;
                     }
                 }
                 // Add the local participant when the server list does not include it yet
-                CinemaUser self = new CinemaUser();
+                Participant self = new Participant();
                 self.setUserId(this.participantId);
                 self.setName(participantName());
                 self.setReady(participantReady);
@@ -1785,7 +1781,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         while (index < size) {
             Object item = users.get(index);
             index++;
-            CinemaUser user = (CinemaUser) item;
+            Participant user = (Participant) item;
             if (user == null) {
                 continue;
             }
@@ -1816,7 +1812,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         while (i < total) {
             Object item = users.get(i);
             i++;
-            CinemaUser user = (CinemaUser) item;
+            Participant user = (Participant) item;
             if (user != null && (room == null || !TextUtils.equals(user.getUserId(), room.getHostId()))) {
                 sorted.add(user);
             }
@@ -1864,7 +1860,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             AlertDialog playerDialog;
             internalButton.setOnClickListener(new InternalPlayerClick(this, id, episode, index, list, playerDialog = dialog));
             externalButton.setOnClickListener(new ExternalPlayerClick(this, episode, videoType, playerDialog, 2));
-            closeView.setOnClickListener(new DialogCloseListener(playerDialog, 6));
+            closeView.setOnClickListener(new DismissDialogListener(playerDialog, 6));
             return;
         }
         pendingEpisode = episode;
@@ -1937,43 +1933,56 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         String number = trimOrDefault(episode.getNumber(), "");
         String name = trimOrDefault(episode.getTitle(), "");
         if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(name)) {
-            return Texts.join("E", number, " \u2022 ", name);
+            return "E" + number + " \u2022 " + name;
         }
         if (!TextUtils.isEmpty(name)) {
             return name;
         }
         if (!TextUtils.isEmpty(number)) {
-            return Texts.concat("E", number);
+            return "E" + number;
         }
         return getString(R.string.siguiente_episodio);
     }
 
     public final ArrayList toServerItems(List list) {
         ArrayList items = new ArrayList<>();
-        for (ServerData data : (List<ServerData>) list) {
+        for (ServerLink link : (List<ServerLink>) list) {
+            if (link == null || TextUtils.isEmpty(link.url) || TextUtils.isEmpty(link.server) || "netu".equalsIgnoreCase(link.server)) {
+                continue;
+            }
             VideoItem item = new VideoItem();
-            item.setTitle(data.getTitle());
-            item.setUrl(data.getUrl());
-            item.setType(data.getType());
-            item.setHeaderName1(data.getHeaderName1());
-            item.setHeaderName2(data.getHeaderName2());
-            item.setHeaderName3(data.getHeaderName3());
-            item.setHeaderName4(data.getHeaderName4());
-            item.setHeaderName5(data.getHeaderName5());
-            item.setHeaderValue1(data.getHeaderValue1());
-            item.setHeaderValue2(data.getHeaderValue2());
-            item.setHeaderValue3(data.getHeaderValue3());
-            item.setHeaderValue4(data.getHeaderValue4());
-            item.setHeaderValue5(data.getHeaderValue5());
-            item.setLanguage(getString(R.string.details_language_spanish_latin));
+            item.setTitle(link.server);
+            item.setStreamUrl(link.url);
+            item.setType(detectServerType(link.url, link.server));
+            item.setLanguage(!TextUtils.isEmpty(link.language) ? link.language : getString(R.string.details_language_spanish_latin));
             items.add(item);
         }
         return items;
     }
 
+    /** The large-season navigation switch: remembered, and the season's episode list is laid out again. */
+    public final void onEpisodeModeToggled(boolean enabled) {
+        if (ignoreToggle) {
+            return;
+        }
+        getSharedPreferences("status_app", 0).edit().putBoolean("pref_large_season_episode_navigation_user_enabled", enabled).apply();
+        if (!episodes.isEmpty()) {
+            showSeasonEpisodes(selectedSeason != -1 ? selectedSeason : 0, new ArrayList<>(episodes));
+        }
+    }
+
+    /** "tv" and "tvseries" both mean a series here; other types stay as they are. */
+    public static String normalizeType(String type) {
+        if (type == null) {
+            return "tvseries";
+        }
+        return "tv".equals(type) || "tvseries".equals(type) ? "tvseries" : type;
+    }
+
+
     public final void sendUserReady(String url) {
         String type = detectServerType(url, TextUtils.isEmpty(cinemaServerType) ? serverType : cinemaServerType);
-        CinemaRoom room = this.cinemaRoom;
+        RoomData room = this.cinemaRoom;
         if (room == null) {
             readySent = false;
             return;
@@ -2030,8 +2039,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     }
 
     public final void enterFullscreen() {
-        SystemUi.enterImmersive(getWindow());
-        SystemUi.applyInsets(findViewById(R.id.content_details), false, false, false);
+        WindowUtils.setImmersiveMode(getWindow());
+        WindowUtils.applyInsets(findViewById(R.id.content_details), false, false, false);
     }
 
     public final void openExtractedLink(Context context, String url, String type) {
@@ -2167,15 +2176,15 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     public final void setupSystemBars() {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.fullScreenBar);
-        SystemUi.setBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()),
+        WindowUtils.setSystemBarColors(getWindow(), getResources().getColor(R.color.transparent, getTheme()),
                 getResources().getColor(R.color.oscuro_azul, getTheme()));
-        SystemUi.applyStatusBarPadding(layout);
+        WindowUtils.applyBasePadding(layout);
     }
 
     public final void loadImages(String posterUrl, String thumbUrl) {
         try {
             ProgressBar bar = (ProgressBar) findViewById(R.id.progressimg_bar);
-            Picasso.get().load(posterUrl).transform(new BlurTransform(this, 45, 2)).fit().centerCrop().into(posterImage);
+            Picasso.get().load(posterUrl).transform(new BlurTransformation(this, 45, 2)).fit().centerCrop().into(posterImage);
             Picasso.get().load(thumbUrl).placeholder(R.drawable.poster_placeholder)
                     .error(R.drawable.poster_placeholder).fit().centerCrop()
                     .into(thumbImage, new ImageLoadCallback(bar, 3));
@@ -2201,18 +2210,18 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         servers.clear();
         VideoItem item = new VideoItem();
         item.setTitle(episode.getTitle());
-        item.setUrl(episode.getUrl());
+        item.setStreamUrl(episode.getUrl());
         item.setType(episode.getType());
-        item.setHeaderName1(episode.getHeaderName1());
-        item.setHeaderName2(episode.getHeaderName2());
-        item.setHeaderName3(episode.getHeaderName3());
-        item.setHeaderName4(episode.getHeaderName4());
-        item.setHeaderName5(episode.getHeaderName5());
-        item.setHeaderValue1(episode.getHeaderValue1());
-        item.setHeaderValue2(episode.getHeaderValue2());
-        item.setHeaderValue3(episode.getHeaderValue3());
-        item.setHeaderValue4(episode.getHeaderValue4());
-        item.setHeaderValue5(episode.getHeaderValue5());
+        item.setHeader1(episode.getHeaderName1());
+        item.setHeader2(episode.getHeaderName2());
+        item.setHeader3(episode.getHeaderName3());
+        item.setHeader4(episode.getHeaderName4());
+        item.setHeader5(episode.getHeaderName5());
+        item.setHeader1Value(episode.getHeaderValue1());
+        item.setHeader2Value(episode.getHeaderValue2());
+        item.setHeader3Value(episode.getHeaderValue3());
+        item.setHeader4Value(episode.getHeaderValue4());
+        item.setHeader5Value(episode.getHeaderValue5());
         item.setLanguage(getString(R.string.details_language_spanish_latin_label));
         servers.add(item);
         episodeSuffix = "-" + trimOrDefault(episode.getSeason(), season) + "x" + padEpisode(trimOrDefault(episode.getNumber(), ""));
@@ -2428,8 +2437,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                         serversLoading = true;
                         loadedServerId = id;
                     }
-                    String url = ApiConfig.baseUrl.replace("rest-api/", "") + "serverLocale4.php?id=" + id;
-                    new ServerListRequest(this, new ServerListCallback(this, list, bar, forEpisode, callbacks)).execute(url);
+                    String url = ApiParams.baseUrl.replace("rest-api/", "") + "serverLocale4.php?id=" + id;
+                    new ServerListRequest(this, new ServerListCallback(this, list, bar, forEpisode, callbacks)).fetch(url);
                     return;
                 }
             }
@@ -2442,24 +2451,23 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     @Override
     public final void onCreate(Bundle bundle) {
-        LocaleHelper.apply(this);
         setTheme(R.style.AppThemeDark);
         super.onCreate(bundle);
         setContentView(R.layout.activity_tv_details);
         setupSystemBars();
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        onBackPressedDispatcher.addCallback(this, new BackCallback(this, onBackPressedDispatcher, 3));
-        settings = new AppSettings(this, 0);
-        positionStore = new PositionStore(this, 9);
-        continueViewModel = (ContinueViewModel) new ModelProvider(this).get(ContinueViewModel.class);
-        this.episodeHistoryViewModel = (EpisodeHistoryViewModel) new ModelProvider(this).get(EpisodeHistoryViewModel.class);
+        onBackPressedDispatcher.addCallback(this, new BackPressHandler(this, onBackPressedDispatcher, 2));
+        settings = new AdProvider(this, 0);
+        positionStore = new PlayerHistoryRepository(this);
+        continueViewModel = (ContinueViewModel) new ViewModelProvider(this).get(ContinueViewModel.class);
+        this.episodeHistoryViewModel = (EpisodeHistoryViewModel) new ViewModelProvider(this).get(EpisodeHistoryViewModel.class);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
         cinemaMode = false;
         roomDialogOpened = false;
-        if (ApiConfig.isAdsEnabled()) {
+        if (ApiParams.isRewardedEnabled()) {
             rewardedAd = new RewardedAd(this, "YOUR_ZENVOVEL_AD_UNIT_ID");
         }
-        Bundle eventBundle = Texts.bundleOf("item_id", "id", "item_name", "details_activity");
+        Bundle eventBundle = AppUtils.pairBundle("item_id", "id", "item_name", "details_activity");
         eventBundle.putString("content_type", "activity");
         analytics.logEvent("select_content", eventBundle);
         SharedPreferences prefs = getSharedPreferences("status_app", 0);
@@ -2474,8 +2482,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         useExternalPlayer = false;
         loadingProgress = (ProgressBar) findViewById(R.id.progressCarga);
         loadingContent = (RelativeLayout) findViewById(R.id.cargaContenido);
-        adsHelper = new InstreamAdsHelper(this, ImaInstreamController.Screen.DETAILS);
-        SystemUi.applyInsets(findViewById(R.id.content_details), true, false, true);
+        adsHelper = new ImaAdsHelper(this, ImaInstreamController.Screen.DETAILS);
+        WindowUtils.applyInsets(findViewById(R.id.content_details), true, false, true);
         castButton = findViewById(R.id.transmitir);
         playerTitle = (TextView) findViewById(R.id.tituloExo);
         externalPlayerButton = (TextView) findViewById(R.id.external_player_iv);
@@ -2548,8 +2556,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         if (this.webChromeClient == null) {
             this.webChromeClient = new PlayerChromeClient(1);
         }
-        backButton.setOnClickListener(new DetailsClickListener(this, 7));
-        this.contentType = TextUtils.isEmpty("tv") ? DetailsNavigation.normalizeType(getIntent().getStringExtra("vType")) : DetailsNavigation.normalizeType("tv");
+        backButton.setOnClickListener(new SeriesDetailsClickListener(this, 7));
+        this.contentType = TextUtils.isEmpty("tv") ? normalizeType(getIntent().getStringExtra("vType")) : normalizeType("tv");
         contentId = getIntent().getStringExtra("id");
         Intent intent = getIntent();
         if (intent == null) {
@@ -2559,11 +2567,11 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             resumeEpisode = normalizeNumber(intent.getStringExtra("resume_episode"));
             hasResumeTarget = !TextUtils.isEmpty(resumeSeason) || !TextUtils.isEmpty(resumeEpisode);
         }
-        settings.getUser().getUserId();
-        if (settings.getRemoteConfig().getContentSettings().getTrailerMode().equals("bloqueotriler") || StreamConfig.isLocked()) {
+        try { settings.getUser().getUserId(); } catch (RuntimeException ignored) { }
+        if (PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted()) {
             this.watchNowCinemaButton.setVisibility(8);
         }
-        lockButton.setOnClickListener(new DetailsClickListener(this, 8));
+        lockButton.setOnClickListener(new SeriesDetailsClickListener(this, 8));
         View prompt = nextEpisodePrompt;
         if (prompt != null) {
             prompt.setOnClickListener(new PromptClickListener(this, 2));
@@ -2598,9 +2606,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             episodeModeSwitch.setTrackTintList(trackColors);
             episodeModeSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 5));
         }
-        unlockButton.setOnClickListener(new DetailsClickListener(this, 9));
-        qualityButton.setOnClickListener(new DetailsClickListener(this, 10));
-        favoriteButton.setOnClickListener(new DetailsClickListener(this, 11));
+        unlockButton.setOnClickListener(new SeriesDetailsClickListener(this, 9));
+        qualityButton.setOnClickListener(new SeriesDetailsClickListener(this, 10));
+        favoriteButton.setOnClickListener(new SeriesDetailsClickListener(this, 11));
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
@@ -2616,12 +2624,12 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             toast.setView(toastView);
             toast.show();
         }
-        if (settings.getRemoteConfig().getAdSettings().getAdNetwork().equals("admobanunciospro")) {
-            AdmobBanner.load(this, adContainer);
-            AdmobInterstitial.load(this);
+        if (PlaybackSettings.getAdProvider(settings).equals("admobanunciospro")) {
+            AdBannerLoader.load(this, adContainer);
+            InterstitialPreloader.preload(this);
         } else {
-            AppUtils.loadBanner(this, adContainer);
-            InterstitialAds.getInstance().show(this, false);
+            AdBannerLoader.loadBanner(this, adContainer);
+            InterstitialPreloader.preload(this);
         }
         LiveData liveData = this.progressLiveData;
         if (liveData != null) {
@@ -2642,7 +2650,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         relatedAdapter = new RelatedAdapter(this, 3, relatedItems);
         relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         relatedRecycler.setAdapter(relatedAdapter);
-        if (settings.getRemoteConfig().getContentSettings().getTrailerMode().equals("bloqueotriler") || StreamConfig.isLocked()) {
+        if (PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") || AdAccess.isRestricted()) {
             View download = downloadButton;
             if (download != null) {
                 download.setVisibility(8);
@@ -2675,7 +2683,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             if (download != null) {
                 download.setVisibility(8);
             }
-            if (!settings.getRemoteConfig().getContentSettings().getTrailerMode().equals("bloqueotriler") && !StreamConfig.isLocked()) {
+            if (!PlaybackSettings.getTrailerMode(this).equals("bloqueotriler") && !AdAccess.isRestricted()) {
                 View watchNow = this.watchNowButton;
                 if (watchNow != null) {
                     watchNow.setVisibility(8);
@@ -2711,8 +2719,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             String type = this.contentType;
             String id = contentId;
             ArrayList seasonNames = new ArrayList<>();
-            ((SingleDetailsApi) ApiClient.getInstance().create(SingleDetailsApi.class)).getSingleDetails(ApiConfig.apiKey, type, id)
-                    .enqueue(new ResultCallback(8, this, seasonNames, false));
+            ((SingleDetailsApi) ApiClient.getInstance().create(SingleDetailsApi.class)).getSingleDetails(ApiParams.apiKey, type, id)
+                    .enqueue(new DetailsCallback(this, 8, seasonNames));
         } else {
             loadedServerId = "";
             serversLoading = false;
@@ -2730,39 +2738,39 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             String type = this.contentType;
             String id = contentId;
             genresText = "";
-            ((SingleDetailsApi) ApiClient.getInstance().create(SingleDetailsApi.class)).getSingleDetails(ApiConfig.apiKey, type, id).enqueue(new DetailsCallback(this, 5));
+            ((SingleDetailsApi) ApiClient.getInstance().create(SingleDetailsApi.class)).getSingleDetails(ApiParams.apiKey, type, id).enqueue(new DetailsCallback(this, 5));
         }
         if (getSharedPreferences("login_status", 0).getBoolean("login_status", false)) {
             Executors.newSingleThreadExecutor().execute(new DetailsRunnable(this, 3));
         }
-        aspectRatioButton.setOnClickListener(new DetailsClickListener(this, 12));
-        externalPlayerButton.setOnClickListener(new DetailsClickListener(this, 13));
-        externalPlayerAltButton.setOnClickListener(new DetailsClickListener(this, 0));
+        aspectRatioButton.setOnClickListener(new SeriesDetailsClickListener(this, 12));
+        externalPlayerButton.setOnClickListener(new SeriesDetailsClickListener(this, 13));
+        externalPlayerAltButton.setOnClickListener(new SeriesDetailsClickListener(this, 0));
         View watchNow = this.watchNowButton;
         if (watchNow != null) {
-            watchNow.setOnClickListener(new DetailsClickListener(this, 1));
+            watchNow.setOnClickListener(new SeriesDetailsClickListener(this, 1));
         }
         View watchNowCinema = this.watchNowCinemaButton;
         if (watchNowCinema != null) {
-            watchNowCinema.setOnClickListener(new DetailsClickListener(this, 2));
+            watchNowCinema.setOnClickListener(new SeriesDetailsClickListener(this, 2));
         }
         View download = downloadButton;
         if (download != null) {
-            download.setOnClickListener(new DetailsClickListener(this, 3));
+            download.setOnClickListener(new SeriesDetailsClickListener(this, 3));
         }
         View cast = castButton;
         if (cast != null) {
-            cast.setOnClickListener(new DetailsClickListener(this, 4));
+            cast.setOnClickListener(new SeriesDetailsClickListener(this, 4));
         }
-        shareButton.setOnClickListener(new DetailsClickListener(this, 5));
+        shareButton.setOnClickListener(new SeriesDetailsClickListener(this, 5));
         playerView.setControllerVisibilityListener(new ControllerVisibilityHandler(this));
-        descriptionBack.setOnClickListener(new DetailsClickListener(this, 6));
+        descriptionBack.setOnClickListener(new SeriesDetailsClickListener(this, 6));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        InstreamAdsHelper helper = this.adsHelper;
+        ImaAdsHelper helper = this.adsHelper;
         if (helper != null) {
             helper.release();
         }
@@ -3118,24 +3126,24 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     }
 
     public final void showEpisodeServerDialog() {
-        if (StreamConfig.isLocked()) {
+        if (AdAccess.isRestricted()) {
             pendingEpisode = null;
             pendingEpisodeIndex = -1;
             return;
         }
         Dialog dialog = createServerDialog();
-        AppUtils.styleDialog(dialog);
-        ServerDialogBinding binding = ServerDialogBinding.bind(dialog);
+        if (dialog.getWindow() != null) { dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); dialog.getWindow().setGravity(android.view.Gravity.BOTTOM); }
+        AppDataHub binding = AppDataHub.fromDialog(dialog);
         dialog.setOnDismissListener(new DialogDismissHandler(this, 1));
-        ProgressBar progress = (ProgressBar) binding.progressBar;
+        ProgressBar progress = (ProgressBar) binding.target;
         progress.setVisibility(0);
         RecyclerView recycler = (RecyclerView) dialog.findViewById(R.id.serverRv);
-        serverAdapter = new ServerAdapter(this, "movie", episodeServers);
+        serverAdapter = new ServerListAdapter(this, "movie", episodeServers);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(serverAdapter);
-        ((ImageView) binding.closeButton).setOnClickListener(new DialogDismissClick(dialog, 28));
+        ((ImageView) binding.context).setOnClickListener(new DismissDialogListener(dialog, 28));
         serverAdapter.listener = new ServerClickHandler(this, dialog, 2);
-        loadServers(TextJoin.append(new StringBuilder().append(serverListId), episodeSuffix, "&tv=1"), true, progress, null);
+        loadServers(serverListId + episodeSuffix + "&tv=1", true, progress, null);
     }
 
     public final void resetCinemaUi() {
@@ -3152,7 +3160,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
 
     @Override
     public final boolean isBlockedUrl(String url) {
-        return AdHosts.isAdUrl(url);
+        return UrlBlockLists.isBlocked(url);
     }
 
     public final void dismissNextPrompt() {
@@ -3181,7 +3189,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    public final CinemaRoom withSortedUsers(CinemaRoom room) {
+    public final RoomData withSortedUsers(RoomData room) {
         if (room == null) {
             return null;
         }

@@ -9,13 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import unnamed.BackButtonListener;
-import unnamed.FloatProperty;
 import unnamed.IndexedCallback;
 import unnamed.MultiFormatHelper;
 import unnamed.SystemBarsController;
-import unnamed.TabLayoutMediator;
 import unnamed.TvEventsPagerAdapter;
 import unnamed.WindowUtils;
 
@@ -40,7 +39,7 @@ public class TvLiveEventsActivity extends AppCompatActivity {
         WindowUtils.applyBasePaddingFlags(root, true, false, true);
 
         LinearLayout bar = (LinearLayout) findViewById(R.id.fullScreenBar);
-        FloatProperty.apply(bar);
+        WindowUtils.applyBasePadding(bar);
         SystemBarsController.getInstance().update(this, false);
 
         ImageView goBack = findViewById(R.id.close);

@@ -18,14 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.belvevio.global.utils.ads.AdsBackoffGate$Format;
+import com.belvevio.global.utils.ads.AdsBackoffGate;
+import com.belvevio.global.utils.ads.RewardedAdController;
 import com.google.android.material.button.MaterialButton;
 import com.zenvovel.ads.rewarded.RewardedAd;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdCooldownTracker;
-import unnamed.AdController;
 import unnamed.FallbackCallback;
 import unnamed.Headers;
 import unnamed.IndexedCallback;
@@ -60,7 +60,7 @@ public class TvLoginCodeActivity extends AppCompatActivity {
     public MaterialButton homeButton;
 
     public RequestQueue requestQueue;
-    public AdController adController;
+    public RewardedAdController adController;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final LoginFlowRunnable timeoutRunnable = new LoginFlowRunnable(this, 0);
     public String pendingCode;
@@ -197,7 +197,7 @@ public class TvLoginCodeActivity extends AppCompatActivity {
 
         // The application context keeps the queue from holding a reference to this activity.
         this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
-        this.adController = new AdController();
+        this.adController = new RewardedAdController();
         this.closeButton.setOnClickListener(new LoginButtonClickListener(this, 0));
         this.homeButton.setOnClickListener(new LoginButtonClickListener(this, 1));
         this.generateButton.setOnClickListener(new LoginButtonClickListener(this, 2));
@@ -217,7 +217,7 @@ public class TvLoginCodeActivity extends AppCompatActivity {
             this.requestQueue.cancelAll(new IndexedCallback(18));
         }
 
-        AdController adController = this.adController;
+        RewardedAdController adController = this.adController;
         if (adController != null) {
             adController.handler.removeCallbacksAndMessages(null);
             if (adController.currentAd != null) {
@@ -253,7 +253,7 @@ public class TvLoginCodeActivity extends AppCompatActivity {
         // right away.
         showPanel(1);
 
-        AdController adController = this.adController;
+        RewardedAdController adController = this.adController;
         FallbackCallback callback = new FallbackCallback(this, 3);
 
         Handler handler = adController.handler;
@@ -280,7 +280,7 @@ public class TvLoginCodeActivity extends AppCompatActivity {
             return;
         }
 
-        if (AdCooldownTracker.getRemainingBackoff(AdsBackoffGate$Format.REWARDED) > 0) {
+        if (AdCooldownTracker.getRemainingBackoff(AdsBackoffGate.Format.REWARDED) > 0) {
             callback.proceed();
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.UserSession;
+import unnamed.AdProvider;
 import unnamed.ValidarClickListener;
 
 /**
@@ -29,8 +29,8 @@ public class ValidarCodigoActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_validar);
 
-        UserSession dbHandler = new UserSession(this, 0);
-        UserSession r = dbHandler;
+        AdProvider dbHandler = new AdProvider(this, 0);
+        AdProvider r = dbHandler;
         // "sinCode" marks that no code is stored. LoginActivity is then started and onCreate
         // returns before any view or listener is bound.
         if (r.getCodeInfo().getData().getCode().equals("sinCode")) {

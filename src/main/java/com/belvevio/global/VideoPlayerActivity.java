@@ -50,24 +50,18 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.AppConfig2;
 import unnamed.BackPressedHandler;
 import unnamed.ClickHandler;
 import unnamed.DelayedTask2;
 import unnamed.HeaderUtils;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
-import unnamed.LogUtils;
 import unnamed.M3u8JsBridge;
 import unnamed.NamedThreadFactory;
 import unnamed.PlayerWebChromeClient;
-import unnamed.Preconditions2;
-import unnamed.R_Strings;
-import unnamed.StringSlicer;
-import unnamed.TaskRunnable2;
 import unnamed.TaskRunnable3;
 import unnamed.VideoWebViewClient;
 import unnamed.BlockRule;
+import unnamed.AppConfig2;
+import unnamed.WindowUtils;
 
 public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -183,7 +177,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             // rather than the script's return value.
             webView.evaluateJavascript(HOOK_JS, null);
         } catch (Throwable t) {
-            LogUtils.log(t, new StringBuilder("Fallo al inyectar hook JS: "), "VideoDetector");
+            Log.w("VideoDetector", "Fallo al inyectar hook JS: ", t);
         }
     }
 
@@ -245,10 +239,10 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
     @Override
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_video_player);
+        setContentView(R.layout.activity_video_player);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        Preconditions2.setBarColors(getWindow(), android.graphics.Color.BLACK, android.graphics.Color.BLACK);
-        Preconditions2.applyFullscreen(getWindow());
+        WindowUtils.setSystemBarColors(getWindow(), android.graphics.Color.BLACK, android.graphics.Color.BLACK);
+        WindowUtils.setImmersiveMode(getWindow());
         getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, 12));
 
         // A missing or empty videoUrl ends the activity before any view or flag is touched.
@@ -297,10 +291,10 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             }
         }
 
-        webView = (WebView) findViewById(IdResources.webView);
-        progressBar = (android.widget.ProgressBar) findViewById(IdResources.progressBar);
-        backButton = (android.widget.ImageButton) findViewById(IdResources.btnBack);
-        overlayView = findViewById(IdResources.viewcodeProbeOverlay);
+        webView = (WebView) findViewById(R.id.webView);
+        progressBar = (android.widget.ProgressBar) findViewById(R.id.progressBar);
+        backButton = (android.widget.ImageButton) findViewById(R.id.btnBack);
+        overlayView = findViewById(R.id.viewcodeProbeOverlay);
         // The probe overlay is shown only in extraction mode; otherwise it keeps its layout
         // visibility.
         if (overlayEnabled && overlayView != null) {
@@ -322,7 +316,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
 
         // The remote rule endpoint is built from AppConfig2.baseUrl; the branch below chooses
         // between the background fetch and an immediate local start.
-        String blRemote = StringSlicer.concat(new StringBuilder(), AppConfig2.baseUrl, "remote_adblock.php");
+        String blRemote = AppConfig2.baseUrl + "remote_adblock.php";
 
         if (!TextUtils.isEmpty(blRemote)) {
             final String webPageUrl = url;
@@ -330,7 +324,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             // TaskRunnable3 handed to the fetch task, which runs on a new plain thread so the
             // network call stays off the UI thread.
             final TaskRunnable3 onAdBlockerClient = new TaskRunnable3(14, this, webPageUrl);
-            final TaskRunnable2 taskRunnable2 = new TaskRunnable2(6, this, blRemote, onAdBlockerClient);
+            final Runnable taskRunnable2 = AdBlocker.instance.loadRules(this, blRemote, onAdBlockerClient);
             final Thread backgroundThread = new Thread(taskRunnable2);
             backgroundThread.start();
         } else {
@@ -385,7 +379,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
                 // afterwards, which is why it is installed before loadUrl.
                 webView.addJavascriptInterface(new M3u8JsBridge(this), "AppM3u8Hook");
             } catch (Throwable t) {
-                LogUtils.log(t, new StringBuilder("No se pudo instalar el bridge JS: "), "VideoDetector");
+                Log.w("VideoDetector", "No se pudo instalar el bridge JS: ", t);
             }
         }
 
@@ -705,7 +699,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             launchNativePlayer(hlsUrl, rawHeaders);
             return;
         }
-        mainHandler.post(new TaskRunnable2(5, this, hlsUrl, rawHeaders));
+        mainHandler.post(() -> launchNativePlayer(hlsUrl, rawHeaders));
     }
 
     public static String hostOf(String raw) {
@@ -822,13 +816,13 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
         // Giving up when there is no parent to reattach to, or on a repeat crash in the
         // foreground, avoids a crash-reload loop.
         if (parent == null || foreground && quickCrash) {
-            Toast.makeText(this, R_Strings.video_player_renderer_closed, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.video_player_renderer_closed, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
 
         WebView replacement = new WebView(this);
-        replacement.setId(IdResources.webView);
+        replacement.setId(R.id.webView);
         parent.addView(replacement, index, params);
         webView = replacement;
         // A replacement created while not resumed is paused right away to match the activity's
@@ -888,7 +882,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
     @Override
     public final void onResume() {
         super.onResume();
-        Preconditions2.applyFullscreen(getWindow());
+        WindowUtils.setImmersiveMode(getWindow());
         if (webView != null) {
             webView.onResume();
         }
@@ -907,7 +901,7 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
     @Override
     public final void onConfigurationChanged(android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Preconditions2.applyFullscreen(getWindow());
+        WindowUtils.setImmersiveMode(getWindow());
     }
 
     @Override

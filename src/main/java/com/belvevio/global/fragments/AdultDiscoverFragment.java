@@ -26,7 +26,7 @@ import unnamed.BackStackChangedListener;
 import unnamed.FactoryDispatcher;
 import unnamed.FloatProperty;
 import unnamed.MultiFormatHelper;
-import unnamed.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.TvEventsPagerAdapter;
 
 /**
@@ -106,10 +106,7 @@ public class AdultDiscoverFragment extends Fragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         BackStackChangedListener backStackListener = new BackStackChangedListener(this);
         // The listener list is created on demand, so adding to it never hits a null list.
-        if (childFragmentManager.mBackStackChangeListeners == null) {
-            childFragmentManager.mBackStackChangeListeners = new ArrayList<>();
-        }
-        childFragmentManager.mBackStackChangeListeners.add(backStackListener);
+        childFragmentManager.addOnBackStackChangedListener(backStackListener);
 
         // Barra de estado transparente.
         if (getActivity() instanceof MainAdultActivity) {

@@ -79,14 +79,14 @@ public class AdultFavoriteFragment extends Fragment {
         // Returns until the view is built. onResume and onViewCreated both call this method, and
         // only calls made once the adapter and layout exist do any work.
         if (!isAdded() || adapter == null || coordinatorLayout == null) return;
-        ArrayList<MovieFav> savedFavorites = AccessGuard.parseFavorites(AdAccess.getFavoritesJson(requireContext()));
+        ArrayList<MovieFav> savedFavorites = AccessGuard.parseFavorites(AccessGuard.getPrefs(requireContext()).getString("favorites", "[]"));
         // The list is cleared before it is refilled, so repeated resumes never duplicate entries.
         favorites.clear();
         for (MovieFav favorite : savedFavorites) {
             VideoItem item = new VideoItem();
-            item.setId(favorite.getId());
+            item.setId(favorite.getVideosId());
             item.setTitle(favorite.getTitle());
-            item.setImageUrl(favorite.getImageUrl());
+            item.setImageUrl(favorite.getPosterUrl());
             favorites.add(item);
         }
         // The whole list is replaced, so a full refresh is used instead of per-item notifications.

@@ -20,7 +20,7 @@ import com.belvevio.global.R;
 import com.belvevio.global.network.apis.HomeAdultContentApi;
 
 import unnamed.ApiParams;
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.ConfigCache2;
 import unnamed.DispatchingCallback;
 import unnamed.GenreAdapter;
@@ -39,7 +39,7 @@ public class AdultGenreTabFragment extends Fragment {
 
     public GenreAdapter adapter;
 
-    public Call2 request;
+    public Call request;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class AdultGenreTabFragment extends Fragment {
         loading = view.findViewById(R.id.adult_genre_loading);
         emptyView = view.findViewById(R.id.adult_genre_empty);
 
-        adapter = new GenreAdapter(new DispatchingCallback(this, 0));
+        adapter = new GenreAdapter(requireActivity(), new java.util.ArrayList(), "adult");
 
         recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
                // Grid spacing is 0 dp, so cards sit edge to edge.
@@ -92,7 +92,7 @@ public class AdultGenreTabFragment extends Fragment {
         setLoading(true);
 
         // The call is kept so onDestroyView can cancel it.
-        request = ConfigCache2.getInstance().createApi(HomeAdultContentApi.class).getHomeContent(ApiParams.requestParam);
+        request = ConfigCache2.getInstance().create(HomeAdultContentApi.class).getHomeContent(ApiParams.apiKey);
         request.enqueue(new Illuminant(this, 13));
     }
 

@@ -29,14 +29,13 @@ import com.belvevio.global.room.ContinueViewModel;
 import java.util.ArrayList;
 
 import unnamed.AccessGuard;
-import unnamed.ActionRunnable;
+import unnamed.DelayedActionRunnable;
 import unnamed.DismissDialogListener;
-import unnamed.DispatchingCallback;
 import unnamed.FloatProperty;
-import unnamed.ObjectHolder;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.PinClickListener;
 import unnamed.PinTextWatcher;
-import unnamed.SettingsClickListener;
+import unnamed.AdultSettingsClickListener;
 import unnamed.SwitchChangeListener;
 
 /**
@@ -90,7 +89,7 @@ public class AdultSettingsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ObjectHolder(this).getViewModel(ContinueViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ContinueViewModel.class);
 
         pinSummary = view.findViewById(R.id.adult_pin_summary);
         requirePinSwitch = view.findViewById(R.id.switch_require_pin);
@@ -128,16 +127,16 @@ public class AdultSettingsFragment extends Fragment {
         showGenresSwitch.setOnCheckedChangeListener(new SwitchChangeListener(this, 5));
         showPreviewSwitch.setOnCheckedChangeListener(new SwitchChangeListener(this, 6));
 
-        searchButton.setOnClickListener(new SettingsClickListener(this, 6));
-        quickPinRow.setOnClickListener(new SettingsClickListener(this, 7));
-        quickPreviewRow.setOnClickListener(new SettingsClickListener(this, 0));
-        quickDataRow.setOnClickListener(new SettingsClickListener(this, 1));
-        changePinButton.setOnClickListener(new SettingsClickListener(this, 2));
-        resetPinButton.setOnClickListener(new SettingsClickListener(this, 3));
-        clearContinueButton.setOnClickListener(new SettingsClickListener(this, 4));
-        clearFavoritesButton.setOnClickListener(new SettingsClickListener(this, 5));
+        searchButton.setOnClickListener(new AdultSettingsClickListener(this, 6));
+        quickPinRow.setOnClickListener(new AdultSettingsClickListener(this, 7));
+        quickPreviewRow.setOnClickListener(new AdultSettingsClickListener(this, 0));
+        quickDataRow.setOnClickListener(new AdultSettingsClickListener(this, 1));
+        changePinButton.setOnClickListener(new AdultSettingsClickListener(this, 2));
+        resetPinButton.setOnClickListener(new AdultSettingsClickListener(this, 3));
+        clearContinueButton.setOnClickListener(new AdultSettingsClickListener(this, 4));
+        clearFavoritesButton.setOnClickListener(new AdultSettingsClickListener(this, 5));
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.continueList.observe(getViewLifecycleOwner(), new DispatchingCallback(this, 1));
+        viewModel.continueList.observe(getViewLifecycleOwner(), new SwitchChangeListener(this, 7));
     }
 
     @Override
@@ -227,7 +226,7 @@ public class AdultSettingsFragment extends Fragment {
                 return;
             }
             // Focus is requested 120 ms after the dialog is shown.
-            etPassword1.postDelayed(new ActionRunnable(5, this, etPassword1), 120);
+            etPassword1.postDelayed(new DelayedActionRunnable(5, this, etPassword1), 120);
         }
     }
 
@@ -244,7 +243,7 @@ public class AdultSettingsFragment extends Fragment {
         }
         if (fields.length > 0) {
             fields[0].requestFocus();
-            fields[0].postDelayed(new ActionRunnable(5, this, fields[0]), 120);
+            fields[0].postDelayed(new DelayedActionRunnable(5, this, fields[0]), 120);
         }
     }
 

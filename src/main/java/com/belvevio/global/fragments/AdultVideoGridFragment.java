@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ApiParams;
 import unnamed.AppUtils;
 import unnamed.BackButtonListener;
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.CategoryItem;
 import unnamed.ConfigCache2;
 import unnamed.GridSpacingItemDecoration;
@@ -68,7 +68,7 @@ public class AdultVideoGridFragment extends Fragment {
 
     public boolean isLoading = false;
     public boolean hasMore = false;
-    public Call2 request;
+    public Call request;
 
     /**
      * genreId is only used for requests in "genre" mode. The title may be null, in which case a
@@ -167,14 +167,14 @@ public class AdultVideoGridFragment extends Fragment {
         loading.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
 
-        AdultApi api = ConfigCache2.getInstance().createApi(AdultApi.class);
-        Call2<List<CategoryItem>> call;
+        AdultApi api = ConfigCache2.getInstance().create(AdultApi.class);
+        Call<List<CategoryItem>> call;
         if ("genre".equals(mode)) {
-            call = api.getMovieByGenreId(ApiParams.requestParam, genreId, nextPage);
+            call = api.getMovieByGenreId(ApiParams.apiKey, genreId, nextPage);
         } else if ("best".equals(mode)) {
-            call = api.getMovieByCountryId(ApiParams.requestParam, nextPage);
+            call = api.getMovieByCountryId(ApiParams.apiKey, nextPage);
         } else {
-            call = api.getMovies(ApiParams.requestParam, nextPage);
+            call = api.getMovies(ApiParams.apiKey, nextPage);
         }
         // Kept so onDestroyView can cancel the latest request.
         request = call;

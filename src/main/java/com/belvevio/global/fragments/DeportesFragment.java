@@ -25,9 +25,9 @@ import com.belvevio.global.network.apis.MovieApi;
 
 import java.util.ArrayList;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.TypedWrapper;
-import unnamed.Headers;
+import unnamed.ApiParams;
 import unnamed.ClickDispatcher;
 import unnamed.LoginNavigator;
 import unnamed.ApiClient;
@@ -42,7 +42,7 @@ public class DeportesFragment extends DialogFragment {
     public ImageButton exitButton;
     public LoginNavigator adapter;
     public ProgressBar progressBar;
-    public ApiCall movieCall;
+    public Call movieCall;
 
 
     public final ArrayList movies = new ArrayList<>();
@@ -93,7 +93,7 @@ public class DeportesFragment extends DialogFragment {
         if (isConnected) {
                         // The call is kept so onDestroyView can cancel it. With no connection no
                         // request is made and the list stays empty.
-                        movieCall = ApiClient.getClient().create(MovieApi.class).getMovieByGenreId(Headers.API_KEY, "143", page);
+                        movieCall = ApiClient.getClient().create(MovieApi.class).getMovieByGenreId(ApiParams.apiKey, "143", page);
                         movieCall.enqueue(new TypedWrapper(this, 25));
 
     }

@@ -19,7 +19,7 @@ import com.belvevio.global.room.ContinueViewModel;
 import unnamed.ClickDispatcher;
 import unnamed.ContinueWatchingAdapter;
 import unnamed.TaggedDelegate;
-import unnamed.ObjectHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -33,6 +33,8 @@ public class HistorialFragment extends Fragment {
     public RecyclerView continueRecycler;
     public ContinueWatchingAdapter continueAdapter;
     public ContinueViewModel continueViewModel;
+    /** The clear-history button, hidden while its delete runs. */
+    public Button clearButton;
 
     public HistorialFragment() {
         // Required empty public constructor
@@ -57,16 +59,17 @@ public class HistorialFragment extends Fragment {
 
         Button btnFav = view.findViewById(R.id.btn_more_cw);
         btnFav.setOnClickListener(new ClickDispatcher(this, 6));
+        clearButton = btnFav;
 
         continueRecycler = view.findViewById(R.id.continue_watching_rv);
-        continueRecycler.setLayoutManager(new GridLayoutManager(3, true));
+        continueRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         continueAdapter = new ContinueWatchingAdapter(getActivity());
         continueRecycler.setAdapter(continueAdapter);
 
         // The view model and observer are bound to the activity, not this fragment's view. The
         // items are therefore shared at activity scope, and the observer's lifetime follows the
         // activity.
-        continueViewModel = new ObjectHolder(mainActivity).getViewModel(ContinueViewModel.class);
+        continueViewModel = new ViewModelProvider(mainActivity).get(ContinueViewModel.class);
         continueViewModel.continueItems.observe(mainActivity, new TaggedDelegate(this, 23));
     }
 }

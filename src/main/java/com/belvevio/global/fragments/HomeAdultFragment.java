@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.R;
@@ -35,29 +35,28 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import me.relex.circleindicator.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator3;
 
 import unnamed.HomeCardAdapter;
-import unnamed.ListItemAnimator;
 import unnamed.ClickAction;
 import unnamed.AutoScrollRunnable;
-import unnamed.Headers;
+import unnamed.ApiParams;
 import unnamed.AdBannerLoader;
-import unnamed.GenreClickListener;
+import unnamed.DispatchClickListener;
 import unnamed.TaggedDelegate;
-import unnamed.AppFlags;
+import unnamed.AdAccess;
 import unnamed.AdProvider;
 import unnamed.DialogUtils;
-import unnamed.AdultHomeListener;
+import unnamed.HomeAdultRefresher;
 import unnamed.SearchEditorActionListener;
 import unnamed.BannerPagerAdapter;
 import unnamed.ConfigCache2;
-import unnamed.AgeGate;
+import unnamed.AccessGuard;
 import unnamed.GenreAdapter;
 import unnamed.NotifySwitchListener;
 import unnamed.SectionAdapter;
-import unnamed.ObjectHolder;
-import unnamed.ResultPayload;
+import androidx.lifecycle.ViewModelProvider;
+import unnamed.FloatProperty;
 
 /**
  * Home screen shown in adult mode.
@@ -76,8 +75,8 @@ public class HomeAdultFragment extends Fragment {
     public MainAdultActivity   activity;
 
     // ── UI ───────────────────────────────────────────────────────────────────
-    public ViewPager           viewPager;
-    public CircleIndicator     indicator;
+    public ViewPager2          viewPager;
+    public CircleIndicator3    indicator;
     public RecyclerView        mainRecycler;
     public RecyclerView        bestRecycler;
     public RecyclerView        genreMoviesRecycler;
@@ -160,7 +159,7 @@ public class HomeAdultFragment extends Fragment {
         // Top bar
         {
             LinearLayout fullTopBar = root.findViewById(R.id.fullScreenBar);
-            ResultPayload.setupFullScreenBar(fullTopBar);
+            FloatProperty.setupFullScreenBar(fullTopBar);
         }
 
         progressBar = root.findViewById(R.id.progressCarga);
@@ -190,7 +189,7 @@ public class HomeAdultFragment extends Fragment {
             // Problems reported by Picasso itself fall back to the bundled logo through error().
             // The catch covers exceptions thrown while building the request.
             Picasso.get()
-                    .load(Headers.getBaseUrl() + "?id=com.belvevio.global&type=splash")
+                    .load(ApiParams.baseUrl + "?id=com.belvevio.global&type=splash")
                     .fit().centerInside()
                     .placeholder(R.drawable.logo_new)
                     .error(R.drawable.logo_new)
@@ -210,7 +209,7 @@ public class HomeAdultFragment extends Fragment {
         indicator.setViewPager(viewPager);
         // The indicator observes the adapter so its dots follow changes to the banner list. It
         // starts hidden.
-        bannerAdapter.dataSetObservable.registerObserver(indicator.getDataSetObserver());
+        bannerAdapter.registerAdapterDataObserver(indicator.getAdapterDataObserver());
         indicator.setVisibility(View.GONE);
 
         // Genres row (respects config and user toggle)
@@ -221,8 +220,8 @@ public class HomeAdultFragment extends Fragment {
 
         // Genres are shown only when the server config and the local "show_genres" preference both
         // allow it. The preference defaults to true.
-        boolean showGenres = configManager.getConfig().getHomeSettings().getShowGenres().booleanValue()
-                && AgeGate.getPrefs(requireContext()).getBoolean("show_genres", true);
+        boolean showGenres = !Boolean.FALSE.equals(configManager.getConfig().getAdInfo().getGenreVisible())
+                && AccessGuard.getPrefs(requireContext()).getBoolean("show_genres", true);
         genreLayout.setVisibility(showGenres ? View.VISIBLE : View.GONE);
 
         // Continue Watching === Reverse recycler layout
@@ -232,20 +231,20 @@ public class HomeAdultFragment extends Fragment {
         cwLayoutManager.setStackFromEnd(true);
         continueRecycler.setLayoutManager(cwLayoutManager);
         continueRecycler.setNestedScrollingEnabled(false);
-        continueRecycler.setItemAnimator(new ListItemAnimator());
+        continueRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         continueAdapter = new HomeCardAdapter(requireContext(), 0);
         continueRecycler.setAdapter(continueAdapter);
 
         // Main movies
         mainRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mainRecycler.setNestedScrollingEnabled(false);
-        mainRecycler.setItemAnimator(new ListItemAnimator());
+        mainRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         mainAdapter = new SectionAdapter(requireContext(), 4, popularMovies);
         mainRecycler.setAdapter(mainAdapter);
 
         bestRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         bestRecycler.setNestedScrollingEnabled(false);
-        bestRecycler.setItemAnimator(new ListItemAnimator());
+        bestRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         bestAdapter = new SectionAdapter(requireContext(), 4, bestMovies);
         bestRecycler.setAdapter(bestAdapter);
 
@@ -258,8 +257,8 @@ public class HomeAdultFragment extends Fragment {
         // Apply all visibility settings
         updateVisibility();
 
-        moreRecentButton.setOnClickListener(new GenreClickListener(16, this, "RECIENTES"));
-        moreBestButton.setOnClickListener(new GenreClickListener(16, this, "LO MEJOR DEL MES"));
+        moreRecentButton.setOnClickListener(new DispatchClickListener(16, this, "RECIENTES"));
+        moreBestButton.setOnClickListener(new DispatchClickListener(16, this, "LO MEJOR DEL MES"));
 
         tiktokCard.setOnClickListener(new ClickAction(this, 11));
 
@@ -273,10 +272,10 @@ public class HomeAdultFragment extends Fragment {
         }
 
         // ViewModel for Continue Watching
-        ContinueViewModel mViewModel = new ObjectHolder(this).getViewModel(ContinueViewModel.class);
+        ContinueViewModel mViewModel = new ViewModelProvider(this).get(ContinueViewModel.class);
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.
         // A recreated view therefore does not add a second one.
-        mViewModel.continueItems.observe(getViewLifecycleOwner(), new AdultHomeListener(this));
+        mViewModel.continueItems.observe(getViewLifecycleOwner(), new HomeAdultRefresher(this));
 
 
 
@@ -286,20 +285,20 @@ public class HomeAdultFragment extends Fragment {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         if (isConnected) {
-            HomeAdultContentApi movieApi = ConfigCache2.getClient().create(HomeAdultContentApi.class);
-            movieApi.getHomeContent(Headers.API_KEY).enqueue(new TaggedDelegate(this, 24));
+            HomeAdultContentApi movieApi = ConfigCache2.getInstance().create(HomeAdultContentApi.class);
+            movieApi.getHomeContent(ApiParams.apiKey).enqueue(new TaggedDelegate(this, 24));
         } else {
             showMessage(getString(R.string.no_internet));
         }
 
-        swipeLayout.setOnRefreshListener(new AdultHomeListener(this));
+        swipeLayout.setOnRefreshListener(new HomeAdultRefresher(this));
 
 
         // Old banner views are removed first so a recreated view does not stack ads. Only the
         // "admobanunciospro" network uses AdBannerLoader. Any other value goes to DialogUtils.
         if (isAdded() && getActivity() != null && adViewContainer != null) {
             adViewContainer.removeAllViews();
-            if(configManager.getConfig().getAdsSettings().getAdNetwork().equals("admobanunciospro")){
+            if("admobanunciospro".equals(configManager.getConfig().getAdConfig().getMobileAdsNetwork())){
                 AdBannerLoader.loadBanner(getActivity(), adViewContainer);
             }else {
                 DialogUtils.loadBanner(getActivity(), adViewContainer);
@@ -320,18 +319,18 @@ public class HomeAdultFragment extends Fragment {
         if (context == null) return;
 
         // Search bar
-        boolean showSearch = AgeGate.getPrefs(context).getBoolean("show_search_bar", true);
+        boolean showSearch = AccessGuard.getPrefs(context).getBoolean("show_search_bar", true);
         searchBar.setVisibility(showSearch ? View.VISIBLE : View.GONE);
 
         // TikTok shortcut card
-        boolean showTiktok = AgeGate.getPrefs(context).getBoolean("show_tiktok_shortcut", true);
+        boolean showTiktok = AccessGuard.getPrefs(context).getBoolean("show_tiktok_shortcut", true);
         tiktokCard.setVisibility(showTiktok ? View.VISIBLE : View.GONE);
 
         // Genres row — requires BOTH the server config toggle AND the user's local toggle
-        boolean serverShowGenres = configManager.getConfig().getHomeSettings().getShowGenres().booleanValue();
+        boolean serverShowGenres = !Boolean.FALSE.equals(configManager.getConfig().getAdInfo().getGenreVisible());
         // Same rule as in onViewCreated. It is recomputed here so changes to the server config or
         // preference apply on resume.
-        boolean showGenres  = serverShowGenres && AgeGate.getPrefs(context).getBoolean("show_genres", true);
+        boolean showGenres  = serverShowGenres && AccessGuard.getPrefs(context).getBoolean("show_genres", true);
         genreLayout.setVisibility(showGenres ? View.VISIBLE : View.GONE);
 
         // Continue watching — keep hidden when empty
@@ -349,11 +348,11 @@ public class HomeAdultFragment extends Fragment {
         String noInternet = getString(R.string.no_internet);
 
         if (noInternet.equals(type)) {
-            AppFlags.showNoInternet(coordinatorLayout);
+            AdAccess.showNoInternet(coordinatorLayout);
         } else if (noItem.equals(type)) {
-            AppFlags.showEmptyState(coordinatorLayout, type, getString(R.string.adult_mode_empty_subtitle));
+            AdAccess.showEmptyState(coordinatorLayout, type, getString(R.string.adult_mode_empty_subtitle));
         } else {
-            AppFlags.showError(coordinatorLayout, type);
+            AdAccess.showError(coordinatorLayout, type);
         }
 
         swipeLayout.setRefreshing(false);
@@ -367,7 +366,7 @@ public class HomeAdultFragment extends Fragment {
         // Does nothing before the view and context exist. The section appears only when the caller
         // asks for it and "show_continue_watching" (default true) allows it.
         if (continueSection != null && context != null) {
-            boolean allowed = AgeGate.getPrefs(context).getBoolean("show_continue_watching", true);
+            boolean allowed = AccessGuard.getPrefs(context).getBoolean("show_continue_watching", true);
             continueSection.setVisibility(allowed && visible ? View.VISIBLE : View.GONE);
         }
     }

@@ -46,37 +46,35 @@ import java.util.ArrayList;
 
 import unnamed.AdCallback;
 import unnamed.AdManager;
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiClient;
-import unnamed.ApiConstants;
-import unnamed.AppConfig;
-import unnamed.AppSettings;
-import unnamed.BannerAdLoader;
-import unnamed.BannerViewHolder;
+import unnamed.ApiParams;
+import unnamed.AdInfo2;
+import unnamed.AdConfig3;
+import unnamed.AdBannerLoader;
+import unnamed.HomeBannerHolder;
 import unnamed.CheckedChangeHandler;
 import unnamed.CloseClickListener;
-import unnamed.ContentItem;
+import unnamed.VideoItem;
 import unnamed.DeclineClickListener;
 import unnamed.DelayedTask;
 import unnamed.DialogTouchListener;
-import unnamed.FeaturedViewHolder;
+import unnamed.FeaturedEventsViewHolder;
 import unnamed.HomeAdapter;
-import unnamed.HomeCallback;
+import unnamed.HomeLoadCallback;
 import unnamed.HomeListener;
-import unnamed.InAppMessage;
-import unnamed.Movie;
+import unnamed.HomeMessage;
+import unnamed.MovieInfo;
 import unnamed.NetworkMonitor;
 import unnamed.PageCallback;
 import unnamed.PinKeyListener;
 import unnamed.PinSubmitListener;
 import unnamed.PinTextWatcher;
 import unnamed.PrefsUtils;
-import unnamed.ProBannerAdLoader;
-import unnamed.SettingsProvider;
-import unnamed.StorageHelper;
-import unnamed.TvSeries;
-import unnamed.UiUtils;
-import unnamed.ViewModelResolver;
+import unnamed.AdProvider;
+import unnamed.SeriesInfo;
+import unnamed.AdAccess;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ViewTask;
 
 /**
@@ -102,10 +100,18 @@ public class HomeFragment extends Fragment {
     public final ArrayList sectionItems = new ArrayList<>();
     public final ArrayList historyItems = new ArrayList<>();
     public final ArrayList favoriteItems = new ArrayList<>();
+    /** The home content's sections as the last response gave them (HomeLoadCallback fills them). */
+    public final ArrayList sliderItems = new ArrayList<>();
+    public final ArrayList genres = new ArrayList<>();
+    public final ArrayList topMovies = new ArrayList<>();
+    public final ArrayList latestMovies = new ArrayList<>();
+    public final ArrayList topSeries = new ArrayList<>();
+    public final ArrayList latestSeries = new ArrayList<>();
+    public final ArrayList categoryRows = new ArrayList<>();
 
-    public @Nullable ApiCall homeCall;
+    public @Nullable Call homeCall;
     public @Nullable MainActivity mainActivity;
-    public @Nullable AppSettings adSettings;
+    public @Nullable AdConfig3 adSettings;
     public @Nullable HomeAdapter homeAdapter;
     public @Nullable Context context;
 
@@ -121,7 +127,7 @@ public class HomeFragment extends Fragment {
      * Passed to the adapter on each session update. Cleared whenever the session is disabled.
      */
     public boolean pendingReload;
-    public @Nullable SettingsProvider adProvider;
+    public @Nullable AdProvider adProvider;
     public @Nullable AdManager adManager;
     public boolean adsEnabled;
     public boolean proAdsRemoved;
@@ -134,7 +140,7 @@ public class HomeFragment extends Fragment {
     public SharedPreferences prefs;
     public ContinueViewModel continueViewModel;
     public EpisodeHistoryViewModel episodeHistoryViewModel;
-    public StorageHelper homeHelper;
+    public AdProvider homeHelper;
 
     /**
      * Each field's watcher gets the following field (null for the last) and its key listener gets
@@ -182,14 +188,19 @@ public class HomeFragment extends Fragment {
             fragment.coordinatorLayout.setVisibility(View.GONE);
             if (fragment.recyclerView != null) fragment.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            UiUtils.showMessage(fragment.coordinatorLayout, fragment.getString(R.string.fetch_error));
+            AdAccess.showError(fragment.coordinatorLayout, fragment.getString(R.string.fetch_error));
             fragment.coordinatorLayout.setVisibility(View.VISIBLE);
             if (fragment.recyclerView != null) fragment.recyclerView.setVisibility(View.GONE);
         }
     }
 
-    public static ContentItem toMovieItem(@NonNull Movie o) {
-        ContentItem item = new ContentItem();
+    /** A failed or empty home request: the same state as a load error. */
+    public static void showContentState(HomeFragment fragment) {
+        showLoadError(fragment);
+    }
+
+    public static VideoItem toMovieItem(@NonNull MovieInfo o) {
+        VideoItem item = new VideoItem();
         item.setId(o.getId());
         item.setTitle(o.getTitle());
         // The type is a fixed literal, "movie" here and "tvseries" in toSeriesItem. The rest is a
@@ -204,8 +215,8 @@ public class HomeFragment extends Fragment {
         return item;
     }
 
-    public static ContentItem toSeriesItem(@NonNull TvSeries o) {
-        ContentItem item = new ContentItem();
+    public static VideoItem toSeriesItem(@NonNull SeriesInfo o) {
+        VideoItem item = new VideoItem();
         item.setId(o.getId());
         item.setTitle(o.getTitle());
         item.setType("tvseries");
@@ -246,7 +257,7 @@ public class HomeFragment extends Fragment {
         super.onDestroy();
         // Cancels an unfinished home request so its callback is not left pending after the
         // fragment is destroyed.
-        ApiCall call = homeCall;
+        Call call = homeCall;
         if (call != null && !call.isCanceled()) {
             call.cancel();
         }
@@ -267,38 +278,35 @@ public class HomeFragment extends Fragment {
         if (adapter != null) {
             adapter.pause();
 
-            BannerViewHolder vh = adapter.bannerHolder;
+            HomeBannerHolder vh = adapter.sliderHolder;
             if (vh != null) {
-                ViewPager2 bannerPager = vh.bannerPager;
-                PageCallback callback = vh.pageCallback;
-                ((ArrayList) bannerPager.c.b).remove(callback);
+                ViewPager2 bannerPager = vh.viewPager;
+                bannerPager.unregisterOnPageChangeCallback(vh.pageListener);
 
-                LottieAnimationView lottieCreator = vh.creatorAnimation;
+                LottieAnimationView lottieCreator = vh.creatorButton;
                 if (lottieCreator != null) {
                     lottieCreator.cancelAnimation();
                     lottieCreator.setProgress(0f);
                 }
-                LottieAnimationView lottieReferral = vh.referralAnimation;
+                LottieAnimationView lottieReferral = vh.referralButton;
                 if (lottieReferral != null) {
                     lottieReferral.cancelAnimation();
                     lottieReferral.setProgress(0f);
                 }
             }
 
-            FeaturedViewHolder fh = adapter.featuredHolder;
+            FeaturedEventsViewHolder fh = adapter.eventsHolder;
             if (fh != null) {
                 fh.stopAutoScroll();
                 ViewPager2 featuredPager = fh.featuredPager;
-                PageCallback callback = fh.pageCallback;
-                ((ArrayList) featuredPager.c.b).remove(callback);
+                featuredPager.unregisterOnPageChangeCallback(fh.pageChangeCallback);
                 // Detaching the adapter releases the featured pages along with the pager.
                 featuredPager.setAdapter(null);
             }
 
-            adapter.bannerHolder = null;
-            adapter.featuredHolder = null;
-            if (adapter.carouselController != null) adapter.carouselController.release();
-            adapter.rowHolder = null;
+            adapter.sliderHolder = null;
+            adapter.eventsHolder = null;
+            adapter.cancelAutoScroll();
         }
         homeAdapter = null;
 
@@ -333,12 +341,12 @@ public class HomeFragment extends Fragment {
             adapter.suspended = false;
             adapter.resume();
 
-            BannerViewHolder vh = adapter.bannerHolder;
+            HomeBannerHolder vh = adapter.sliderHolder;
             if (vh != null) {
                 // The empty check keeps wrapPosition from being called with a size of zero.
-                if (!vh.banners.isEmpty()) {
-                    int targetPos = HomeAdapter.wrapPosition(vh.pagerState.position, vh.banners.size());
-                    ViewPager2 bannerPager = vh.bannerPager;
+                if (!vh.items.isEmpty()) {
+                    int targetPos = HomeAdapter.clampIndex(adapter.sliderPage, vh.items.size());
+                    ViewPager2 bannerPager = vh.viewPager;
                     // Jumps without smooth scrolling, and only when the page actually differs, so
                     // returning to the screen shows no scroll.
                     if (bannerPager.getCurrentItem() != targetPos) {
@@ -348,17 +356,17 @@ public class HomeFragment extends Fragment {
 
                 // Only visible animations are restarted. Posting defers the restart until the view
                 // is next processed.
-                if (vh.creatorAnimation != null && vh.creatorAnimation.getVisibility() == View.VISIBLE) {
-                    LottieAnimationView creatorView = vh.creatorAnimation;
+                if (vh.creatorButton != null && vh.creatorButton.getVisibility() == View.VISIBLE) {
+                    LottieAnimationView creatorView = vh.creatorButton;
                     creatorView.post(new ViewTask(creatorView, 19));
                 }
-                if (vh.referralAnimation != null && vh.referralAnimation.getVisibility() == View.VISIBLE) {
-                    LottieAnimationView referralView = vh.referralAnimation;
+                if (vh.referralButton != null && vh.referralButton.getVisibility() == View.VISIBLE) {
+                    LottieAnimationView referralView = vh.referralButton;
                     referralView.post(new ViewTask(referralView, 19));
                 }
             }
 
-            if (adapter.featuredHolder != null) adapter.featuredHolder.startAutoScroll();
+            if (adapter.eventsHolder != null) adapter.eventsHolder.startAutoScroll();
 
             // Re-evaluated on every resume because the age preference or config may have changed
             // meanwhile. indexOfType returns -1 when no such row exists.
@@ -397,7 +405,7 @@ public class HomeFragment extends Fragment {
         // context may still be null if getContext returned null in onCreateView.
         if (context == null) context = requireContext();
         prefs = PrefsUtils.getPrefs(context);
-        adProvider = new SettingsProvider(context, 0);
+        adProvider = new AdProvider(context, 0);
         adManager = AdManager.getInstance(requireContext());
         // Sets proAdsRemoved and adSettings before the banner choice and the ad refreshes below
         // read them.
@@ -418,7 +426,7 @@ public class HomeFragment extends Fragment {
         adContainer = view.findViewById(R.id.adView1);
         recyclerView = view.findViewById(R.id.home_recycler);
 
-        HomeAdapter adapter = new HomeAdapter(context, new HomeCallback(this));
+        HomeAdapter adapter = new HomeAdapter(context, new HomeLoadCallback(this));
         homeAdapter = adapter;
         adapter.adultAllowed = isAdultAllowed();
         int adultPos = adapter.indexOfType(1);
@@ -436,9 +444,9 @@ public class HomeFragment extends Fragment {
 
         if (mainActivity != null) mainActivity.onHomeCreated();
 
-        continueViewModel = new ViewModelResolver(this).get(ContinueViewModel.class);
-        episodeHistoryViewModel = new ViewModelResolver(this).get(EpisodeHistoryViewModel.class);
-        homeHelper = new StorageHelper(requireContext(), 9);
+        continueViewModel = new ViewModelProvider(this).get(ContinueViewModel.class);
+        episodeHistoryViewModel = new ViewModelProvider(this).get(EpisodeHistoryViewModel.class);
+        homeHelper = new AdProvider(requireContext(), 9);
 
         // Tied to the view lifecycle, so a recreated view does not add a second observer.
         continueViewModel.items.observe(getViewLifecycleOwner(), new HomeListener(this));
@@ -461,9 +469,9 @@ public class HomeFragment extends Fragment {
 
         // proAdsRemoved is true only when the ad network name is "admobanunciospro".
         if (proAdsRemoved) {
-            ProBannerAdLoader.show(getActivity(), adContainer);
+            AdBannerLoader.load(getActivity(), adContainer);
         } else {
-            BannerAdLoader.show(getActivity(), adContainer);
+            AdBannerLoader.loadBanner(getActivity(), adContainer);
         }
     }
 
@@ -497,14 +505,14 @@ public class HomeFragment extends Fragment {
      * passed on.
      */
     public final boolean isAdultAllowed() {
-        if (UiUtils.isRestrictedMode()) return false;
+        if (AdAccess.isRestricted()) return false;
         int age = prefs.getInt("edad", 18);
         if (age < 18) return false;
         Context c = context;
-        AppConfig config = null;
+        AdInfo2 config = null;
         if (adProvider != null) {
             try {
-                config = adProvider.getSettings().getConfig();
+                config = adProvider.getConfig().getAdInfo();
             } catch (Throwable ignored) {
             }
         }
@@ -514,10 +522,10 @@ public class HomeFragment extends Fragment {
     public final void requestAdultAccess() {
         if (context == null) return;
 
-        AppConfig config = null;
+        AdInfo2 config = null;
         if (adProvider != null) {
             try {
-                config = adProvider.getSettings().getConfig();
+                config = adProvider.getConfig().getAdInfo();
             } catch (Throwable ignored) {
             }
         }
@@ -643,21 +651,21 @@ public class HomeFragment extends Fragment {
      * Both flags are false whenever settings, config or ad config are missing.
      */
     public final void updateAdFlags() {
-        adSettings = adProvider != null ? adProvider.getSettings() : null;
+        adSettings = adProvider != null ? adProvider.getConfig() : null;
         adsEnabled = adSettings != null
-                && adSettings.getConfig() != null
-                && adSettings.getConfig().isAdsEnabled();
+                && adSettings.getAdInfo() != null
+                && context != null && AdAccess.isAdsEnabled(context);
         proAdsRemoved = adSettings != null
                 && adSettings.getAdConfig() != null
-                && "admobanunciospro".equals(adSettings.getAdConfig().getNetwork());
+                && "admobanunciospro".equals(adSettings.getAdConfig().getAdProvider());
     }
 
     public final void refreshAdConfig() {
         if (context == null || !isAdded() || homeAdapter == null) return;
         // A missing config yields a null message, which clears any message the adapter holds.
-        InAppMessage fetchConfig = null;
-        if (adSettings != null && adSettings.getConfig() != null) {
-            fetchConfig = adSettings.getConfig().getInAppMessage();
+        HomeMessage fetchConfig = null;
+        if (adSettings != null && adSettings.getAdInfo() != null) {
+            fetchConfig = adSettings.getAdInfo().getHomeMessage();
         }
         HomeAdapter adapter = homeAdapter;
         adapter.inAppMessage = fetchConfig;
@@ -667,7 +675,7 @@ public class HomeFragment extends Fragment {
     public final void refreshAdSession() {
         Context c = context != null ? context : getContext();
 
-        AppConfig appConfig = adSettings != null ? adSettings.getConfig() : null;
+        AdInfo2 appConfig = adSettings != null ? adSettings.getAdInfo() : null;
         // A null session flag counts as disabled. In that case the monitor is torn down and the
         // adapter's session cleared.
         if (c == null || appConfig == null || !Boolean.TRUE.equals(appConfig.getSessionEnabled())) {
@@ -708,12 +716,12 @@ public class HomeFragment extends Fragment {
         HomeContentApi api = ApiClient.getInstance().create(HomeContentApi.class);
 
         // Cancels any earlier request so only the latest response reaches HomeCallback.
-        ApiCall call = homeCall;
+        Call call = homeCall;
         if (call != null && !call.isCanceled()) call.cancel();
 
-        homeCall = api.getHomeContent(ApiConstants.apiKey);
+        homeCall = api.getHomeContent(ApiParams.apiKey);
 
-        homeCall.enqueue(new HomeCallback(this));
+        homeCall.enqueue(new HomeLoadCallback(this));
     }
 
     /**
@@ -729,7 +737,7 @@ public class HomeFragment extends Fragment {
             coordinatorLayout.setVisibility(View.GONE);
             if (recyclerView != null) recyclerView.setVisibility(View.VISIBLE);
         } else {
-            UiUtils.showNoConnection(coordinatorLayout);
+            AdAccess.showNoConnection(coordinatorLayout);
             coordinatorLayout.setVisibility(View.VISIBLE);
             if (recyclerView != null) recyclerView.setVisibility(View.GONE);
         }

@@ -193,7 +193,7 @@ public class SettingsFragment extends Fragment {
      */
     public static AdInfo2 fetchSession(Context context) {
         try {
-            return new AdProvider(context, 0).fetch().getInfo();
+            return new AdProvider(context, 0).getConfig().getAdInfo();
         } catch (Throwable unused) {
             return null;
         }
@@ -258,7 +258,7 @@ public class SettingsFragment extends Fragment {
             EditText editText5 = editTextArr[i2];
             EditText editText6 = i2 < 3 ? editTextArr[i2 + 1] : null;
             EditText editText7 = i2 > 0 ? editTextArr[i2 - 1] : null;
-            editText5.addTextChangedListener(new PinTextWatcher(textView, editText5, editText6, 1));
+            editText5.addTextChangedListener(new PinTextWatcher(textView, editTextArr, editText6, editText5));
             editText5.setOnKeyListener(new PinKeyListener(editText5, editText7, 1));
             i2++;
         }

@@ -28,9 +28,9 @@ import unnamed.ChannelGroupList;
 import unnamed.ErrorLogger2;
 import unnamed.IdentityProvider;
 import unnamed.IdentityResult;
-import unnamed.LiveTvLoader;
+
 import unnamed.MediaHelper;
-import unnamed.ej2;
+import okhttp3.HttpUrl;
 
 public final class CatalogFetcher implements Runnable {
 
@@ -67,19 +67,19 @@ public final class CatalogFetcher implements Runnable {
         String categoriesBody;
         String streamsBody;
         try {
-            ej2 streamsUrl = this.config.streamsUrl();
+            HttpUrl streamsUrl = this.config.buildLiveStreamsUrl();
             URL url;
             try {
-                url = new URL(streamsUrl.i);
+                url = new URL(streamsUrl.toString());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
             streamsBody = fetchWithRetry(url, false);
             checkCancelled(false);
             categoriesStage = true;
-            ej2 categoriesUrl = this.config.categoriesUrl();
+            HttpUrl categoriesUrl = this.config.buildCatalogUrl();
             try {
-                url = new URL(categoriesUrl.i);
+                url = new URL(categoriesUrl.toString());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -96,36 +96,36 @@ public final class CatalogFetcher implements Runnable {
             return;
         }
         CatalogRequest catalogRequest = this.request;
-        LiveTvLoader loader = catalogRequest.repository;
+        LiveTvProviderRepository loader = catalogRequest.repository;
         // Claims the pending slot under the loader's lock, so a closed loader or a newer request
         // that replaced this one causes the result to be discarded, and at most one completion for
         // this request is ever applied.
         synchronized (loader) {
-            if (((AtomicBoolean) loader.closed).get() || (CatalogRequest) loader.pendingRequest != catalogRequest) {
+            if (loader.cancelled.get() || (CatalogRequest) loader.activeRequest != catalogRequest) {
                 return;
             }
-            loader.pendingRequest = null;
+            loader.activeRequest = null;
         }
         // The provider config changed while fetching, so the bodies are stale and a fresh load
         // replaces them.
-        if (!catalogRequest.config.equals(((IdentityProvider) loader.provider).config)) {
-            loader.reload();
+        if (!catalogRequest.config.equals(((IdentityProvider) loader.identityProvider).activeConfig)) {
+            loader.fallback();
             return;
         }
         ChannelGroupList channelGroupListParseChannelList;
         try {
             channelGroupListParseChannelList = MediaHelper.parseChannelList(categoriesBody, streamsBody);
         } catch (RuntimeException e) {
-            loader.onError(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.PARSE, "Respuesta de catalogo Live TV invalida", 0, e));
+            loader.fail(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.PARSE, "Respuesta de catalogo Live TV invalida", 0, e));
             return;
         }
         // A catalog counts as loaded only when it has at least one group and at least one channel;
         // otherwise it is reported as EMPTY.
         if (!channelGroupListParseChannelList.groups.isEmpty() && channelGroupListParseChannelList.channels.size() != 0) {
-            loader.onLoaded(catalogRequest.sourceKey, catalogRequest.clientConfig, channelGroupListParseChannelList);
+            loader.loadCatalog(catalogRequest.sourceKey, catalogRequest.clientConfig, channelGroupListParseChannelList);
             return;
         }
-        loader.onError(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.EMPTY, "El catalogo Live TV esta vacio"));
+        loader.fail(new LiveTvProviderRepository$RepositoryError(LiveTvProviderRepository$ErrorKind.EMPTY, "El catalogo Live TV esta vacio"));
     }
 
     /**

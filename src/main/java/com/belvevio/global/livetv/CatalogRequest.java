@@ -10,11 +10,10 @@ import java.util.concurrent.Future;
 
 import unnamed.IdentityResult;
 import unnamed.IdentityTask;
-import unnamed.LiveTvLoader;
 
 public final class CatalogRequest {
 
-    public final LiveTvLoader repository;
+    public final LiveTvProviderRepository repository;
 
     public final IdentityTask sourceKey;
 
@@ -24,7 +23,7 @@ public final class CatalogRequest {
 
     public volatile CatalogFetcher activeTask;
 
-    public CatalogRequest(LiveTvLoader liveTvProviderRepository, IdentityTask identityTask, LiveTvProviderConfig liveTvProviderConfig, IdentityResult identityResult) {
+    public CatalogRequest(LiveTvProviderRepository liveTvProviderRepository, IdentityTask identityTask, LiveTvProviderConfig liveTvProviderConfig, IdentityResult identityResult) {
         this.repository = liveTvProviderRepository;
         this.sourceKey = identityTask;
         this.config = liveTvProviderConfig;
@@ -55,6 +54,6 @@ public final class CatalogRequest {
         if (failure.getCancelled() || !this.repository.finishRequest(this)) {
             return;
         }
-        this.repository.onError(new LiveTvProviderRepository$RepositoryError(failure.getHttpCode() > 0 ? LiveTvProviderRepository$ErrorKind.HTTP : LiveTvProviderRepository$ErrorKind.NETWORK, failure.getCategories() ? "El proveedor rechazo la solicitud de categorias" : "El proveedor rechazo la solicitud de canales", failure.getHttpCode(), failure));
+        this.repository.fail(new LiveTvProviderRepository$RepositoryError(failure.getHttpCode() > 0 ? LiveTvProviderRepository$ErrorKind.HTTP : LiveTvProviderRepository$ErrorKind.NETWORK, failure.getCategories() ? "El proveedor rechazo la solicitud de categorias" : "El proveedor rechazo la solicitud de canales", failure.getHttpCode(), failure));
     }
 }

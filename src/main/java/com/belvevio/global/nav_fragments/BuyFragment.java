@@ -7,6 +7,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,10 +24,8 @@ import com.belvevio.global.MainActivity;
 import com.belvevio.global.network.apis.PackageApi;
 
 import unnamed.ApiClient;
-import unnamed.ApiConstants;
+import unnamed.ApiParams;
 import unnamed.CallbackRouter;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.LoadingHelper;
 
 public class BuyFragment extends Fragment
@@ -43,18 +42,18 @@ public class BuyFragment extends Fragment
         // The cast assumes the host is always MainActivity; any other host throws
         // ClassCastException here, before the layout is inflated.
         activity = (MainActivity) getActivity();
-        return inflater.inflate(LayoutResources.buy_fragment, container, false);
+        return inflater.inflate(R.layout.buy_fragment, container, false);
     }
     @Override
         public final void onViewCreated(View view, Bundle savedInstanceState)
         {
         super.onViewCreated(view, savedInstanceState);
 
-        noTextView = view.findViewById(IdResources.no_tv);
-        progressBar = view.findViewById(IdResources.progress_bar);
-        packageRecycler = view.findViewById(IdResources.pacakge_rv);
-        contentLayout = view.findViewById(IdResources.contenido);
-        loadingProgress = view.findViewById(IdResources.cargando);
+        noTextView = view.findViewById(R.id.no_tv);
+        progressBar = view.findViewById(R.id.progress_bar);
+        packageRecycler = view.findViewById(R.id.pacakge_rv);
+        contentLayout = view.findViewById(R.id.contenido);
+        loadingProgress = view.findViewById(R.id.cargando);
 
         // Content starts hidden and the loading indicator visible, so nothing from the list is
         // shown until the response is handled.
@@ -64,9 +63,9 @@ public class BuyFragment extends Fragment
 
         packageRecycler.setLayoutManager(new LinearLayoutManager(activity));
 
-        PackageApi packageApi = (PackageApi) ApiClient.getInstance().createService(PackageApi.class);
+        PackageApi packageApi = (PackageApi) ApiClient.getInstance().create(PackageApi.class);
 
         // The response is delivered back to this fragment through CallbackRouter
-        packageApi.getAllPackage(ApiConstants.AUTH_KEY).enqueue(new CallbackRouter(this, 9));
+        packageApi.getAllPackage(ApiParams.apiKey).enqueue(new CallbackRouter(this, 9));
     }
 }

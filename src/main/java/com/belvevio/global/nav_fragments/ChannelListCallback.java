@@ -7,6 +7,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -23,11 +24,8 @@ import unnamed.Dispatcher2;
 import unnamed.ErrorCallback2;
 import unnamed.ErrorReporter3;
 import unnamed.FragmentRunnable;
-import unnamed.IdResources;
 import unnamed.PluginCategory;
 import unnamed.PluginDescriptor;
-import unnamed.R_Strings;
-import unnamed.StringSlicer;
 
 /*
  *   onError   - handles failures while the category list of a plugin source loads.
@@ -56,7 +54,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
         }
         // Cleared before the offline check, so a later retry can start a new load.
         fragment.channelLoad = null;
-        if (!ErrorReporter3.isOnline(fragment.requireContext())) {
+        if (!ErrorReporter3.isNetworkAvailable(fragment.requireContext())) {
             fragment.showOffline(ServersFragment.StateAction.RETRY_PLUGIN);
             return;
         }
@@ -75,7 +73,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
             return;
         }
         if (TextUtils.isEmpty(s)) {
-            s = fragment.getString(R_Strings.plugins_live_error);
+            s = fragment.getString(R.string.plugins_live_error);
         }
         // In mobile mode no source fallback is tried, and the error is shown at once.
         if (fragment.mobile) {
@@ -89,8 +87,8 @@ public final class ChannelListCallback implements ErrorCallback2 {
             // Built from the source id, its version and the repository state token, and set before
             // applySelectedSource so that this source is hidden when the selection is applied
             // again.
-            fragment.hiddenSourceKey = source.id + ":" + source.version + ":" + fragment.pluginRepository.stateToken(sourceKey);
-            fragment.showMessage(fragment.getString(R_Strings.live_tv_source_fallback, source.name));
+            fragment.hiddenSourceKey = source.pluginId + ":" + source.version + ":" + fragment.pluginRepository.touchStamp(sourceKey);
+            fragment.showMessage(fragment.getString(R.string.live_tv_source_fallback, source.label));
             fragment.applySelectedSource();
             return;
         }
@@ -119,7 +117,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
         // The favorites group is added first, and only when stageView exists and the fragment is
         // not restricted.
         if (fragment.stageView != null && !fragment.restricted) {
-            list2.add(new ChannelGroup("plugin-favorites", fragment.getString(R_Strings.live_tv_favorite_section), Collections.emptyList()));
+            list2.add(new ChannelGroup("plugin-favorites", fragment.getString(R.string.live_tv_favorite_section), Collections.emptyList()));
         }
         for (Map.Entry entry : (Set<Map.Entry>) pluginCategories.entrySet()) {
             list2.add(new ChannelGroup((String) entry.getKey(), ((PluginCategory) entry.getValue()).title, Collections.emptyList()));
@@ -154,7 +152,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
         }
         ChannelGroup currentCategory = fragment.currentCategory;
         if (currentCategory == null) {
-            currentCategory = new ChannelGroup("plugin-source", fragment.getString(R_Strings.live_tv_native_channels), Collections.emptyList());
+            currentCategory = new ChannelGroup("plugin-source", fragment.getString(R.string.live_tv_native_channels), Collections.emptyList());
             fragment.currentCategory = currentCategory;
         }
         // Cleared so the restored category applies only to this first load.
@@ -163,7 +161,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
         if (fragment.mobile && !fragment.deferChannels && !fragment.restricted) {
             // 0 and 8 are View.VISIBLE and View.GONE: the category picker is shown only when there
             // is more than one group.
-            fragment.rootView.findViewById(IdResources.live_tv_mobile_category_container).setVisibility(fragment.channels.size() > 1 ? 0 : 8);
+            fragment.requireView().findViewById(R.id.live_tv_mobile_category_container).setVisibility(fragment.channels.size() > 1 ? 0 : 8);
         }
         if (!fragment.deferChannels) {
             fragment.loadPluginChannels(requestId, sourceKey);
@@ -173,7 +171,7 @@ public final class ChannelListCallback implements ErrorCallback2 {
             fragment.loadPluginCategoryPage(false);
         }
         else {
-            fragment.showState(R_Strings.live_tv_native_channels, R_Strings.live_tv_native_category_empty, false, false);
+            fragment.showState(R.string.live_tv_native_channels, R.string.live_tv_native_category_empty, false, false);
             fragment.updateParentChrome(false);
         }
         String query = "";
@@ -182,12 +180,12 @@ public final class ChannelListCallback implements ErrorCallback2 {
         if (!TextUtils.isEmpty(fragment.restoredQuery)) {
             final String restoredQuery = fragment.restoredQuery;
             fragment.restoredQuery = "";
-            fragment.searchField.setText(restoredQuery);
-            fragment.searchField.setSelection(restoredQuery.length());
+            fragment.searchEditText.setText(restoredQuery);
+            fragment.searchEditText.setSelection(restoredQuery.length());
         }
         else {
-            if (fragment.searchField.getText() != null) {
-                query = StringSlicer.textOf(fragment.searchField);
+            if (fragment.searchEditText.getText() != null) {
+                query = fragment.searchEditText.getText().toString().trim();
             }
             if (!query.isEmpty()) {
                 fragment.searchPlugin(query);

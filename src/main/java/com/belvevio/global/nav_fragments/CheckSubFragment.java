@@ -7,6 +7,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -23,11 +24,9 @@ import com.belvevio.global.MainActivity;
 import com.belvevio.global.network.apis.SubscriptionApi;
 
 import unnamed.ApiClient;
-import unnamed.ApiConstants;
-import unnamed.CodeStatusCallback;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
-import unnamed.SessionUtils;
+import unnamed.ApiParams;
+import unnamed.TypedWrapper;
+import unnamed.AppUtils2;
 
 public class CheckSubFragment extends Fragment {
 
@@ -41,17 +40,17 @@ public class CheckSubFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
-        return inflater.inflate(LayoutResources.check_code_fragment, container, false);
+        return inflater.inflate(R.layout.check_code_fragment, container, false);
     }
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        codeInput = view.findViewById(IdResources.code_insert);
-        sendButton = view.findViewById(IdResources.send);
-        successLayout = view.findViewById(IdResources.exito);
-        loadingBar = view.findViewById(IdResources.carga);
-        enterCodeLayout = view.findViewById(IdResources.ingresar_layout);
+        codeInput = view.findViewById(R.id.code_insert);
+        sendButton = view.findViewById(R.id.send);
+        successLayout = view.findViewById(R.id.exito);
+        loadingBar = view.findViewById(R.id.carga);
+        enterCodeLayout = view.findViewById(R.id.ingresar_layout);
 
         sendButton.setOnClickListener(v -> checkCode());
         codeInput.setFocusableInTouchMode(true);
@@ -77,16 +76,16 @@ public class CheckSubFragment extends Fragment {
         // Trimming means input such as "  AB12 " is sent as "AB12"; each call enqueues a new
         // request with the current token.
         String code = codeInput.getText().toString().trim();
-        String token = SessionUtils.getSessionToken(activity);
+        String token = AppUtils2.getUserId(activity);
 
         SubscriptionApi api =
-                (SubscriptionApi) ApiClient.getInstance().createService(SubscriptionApi.class);
+                (SubscriptionApi) ApiClient.getInstance().create(SubscriptionApi.class);
 
         // The status response is handled by CodeStatusCallback
         api.getActiveCodeStatus(
-                        ApiConstants.AUTH_KEY,
+                        ApiParams.apiKey,
                         token,
                         code
-                ).enqueue(new CodeStatusCallback(this, 7));
+                ).enqueue(new TypedWrapper(this, 2));
     }
 }

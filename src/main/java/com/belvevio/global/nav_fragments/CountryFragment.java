@@ -29,17 +29,15 @@ import com.belvevio.global.network.apis.CountryApi;
 
 import java.util.ArrayList;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiClient;
-import unnamed.ApiConstants;
+import unnamed.AdAccess;
 import unnamed.CountryAdapter;
 import unnamed.CountryListCallback;
-import unnamed.DisplayUtils;
-import unnamed.GridSpacingDecoration;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
-import unnamed.LinkUtils;
-import unnamed.R_Strings;
+import unnamed.ApiParams;
+import unnamed.GridSpacingItemDecoration;
+import com.belvevio.global.R;
+import unnamed.WindowUtils;
 
 public class CountryFragment extends Fragment {
 
@@ -58,11 +56,11 @@ public class CountryFragment extends Fragment {
      * Null until the first connected load; each new load replaces it, so only the most recent call
      * is cancelled in onDestroyView.
      */
-    @Nullable public ApiCall countryCall;
+    @Nullable public Call countryCall;
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutResources.layout_country, container, false);
+        return inflater.inflate(R.layout.layout_country, container, false);
     }
 
     @Override
@@ -76,16 +74,16 @@ public class CountryFragment extends Fragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeRefresh = view.findViewById(IdResources.swipe_layout);
-        countryRecycler = (RecyclerView) view.findViewById(IdResources.recyclerView);
-        progressBar = (ProgressBar) view.findViewById(IdResources.progressBar);
-        noItemLayout = (LinearLayout) view.findViewById(IdResources.lyt_no_item);
-        noItemText = (TextView) view.findViewById(IdResources.tv_noitem);
+        swipeRefresh = view.findViewById(R.id.swipe_layout);
+        countryRecycler = (RecyclerView) view.findViewById(R.id.recyclerView);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        noItemLayout = (LinearLayout) view.findViewById(R.id.lyt_no_item);
+        noItemText = (TextView) view.findViewById(R.id.tv_noitem);
 
         countryRecycler.setLayoutManager(new GridLayoutManager(getContext(),3));
         // The 3 matches the span count set just above; the spacing is 10 dp converted to pixels
         // for the current display.
-        countryRecycler.addItemDecoration(new GridSpacingDecoration(3, DisplayUtils.dpToPx(getActivity(), 10)));
+        countryRecycler.addItemDecoration(new GridSpacingItemDecoration(3, WindowUtils.dpToPx(getActivity(), 10)));
 
         Context context = requireContext();
         CountryAdapter countryAdapter = new CountryAdapter();
@@ -108,7 +106,7 @@ public class CountryFragment extends Fragment {
         final NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni != null && ni.isConnected()) {
 
-            if (!swipeRefresh.c) progressBar.setVisibility(View.VISIBLE);
+            if (!swipeRefresh.isRefreshing()) progressBar.setVisibility(View.VISIBLE);
             noItemLayout.setVisibility(View.GONE);
             swipeRefresh.setVisibility(View.GONE);
 
@@ -117,8 +115,8 @@ public class CountryFragment extends Fragment {
             countries.clear();
             adapter.notifyDataSetChanged();
 
-            CountryApi api = (CountryApi) ApiClient.getInstance().createService(CountryApi.class);
-            countryCall = api.getAllCountry(ApiConstants.AUTH_KEY);
+            CountryApi api = (CountryApi) ApiClient.getInstance().create(CountryApi.class);
+            countryCall = api.getAllCountry(ApiParams.apiKey);
 
             // The response is handled by CountryListCallback
             countryCall.enqueue(new CountryListCallback(this, 11));
@@ -126,7 +124,7 @@ public class CountryFragment extends Fragment {
         }
         // Without a connection no request is made, and the refresh spinner is stopped so a pull
         // gesture does not keep spinning.
-        showState(getString(R_Strings.no_internet));
+        showState(getString(R.string.no_internet));
         swipeRefresh.setRefreshing(false);
     }
 
@@ -142,13 +140,13 @@ public class CountryFragment extends Fragment {
         swipeRefresh.setVisibility(View.GONE);
         noItemLayout.setVisibility(View.VISIBLE);
 
-        if (getString(R_Strings.no_internet).equals(message)) {
-            LinkUtils.showNoInternet(noItemLayout);
-        } else if (getString(R_Strings.no_item_found).equals(message)) {
-            LinkUtils.showNoItemFound(noItemLayout, message,
-                    getString(R_Strings.state_subtitle_country));
+        if (getString(R.string.no_internet).equals(message)) {
+            AdAccess.showNoInternet(noItemLayout);
+        } else if (getString(R.string.no_item_found).equals(message)) {
+            AdAccess.showNoItems(noItemLayout, message,
+                    getString(R.string.state_subtitle_country));
         } else {
-            LinkUtils.showMessage(noItemLayout, message);
+            AdAccess.showError(noItemLayout, message);
         }
 
         noItemText.setText(message);

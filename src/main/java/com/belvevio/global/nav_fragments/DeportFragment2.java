@@ -9,6 +9,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,14 +28,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.EventStore;
+import unnamed.AdManager;
 import unnamed.FragmentLoadCallback;
-import unnamed.IdResources;
-import unnamed.IntegerResources;
-import unnamed.LayoutResources;
 import unnamed.ListenerEntry;
 import unnamed.ListenerRegistry;
-import unnamed.MixedContentAdapter;
+import unnamed.HomeCardAdapter;
 import unnamed.ParentLoadingListener;
 import unnamed.VisibilityListener;
 
@@ -53,8 +51,8 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
     public LinearLayout     noEventContainer;
 
     // ── Estado ────────────────────────────────────────────────────────────────
-    public MixedContentAdapter adapter;
-    public EventStore          eventStore;
+    public HomeCardAdapter     adapter;
+    public AdManager           eventStore;
     /**
      * Incremented by every loadEvents and by onDestroyView; each FragmentLoadCallback is given the
      * value current at the start of its load.
@@ -91,7 +89,7 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
     public final View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutResources.fragment_deportes, container, false);
+        return inflater.inflate(R.layout.fragment_deportes, container, false);
     }
 
     @Override
@@ -151,13 +149,13 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
                               @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        eventsRecycler = view.findViewById(IdResources.eventsRecyclerView);
-        progressBar = view.findViewById(IdResources.progressBar);
+        eventsRecycler = view.findViewById(R.id.eventsRecyclerView);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        noEventTitle = view.findViewById(IdResources.no_event);
-        noEventMessage = view.findViewById(IdResources.no_event_message);
-        noEventAction = view.findViewById(IdResources.no_event_action);
-        noEventContainer = view.findViewById(IdResources.no_event_container);
+        noEventTitle = view.findViewById(R.id.no_event);
+        noEventMessage = view.findViewById(R.id.no_event_message);
+        noEventAction = view.findViewById(R.id.no_event_action);
+        noEventContainer = view.findViewById(R.id.no_event_container);
 
         if (noEventAction != null) {
             noEventAction.setOnClickListener(v -> loadEvents(true));
@@ -165,7 +163,7 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
 
         // Math.max guards against a resource value of zero or below; for example 0 becomes 1,
         // which selects the linear layout below.
-        int columns = Math.max(1, getResources().getInteger(IntegerResources.live_events_columns));
+        int columns = Math.max(1, getResources().getInteger(R.integer.live_events_columns));
 
         // Typed as LinearLayoutManager because GridLayoutManager extends it, so both branches
         // share the prefetch setting below.
@@ -196,18 +194,18 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
         eventsRecycler.setItemViewCacheSize(6);
 
         // Starts with an empty list; showEvents and showEmptyState later replace its items.
-        adapter = new MixedContentAdapter(requireContext(), Collections.emptyList());
+        adapter = new HomeCardAdapter(requireContext(), Collections.emptyList());
         eventsRecycler.setAdapter(adapter);
 
         requireContext();
-        eventStore = EventStore.getInstance();
+        eventStore = AdManager.getInstance(requireContext());
 
         // Copia de los eventos en caché tomada bajo el lock del store
         ArrayList snapshot;
         // Reading under eventStore.lock keeps this read from overlapping code that synchronizes on
         // the same lock.
         synchronized (eventStore.lock) {
-            snapshot = EventStore.copyOf(eventStore.items);
+            snapshot = AdManager.copyOf(eventStore.cached);
         }
         // With no cached events the list is kept INVISIBLE, not GONE, behind the progress bar; the
         // first load is started by onResume.

@@ -19,20 +19,19 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvevio.global.MainActivity;
+import com.belvevio.global.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Arrays;
 
 import unnamed.ClickListener;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.MainPagerAdapter;
 import unnamed.PageChangeCallback;
-import unnamed.SessionUtils;
+import unnamed.AdProvider;
 import unnamed.TabConfigurator;
-import unnamed.TabMediator;
 import unnamed.TabVisibilityListener;
-import unnamed.ViewUtils;
+import unnamed.j04;
 
 /**
  * Pantalla principal de descubrimiento con sus sub-tabs en un ViewPager2.
@@ -44,7 +43,7 @@ public class DiscoverFragment extends Fragment
     public TabLayout    tabLayout;
     public ImageButton  searchButton;
 
-    public TabMediator   tabMediator;
+    public TabLayoutMediator tabMediator;
     public MainPagerAdapter pagerAdapter;
     public PageChangeCallback pageCallback;
     public int currentPage = 0;
@@ -80,7 +79,7 @@ public class DiscoverFragment extends Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        return inflater.inflate(LayoutResources.discover_main_fragment, container, false);
+        return inflater.inflate(R.layout.discover_main_fragment, container, false);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class DiscoverFragment extends Fragment
         }
 
         if (pager != null && pageCallback != null) {
-            pager.e(pageCallback);
+            pager.unregisterOnPageChangeCallback(pageCallback);
         }
 
         pageCallback = null;
@@ -121,12 +120,12 @@ public class DiscoverFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayout fullScreenBar = view.findViewById(IdResources.fullScreenBar);
-        ViewUtils.applyFullScreenBar(fullScreenBar);
+        LinearLayout fullScreenBar = view.findViewById(R.id.fullScreenBar);
+        j04.prepareLayout(fullScreenBar);
 
-        pager        = view.findViewById(IdResources.view_pager);
-        tabLayout    = view.findViewById(IdResources.tab_layout);
-        searchButton = view.findViewById(IdResources.buscar);
+        pager        = view.findViewById(R.id.view_pager);
+        tabLayout    = view.findViewById(R.id.tab_layout);
+        searchButton = view.findViewById(R.id.buscar);
 
         Arrays.fill(pageEnabled, false);
 
@@ -139,7 +138,7 @@ public class DiscoverFragment extends Fragment
         pagerAdapter = new MainPagerAdapter(
                 getChildFragmentManager(),
                 getLifecycle(),
-                SessionUtils.getLanguage(requireContext())
+                new AdProvider(requireContext(), 0).getConfig().getAdInfo()
         );
         pager.setAdapter(pagerAdapter);
 
@@ -156,14 +155,14 @@ public class DiscoverFragment extends Fragment
         // onTabEnabledChanged compares positions against.
         currentPage = pagerAdapter.getItemIdAt(pager.getCurrentItem());
         pageCallback = new PageChangeCallback(this, 2);
-        pager.b(pageCallback);
+        pager.registerOnPageChangeCallback(pageCallback);
 
         // More than three pages make the tabs scrollable and centered, while three or fewer fill
         // the width as fixed tabs; for example five pages scroll and three fill.
         boolean scrollable = pagerAdapter.fragmentIds.length > 3;
         tabLayout.setTabMode(scrollable ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(scrollable ? TabLayout.GRAVITY_CENTER : TabLayout.GRAVITY_FILL);
-        tabMediator = new TabMediator(tabLayout, pager,
+        tabMediator = new TabLayoutMediator(tabLayout, pager,
                 new TabConfigurator(this, 8));
         tabMediator.attach();
 

@@ -6,6 +6,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,11 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvevio.global.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.ColorResources;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.LoadingHelper;
-import unnamed.SessionUtils;
+import unnamed.AppUtils2;
 import unnamed.SubscriptionPagerAdapter;
 
 public class DiscoverSubscriptionFragment extends Fragment
@@ -33,17 +31,17 @@ public class DiscoverSubscriptionFragment extends Fragment
         // The cast assumes MainActivity hosts this fragment; onViewCreated then uses the field
         // without a null check.
         activity = (MainActivity) getActivity();
-        return inflater.inflate(LayoutResources.discover_subcription_main_fragment, container, false);
+        return inflater.inflate(R.layout.discover_subcription_main_fragment, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        activity.getWindow().setStatusBarColor(getResources().getColor(ColorResources.gris_oscuro_status_bar));
+        activity.getWindow().setStatusBarColor(getResources().getColor(R.color.gris_oscuro_status_bar));
 
-        ViewPager viewPager = view.findViewById(IdResources.viewpager);
-        TabLayout tabLayout = view.findViewById(IdResources.tablayout);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
+        TabLayout tabLayout = view.findViewById(R.id.tablayout);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -56,7 +54,7 @@ public class DiscoverSubscriptionFragment extends Fragment
 
         new LoadingHelper(getContext());
 
-        if (SessionUtils.hasSubscription(getContext())) {
+        if (AppUtils2.isSubscriptionActive(getContext())) {
             adapter.addFragment(new InfoSubFragment(), "INFORMACION DE TU SUSCRIPCION");
             viewPager.setAdapter(adapter);
         } else {

@@ -135,7 +135,7 @@ public class FavoriteFragment extends Fragment {
 
         MainActivity activity = this.activity;
         // equals is called on the banner type itself, so a null type would throw here.
-        if (new AdProvider(activity,0).settings().adConfig().getBannerType().equals("admobanunciospro")) {
+        if ("admobanunciospro".equals(new AdProvider(activity,0).getConfig().getAdConfig().getAdProvider())) {
             AdBannerLoader.load(this.activity, this.adContainer);
         } else {
             MainActivity activity2 = this.activity;
@@ -143,18 +143,18 @@ public class FavoriteFragment extends Fragment {
             if (activity2 != null && view2 != null) {
                 // When ads are disabled the container is cleared and hidden. For subscribers or
                 // ad-free users the container is left untouched.
-                if (!ApiParams.isAdsEnabled()) {
+                if (!AdAccess.isAdsEnabled(activity2)) {
                     ((RelativeLayout) view2).removeAllViews();
                     view2.setVisibility(View.GONE);
-                } else if (!AppUtils2.isSubscriptionActive(activity2) && !AdAccess.isAdFree()) {
+                } else if (!AppUtils2.isSubscriptionActive(activity2) && !AdAccess.hasAccess()) {
                     ((RelativeLayout) view2).removeAllViews();
                     view2.setVisibility(View.VISIBLE);
-                    AdConfig2 u = new AdProvider(activity2,0).settings().adConfig();
+                    AdConfig2 u = new AdProvider(activity2,0).getConfig().getAdConfig();
                     // A banner type of "false" leaves the container visible but empty.
-                    if (!u.getBannerType().equals("false")) {
-                        Log.e("test banner", u.getBannerId());
+                    if (!"false".equals(u.getAdsEnabled())) {
+                        Log.e("test banner", u.getAdmobBannerId());
                         BannerAd bannerAd = new BannerAd(activity2);
-                        bannerAd.setAdUnitId(u.getBannerId());
+                        bannerAd.setAdUnitId(u.getAdmobBannerId());
                         ((RelativeLayout) view2).addView(bannerAd);
                         // The tracker starts only after the banner has been added to the
                         // container.
@@ -174,7 +174,7 @@ public class FavoriteFragment extends Fragment {
     public final void loadFavorites(int n, String str) {
         FavouriteApi favoriteApi = ((FavouriteApi) ApiClient.getClient().create(FavouriteApi.class));
 
-        favoriteApi.getFavoriteList(ApiParams.authToken, str, n).enqueue(new FavoriteFragmentCallback(this));
+        favoriteApi.getFavoriteList(ApiParams.apiKey, str, n).enqueue(new FavoriteFragmentCallback(this));
     }
 
 

@@ -19,11 +19,11 @@ import com.belvevio.global.network.apis.GenreApi;
 import java.util.ArrayList;
 
 import unnamed.AdAccess;
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.MultiTypeDispatcher;
-import unnamed.ServerAdapter;
+import unnamed.GenreAdapter;
 import unnamed.TaggedDelegate;
 
 /**
@@ -31,8 +31,8 @@ import unnamed.TaggedDelegate;
  * time.
  */
 public class GenreFragment extends Fragment {
-    public ServerAdapter adapter;
-    public ApiCall genreRequest;
+    public GenreAdapter adapter;
+    public Call genreRequest;
     public final ArrayList genres = new ArrayList();
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class GenreFragment extends Fragment {
     public final void onDestroyView() {
         // The pending genre request is cancelled and cleared before the view is released, and is
         // not kept past this point.
-        ApiCall request = this.genreRequest;
+        Call request = this.genreRequest;
         if (request != null) {
             request.cancel();
             this.genreRequest = null;
@@ -64,16 +64,16 @@ public class GenreFragment extends Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.progressBar = view.findViewById(R.id.progressBar);
         this.noItemLayout = view.findViewById(R.id.lyt_no_item);
-        Object ignored = GridLayoutManager.l;
+        Object ignored = GridLayoutManager.DEFAULT_SPAN_COUNT;
         requireContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         gridLayoutManager.setRecycleChildrenOnDetach(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setHasFixedSize(false);
         this.recyclerView.setItemAnimator(null);
         // Nine cached views is three full rows of the three-column grid (3 × 3).
         this.recyclerView.setItemViewCacheSize(9);
-        ServerAdapter adapter = new ServerAdapter(
+        GenreAdapter adapter = new GenreAdapter(
                requireContext(),
                 this.genres,
                 ""
@@ -94,14 +94,14 @@ public class GenreFragment extends Fragment {
             if (networkInfo != null && networkInfo.isConnected()) {
                 // Any earlier request is cancelled first, so genreRequest only ever holds the
                 // latest call.
-                ApiCall request = this.genreRequest;
+                Call request = this.genreRequest;
                 if (request != null) {
                     request.cancel();
                     this.genreRequest = null;
                 }
                 // Unless swipeRefresh.c is set, the list is hidden behind the progress bar while
                 // loading (0 is View.VISIBLE, 8 is View.GONE).
-                if (!this.swipeRefresh.c) {
+                if (!this.swipeRefresh.isRefreshing()) {
                     this.progressBar.setVisibility(0);
                     this.swipeRefresh.setVisibility(8);
                 }

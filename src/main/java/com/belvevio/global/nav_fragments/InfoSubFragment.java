@@ -27,7 +27,7 @@ import com.belvevio.global.network.apis.SubscriptionApi;
 
 import unnamed.AdAccess;
 import unnamed.AdProvider;
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.AppUtils2;
@@ -89,7 +89,7 @@ public class InfoSubFragment extends Fragment {
         activeLayoutTitle = view.findViewById(R.id.active_layout_title);
 
         getContext();
-        inactiveSubRecycler.setLayoutManager(new LinearLayoutManager());
+        inactiveSubRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         inactiveSubRecycler.addItemDecoration(new SubscriptionItemDecoration(getContext()));
 
         // This value is sent as the second argument of the subscription history request.
@@ -113,7 +113,7 @@ public class InfoSubFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
         } else {
             SubscriptionApi subscriptionApi = (SubscriptionApi) ApiClient.getClient().create(SubscriptionApi.class);
-            ApiCall subscriptionHistoryRequest = subscriptionApi.getSubscriptionHistory(ApiParams.apiKey, authToken);
+            Call subscriptionHistoryRequest = subscriptionApi.getSubscriptionHistory(ApiParams.apiKey, authToken);
             subscriptionHistoryRequest.enqueue(new SubscriptionHistoryCallback(this));
 
             // The local plan is read right after the request is queued, so the card is filled from
@@ -147,8 +147,8 @@ public class InfoSubFragment extends Fragment {
             if (userInfoCount > 0) {
                 activePlanCard.setVisibility(View.VISIBLE);
 
-                PlanInfo planInfo = databaseHelper.getPlanInfo();
-                UserProfile userInfo = databaseHelper.getUserProfile();
+                PlanInfo planInfo = databaseHelper.getSubscription();
+                UserProfile userInfo = databaseHelper.getUser();
 
                 activeUserName.setText(userInfo.getName());
                 activeEmail.setText(userInfo.getEmail());

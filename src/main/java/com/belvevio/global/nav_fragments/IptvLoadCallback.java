@@ -6,6 +6,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.content.Context;
 
 import com.belvevio.global.livetv.iptv.IptvException;
@@ -13,7 +14,6 @@ import com.belvevio.global.livetv.iptv.IptvException;
 import unnamed.ChannelPlaylist;
 import unnamed.Dispatcher2;
 import unnamed.IptvLoadListener;
-import unnamed.R_Strings;
 
 /*
  * This is the callback for IPTV playlist load results.
@@ -78,7 +78,7 @@ public final class IptvLoadCallback implements IptvLoadListener {
                             // The flag is set before applySelectedSource so that the re-selection
                             // skips IPTV.
                             fragment.iptvSourceUnavailable = true;
-                            fragment.showMessage(fragment.getString(R_Strings.live_tv_source_fallback, fragment.getIptvLabel()));
+                            fragment.showMessage(fragment.getString(R.string.live_tv_source_fallback, fragment.getIptvLabel()));
                             fragment.applySelectedSource();
                             return;
                         }
@@ -89,17 +89,17 @@ public final class IptvLoadCallback implements IptvLoadListener {
             }
 
             Context context = fragment.requireContext();
-            int statusCode = error.getStatusCode();
+            int statusCode = error.getHttpCode();
             String message;
             switch (error.getKind().ordinal()) {
                 case 0:
-                    message = context.getString(R_Strings.live_tv_offline_message);
+                    message = context.getString(R.string.live_tv_offline_message);
                     break;
                 case 1:
-                    message = context.getString(R_Strings.live_tv_iptv_error_network);
+                    message = context.getString(R.string.live_tv_iptv_error_network);
                     break;
                 case 2:
-                    message = context.getString(R_Strings.live_tv_iptv_error_timeout);
+                    message = context.getString(R.string.live_tv_iptv_error_timeout);
                     break;
                 case 3:
                     // HTTP errors are split by status: 401 and 403 give the denied text, 404 and
@@ -107,31 +107,31 @@ public final class IptvLoadCallback implements IptvLoadListener {
                     // 500 gives the generic text with 500.
                     if (statusCode != 401 && statusCode != 403) {
                         if (statusCode != 404 && statusCode != 410) {
-                            message = context.getString(R_Strings.live_tv_iptv_error_http, statusCode);
+                            message = context.getString(R.string.live_tv_iptv_error_http, statusCode);
                         } else {
-                            message = context.getString(R_Strings.live_tv_iptv_error_missing, statusCode);
+                            message = context.getString(R.string.live_tv_iptv_error_missing, statusCode);
                         }
                     } else {
-                        message = context.getString(R_Strings.live_tv_iptv_error_denied, statusCode);
+                        message = context.getString(R.string.live_tv_iptv_error_denied, statusCode);
                     }
                     break;
                 case 4:
-                    message = context.getString(R_Strings.live_tv_iptv_error_too_large);
+                    message = context.getString(R.string.live_tv_iptv_error_too_large);
                     break;
                 case 5:
-                    message = context.getString(R_Strings.live_tv_iptv_error_format);
+                    message = context.getString(R.string.live_tv_iptv_error_format);
                     break;
                 case 6:
-                    message = context.getString(R_Strings.live_tv_iptv_error_single);
+                    message = context.getString(R.string.live_tv_iptv_error_single);
                     break;
                 case 7:
-                    message = context.getString(R_Strings.live_tv_iptv_error_empty);
+                    message = context.getString(R.string.live_tv_iptv_error_empty);
                     break;
                 case 8:
-                    message = context.getString(R_Strings.live_tv_iptv_error_storage);
+                    message = context.getString(R.string.live_tv_iptv_error_storage);
                     break;
                 default:
-                    message = context.getString(R_Strings.plugins_live_error);
+                    message = context.getString(R.string.plugins_live_error);
                     break;
             }
 
@@ -159,10 +159,10 @@ public final class IptvLoadCallback implements IptvLoadListener {
             // The stale notice takes precedence, and in that case the truncation notice is not
             // shown.
             if (showIptvStale) {
-                fragment.showMessage(fragment.getString(R_Strings.live_tv_iptv_stale));
+                fragment.showMessage(fragment.getString(R.string.live_tv_iptv_stale));
             } else if (result.ordered && result.timestamp != ServersFragment.lastStateChange) {
                 ServersFragment.lastStateChange = result.timestamp;
-                fragment.showMessage(fragment.getString(R_Strings.live_tv_iptv_truncated, result.count));
+                fragment.showMessage(fragment.getString(R.string.live_tv_iptv_truncated, result.count));
             }
         }
     }

@@ -6,12 +6,11 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import com.belvevio.global.livetv.LiveTvProviderConfig;
 import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
 
 import unnamed.Dispatcher2;
-import unnamed.R_Strings;
-import unnamed.ResultCallback2;
 
 /*
  * Called when the Live TV provider configuration is loaded.
@@ -19,7 +18,9 @@ import unnamed.ResultCallback2;
  */
 
 
-public final class LiveTvConfigCallback implements ResultCallback2 {
+// The provider repository that delivers these replies (LiveTvProviderRepository) is not in this
+// tree; unnamed.ResultCallback2 there is a FloatProperty callback, so none is implemented.
+public final class LiveTvConfigCallback {
 
     public final int generation;
     public final ServersFragment fragment;
@@ -29,7 +30,6 @@ public final class LiveTvConfigCallback implements ResultCallback2 {
         this.generation = generation;
     }
 
-    @Override
     public void handleError(final LiveTvProviderRepository$RepositoryError error) {
         if (fragment.isFragmentReady()) {
             if (generation == fragment.loadGeneration) {
@@ -37,7 +37,7 @@ public final class LiveTvConfigCallback implements ResultCallback2 {
                 if (fragment.isOfflineError(error)) {
                     fragment.showOffline(ServersFragment.StateAction.RETRY);
                 } else {
-                    fragment.showState(R_Strings.live_tv_native_error_title, R_Strings.plugins_live_config_error, false, true);
+                    fragment.showState(R.string.live_tv_native_error_title, R.string.plugins_live_config_error, false, true);
                 }
 
                 // Called after either error state so the parent chrome matches the non-content
@@ -47,7 +47,6 @@ public final class LiveTvConfigCallback implements ResultCallback2 {
         }
     }
 
-    @Override
     public void handleResult(final LiveTvProviderConfig result) {
         if (fragment.isFragmentReady()) {
             if (generation == fragment.loadGeneration) {

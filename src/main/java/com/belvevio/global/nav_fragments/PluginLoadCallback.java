@@ -8,6 +8,7 @@
  */
 package com.belvevio.global.nav_fragments;
 
+import com.belvevio.global.R;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import unnamed.ChannelGroup;
 import unnamed.ChannelPage;
 import unnamed.ErrorCallback2;
 import unnamed.ErrorReporter3;
-import unnamed.R_Strings;
 import unnamed.SnackbarFactory;
 
 /**
@@ -74,7 +74,7 @@ public final class PluginLoadCallback implements ErrorCallback2 {
         if (fragment.pluginCategoryChannels.containsKey(this.categoryKey)) {
             fragment.showSnackbar(message);
             fragment.refreshPluginList();
-        } else if (!ErrorReporter3.isOnline(fragment.requireContext())) {
+        } else if (!ErrorReporter3.isNetworkAvailable(fragment.requireContext())) {
             fragment.showOffline(ServersFragment.StateAction.RETRY_PLUGIN);
         } else {
             fragment.showPluginError(message);
@@ -113,14 +113,14 @@ public final class PluginLoadCallback implements ErrorCallback2 {
                 previous = (List) fragment.pluginCategoryChannels.get(this.categoryKey);
             }
 
-            String nextPageToken = page.nextPageToken;
-            ArrayList merged = ServersFragment.mergeChannels(previous, page.items, fragment.mobile);
+            String nextPageToken = page.next;
+            ArrayList merged = ServersFragment.mergeChannels(previous, page.items, fragment.adultMode);
             // A null merge result marks the category as loaded so paging stops, and shows the
             // contract error. The cached list for the category is not updated.
             if (merged == null) {
                 fragment.loadedCategories.add(this.categoryKey);
                 fragment.refreshPluginList();
-                SnackbarFactory.make(R_Strings.plugins_catalog_contract_error, fragment.anchorView()).show();
+                SnackbarFactory.make(R.string.plugins_catalog_contract_error, fragment.anchorView()).show();
             } else {
                 // Refresh clears the loaded flag, the seen-id set and the page token before they
                 // are filled again below.
@@ -131,9 +131,9 @@ public final class PluginLoadCallback implements ErrorCallback2 {
                 }
 
                 for (ChannelEntry2 entry : (List<ChannelEntry2>) page.items) {
-                    // Only entries whose mobile flag matches the fragment's mode are indexed,
+                    // Only entries whose adult flag matches the fragment's mode are indexed,
                     // under pluginChannelKey(sourceKey, id).
-                    if (entry.mobile == fragment.mobile) {
+                    if (entry.adult == fragment.adultMode) {
                         fragment.pluginChannels.put(ServersFragment.pluginChannelKey(sourceKey, entry.id), entry);
                         fragment.updateFavoriteCache(sourceKey, entry);
                     }
@@ -180,10 +180,10 @@ public final class PluginLoadCallback implements ErrorCallback2 {
                     fragment.loadedCategories.add(this.categoryKey);
                 } else if (categoryErrors.size() >= 200) {
                     fragment.loadedCategories.add(this.categoryKey);
-                    SnackbarFactory.make(R_Strings.plugins_catalog_contract_error, fragment.anchorView()).show();
+                    SnackbarFactory.make(R.string.plugins_catalog_contract_error, fragment.anchorView()).show();
                 } else if (categoryErrors.contains(nextPageToken)) {
                     fragment.loadedCategories.add(this.categoryKey);
-                    SnackbarFactory.make(R_Strings.plugins_live_error, fragment.anchorView()).show();
+                    SnackbarFactory.make(R.string.plugins_live_error, fragment.anchorView()).show();
                 } else {
                     fragment.pageTokens.put(this.categoryKey, nextPageToken);
                 }

@@ -12,12 +12,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belvevio.global.MainActivity;
 import com.belvevio.global.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import unnamed.IndexedCallback;
 import unnamed.MultiFormatHelper;
 import unnamed.TvEventsPagerAdapter;
-import unnamed.dn0;
-import unnamed.j04;
+import unnamed.WindowUtils;
 
 /**
  * Hosts two tabbed pages in a ViewPager2, with tabLayout linked to the pager through tabMediator.
@@ -25,7 +25,7 @@ import unnamed.j04;
 public class TvLiveEventsFragments extends Fragment {
     public TabLayout tabLayout;
 
-    public dn0 tabMediator;
+    public TabLayoutMediator tabMediator;
     public ViewPager2 viewPager;
 
     @Override
@@ -38,7 +38,7 @@ public class TvLiveEventsFragments extends Fragment {
         // The mediator, pager and tab references are released with the view; onViewCreated builds
         // new ones each time.
         if (this.tabMediator != null) {
-            this.tabMediator.b();
+            this.tabMediator.detach();
             this.tabMediator = null;
         }
         this.viewPager = null;
@@ -49,7 +49,7 @@ public class TvLiveEventsFragments extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        j04.c((LinearLayout) view.findViewById(R.id.fullScreenBar));
+        WindowUtils.applyBasePadding((LinearLayout) view.findViewById(R.id.fullScreenBar));
         this.viewPager = (ViewPager2) view.findViewById(R.id.view_pager);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         // Pages use the child fragment manager and this fragment's lifecycle, so they are tied to
@@ -69,12 +69,12 @@ public class TvLiveEventsFragments extends Fragment {
         if (childAt != null) {
             childAt.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
-        this.tabMediator = new dn0(
+        this.tabMediator = new TabLayoutMediator(
                 this.tabLayout,
                 this.viewPager,
                 new IndexedCallback(17)
         );
-        this.tabMediator.a();
+        this.tabMediator.attach();
         // Status bar transparency is applied only when hosted by MainActivity.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).makeStatusBarTransparent();

@@ -50,12 +50,9 @@ import unnamed.PluginEndpoint;
 import unnamed.ErrorLogger2;
 import unnamed.SearchRequest;
 import unnamed.AppConfig2;
-import unnamed.StateHolder;
 import unnamed.MatchCriteria;
 import unnamed.ComputeRemover;
 import unnamed.DispatchTask3;
-import unnamed.ResultCallback;
-import unnamed.R_Strings;
 import unnamed.ErrorCallback2;
 import unnamed.CancelSignal;
 import unnamed.PluginRuntime;
@@ -66,18 +63,17 @@ import unnamed.ResolvedStreamCache;
 import unnamed.Task2;
 import unnamed.PluginCategory;
 import unnamed.PluginResult;
-import unnamed.ChannelEntry;
+import unnamed.ChannelEntry2;
+import unnamed.PluginReply;
+import unnamed.StateHolder;
+import com.belvevio.global.R;
 import unnamed.ChannelPage;
-import unnamed.Log2;
 import unnamed.TaskRunnable4;
-import unnamed.CountryCodes;
 import unnamed.PluginDescriptor;
 import unnamed.PluginCallback;
 import unnamed.PluginRefreshRunnable;
 import unnamed.ImageCacheStore;
 import unnamed.PluginSettingsStore;
-import unnamed.JsonParser;
-import unnamed.PluginToast;
 import unnamed.PluginFileStore;
 import unnamed.PluginStatus;
 import unnamed.SearchSuggestionSet;
@@ -181,7 +177,7 @@ public final class PluginCatalog {
      * Favorite channels per plugin, held as unmodifiable lists and sets. loadFavorites fills them
      * only when the plugin has no entry yet, so later calls never reload them.
      */
-    public final ConcurrentHashMap<String, List<ChannelEntry>> favorites = new ConcurrentHashMap<String, List<ChannelEntry>>();
+    public final ConcurrentHashMap<String, List<ChannelEntry2>> favorites = new ConcurrentHashMap<String, List<ChannelEntry2>>();
     public final ConcurrentHashMap<String, Set<String>> favoriteIds = new ConcurrentHashMap<String, Set<String>>();
     /**
      * Counted once. get and getAdult call refreshCatalog only after the count reaches zero.
@@ -275,7 +271,7 @@ public final class PluginCatalog {
      * loadFavorites catches per entry. The stream is always null, so a restored favorite has to go
      * through paging or resolve in resolveChannel before it can play.
      */
-    public static ChannelEntry parseChannelEntry(JSONObject entry, String pluginId, boolean adult) throws JSONException {
+    public static ChannelEntry2 parseChannelEntry(JSONObject entry, String pluginId, boolean adult) throws JSONException {
         // The entry's adult flag must equal the context; an entry without the flag counts as
         // non-adult.
         if (Boolean.TRUE.equals(entry.opt("adult")) != adult) return null;
@@ -297,14 +293,14 @@ public final class PluginCatalog {
         }
         String logoUrl = entry.optString("logo");
         String logo = "";
-        // If the logo URL fails CountryCodes.checkUrl or caching, the logo stays empty and the
+        // If the logo URL fails PluginSecurity.checkUrl or caching, the logo stays empty and the
         // channel is kept.
         try {
-            CountryCodes.checkUrl(logoUrl, true);
+            PluginSecurity.checkUrl(logoUrl, true);
             logo = ImageCacheStore.cacheUri(pluginId, logoUrl, adult).toString();
         } catch (IOException ignored) {
         }
-        return new ChannelEntry(id, title, logo, ref, category, categoryRef,
+        return new ChannelEntry2(id, title, logo, ref, category, categoryRef,
                 cursor, query, null, adult);
     }
 
@@ -423,7 +419,7 @@ public final class PluginCatalog {
     public static PluginCatalog getAdult(Context context) {
         if (!AdultGate.isUnlocked()) {
             if (adultInstance != null) return adultInstance;
-            Log2.fail("TV +18 bloqueada");
+            ErrorLogger2.fail("TV +18 bloqueada");
             return null;
         }
         if (adultInstance == null) {
@@ -525,7 +521,7 @@ public final class PluginCatalog {
                         }
                         if ("url".equals(itemField.optString("type"))
                                 && !((String) cell).trim().isEmpty()) {
-                            CountryCodes.checkUrl(((String) cell).trim(), false);
+                            PluginSecurity.checkUrl(((String) cell).trim(), false);
                         }
                     }
                     // Required row fields are checked after the cells, so a row missing a required
@@ -547,7 +543,7 @@ public final class PluginCatalog {
             if (value instanceof String) {
                 if (((String) value).length() <= ("url".equals(type) ? 2_048 : 500)) {
                     if ("url".equals(type) && !((String) value).isEmpty()) {
-                        CountryCodes.checkUrl((String) value, false);
+                        PluginSecurity.checkUrl((String) value, false);
                     }
                     if (!"select".equals(type)) continue;
                     JSONArray options = field.getJSONArray("options");
@@ -604,13 +600,13 @@ public final class PluginCatalog {
         JSONObject ids = entry.optJSONObject("ids");
         // Any non-null verdict from the tmdb/imdb ids decides the result outright, before titles
         // are looked at.
-        PluginTitleMatch.Verdict idVerdict = ids == null ? null : TitleMatching.matchIds(ids.opt("tmdb"),
+        PluginTitleMatch.Verdict idVerdict = ids == null ? null : TitleParser.matchVerdict(ids.opt("tmdb"),
                 ids.opt("imdb"), request.tmdbId, request.imdbId, names);
         if (idVerdict != null) return idVerdict;
 
         Object titleValue = entry.opt("title");
         String title = titleValue instanceof String ? (String) titleValue : "";
-        int fileYear = TitleMatching.parseYear(entry.opt("year"));
+        int fileYear = TitleParser.extractYear(entry.opt("year"));
         int season = series ? requestSeason : -1;
         String requestTitle = request.title;
         int requestYear = request.year;
@@ -620,10 +616,10 @@ public final class PluginCatalog {
         // Slot 0 holds the request year when it is valid, slot 1 the year from the title forms,
         // and 0 marks a slot with no value. Example: request year 2010 with no forms gives {2010,
         // 0}.
-        int[] referenceYears = new int[]{TitleMatching.isYear(requestYear) ? requestYear : 0, forms.year};
-        List otherForms = forms.otherForms;
-        List secondaryForms = forms.secondaryForms;
-        List primaryForms = forms.primaryForms;
+        int[] referenceYears = new int[]{TitleParser.isPlausibleYear(requestYear) ? requestYear : 0, forms.flags};
+        List otherForms = forms.remainingDisplay;
+        List secondaryForms = forms.secondaryDisplay;
+        List primaryForms = forms.primaryDisplay;
         boolean hasReferenceYear = referenceYears[0] > 0 || referenceYears[1] > 0;
         // With no forms and no reference year the title alone cannot be judged, so the caller is
         // told to fetch names.
@@ -631,26 +627,26 @@ public final class PluginCatalog {
 
         // The first valid year inside the title wins over the entry's "year" field when
         // releaseYear is computed.
-        Matcher years = TitleMatching.YEAR_PATTERN.matcher(title);
+        Matcher years = TitleParser.YEAR.matcher(title);
         int titleYear = 0;
         while (years.find()) {
             int value = Integer.parseInt(years.group(1));
-            if (TitleMatching.isYear(value)) {
+            if (TitleParser.isPlausibleYear(value)) {
                 titleYear = value;
                 break;
             }
         }
-        if (!TitleMatching.isYear(fileYear)) fileYear = 0;
+        if (!TitleParser.isPlausibleYear(fileYear)) fileYear = 0;
         int releaseYear = titleYear > 0 ? titleYear : fileYear;
         // For series, only the reference years go into the criteria. For movies, the title and
         // file years go in as well, ahead of the reference years.
         MatchCriteria criteria = new MatchCriteria(series ? season : -1, series,
                 series ? new int[]{referenceYears[0], referenceYears[1]}
                         : new int[]{titleYear, fileYear, referenceYears[0], referenceYears[1]});
-        ArrayList fileVariants = TitleMatching.normalizeVariants(TitleMatching.titleVariants(title), criteria);
+        ArrayList fileVariants = TitleParser.normalizeAll(TitleParser.tokenVariants(title), criteria);
         if (fileVariants.isEmpty()) return reject;
-        List requestVariants = TitleMatching.titleVariants(requestTitle);
-        boolean requestMatch = TitleMatching.sharesVariant(fileVariants, requestVariants, criteria);
+        List requestVariants = TitleParser.tokenVariants(requestTitle);
+        boolean requestMatch = TitleParser.anyTokensMatch(fileVariants, requestVariants, criteria);
         // Las formas secundarias solo cuentan cuando el resultado y la referencia tienen año.
         boolean useSecondary = releaseYear > 0 && hasReferenceYear;
         // Aliases are tried in order: request variants, then primary forms, then secondary forms
@@ -661,7 +657,7 @@ public final class PluginCatalog {
             aliasGroups.addAll(primaryForms);
             if (useSecondary) aliasGroups.addAll(secondaryForms);
         }
-        ArrayList fileTokens = TitleMatching.normalizeTokens(TitleMatching.tokenize(title, false), criteria);
+        ArrayList fileTokens = TitleParser.stripTrailingNoise(TitleParser.tokenize(title, false), criteria);
         List suffix = null;
         // Looks for an alias that is a strict prefix of the file tokens and leaves only an
         // editorial suffix. Example: file tokens [a,b,c] and alias [a,b] give suffix [c], kept
@@ -674,19 +670,19 @@ public final class PluginCatalog {
                     suffix = null;
                     break;
                 }
-                ArrayList baseTokens = TitleMatching.normalizeTokens((List) aliases.next(), criteria);
+                ArrayList baseTokens = TitleParser.stripTrailingNoise((List) aliases.next(), criteria);
                 if (!baseTokens.isEmpty()
                         && fileTokens.size() > baseTokens.size()
                         && fileTokens.subList(0, baseTokens.size()).equals(baseTokens)) {
                     suffix = fileTokens.subList(baseTokens.size(), fileTokens.size());
-                    if (TitleMatching.isEditorialSuffix(suffix)) break;
+                    if (TitleParser.containsPartMarker(suffix)) break;
                 }
             }
         }
         List prefixed = suffix != null ? fileTokens : null;
         if (prefixed == null) {
             // Admite un único bloque entre corchetes con términos editoriales tras el título.
-            Matcher groups = TitleMatching.BRACKET_PATTERN.matcher(title);
+            Matcher groups = TitleParser.BRACKETED_TEXT.matcher(title);
             // One block is enough: an editorial word alone, or an edition word next to an
             // editorial word in either order. Here the alias may also equal the whole file token
             // list, because the bracket text is the suffix.
@@ -697,15 +693,15 @@ public final class PluginCatalog {
                     break;
                 }
                 String block = groups.group();
-                editorialTerms = TitleMatching.tokenize(block.substring(1, block.length() - 1), false);
-                if (editorialTerms.size() == 1 && TitleMatching.isEditorialWord((String) editorialTerms.get(0))) {
+                editorialTerms = TitleParser.tokenize(block.substring(1, block.length() - 1), false);
+                if (editorialTerms.size() == 1 && TitleParser.isEditorialWord((String) editorialTerms.get(0))) {
                     break;
                 }
                 if (editorialTerms.size() == 2) {
-                    Set editionWords = TitleMatching.EDITION_WORDS;
+                    Set editionWords = TitleParser.EDITION_WORDS;
                     if (editionWords.contains(editorialTerms.get(0))
-                            && TitleMatching.isEditorialWord((String) editorialTerms.get(1))
-                            || TitleMatching.isEditorialWord((String) editorialTerms.get(0))
+                            && TitleParser.isEditorialWord((String) editorialTerms.get(1))
+                            || TitleParser.isEditorialWord((String) editorialTerms.get(0))
                             && editionWords.contains(editorialTerms.get(1))) {
                         break;
                     }
@@ -716,10 +712,10 @@ public final class PluginCatalog {
                          && group < aliasGroups.size();
                  group++) {
                 for (List alias : (List<List>) aliasGroups.get(group)) {
-                    ArrayList baseTokens = TitleMatching.normalizeTokens(alias, criteria);
+                    ArrayList baseTokens = TitleParser.stripTrailingNoise(alias, criteria);
                     if (!baseTokens.isEmpty() && fileTokens.size() >= baseTokens.size()
                             && fileTokens.subList(0, baseTokens.size()).equals(baseTokens)) {
-                        prefixed = TitleMatching.normalizeTokens(TitleMatching.tokenize(title, true), criteria);
+                        prefixed = TitleParser.stripTrailingNoise(TitleParser.tokenize(title, true), criteria);
                         suffix = editorialTerms;
                         break;
                     }
@@ -732,22 +728,22 @@ public final class PluginCatalog {
         if (prefixed != null) {
             if (names == null) {
                 for (Object token : suffix) {
-                    if (!TitleMatching.NUMERIC_PATTERN.matcher((String) token).matches()) {
+                    if (!TitleParser.DIGITS.matcher((String) token).matches()) {
                         return PluginTitleMatch.Verdict.NEEDS_NAMES;
                     }
                 }
                 return reject;
             }
             List single = Collections.singletonList(prefixed);
-            if (!TitleMatching.sharesVariant(single, requestVariants, criteria)
-                    && !TitleMatching.matchesAny(single, primaryForms, criteria)
-                    && (!useSecondary || !TitleMatching.matchesAny(single, secondaryForms, criteria))) {
+            if (!TitleParser.anyTokensMatch(single, requestVariants, criteria)
+                    && !TitleParser.matchesAnyCandidate(single, primaryForms, criteria)
+                    && (!useSecondary || !TitleParser.matchesAnyCandidate(single, secondaryForms, criteria))) {
                 return reject;
             }
         }
         // Extra tokens relative to the request are computed only when the request variants did not
         // match. The primary forms are tried later, at the end, if this stays null.
-        List extra = requestMatch ? null : TitleMatching.extraTokens(fileVariants, requestVariants, criteria);
+        List extra = requestMatch ? null : TitleParser.stripMatchedPrefix(fileVariants, requestVariants, criteria);
         boolean yearCompatible = true;
         // Slots with year 0 are skipped. A series passes when the release year is at most two
         // before the reference; a movie passes when it is within two years either way. Example:
@@ -769,14 +765,14 @@ public final class PluginCatalog {
         }
         if (requestMatch) return PluginTitleMatch.Verdict.MATCH;
         if (names == null) return PluginTitleMatch.Verdict.NEEDS_NAMES;
-        if (TitleMatching.matchesAny(fileVariants, primaryForms, criteria)) return PluginTitleMatch.Verdict.MATCH;
+        if (TitleParser.matchesAnyCandidate(fileVariants, primaryForms, criteria)) return PluginTitleMatch.Verdict.MATCH;
         // Example: release 2015, references {2010, 0}, another title with the same name from 2014.
         // The closest reference is 5 years away against 1 for the other title, so the entry is
         // rejected. If the other title were from 2000, 5 is less than 15 and the check moves on.
         for (int index = 0; index < otherForms.size(); index++) {
-            if (!TitleMatching.sharesVariant(fileVariants, (List) otherForms.get(index), criteria)) continue;
+            if (!TitleParser.anyTokensMatch(fileVariants, (List) otherForms.get(index), criteria)) continue;
             // Otra obra con el mismo nombre solo se descarta si su año está más cerca del resultado.
-            int otherYear = forms.otherYears[index];
+            int otherYear = forms.priorities[index];
             if (releaseYear <= 0 || otherYear <= 0) return reject;
             int closest = Integer.MAX_VALUE;
             for (int reference : referenceYears) {
@@ -784,7 +780,7 @@ public final class PluginCatalog {
             }
             if (closest >= Math.abs(releaseYear - otherYear)) return reject;
         }
-        if (useSecondary && TitleMatching.matchesAny(fileVariants, secondaryForms, criteria)) {
+        if (useSecondary && TitleParser.matchesAnyCandidate(fileVariants, secondaryForms, criteria)) {
             return PluginTitleMatch.Verdict.MATCH;
         }
         // Splits the title on separators and counts parts that carry substance, meaning at least
@@ -793,27 +789,27 @@ public final class PluginCatalog {
         // match another title. Two corroborated parts give MATCH.
         if (!forms.isEmpty()) {
             int corroborated = 0;
-            for (String part : TitleMatching.SEPARATOR_PATTERN.split(title)) {
+            for (String part : TitleParser.TITLE_SEPARATOR.split(title)) {
                 if (part.trim().isEmpty()) continue;
-                ArrayList partVariants = TitleMatching.normalizeVariants(TitleMatching.titleVariants(part), criteria);
+                ArrayList partVariants = TitleParser.normalizeAll(TitleParser.tokenVariants(part), criteria);
                 if (partVariants.isEmpty()) continue;
                 List firstVariant = (List) partVariants.get(0);
                 boolean seriesCriteria = criteria.series;
                 boolean substantive = false;
                 for (Object word : firstVariant) {
                     String text = (String) word;
-                    if (!TitleMatching.STOP_WORDS.contains(text)
-                            && !TitleMatching.MARKER_PATTERN.matcher(text).matches()
-                            && !(seriesCriteria && TitleMatching.SERIES_WORDS.contains(text))) {
+                    if (!TitleParser.STOP_WORDS.contains(text)
+                            && !TitleParser.MARKER_PATTERN.matcher(text).matches()
+                            && !(seriesCriteria && TitleParser.SERIES_WORDS.contains(text))) {
                         substantive = true;
                         break;
                     }
                 }
                 if (!substantive) continue;
-                if (!TitleMatching.sharesVariant(partVariants, requestVariants, criteria)
-                        && !TitleMatching.matchesAny(partVariants, primaryForms, criteria)
-                        && (!useSecondary || TitleMatching.matchesAny(partVariants, otherForms, criteria)
-                        || !TitleMatching.matchesAny(partVariants, secondaryForms, criteria))) {
+                if (!TitleParser.anyTokensMatch(partVariants, requestVariants, criteria)
+                        && !TitleParser.matchesAnyCandidate(partVariants, primaryForms, criteria)
+                        && (!useSecondary || TitleParser.matchesAnyCandidate(partVariants, otherForms, criteria)
+                        || !TitleParser.matchesAnyCandidate(partVariants, secondaryForms, criteria))) {
                     // Una parte sin respaldo anula la confirmación por partes.
                     corroborated = 0;
                     break;
@@ -828,11 +824,11 @@ public final class PluginCatalog {
         // The first non-null extra-token list is kept, from the request if already computed,
         // otherwise from the primary forms in order.
         for (int index = 0; extra == null && index < primaryForms.size(); index++) {
-            extra = TitleMatching.extraTokens(fileVariants, (List) primaryForms.get(index), criteria);
+            extra = TitleParser.stripMatchedPrefix(fileVariants, (List) primaryForms.get(index), criteria);
         }
         // For the remaining cases: no extra tokens, or only editorial ones, rejects. A series then
         // needs confirmation. A movie is accepted only when no forms were available.
-        if (extra == null || TitleMatching.isEditorialSuffix(extra)) return reject;
+        if (extra == null || TitleParser.containsPartMarker(extra)) return reject;
         if (series) return PluginTitleMatch.Verdict.CONFIRM;
         if (!forms.isEmpty()) return reject;
         return PluginTitleMatch.Verdict.MATCH;
@@ -896,7 +892,7 @@ public final class PluginCatalog {
             String revision = item.getString("revision");
             // Ids must be 32 and revisions 64 lowercase hex characters; uppercase hex fails.
             if (!id.matches("[a-f0-9]{32}") || !revision.matches("[a-f0-9]{64}")) {
-                PluginToast.fail("Identidad/revisi\u00f3n del plugin inv\u00e1lida");
+                ErrorLogger2.fail("Identidad/revisi\u00f3n del plugin inv\u00e1lida");
                 return null;
             }
             // Solo se exige que existan manifest y source; sus textos no se usan aquí.
@@ -920,7 +916,7 @@ public final class PluginCatalog {
             for (int p = 0; p < placements.length(); ++p) {
                 String placement = placements.getString(p);
                 if (!Arrays.asList(new String[]{"movies", "series", "live", "adult"}).contains(placement)) {
-                    PluginToast.fail("Secci\u00f3n de plugin inv\u00e1lida");
+                    ErrorLogger2.fail("Secci\u00f3n de plugin inv\u00e1lida");
                     return null;
                 }
                 if (validatedPlacements.contains(placement)) continue;
@@ -998,13 +994,13 @@ public final class PluginCatalog {
             JSONObject item = values.optJSONObject(index);
             Object titleValue = item == null ? null : item.opt("title");
             others.add(titleValue instanceof String ? (String) titleValue : "");
-            otherYears[index] = item == null ? 0 : TitleMatching.parseYear(item.opt("year"));
+            otherYears[index] = item == null ? 0 : TitleParser.extractYear(item.opt("year"));
         }
         Object imdb = value.opt("imdb");
         return new SearchSuggestionSet(stringList(value.optJSONArray("primary")),
                 stringList(value.optJSONArray("regional")),
                 stringList(value.optJSONArray("extended")), others,
-                otherYears, TitleMatching.parseYear(value.opt("year")),
+                otherYears, TitleParser.extractYear(value.opt("year")),
                 imdb instanceof String ? (String) imdb : "");
     }
 
@@ -1020,7 +1016,7 @@ public final class PluginCatalog {
         }
         PluginDescriptor descriptor = findDescriptor(pluginId);
         PluginEndpoint endpoint = this.endpoints.get(pluginId);
-        if (endpoint == null || descriptor == null || !descriptor.trusted || !descriptor.available) {
+        if (endpoint == null || descriptor == null || !descriptor.available || !descriptor.eligible) {
             ErrorLogger2.fail("El plugin necesita autorizaci\u00f3n en Ajustes");
             return null;
         }
@@ -1042,7 +1038,7 @@ public final class PluginCatalog {
         int episode = request.episode;
         int season = request.season;
         if (!"series".equals(request.kind)) {
-            results.add(new PluginResult(descriptor.id, descriptor.label, title, ref, request, -1, -1, null));
+            results.add(new PluginResult(descriptor.pluginId, descriptor.label, title, ref, request, -1, -1, null));
             return;
         }
         Object episodes = JsonParser.parse(callPlugin(endpoint, "episodes", JSONObject.quote(ref),
@@ -1051,7 +1047,7 @@ public final class PluginCatalog {
         JSONObject ids = seriesInfo == null ? null : seriesInfo.optJSONObject("ids");
         PluginTitleMatch.Verdict verdict = null;
         if (ids != null) {
-            verdict = TitleMatching.matchIds(ids.opt("tmdb"), ids.opt("imdb"), request.tmdbId, request.imdbId, forms);
+            verdict = TitleParser.matchVerdict(ids.opt("tmdb"), ids.opt("imdb"), request.tmdbId, request.imdbId, forms);
         }
         // REJECT from the ids always drops the entry. When requireIdMatch is set, only an explicit
         // MATCH is kept, so a series without ids is dropped too.
@@ -1074,12 +1070,12 @@ public final class PluginCatalog {
         // de la serie y su numeración.
         boolean keepEpisodeTitle = false;
         if (episodeTitle.length() <= 120) {
-            Set episodeWords = TitleMatching.EPISODE_WORDS;
-            ArrayList tokens = TitleMatching.normalizeTokens(TitleMatching.tokenize(episodeTitle, false),
+            Set episodeWords = TitleParser.EPISODE_WORDS;
+            ArrayList tokens = TitleParser.stripTrailingNoise(TitleParser.tokenize(episodeTitle, false),
                     new MatchCriteria(-1, true, new int[0]));
             for (String showTitle : showTitles) {
                 if (showTitle == null || showTitle.length() > 300) continue;
-                ArrayList showTokens = TitleMatching.normalizeTokens(TitleMatching.tokenize(showTitle, false),
+                ArrayList showTokens = TitleParser.stripTrailingNoise(TitleParser.tokenize(showTitle, false),
                         new MatchCriteria(-1, true, new int[0]));
                 if (showTokens.isEmpty() || tokens.size() < showTokens.size()) continue;
                 if (tokens.subList(0, showTokens.size()).equals(showTokens)) {
@@ -1096,19 +1092,19 @@ public final class PluginCatalog {
             }
             for (Object token : tokens) {
                 String word = (String) token;
-                if (!(TitleMatching.NUMERIC_PATTERN.matcher(word).matches()
+                if (!(TitleParser.DIGITS.matcher(word).matches()
                         || episodeWords.contains(word)
-                        || TitleMatching.EPISODE_NUMBER_PATTERN.matcher(word).matches()
-                        || TitleMatching.EPISODE_CODE_PATTERN.matcher(word).matches()
-                        || hasEpisodeWord && TitleMatching.PART_WORDS.contains(word)
-                        || TitleMatching.STOP_WORDS.contains(word))) {
+                        || TitleParser.EPISODE_NUMBER_PATTERN.matcher(word).matches()
+                        || TitleParser.EPISODE_MARKER.matcher(word).matches()
+                        || hasEpisodeWord && TitleParser.PART_WORDS.contains(word)
+                        || TitleParser.STOP_WORDS.contains(word))) {
                     keepEpisodeTitle = true;
                     break;
                 }
             }
         }
         if (!keepEpisodeTitle) episodeTitle = "";
-        results.add(new PluginResult(descriptor.id, descriptor.label, title, episodeRef, request,
+        results.add(new PluginResult(descriptor.pluginId, descriptor.label, title, episodeRef, request,
                 matchSeason, matchEpisode, episodeTitle));
     }
 
@@ -1140,11 +1136,11 @@ public final class PluginCatalog {
      * its category or search pages. In adult mode the plugin's category list is loaded first, and
      * channels from categories no longer enabled are refused unless they came from a search.
      */
-    public final Plugin resolveChannel(PluginEndpoint endpoint, String pluginId, ChannelEntry channel,
+    public final Plugin resolveChannel(PluginEndpoint endpoint, String pluginId, ChannelEntry2 channel,
                                        boolean refresh, CancelSignal cancelSignal, long deadlineNanos)
             throws IOException, JSONException {
         try {
-            ChannelEntry current = channel;
+            ChannelEntry2 current = channel;
             String categoryRef = channel.categoryRef;
             String searchQuery = channel.searchQuery;
             String ref = channel.ref;
@@ -1206,7 +1202,7 @@ public final class PluginCatalog {
                     JSONObject category = categories.getJSONObject(i);
                     if (Boolean.TRUE.equals(category.opt("adult")) == adultMode
                             && channel.categoryId.equals(category.optString("id"))) {
-                        current = new ChannelEntry(channel.id, channel.name, channel.logo, channel.ref,
+                        current = new ChannelEntry2(channel.id, channel.name, channel.logo, channel.ref,
                                 channel.categoryId, category.optString("ref", category.getString("id")),
                                 channel.cursor, "", null, this.adultMode);
                         break;
@@ -1223,7 +1219,7 @@ public final class PluginCatalog {
             ChannelPager pager = new ChannelPager(this, endpoint, cancelSignal, deadlineNanos, pluginId);
             String cursor = current.cursor;
             String channelId = current.id;
-            ChannelEntry found = null;
+            ChannelEntry2 found = null;
             ChannelPage firstPage = null;
             int pages = 0;
             int total = 0;
@@ -1236,8 +1232,8 @@ public final class PluginCatalog {
                     List items = firstPage.items;
                     firstSize = items.size();
                     for (Object item : items) {
-                        if (((ChannelEntry) item).id.equals(channelId)) {
-                            found = (ChannelEntry) item;
+                        if (((ChannelEntry2) item).id.equals(channelId)) {
+                            found = (ChannelEntry2) item;
                             break;
                         }
                     }
@@ -1277,8 +1273,8 @@ public final class PluginCatalog {
                         return null;
                     }
                     for (Object item : page.items) {
-                        if (((ChannelEntry) item).id.equals(channelId)) {
-                            found = (ChannelEntry) item;
+                        if (((ChannelEntry2) item).id.equals(channelId)) {
+                            found = (ChannelEntry2) item;
                             break;
                         }
                     }
@@ -1322,7 +1318,7 @@ public final class PluginCatalog {
      */
     public final String resolveKey(PluginEndpoint endpoint, CancelSignal cancelSignal) {
         String pluginId = endpoint.pluginId;
-        return pluginId + ":" + endpoint.revision + ":" + touchStamp(pluginId) + ":" + cancelSignal.session;
+        return pluginId + ":" + endpoint.fingerprint + ":" + touchStamp(pluginId) + ":" + cancelSignal.session;
     }
 
     /**
@@ -1331,7 +1327,7 @@ public final class PluginCatalog {
      * http URL is replaced by the generic text.
      */
     public final String errorMessageFor(Exception e) {
-        if (CountryCodes.isFakeIp(e)) return this.context.getString(R_Strings.plugins_fake_ip_vpn);
+        if (PluginSecurity.isFakeIp(e)) return this.context.getString(R.string.plugins_fake_ip_vpn);
         if (e instanceof IOException) {
             String message = e.getMessage();
             if (message != null && !message.contains("http") && !message.contains("token") && message.length() <= 200) {
@@ -1409,7 +1405,7 @@ public final class PluginCatalog {
                     pluginSettings(endpoint).toString(), true);
             bundle.putBoolean("adult_context", adultMode);
             PluginRuntime runtime = PluginRuntime.get(context);
-            ResultCallback callback = new ResultCallback(resultHolder, latch, errorHolder, 0);
+            PluginReply callback = new PluginReply(resultHolder, latch, errorHolder);
             String requested = bundle.getString("function", "");
             // Runtime timeouts by function: sign 3 s, __validate 10 s, resolve 75 s, search,
             // liveSearch and __titleForms 20 s, everything else 30 s. These are separate from
@@ -1455,7 +1451,7 @@ public final class PluginCatalog {
             // The runtime reports the fake-IP case as the localized message text, so it is matched
             // by string and raised as FakeIpException, which errorMessageFor maps back to that
             // same text.
-            if (context.getString(R_Strings.plugins_fake_ip_vpn).equals(errorHolder[0])) {
+            if (context.getString(R.string.plugins_fake_ip_vpn).equals(errorHolder[0])) {
                 throw new PluginSecurity.FakeIpException();
             }
             String error = errorHolder[0];
@@ -1485,7 +1481,7 @@ public final class PluginCatalog {
         if (this.adultMode) this.activeSignals.add(cancelSignal);
         try {
             PluginEndpoint endpoint = this.requireEndpoint(pluginId, null);
-            CountryCodes.checkAllowedUrl(this.endpointOrNull(pluginId).manifest,
+            PluginSecurity.checkAllowedUrl(this.endpointOrNull(pluginId).manifest,
                     this.sanitizedSettings(pluginId), url, true, false, false);
             String result = this.callPlugin(endpoint, "sign",
                     new JSONObject().put("url", url)
@@ -1507,7 +1503,7 @@ public final class PluginCatalog {
      * The label falls back to "Plugin" when the descriptor is gone. A positive expiresAt that is
      * already in the past fails before the stream is validated.
      */
-    public final Plugin toStream(String pluginId, ChannelEntry channel, JSONObject stream) throws IOException {
+    public final Plugin toStream(String pluginId, ChannelEntry2 channel, JSONObject stream) throws IOException {
         PluginDescriptor descriptor = findDescriptor(pluginId);
         String label = descriptor == null ? "Plugin" : descriptor.label;
         Plugin resolved = new Plugin(pluginId, label, channel.ref, channel.id, channel.categoryId,
@@ -1537,7 +1533,7 @@ public final class PluginCatalog {
             ErrorLogger2.fail("La p\u00e1gina de canales supera el contrato del plugin");
             return null;
         }
-        ArrayList<ChannelEntry> out = new ArrayList<ChannelEntry>();
+        ArrayList<ChannelEntry2> out = new ArrayList<ChannelEntry2>();
         HashSet<String> ids = new HashSet<String>();
         for (int i = 0; i < items.length(); ++i) {
             JSONObject item = items.optJSONObject(i);
@@ -1550,7 +1546,7 @@ public final class PluginCatalog {
                     || Boolean.TRUE.equals(item.opt("adult"))
                     || allowedCategories.contains(item.optString("categoryId")));
             if (adultMode && !itemAdult) continue;
-            ChannelEntry entry = null;
+            ChannelEntry2 entry = null;
             if (itemAdult || !Boolean.TRUE.equals(item.opt("adult"))) {
                 Object idValue = item.opt("id");
                 String id = idValue instanceof String || idValue instanceof Number
@@ -1581,7 +1577,7 @@ public final class PluginCatalog {
                     String logoUrl = item.optString("logo", item.optString("poster"));
                     String logo = "";
                     try {
-                        CountryCodes.checkUrl(logoUrl, true);
+                        PluginSecurity.checkUrl(logoUrl, true);
                         logo = ImageCacheStore.cacheUri(pluginId, logoUrl, itemAdult).toString();
                     } catch (IOException ignored) {
                     }
@@ -1590,7 +1586,7 @@ public final class PluginCatalog {
                     String rowCategory = item.optString("categoryId",
                             categoryRef.length() <= 128 ? categoryRef : "");
                     if (rowCategory.length() > 128) rowCategory = "";
-                    entry = new ChannelEntry(id, title, logo, ref, rowCategory, categoryRef,
+                    entry = new ChannelEntry2(id, title, logo, ref, rowCategory, categoryRef,
                             cursor, searchQuery, channelStream, itemAdult);
                 }
             }
@@ -1680,7 +1676,7 @@ public final class PluginCatalog {
      */
     public final PluginDescriptor findDescriptor(String pluginId) {
         for (PluginDescriptor descriptor : descriptors) {
-            if (descriptor.id.equals(pluginId)) return descriptor;
+            if (descriptor.pluginId.equals(pluginId)) return descriptor;
         }
         return null;
     }
@@ -1700,7 +1696,7 @@ public final class PluginCatalog {
             ErrorLogger2.fail("Contexto de reproducci\u00f3n no autorizado");
             return;
         }
-        CountryCodes.checkAllowedUrl(endpointOrNull(pluginId).manifest, sanitizedSettings(pluginId),
+        PluginSecurity.checkAllowedUrl(endpointOrNull(pluginId).manifest, sanitizedSettings(pluginId),
                 stream.url, refreshed, false, false);
         // Las pistas con URL no permitida se descartan sin invalidar el canal.
         for (int index = tracks.length() - 1; index >= 0; index--) {
@@ -1708,7 +1704,7 @@ public final class PluginCatalog {
             // removed.
             try {
                 String url = tracks.getJSONObject(index).getString("url");
-                CountryCodes.checkAllowedUrl(endpointOrNull(pluginId).manifest, sanitizedSettings(pluginId),
+                PluginSecurity.checkAllowedUrl(endpointOrNull(pluginId).manifest, sanitizedSettings(pluginId),
                         url, refreshed, true, false);
             } catch (Exception e) {
                 tracks.remove(index);
@@ -1729,7 +1725,7 @@ public final class PluginCatalog {
             }
             if (drmDeclared && manifest.optInt("apiVersion", 1) >= 2 && "widevine".equals(drm.optString("type"))) {
                 String licenseUrl = drm.optString("licenseUrl");
-                CountryCodes.checkAllowedUrl(endpointOrNull(pluginId).manifest, sanitizedSettings(pluginId),
+                PluginSecurity.checkAllowedUrl(endpointOrNull(pluginId).manifest, sanitizedSettings(pluginId),
                         licenseUrl, false, true, true);
             } else {
                 ErrorLogger2.fail("El plugin no declar\u00f3 DRM Widevine compatible");
@@ -1787,7 +1783,7 @@ public final class PluginCatalog {
     public final List<PluginDescriptor> descriptorsFor(String placement) {
         ArrayList<PluginDescriptor> out = new ArrayList<PluginDescriptor>();
         for (PluginDescriptor descriptor : descriptors) {
-            if (descriptor.supports(placement)) out.add(descriptor);
+            if (descriptor.supportsSection(placement)) out.add(descriptor);
         }
         return Collections.unmodifiableList(out);
     }
@@ -1826,7 +1822,7 @@ public final class PluginCatalog {
             }
         }
         if (!this.favorites.containsKey(pluginId)) {
-            ArrayList<ChannelEntry> out = new ArrayList<ChannelEntry>();
+            ArrayList<ChannelEntry2> out = new ArrayList<ChannelEntry2>();
             HashSet<String> ids = new HashSet<String>();
             try {
                 JSONArray saved = (JSONArray) JsonParser.parse(this.prefs.getString(
@@ -1836,7 +1832,7 @@ public final class PluginCatalog {
                 }
                 for (int i = 0; i < saved.length(); ++i) {
                     try {
-                        ChannelEntry item = PluginCatalog.parseChannelEntry(saved.getJSONObject(i), pluginId, this.adultMode);
+                        ChannelEntry2 item = PluginCatalog.parseChannelEntry(saved.getJSONObject(i), pluginId, this.adultMode);
                         if (item != null && ids.add(item.id)) out.add(item);
                     } catch (Exception ignored) {
                         // Se omite el favorito ilegible y se conservan los demás.
@@ -2010,10 +2006,10 @@ public final class PluginCatalog {
                 // When the descriptor allows auto trust and consent is not blocked, the
                 // fingerprint is saved and the descriptor is rebuilt as trusted and available,
                 // keeping its status.
-                if (!trusted && endpoint != null && descriptor.allowsAutoTrust()
+                if (!trusted && endpoint != null && descriptor.isActive()
                         && !this.prefs.getBoolean("consent_blocked:" + pluginId, false)) {
                     this.prefs.edit().putString("trust:" + pluginId, endpoint.fingerprint).apply();
-                    descriptor = new PluginDescriptor(item, endpoint.manifest, choice, true, true, descriptor.status);
+                    descriptor = new PluginDescriptor(item, endpoint.manifest, choice, true, true, descriptor.errorMessage);
                 }
                 out.add(descriptor);
             } catch (Exception ignored) {
@@ -2059,9 +2055,9 @@ public final class PluginCatalog {
         PluginDescriptor descriptor = this.findDescriptor(pluginId);
         PluginEndpoint endpoint = this.endpoints.get(pluginId);
         if (endpoint == null || descriptor == null || !descriptor.enabled
-                || !descriptor.trusted || !descriptor.available
-                || (this.adultMode ? !descriptor.supportsAdultLive()
-                : capability != null && !descriptor.supports(capability))) {
+                || !descriptor.available || !descriptor.eligible
+                || (this.adultMode ? !descriptor.supportsLiveAdult()
+                : capability != null && !descriptor.supportsSection(capability))) {
             ErrorLogger2.fail("El plugin est\u00e1 desactivado o necesita autorizaci\u00f3n en Ajustes");
             return null;
         }

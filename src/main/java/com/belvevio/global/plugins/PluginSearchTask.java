@@ -44,7 +44,7 @@ public final class PluginSearchTask implements Task2 {
     ) {
 
         PluginCatalog catalog = source;
-        List matches = new ArrayList<>();
+        ArrayList matches = new ArrayList<>();
         SearchRequest request = query;
 
         // A missing or unsearchable request yields an empty list, not null, so callers never see
@@ -53,7 +53,7 @@ public final class PluginSearchTask implements Task2 {
             return matches;
         }
 
-        String kind = request.mediaType;
+        String kind = request.kind;
 
         // Any kind other than "movie", including null, searches the "series" section.
         String section =
@@ -63,7 +63,7 @@ public final class PluginSearchTask implements Task2 {
                 : "series";
 
         List<PluginDescriptor> plugins =
-            catalog.listPlugins(section);
+            catalog.descriptorsFor(section);
 
         // Exactly "series" sets this flag, so another non-movie kind searches the series section
         // but never holds back CONFIRM results.
@@ -74,7 +74,7 @@ public final class PluginSearchTask implements Task2 {
         int consulted = 0;
 
         SearchSuggestionSet suggestions =
-            PluginCatalog.initialSuggestions (
+            PluginCatalog.cachedTitleForm (
                 request
             );
 
@@ -94,16 +94,16 @@ public final class PluginSearchTask implements Task2 {
 
                 PluginEndpoint endpoint =
                     catalog
-                        .endpointFor(
-                            plugin.id,
+                        .requireEndpoint(
+                            plugin.pluginId,
                             section
                         );
 
                 JSONArray results =
                     PluginCatalog
-                        .parseArray (
+                        .parseList (
 
-                        catalog.fetch (
+                        catalog.callPlugin (
                             endpoint,
                             "search",
                             request.getQuery (
@@ -162,7 +162,7 @@ public final class PluginSearchTask implements Task2 {
                     }
 
                     PluginTitleMatch .Verdict verdict =
-                        PluginCatalog.matchTitle (
+                        PluginCatalog.verdictFor (
 
                         item,
                         request,
@@ -180,7 +180,7 @@ public final class PluginSearchTask implements Task2 {
                         // is dropped.
                         suggestions =
 
-                            catalog.fetchSuggestions(
+                            catalog.titleFormsFor(
                                 endpoint,
                                 request,
                                 signal
@@ -188,7 +188,7 @@ public final class PluginSearchTask implements Task2 {
 
                         verdict =
 
-                            PluginCatalog.matchTitle (
+                            PluginCatalog.verdictFor (
 
                             item,
                             request,
@@ -222,7 +222,7 @@ public final class PluginSearchTask implements Task2 {
                             PluginTitleMatch.Verdict.MATCH
                     ) {
 
-                        catalog.addMatch(
+                        catalog.addResult(
                             matches,
                             endpoint,
                             plugin,
@@ -252,7 +252,7 @@ public final class PluginSearchTask implements Task2 {
 
                     try {
 
-                        catalog.addMatch(
+                        catalog.addResult(
                             matches,
                             endpoint,
                             plugin,

@@ -9,6 +9,8 @@
  */
 package com.belvevio.global.utils;
 
+import com.belvevio.global.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -33,17 +36,10 @@ import java.util.Formatter;
 import java.util.Locale;
 
 import unnamed.ControlClickListener;
-import unnamed.DrawableRes;
 import unnamed.GestureListener;
 import unnamed.HideControlsRunnable;
-import unnamed.IdResources;
-import unnamed.ImageLoader;
-import unnamed.LayoutResources;
-import unnamed.NetworkConstants;
-import unnamed.PlayerListener;
+import unnamed.PlayerActivityHolder;
 import unnamed.PlayerTouchListener;
-import unnamed.R_Strings;
-import unnamed.VisibilityEndAction;
 
 public class CustomPlayerView extends FrameLayout {
     public static final int DEFAULT_VALUE = 0;
@@ -123,17 +119,17 @@ public class CustomPlayerView extends FrameLayout {
 
     public CustomPlayerView(Context context) {
         super(context);
-        initViews(context, LayoutResources.custom_player_layout);
+        initViews(context, R.layout.custom_player_layout);
     }
 
     public CustomPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews(context, LayoutResources.custom_player_layout);
+        initViews(context, R.layout.custom_player_layout);
     }
 
     public CustomPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initViews(context, LayoutResources.custom_player_layout);
+        initViews(context, R.layout.custom_player_layout);
     }
 
     /**
@@ -157,35 +153,35 @@ public class CustomPlayerView extends FrameLayout {
     public final void initViews(Context context, int layoutId) {
         LayoutInflater.from(context).inflate(layoutId, this, true);
 
-        playerView = findViewById(IdResources.playerView);
-        topBar = findViewById(IdResources.playerTopBar);
-        bottomBar = findViewById(IdResources.playerBottomBar);
-        errorContainer = findViewById(IdResources.errorContainer);
-        loadingIndicator = findViewById(IdResources.loadingIndicator);
-        titleView = findViewById(IdResources.playerTitle);
-        subtitleView = findViewById(IdResources.playerSubtitle);
-        liveIndicator = findViewById(IdResources.tvLiveIndicator);
-        statusView = findViewById(IdResources.playerStatus);
-        positionView = findViewById(IdResources.playerPosition);
-        durationView = findViewById(IdResources.playerDuration);
-        timeDividerView = findViewById(IdResources.playerTimeDivider);
-        goLiveButton = findViewById(IdResources.goLiveButton);
-        errorText = findViewById(IdResources.playerErrorText);
-        timeline = findViewById(IdResources.playerTimeline);
-        timeRow = findViewById(IdResources.playerTimeRow);
-        artworkContainer = findViewById(IdResources.playerArtworkContainer);
-        artworkView = findViewById(IdResources.playerArtwork);
-        backButton = findViewById(IdResources.playerBackButton);
-        playPauseButton = findViewById(IdResources.playerPlayPauseButton);
-        rewindButton = findViewById(IdResources.playerRewindButton);
-        forwardButton = findViewById(IdResources.playerForwardButton);
-        settingsButton = findViewById(IdResources.playerSettingsButton);
-        qualityButton = findViewById(IdResources.playerQualityButton);
-        channelsButton = findViewById(IdResources.playerChannelsButton);
-        favoriteButton = findViewById(IdResources.playerFavoriteButton);
-        channelNumberView = findViewById(IdResources.playerChannelNumber);
-        liveHintView = findViewById(IdResources.playerLiveHint);
-        previousChannelButton = findViewById(IdResources.playerPreviousChannelButton);
+        playerView = findViewById(R.id.playerView);
+        topBar = findViewById(R.id.playerTopBar);
+        bottomBar = findViewById(R.id.playerBottomBar);
+        errorContainer = findViewById(R.id.errorContainer);
+        loadingIndicator = findViewById(R.id.loadingIndicator);
+        titleView = findViewById(R.id.playerTitle);
+        subtitleView = findViewById(R.id.playerSubtitle);
+        liveIndicator = findViewById(R.id.tvLiveIndicator);
+        statusView = findViewById(R.id.playerStatus);
+        positionView = findViewById(R.id.playerPosition);
+        durationView = findViewById(R.id.playerDuration);
+        timeDividerView = findViewById(R.id.playerTimeDivider);
+        goLiveButton = findViewById(R.id.goLiveButton);
+        errorText = findViewById(R.id.playerErrorText);
+        timeline = findViewById(R.id.playerTimeline);
+        timeRow = findViewById(R.id.playerTimeRow);
+        artworkContainer = findViewById(R.id.playerArtworkContainer);
+        artworkView = findViewById(R.id.playerArtwork);
+        backButton = findViewById(R.id.playerBackButton);
+        playPauseButton = findViewById(R.id.playerPlayPauseButton);
+        rewindButton = findViewById(R.id.playerRewindButton);
+        forwardButton = findViewById(R.id.playerForwardButton);
+        settingsButton = findViewById(R.id.playerSettingsButton);
+        qualityButton = findViewById(R.id.playerQualityButton);
+        channelsButton = findViewById(R.id.playerChannelsButton);
+        favoriteButton = findViewById(R.id.playerFavoriteButton);
+        channelNumberView = findViewById(R.id.playerChannelNumber);
+        liveHintView = findViewById(R.id.playerLiveHint);
+        previousChannelButton = findViewById(R.id.playerPreviousChannelButton);
 
         // Example: at density 2.0 the 56 dp top bar is 112 px and the 48 dp bottom bar is 96 px.
         float density = getResources().getDisplayMetrics().density;
@@ -236,7 +232,7 @@ public class CustomPlayerView extends FrameLayout {
 
             view.animate().alpha(1f).translationY(0f).setDuration(180).start();
         } else {
-            view.animate().alpha(0f).translationY(view == topBar ? -offset : offset).setDuration(FADE_MS).withEndAction(new VisibilityEndAction(4, view)).start();
+            view.animate().alpha(0f).translationY(view == topBar ? -offset : offset).setDuration(FADE_MS).withEndAction(() -> view.setVisibility(GONE)).start();
         }
     }
 
@@ -266,7 +262,7 @@ public class CustomPlayerView extends FrameLayout {
     public final void togglePlayPause() {
         if (player == null) return;
 
-        NetworkConstants.setPlayWhenReady(player, true);
+        Util.handlePlayPauseButtonAction(player);
         updatePlayPauseButton();
         showControls();
     }
@@ -314,10 +310,10 @@ public class CustomPlayerView extends FrameLayout {
      * initViews calls this before any player is set.
      */
     public final void updatePlayPauseButton() {
-        boolean shouldPlay = NetworkConstants.isPlaying(player, true);
-        playPauseButton.setImageResource(shouldPlay ? DrawableRes.ic_play_arrow_white : DrawableRes.ic_round_pause_24);
-        playPauseButton.setContentDescription(getContext().getString(shouldPlay ? R_Strings.player_play : R_Strings.player_pause));
-        playPauseButton.setEnabled(NetworkConstants.isPlayCommandAvailable(player));
+        boolean shouldPlay = Util.shouldShowPlayButton(player, true);
+        playPauseButton.setImageResource(shouldPlay ? R.drawable.ic_play_arrow_white : R.drawable.ic_round_pause_24);
+        playPauseButton.setContentDescription(getContext().getString(shouldPlay ? R.string.player_play : R.string.player_pause));
+        playPauseButton.setEnabled(Util.shouldEnablePlayPauseButton(player));
     }
 
     /**
@@ -368,10 +364,10 @@ public class CustomPlayerView extends FrameLayout {
      */
     public String getLiveStatusText(long liveDelayMs, boolean atLiveEdge) {
         if (atLiveEdge || liveDelayMs == C.TIME_UNSET) {
-            return getContext().getString(R_Strings.player_live_status);
+            return getContext().getString(R.string.player_live_status);
         }
 
-        return getContext().getString(R_Strings.player_live_delay, formatTime(liveDelayMs));
+        return getContext().getString(R.string.player_live_delay, formatTime(liveDelayMs));
     }
 
     public final String formatTime(long timeMilliseconds) {
@@ -379,7 +375,7 @@ public class CustomPlayerView extends FrameLayout {
         if (timeMilliseconds == C.TIME_UNSET || timeMilliseconds < 0) return "--:--";
 
         timeBuilder.setLength(0);
-        return NetworkConstants.formatElapsed(timeBuilder, formatter, timeMilliseconds);
+        return Util.getStringForTime(timeBuilder, formatter, timeMilliseconds);
     }
 
     public final void showControls() {
@@ -411,7 +407,7 @@ public class CustomPlayerView extends FrameLayout {
 
     public void setTitle(String title) {
         // Null or empty titles fall back to the default title string.
-        titleView.setText(TextUtils.isEmpty(title) ? getContext().getString(R_Strings.player_default_title) : title);
+        titleView.setText(TextUtils.isEmpty(title) ? getContext().getString(R.string.player_default_title) : title);
     }
 
     public void setSubtitle(String subtitle) {
@@ -440,9 +436,9 @@ public class CustomPlayerView extends FrameLayout {
         artworkContainer.setVisibility(VISIBLE);
         // The same drawable serves as placeholder during loading and on failure; fit plus
         // centerInside scales the image within the view's bounds.
-        ImageLoader.load(artworkUrl)
-                .placeholder(DrawableRes.twotone_live_tv_24)
-                .error(DrawableRes.twotone_live_tv_24)
+        Picasso.get().load(artworkUrl)
+                .placeholder(R.drawable.twotone_live_tv_24)
+                .error(R.drawable.twotone_live_tv_24)
                 .fit()
                 .centerInside()
                 .into(artworkView);
@@ -495,6 +491,17 @@ public class CustomPlayerView extends FrameLayout {
         scheduleAutoHide();
     }
 
+    /**
+     * A new source is about to play (channel switch, stream re-resolve): the error panel and its text go, the progress row
+     * starts from zero and the controls show again.
+     */
+    public void resetState() {
+        errorContainer.setVisibility(GONE);
+        errorText.setText("");
+        updateProgress(0L, 0L, 0L, true);
+        showControls();
+    }
+
     public void setOnSettingsClickListener(OnClickListener listener) {
         settingsButton.setOnClickListener(listener);
     }
@@ -521,14 +528,14 @@ public class CustomPlayerView extends FrameLayout {
 
     public void setOnRetryClickListener(OnClickListener listener) {
         // The retry button is looked up on each call rather than kept in a field.
-        findViewById(IdResources.playerRetryButton).setOnClickListener(listener);
+        findViewById(R.id.playerRetryButton).setOnClickListener(listener);
     }
 
     public void setOnGoLiveClickListener(OnClickListener listener) {
         goLiveButton.setOnClickListener(listener);
     }
 
-    public void setOnChannelSwipeListener(PlayerListener listener) {
+    public void setOnChannelSwipeListener(PlayerActivityHolder listener) {
         // Only stored here; setLiveChannelControls(false) drops it again.
         channelSwipeListener = listener;
     }
@@ -558,7 +565,7 @@ public class CustomPlayerView extends FrameLayout {
         // negative number clears and hides the view.
         boolean shouldShow = liveChannelsEnabled && channelNumber > 0;
         channelNumberView.setText(shouldShow ? String.valueOf(channelNumber) : "");
-        channelNumberView.setContentDescription(shouldShow ? getContext().getString(R_Strings.live_tv_stage_channel_number, channelNumber) : null);
+        channelNumberView.setContentDescription(shouldShow ? getContext().getString(R.string.live_tv_stage_channel_number, channelNumber) : null);
         channelNumberView.setVisibility(shouldShow ? VISIBLE : GONE);
     }
 
@@ -572,8 +579,8 @@ public class CustomPlayerView extends FrameLayout {
 
         boolean favoriteValue = isFavorite;
         favoriteButton.setSelected(favoriteValue);
-        favoriteButton.setImageResource(favoriteValue ? DrawableRes.outline_favorite_24 : DrawableRes.outline_favorite_border_24);
-        favoriteButton.setContentDescription(getContext().getString(favoriteValue ? R_Strings.live_tv_favorite_remove : R_Strings.live_tv_favorite_add));
+        favoriteButton.setImageResource(favoriteValue ? R.drawable.outline_favorite_24 : R.drawable.outline_favorite_border_24);
+        favoriteButton.setContentDescription(getContext().getString(favoriteValue ? R.string.live_tv_favorite_remove : R.string.live_tv_favorite_add));
     }
 
     public void setPreviousChannelAvailable(boolean isAvailable) {
@@ -599,7 +606,7 @@ public class CustomPlayerView extends FrameLayout {
             // Go-live is clickable only when behind the live edge and seeking is allowed; the
             // label and background switch on the edge state.
             goLiveButton.setEnabled(!atLiveEdge && canSeek);
-            goLiveButton.setText(atLiveEdge ? R_Strings.player_live_button_active : R_Strings.player_go_live);
+            goLiveButton.setText(atLiveEdge ? R.string.player_live_button_active : R.string.player_go_live);
             goLiveButton.setBackgroundResource(actionBackground(atLiveEdge));
             return;
         }
@@ -607,7 +614,7 @@ public class CustomPlayerView extends FrameLayout {
         goLiveButton.setVisibility(GONE);
         // Shows the loading string when the position or duration is unknown or the duration is not
         // positive, otherwise a position-of-duration summary.
-        statusView.setText(positionMilliseconds == C.TIME_UNSET || durationMilliseconds == C.TIME_UNSET || durationMilliseconds <= 0 ? getContext().getString(R_Strings.player_loading) : getContext().getString(R_Strings.player_position_summary, formatTime(positionMilliseconds), formatTime(durationMilliseconds)));
+        statusView.setText(positionMilliseconds == C.TIME_UNSET || durationMilliseconds == C.TIME_UNSET || durationMilliseconds <= 0 ? getContext().getString(R.string.player_loading) : getContext().getString(R.string.player_position_summary, formatTime(positionMilliseconds), formatTime(durationMilliseconds)));
         positionView.setText(formatTime(positionMilliseconds));
         durationView.setText(durationMilliseconds == C.TIME_UNSET ? "--:--" : formatTime(durationMilliseconds));
         int progress = DEFAULT_VALUE;
@@ -626,7 +633,7 @@ public class CustomPlayerView extends FrameLayout {
      * drawables.
      */
     public int actionBackground(boolean atLiveEdge) {
-        return atLiveEdge ? DrawableRes.bg_player_action_accent : DrawableRes.bg_player_action;
+        return atLiveEdge ? R.drawable.bg_player_action_accent : R.drawable.bg_player_action;
     }
 
     /**
@@ -634,7 +641,9 @@ public class CustomPlayerView extends FrameLayout {
      * early.
      */
     public ExoPlayer player;
-    public PlayerListener channelSwipeListener;
+    public PlayerActivityHolder channelSwipeListener;
+    /** Last shown controls state (read by the fade-out task of the controls). */
+    public static int viewState;
 
     public boolean previousChannelAvailable;
 }

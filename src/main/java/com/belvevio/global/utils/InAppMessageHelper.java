@@ -25,15 +25,15 @@ import com.squareup.picasso.Picasso;
 import java.util.Locale;
 
 import unnamed.ClickActionListener;
-import unnamed.ImageTintHelper;
+import androidx.core.widget.ImageViewCompat;
 import unnamed.DispatchClickListener;
-import unnamed.UrlBuilder;
+import unnamed.LogUtils;
 import unnamed.TaskRunnable2;
 import unnamed.AdProvider;
 import unnamed.AdConfig3;
-import unnamed.AdSettings;
+import unnamed.HomeMessage;
 import unnamed.ClipOutlineProvider;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogDismissListener3;
 
 /*
@@ -50,22 +50,22 @@ public abstract class InAppMessageHelper {
      * Enlaza el mensaje sobre la tarjeta (titulo/cuerpo/imagen/enlace/cierre)
      * y aplica el color segun el NIVEL del mensaje.
      */
-    public static void bindView(View card, Context ctx, AdSettings ad,
+    public static void bindView(View card, Context ctx, HomeMessage ad,
                                 boolean inDialog, View.OnClickListener closeClick) {
         String nivel = ad.getLevel();
-        MensajeInHomeController$Estado estado = MensajeInHomeController$Estado.SIN_RIESGO;
+        MensajeInHomeController.Estado estado = MensajeInHomeController.Estado.SIN_RIESGO;
         if (nivel != null) {
             // Trimmed and lower-cased with Locale.ROOT so the match does not depend on the device
             // locale. A null level stays SIN_RIESGO.
             switch (nivel.trim().toLowerCase(Locale.ROOT)) {
                 case "advertencia":
-                    estado = MensajeInHomeController$Estado.ADVERTENCIA;
+                    estado = MensajeInHomeController.Estado.ADVERTENCIA;
                     break;
                 case "urgente":
-                    estado = MensajeInHomeController$Estado.URGENTE;
+                    estado = MensajeInHomeController.Estado.URGENTE;
                     break;
                 case "importante":
-                    estado = MensajeInHomeController$Estado.IMPORTANTE;
+                    estado = MensajeInHomeController.Estado.IMPORTANTE;
                     break;
                 default:
                     // "sin_riesgo" y valores desconocidos quedan en SIN_RIESGO.
@@ -153,7 +153,7 @@ public abstract class InAppMessageHelper {
             if (usarImagenCustom) {
                 // Custom images are left untinted to keep their own colors. Only the default icon
                 // takes the level color.
-                ImageTintHelper.applyTint(icon, null);
+                ImageViewCompat.setImageTintList(icon, null);
                 icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 try {
                     // Only errors thrown while the request is issued reach the fallback. The image
@@ -162,13 +162,13 @@ public abstract class InAppMessageHelper {
                 } catch (Throwable t) {
                     icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     icon.setImageResource(estado.defaultIconRes);
-                    ImageTintHelper.applyTint(icon, ColorStateList.valueOf(accentIcon));
+                    ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(accentIcon));
                 }
             } else {
                 // Modo iconografía por defecto
                 icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 icon.setImageResource(estado.defaultIconRes);
-                ImageTintHelper.applyTint(icon, ColorStateList.valueOf(accentIcon));
+                ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(accentIcon));
             }
         }
 
@@ -227,11 +227,11 @@ public abstract class InAppMessageHelper {
     }
 
     // Enlaza el mensaje como item del feed del home.
-    public static void bindInFeedItem(View item, Context ctx, AdSettings ad,
+    public static void bindInFeedItem(View item, Context ctx, HomeMessage ad,
                                       TaskRunnable2 onDismissed) {
         try {
             // A message that should not show collapses the item, so it takes no space in the feed.
-            if (!shouldShow(ad, ctx, MensajeInHomeController$Place.HOME)) {
+            if (!shouldShow(ad, ctx, MensajeInHomeController.Place.HOME)) {
                 item.setVisibility(View.GONE);
                 return;
             }
@@ -251,7 +251,7 @@ public abstract class InAppMessageHelper {
      * </ul>
      * Sin mensaje, siempre visible.
      */
-    public static boolean isCloseVisible(AdSettings ad, boolean inDialog) {
+    public static boolean isCloseVisible(HomeMessage ad, boolean inDialog) {
         if (ad == null) {
             return true;
         }
@@ -292,12 +292,12 @@ public abstract class InAppMessageHelper {
     // ======== Gates de visibilidad ========
 
     /** Home: indica si el mensaje debe mostrarse en el home. */
-    public static boolean isShownInHome(AdSettings ad, Context ctx) {
-        return shouldShow(ad, ctx, MensajeInHomeController$Place.HOME);
+    public static boolean isShownInHome(HomeMessage ad, Context ctx) {
+        return shouldShow(ad, ctx, MensajeInHomeController.Place.HOME);
     }
 
     /** ¿El mensaje pide mostrarse EN un lugar ("home" | "dialog" | "ambos")? Default "home". */
-    public static boolean shouldShow(AdSettings ad, Context ctx, MensajeInHomeController$Place place) {
+    public static boolean shouldShow(HomeMessage ad, Context ctx, MensajeInHomeController.Place place) {
         // Checks run in this order: availability, target place, an open dialog, then session or
         // stored dismissal.
         if (ad == null || !ad.isActive() || ad.isExpired()) {
@@ -307,25 +307,25 @@ public abstract class InAppMessageHelper {
         // nowhere.
         String target = ad.getTarget() == null ? "home" : ad.getTarget().trim().toLowerCase(Locale.ROOT);
         boolean permitido = "ambos".equals(target)
-                || (place == MensajeInHomeController$Place.HOME ? "home" : "dialog").equals(target);
+                || (place == MensajeInHomeController.Place.HOME ? "home" : "dialog").equals(target);
         if (!permitido) {
             return false;
         }
         // Blocks a second dialog while one is already marked as showing.
-        if (place == MensajeInHomeController$Place.DIALOG && dialogShowing) {
+        if (place == MensajeInHomeController.Place.DIALOG && dialogShowing) {
             return false;
         }
         // Session-only messages use the static flags and skip the stored dismissal, so they show
         // again in a new process.
         if (ad.isSessionOnly()) {
-            return place == MensajeInHomeController$Place.HOME ? !homeDismissed : !dialogDismissed;
+            return place == MensajeInHomeController.Place.HOME ? !homeDismissed : !dialogDismissed;
         }
-        String key = place == MensajeInHomeController$Place.HOME ? "dismiss_for_sig_home" : "dismiss_for_sig_dialog";
+        String key = place == MensajeInHomeController.Place.HOME ? "dismiss_for_sig_home" : "dismiss_for_sig_dialog";
         SharedPreferences p = ctx.getApplicationContext().getSharedPreferences("in_home_message", Context.MODE_PRIVATE);
         String last = p.getString(key, null);
         // Dismissal is stored per place by message id, so a message with a different id shows
         // again.
-        if (last != null && last.equals(ad.getId())) {
+        if (last != null && last.equals(ad.getSignature())) {
             return false;
         }
         return true;
@@ -343,15 +343,15 @@ public abstract class InAppMessageHelper {
         }
         Context app = activity.getApplicationContext();
 
-        AdSettings ad = null;
+        HomeMessage ad = null;
         try {
-            AdConfig3 c = new AdProvider(app, 0).loadConfig();
-            ad = c.getPayload() == null ? null : c.getPayload().getSettings();
+            AdConfig3 c = new AdProvider(app, 0).getConfig();
+            ad = c.getAdInfo() == null ? null : c.getAdInfo().getHomeMessage();
         } catch (Throwable t) {
-            UrlBuilder.logError(new StringBuilder("config read: "), t, "MensajeInHome");
+            LogUtils.logError(new StringBuilder("config read: "), t, "MensajeInHome");
             return;
         }
-        if (!shouldShow(ad, app, MensajeInHomeController$Place.DIALOG)) {
+        if (!shouldShow(ad, app, MensajeInHomeController.Place.DIALOG)) {
             return;
         }
         // Set before the dialog is built, so further DIALOG requests are rejected by shouldShow

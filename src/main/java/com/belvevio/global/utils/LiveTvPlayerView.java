@@ -8,6 +8,8 @@
  */
 package com.belvevio.global.utils;
 
+import com.belvevio.global.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,12 +17,6 @@ import android.widget.TextView;
 
 import androidx.media3.common.C;
 
-import unnamed.ColorRes;
-import unnamed.ColorResolver;
-import unnamed.DrawableRes;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
-import unnamed.R_Strings;
 
 public class LiveTvPlayerView extends CustomPlayerView {
     /**
@@ -37,20 +33,20 @@ public class LiveTvPlayerView extends CustomPlayerView {
      * these lookups find views; an id the layout lacks yields null, hence the null checks
      * throughout.
      */
-    public final View channelsAction = findViewById(IdResources.playerChannelsAction);
-    public final View channelsButtonView = findViewById(IdResources.playerChannelsButton);
-    public final View favoriteAction = findViewById(IdResources.playerFavoriteAction);
-    public final View favoriteButtonView = findViewById(IdResources.playerFavoriteButton);
-    public final TextView favoriteLabel = findViewById(IdResources.playerFavoriteLabel);
-    public final View liveBarRow = findViewById(IdResources.playerLiveBarRow);
-    public final View liveBar = findViewById(IdResources.playerLiveBar);
-    public final View liveBarDot = findViewById(IdResources.playerLiveBarDot);
+    public final View channelsAction = findViewById(R.id.playerChannelsAction);
+    public final View channelsButtonView = findViewById(R.id.playerChannelsButton);
+    public final View favoriteAction = findViewById(R.id.playerFavoriteAction);
+    public final View favoriteButtonView = findViewById(R.id.playerFavoriteButton);
+    public final TextView favoriteLabel = findViewById(R.id.playerFavoriteLabel);
+    public final View liveBarRow = findViewById(R.id.playerLiveBarRow);
+    public final View liveBar = findViewById(R.id.playerLiveBar);
+    public final View liveBarDot = findViewById(R.id.playerLiveBarDot);
     /**
      * Same id as the inherited goLiveButton, so it names the same view under a second field.
      */
-    public final TextView goLiveLabel = findViewById(IdResources.goLiveButton);
-    public final View primaryControls = findViewById(IdResources.playerPrimaryControls);
-    public final View playPauseView = findViewById(IdResources.playerPlayPauseButton);
+    public final TextView goLiveLabel = findViewById(R.id.goLiveButton);
+    public final View primaryControls = findViewById(R.id.playerPrimaryControls);
+    public final View playPauseView = findViewById(R.id.playerPlayPauseButton);
 
     public LiveTvPlayerView(Context context) {
         // Delegates with null attributes so both constructors inflate the live-TV layout.
@@ -58,7 +54,7 @@ public class LiveTvPlayerView extends CustomPlayerView {
     }
 
     public LiveTvPlayerView(Context context, AttributeSet attrs) {
-        super(LayoutResources.custom_player_layout_live_tv, context, attrs);
+        super(R.layout.custom_player_layout_live_tv, context, attrs);
         // Brings the wrappers in line with the inner buttons as the base setup left them; the live
         // bar stays hidden until setLiveStream(true).
         if (channelsAction != null && channelsButtonView != null) {
@@ -111,10 +107,10 @@ public class LiveTvPlayerView extends CustomPlayerView {
         boolean isfavorite = Boolean.TRUE.equals(isFavorite);
         if (favoriteAction != null) {
             favoriteAction.setSelected(isfavorite);
-            favoriteAction.setContentDescription(getContext().getString(isfavorite ? R_Strings.live_tv_favorite_remove : R_Strings.live_tv_favorite_add));
+            favoriteAction.setContentDescription(getContext().getString(isfavorite ? R.string.live_tv_favorite_remove : R.string.live_tv_favorite_add));
         }
         if (favoriteLabel != null) {
-            favoriteLabel.setText(isfavorite ? R_Strings.live_tv_player_favorite_saved : R_Strings.live_tv_player_favorite_add);
+            favoriteLabel.setText(isfavorite ? R.string.live_tv_player_favorite_saved : R.string.live_tv_player_favorite_add);
         }
     }
 
@@ -173,7 +169,7 @@ public class LiveTvPlayerView extends CustomPlayerView {
     public final int actionBackground(boolean atLiveEdge) {
         // Live-TV pill backgrounds replace the base drawables; the base updateProgress applies
         // them to the go-live button.
-        return atLiveEdge ? DrawableRes.bg_live_deco_player_live_pill : DrawableRes.bg_reflective_active_action;
+        return atLiveEdge ? R.drawable.bg_live_deco_player_live_pill : R.drawable.bg_reflective_active_action;
     }
 
     @Override
@@ -181,7 +177,7 @@ public class LiveTvPlayerView extends CustomPlayerView {
         // At the edge, or with an unknown delay, uses the live-TV status string; behind live it
         // falls back to the base delay text.
         if (atLiveEdge || liveDelayMs == C.TIME_UNSET) {
-            return getContext().getString(R_Strings.live_tv_player_status_live);
+            return getContext().getString(R.string.live_tv_player_status_live);
         }
 
         return super.getLiveStatusText(liveDelayMs, atLiveEdge);
@@ -204,13 +200,13 @@ public class LiveTvPlayerView extends CustomPlayerView {
         Context context = getContext();
 
         if (goLiveLabel != null) {
-            goLiveLabel.setTextColor(ColorResolver.getColor(context, atLiveEdge ? ColorRes.live_deco_player_live_pill_text : ColorRes.reflective_active_text));
+            goLiveLabel.setTextColor(androidx.core.content.ContextCompat.getColor(context, atLiveEdge ? R.color.live_deco_player_live_pill_text : R.color.reflective_active_text));
             // The live dot appears as a start drawable only at the edge; 0 removes it.
-            goLiveLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(atLiveEdge ? DrawableRes.bg_live_deco_live_dot : 0, 0, 0, 0);
+            goLiveLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(atLiveEdge ? R.drawable.bg_live_deco_live_dot : 0, 0, 0, 0);
         }
 
         if (liveBar != null) {
-            liveBar.setBackgroundColor(ColorResolver.getColor(context, atLiveEdge ? ColorRes.live_deco_live_red : ColorRes.live_deco_player_live_track));
+            liveBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, atLiveEdge ? R.color.live_deco_live_red : R.color.live_deco_player_live_track));
         }
 
         if (liveBarDot != null) {

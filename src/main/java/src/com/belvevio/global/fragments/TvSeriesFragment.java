@@ -3,7 +3,7 @@ package com.belvevio.global.fragments;
 import com.belvevio.global.R;
 import com.belvevio.global.network.apis.TvSeriesApi;
 
-import unnamed.Call2;
+import retrofit2.Call;
 import unnamed.CategoryItem;
 import unnamed.ApiParams;
 import unnamed.VideoItem;
@@ -21,7 +21,7 @@ public class TvSeriesFragment extends PagedListFragment {
     }
 
     @Override
-    public final Call2 createCall(int i) {
+    public final Call createCall(int i) {
         // i is passed straight to getTvSeries along with the API key.
         return ((TvSeriesApi) ApiClient.getInstance().create(TvSeriesApi.class)).getTvSeries(ApiParams.apiKey, i);
     }

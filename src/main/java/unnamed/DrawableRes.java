@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.belvevio.global.R;
+
+/** The app R's drawable resources under the name the decompile gave them. */
+public final class DrawableRes {
+    public static final int poster_placeholder = R.drawable.poster_placeholder;
+}

@@ -1,0 +1,20 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package androidx.mediarouter.app;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class g {
+    public g() {
+    }
+    public b b;
+    public RouteListAdapter o;
+    public <R> R c(Object... args) {
+        return null;
+    }
+    public <R> R d(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.bykv.vk.openvk.media.video.cache.model;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class VideoCacheModel {
+    public VideoCacheModel() {
+    }
+    public <R> R getCacheDir(Object... args) {
+        return null;
+    }
+    public <R> R getKey(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.firebase.ui.auth.ui.idp;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class AuthMethodPickerActivity {
+    public AuthMethodPickerActivity() {
+    }
+    public static <R> R l(Object... args) {
+        return null;
+    }
+    public static <R> R n(Object... args) {
+        return null;
+    }
+    public static <R> R o(Object... args) {
+        return null;
+    }
+    public static <R> R p(Object... args) {
+        return null;
+    }
+}

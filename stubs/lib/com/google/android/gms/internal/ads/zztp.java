@@ -1,0 +1,20 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.google.android.gms.internal.ads;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class zztp {
+    public zztp() {
+    }
+    public zztp(Object... args) {
+    }
+    public zzaek b;
+    public Context c;
+    public Handler d;
+    public String e;
+    public SparseArray f;
+    public zztm g;
+}

@@ -1,0 +1,15 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.google.firebase.crashlytics.internal.common;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class CrashlyticsCore {
+    public CrashlyticsCore() {
+    }
+    public static <R> R i(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.unity3d.services.core.properties;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class SdkProperties {
+    public SdkProperties() {
+    }
+    public static <R> R b(Object... args) {
+        return null;
+    }
+    public static <R> R c(Object... args) {
+        return null;
+    }
+    public static <R> R d(Object... args) {
+        return null;
+    }
+    public static <R> R e(Object... args) {
+        return null;
+    }
+}

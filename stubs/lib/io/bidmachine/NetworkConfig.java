@@ -1,0 +1,17 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package io.bidmachine;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class NetworkConfig {
+    public NetworkConfig() {
+    }
+    public static Object networkParams;
+    public Object typedMediationConfigs;
+    public <R> R prepareTypedMediationConfig(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package io.bidmachine.media3.ui;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class PlayerView {
+    public PlayerView() {
+    }
+    public static <R> R d(Object... args) {
+        return null;
+    }
+    public static <R> R e(Object... args) {
+        return null;
+    }
+    public static <R> R invalidate(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class BitReader {
+    public BitReader() {
+    }
+    public BitReader(Object... args) {
+    }
+    public byte[] data;
+    public <R> R readBits(Object... args) {
+        return null;
+    }
+    public <R> R setPosition(Object... args) {
+        return null;
+    }
+    public <R> R skipBits(Object... args) {
+        return null;
+    }
+}

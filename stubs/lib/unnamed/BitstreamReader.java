@@ -1,0 +1,37 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class BitstreamReader {
+    public BitstreamReader() {
+    }
+    public long currentGranule;
+    public Object extractorOutput;
+    public Object formatSet;
+    public Object lengthOfReadPacket;
+    public Object oggPacket;
+    public Object oggSeeker;
+    public long payloadStartPosition;
+    public long sampleRate;
+    public Object seekMapSet;
+    public Object setupData;
+    public int state;
+    public long targetGranule;
+    public Object trackOutput;
+    public <R> R onSeekEnd(Object... args) {
+        return null;
+    }
+    public <R> R preparePayload(Object... args) {
+        return null;
+    }
+    public <R> R readHeaders(Object... args) {
+        return null;
+    }
+    public <R> R reset(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ColorBox {
+    public ColorBox() {
+    }
+    public ColorBox(Object... args) {
+    }
+    public int lowerIndex;
+    public Object maxBlue;
+    public Object maxGreen;
+    public Object maxRed;
+    public Object minBlue;
+    public Object minGreen;
+    public Object minRed;
+    public SupportManager owner;
+    public int population;
+    public int upperIndex;
+    public <R> R fitBox(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface Consumer2 {
+    default com.ironsource.B a(com.ironsource.C c, com.ironsource.I i) { return null; }
+    default Object apply(Object event) { return null; }
+    default void cancel() {}
+    default java.util.List collect(int index, unnamed.SliceInput input, int[] values) { return null; }
+    default void invoke(Object listener) {}
+    default void onChanged(Object value) {}
+    default void onRefresh() {}
+    default void onVpnStateChanged(boolean visible) {}
+}

@@ -1,0 +1,27 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ContentInfoWrapper {
+    public ContentInfoWrapper() {
+    }
+    public <R> R getContentUri(Object... args) {
+        return null;
+    }
+    public <R> R getDescription(Object... args) {
+        return null;
+    }
+    public <R> R getLinkUri(Object... args) {
+        return null;
+    }
+    public static <R> R getPlatformInfo(Object... args) {
+        return null;
+    }
+    public static <R> R requestPermission(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class DecoderInputSample {
+    public DecoderInputSample() {
+    }
+    public byte[] data;
+    public int limit;
+    public float position;
+    public <R> R bytesLeft(Object... args) {
+        return null;
+    }
+    public <R> R readBytes(Object... args) {
+        return null;
+    }
+    public <R> R readLine(Object... args) {
+        return null;
+    }
+    public <R> R readString(Object... args) {
+        return null;
+    }
+    public <R> R readUnsignedByte(Object... args) {
+        return null;
+    }
+    public <R> R readUnsignedInt24(Object... args) {
+        return null;
+    }
+    public <R> R readUnsignedShort(Object... args) {
+        return null;
+    }
+    public <R> R reset(Object... args) {
+        return null;
+    }
+    public <R> R setPosition(Object... args) {
+        return null;
+    }
+    public <R> R skipBytes(Object... args) {
+        return null;
+    }
+}

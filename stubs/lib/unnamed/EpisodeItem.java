@@ -1,0 +1,30 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class EpisodeItem {
+    public EpisodeItem() {
+    }
+    public <R> R getEpisodeLabel(Object... args) {
+        return null;
+    }
+    public <R> R getEpisodeNumber(Object... args) {
+        return null;
+    }
+    public <R> R getImageUrl(Object... args) {
+        return null;
+    }
+    public <R> R getOverview(Object... args) {
+        return null;
+    }
+    public <R> R getSeasonLabel(Object... args) {
+        return null;
+    }
+    public <R> R getTitle(Object... args) {
+        return null;
+    }
+}

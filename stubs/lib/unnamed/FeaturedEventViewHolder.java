@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class FeaturedEventViewHolder {
+    public FeaturedEventViewHolder() {
+    }
+    public FeaturedEventViewHolder(Object... args) {
+    }
+    public Object awayLogo;
+    public Object awayTeam;
+    public TextView badge;
+    public Object counter;
+    public Object homeLogo;
+    public Object homeTeam;
+    public TextView servers;
+    public Object status;
+    public Object time;
+    public String title;
+}

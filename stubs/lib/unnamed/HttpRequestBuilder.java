@@ -1,0 +1,19 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class HttpRequestBuilder {
+    public HttpRequestBuilder() {
+    }
+    public Object userAgent;
+    public <R> R addHeader(Object... args) {
+        return null;
+    }
+    public <R> R build(Object... args) {
+        return null;
+    }
+}

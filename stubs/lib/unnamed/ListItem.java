@@ -1,0 +1,27 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ListItem {
+    public ListItem() {
+    }
+    public <R> R setId(Object... args) {
+        return null;
+    }
+    public <R> R setPoster(Object... args) {
+        return null;
+    }
+    public <R> R setPosterUrl(Object... args) {
+        return null;
+    }
+    public <R> R setTitle(Object... args) {
+        return null;
+    }
+    public <R> R setUrl(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class LoadEventDispatcher {
+    public LoadEventDispatcher() {
+    }
+    public LoadEventDispatcher(Object... args) {
+    }
+    public ArrayList listeners;
+    public Object periodId;
+    public Object windowIndex;
+    public static <R> R dispatchLoadCanceled(Object... args) {
+        return null;
+    }
+    public static <R> R dispatchLoadCompleted(Object... args) {
+        return null;
+    }
+    public static <R> R dispatchLoadError(Object... args) {
+        return null;
+    }
+    public static <R> R dispatchLoadFailure(Object... args) {
+        return null;
+    }
+    public static <R> R dispatchLoadStarted(Object... args) {
+        return null;
+    }
+}

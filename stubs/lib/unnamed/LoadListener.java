@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface LoadListener {
+    default <R> R onLoaded(Object... args) {
+        return null;
+    }
+    default void dispatchLoad(org.json.JSONObject json, android.view.View view, Object activity) {}
+    default void onAdLoadFailed(Object view, AdError error) {}
+    default void onFontLoaded(android.graphics.Typeface typeface) {}
+    default void onLoadFailed(ApiCall request, Throwable throwable) {}
+    default void onLoadHistoryError(Request request, Throwable error) {}
+    default void onPostMessage(android.webkit.WebView webView, java.lang.reflect.InvocationHandler invocationHandler, android.net.Uri uri, boolean isMainFrame, java.lang.reflect.InvocationHandler replyHandler) {}
+    default void onVisibilityChanged(int visibility) {}
+    default void r(com.google.android.gms.cast.framework.Session session, int error) {}
+    default void requestWithListener(org.json.JSONObject json, android.view.View view, unnamed.BridgeListener listener, Object activity) {}
+    default void w(com.google.android.gms.cast.framework.Session session, int error) {}
+    default void y(com.google.android.gms.cast.framework.Session session) {}
+}

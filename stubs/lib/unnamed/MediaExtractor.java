@@ -1,0 +1,15 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface MediaExtractor {
+    default void init(unnamed.TrackOutputHost output) {}
+    default int read(androidx.media3.extractor.ExtractorInput input, androidx.media3.extractor.ExtractorOutput seekPosition) { return 0; }
+    default void release() {}
+    default void seek(long position, long timeUs) {}
+    default boolean sniff(androidx.media3.extractor.ExtractorInput input) { return false; }
+}

@@ -1,0 +1,37 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class MessageFormatter {
+    public MessageFormatter() {
+    }
+    public static Object NO_THREAD_ELEMENTS;
+    public static <R> R addWords(Object... args) {
+        return null;
+    }
+    public static <R> R alphaOf(Object... args) {
+        return null;
+    }
+    public static <R> R greaterOrEqual(Object... args) {
+        return null;
+    }
+    public static <R> R isAdultContent(Object... args) {
+        return null;
+    }
+    public static <R> R multiply(Object... args) {
+        return null;
+    }
+    public static <R> R restoreThreadContext(Object... args) {
+        return null;
+    }
+    public static <R> R square(Object... args) {
+        return null;
+    }
+    public static <R> R updateThreadContext(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class MovieViewHolder {
+    public MovieViewHolder() {
+    }
+    public MovieViewHolder(Object... args) {
+    }
+    public Object image;
+    public View itemView;
+    public Object name;
+    public Object parentLayout;
+    public Object releaseDate;
+    public View rootView;
+    public <R> R getBindingAdapterPosition(Object... args) {
+        return null;
+    }
+}

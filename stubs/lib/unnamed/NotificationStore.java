@@ -1,0 +1,29 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class NotificationStore {
+    public NotificationStore() {
+    }
+    public Object acknowledgedIds;
+    public Object api;
+    public ArrayList listeners;
+    public Object notifications;
+    public Object prefsHolder;
+    public <R> R filterDismissed(Object... args) {
+        return null;
+    }
+    public <R> R getInstallationId(Object... args) {
+        return null;
+    }
+    public <R> R getStatus(Object... args) {
+        return null;
+    }
+    public <R> R getVersionCode(Object... args) {
+        return null;
+    }
+}

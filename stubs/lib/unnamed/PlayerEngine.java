@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class PlayerEngine {
+    public PlayerEngine() {
+    }
+    public Object currentPositionMs;
+    public Object currentWindowIndex;
+    public static int initialState;
+    public Object pendingCount;
+    public boolean pendingSeek;
+    public Object pendingWindowIndex;
+    public Object period;
+    public Object playbackInfo;
+    public Object playlistItems;
+    public <R> R updatePlayback(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class PluginsController {
+    public PluginsController() {
+    }
+    public PluginsActivity activity;
+    public Object plugin;
+    public <R> R isActive(Object... args) {
+        return null;
+    }
+    public <R> R reload(Object... args) {
+        return null;
+    }
+    public <R> R setLoading(Object... args) {
+        return null;
+    }
+    public <R> R showMessage(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class StreamRouter {
+    public StreamRouter() {
+    }
+    public Handler handler;
+    public Object pendingRequest;
+    public StreamController selectedController;
+    public PlayableStream selectedStream;
+    public HashMap streamControllers;
+    public <R> R refreshRoutes(Object... args) {
+        return null;
+    }
+    public <R> R updatePlaybackInfo(Object... args) {
+        return null;
+    }
+}

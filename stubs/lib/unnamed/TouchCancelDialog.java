@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class TouchCancelDialog {
+    public TouchCancelDialog() {
+    }
+    public boolean cancelOnTouchOutside;
+    public Object cancelOnTouchOutsideSet;
+    public Object cancelable;
+    public <R> R cancel(Object... args) {
+        return null;
+    }
+    public <R> R getContext(Object... args) {
+        return null;
+    }
+    public <R> R isShowing(Object... args) {
+        return null;
+    }
+}

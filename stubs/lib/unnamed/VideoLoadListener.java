@@ -1,0 +1,14 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface VideoLoadListener {
+    default void onLoadFailure(Request call, Throwable failure) {}
+    default void onVideoLoaded(io.bidmachine.nativead.tasks.c task, android.net.Uri uri) {}
+    default void onVideoLoaded(io.bidmachine.nativead.tasks.b cacheFile, android.net.Uri uri, VideoInfo videoInfo) {}
+    default void onVideoNotLoaded(io.bidmachine.nativead.tasks.c task) {}
+}

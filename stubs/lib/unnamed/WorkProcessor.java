@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class WorkProcessor {
+    public WorkProcessor() {
+    }
+    public Object cancelledIds;
+    public ArrayList listeners;
+    public Object lock;
+    public <R> R getWorker(Object... args) {
+        return null;
+    }
+    public static <R> R interruptWorker(Object... args) {
+        return null;
+    }
+    public <R> R removeWorker(Object... args) {
+        return null;
+    }
+}
