@@ -9,5 +9,5 @@ package unnamed;
 public class ActionBarImpl {
     public ActionBarImpl() {
     }
-    public static Callback windowCallback;
+    public static android.net.connectivity.org.chromium.base.Callback windowCallback;
 }

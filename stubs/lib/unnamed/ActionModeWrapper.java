@@ -11,5 +11,5 @@ public class ActionModeWrapper {
     }
     public ActionModeWrapper(Object... args) {
     }
-    public Object wrappedMode;
+    public java.lang.Object wrappedMode;
 }

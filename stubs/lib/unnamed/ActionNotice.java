@@ -9,4 +9,7 @@ package unnamed;
 public class ActionNotice {
     public ActionNotice() {
     }
+    public <R> R dismissWithEvent(Object... args) {
+        return null;
+    }
 }

@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ActivityAction {
+public class ActivityAction implements java.lang.Runnable {
+    public void run() {
+    }
     public ActivityAction() {
     }
     public ActivityAction(Object... args) {

@@ -10,4 +10,10 @@ public class ActivityHolder {
     public ActivityHolder() {
     }
     public DetailsAdultActivity activity;
+    public static class DetailsAdultActivity {
+        public DetailsAdultActivity() {
+        }
+        public DetailsAdultActivity(Object... args) {
+        }
+    }
 }

@@ -9,4 +9,6 @@ package unnamed;
 public class AdErrorTask {
     public AdErrorTask() {
     }
+    public AdErrorTask(Object... args) {
+    }
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class AdEventForwarder {
     public AdEventForwarder() {
     }
-    public Object state;
+    public AdState state;
     public NetworkCallbackTracker tracker;
 }

@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class AdTask {
+public class AdTask implements java.lang.Runnable {
+    public void run() {
+    }
     public AdTask() {
     }
     public AdTask(Object... args) {

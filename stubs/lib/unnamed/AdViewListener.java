@@ -7,10 +7,21 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface AdViewListener {
-    default void onAdAppeared(Object view) {}
-    default void onAdClicked(Object view, io.bidmachine.util.SystemComponent systemComponent) {}
-    default void onAdEvent(Object view, AdEvent event) {}
-    default void onAdExpired(Object view) {}
-    default void onAdFinished(Object view) {}
-    default void onAdLoaded(Object view) {}
+    default void onAdAction(java.lang.Object view, unnamed.AdAction action, ActionCallback callback) {}
+    default void onAdAppeared(java.lang.Object view) {}
+    default void onAdClicked(java.lang.Object view, io.bidmachine.util.SystemComponent systemComponent) {}
+    default void onAdDisappeared(java.lang.Object view) {}
+    default void onAdEvent(java.lang.Object view, AdEvent event) {}
+    default void onAdExpired(java.lang.Object view) {}
+    default void onAdFinished(java.lang.Object view) {}
+    default void onAdLoaded(java.lang.Object view) {}
+    default void onAdMetric(java.lang.Object view, unnamed.AdMetric metric) {}
+    default void onAdShowFailed(java.lang.Object view, unnamed.AdError error) {}
+    default void onAdShown(java.lang.Object view) {}
+    class ActionCallback {
+        public ActionCallback() {
+        }
+        public ActionCallback(Object... args) {
+        }
+    }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class AdsConfig {
     public AdsConfig() {
     }
-    public static Object fragment;
+    public static java.lang.Object fragment;
 }

@@ -9,8 +9,8 @@ package unnamed;
 public class AdultModeHolder {
     public AdultModeHolder() {
     }
-    public static Object enabled;
-    public static String tag;
+    public static java.lang.Object enabled;
+    public static java.lang.String tag;
     public static <R> R isEnabled(Object... args) {
         return null;
     }

@@ -10,7 +10,7 @@ public class AdultPagerAdapter {
     public AdultPagerAdapter() {
     }
     public boolean extraTabShown;
-    public Object modeSettings;
+    public java.lang.Object modeSettings;
     public <R> R getPageType(Object... args) {
         return null;
     }

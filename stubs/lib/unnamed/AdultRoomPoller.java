@@ -10,4 +10,10 @@ public class AdultRoomPoller {
     public AdultRoomPoller() {
     }
     public static DetailsAdultActivity activity;
+    public static class DetailsAdultActivity {
+        public DetailsAdultActivity() {
+        }
+        public DetailsAdultActivity(Object... args) {
+        }
+    }
 }

@@ -9,12 +9,12 @@ package unnamed;
 public class AlertButtonsController {
     public AlertButtonsController() {
     }
-    public Object dialogInterface;
-    public Object handler;
-    public Message negativeButton;
-    public Message negativeMessage;
-    public Message neutralButton;
-    public Message neutralMessage;
-    public Message positiveButton;
-    public Message positiveMessage;
+    public java.lang.Object dialogInterface;
+    public android.os.Handler handler;
+    public android.os.Message negativeButton;
+    public android.os.Message negativeMessage;
+    public android.os.Message neutralButton;
+    public android.os.Message neutralMessage;
+    public android.os.Message positiveButton;
+    public android.os.Message positiveMessage;
 }

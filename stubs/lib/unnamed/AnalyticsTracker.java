@@ -9,5 +9,11 @@ package unnamed;
 public class AnalyticsTracker {
     public AnalyticsTracker() {
     }
-    public Object periodQueue;
+    public java.lang.Object periodQueue;
+    public <R> R createEventTime(Object... args) {
+        return null;
+    }
+    public <R> R sendEvent(Object... args) {
+        return null;
+    }
 }

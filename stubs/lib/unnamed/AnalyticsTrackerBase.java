@@ -6,10 +6,10 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class AnalyticsTrackerBase {
+public class AnalyticsTrackerBase extends unnamed.PlaybackAnalyticsAlt {
     public AnalyticsTrackerBase() {
     }
-    public Object periodQueue;
+    public java.lang.Object periodQueue;
     public <R> R createEventTime(Object... args) {
         return null;
     }

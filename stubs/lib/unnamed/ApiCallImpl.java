@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ApiCallImpl {
+public class ApiCallImpl extends unnamed.ApiCall {
     public ApiCallImpl() {
     }
     public <R> R parseResponse(Object... args) {

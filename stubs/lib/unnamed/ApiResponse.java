@@ -9,6 +9,6 @@ package unnamed;
 public class ApiResponse {
     public ApiResponse() {
     }
-    public Object body;
-    public Response raw;
+    public java.lang.Object body;
+    public okhttp3.Response raw;
 }

@@ -10,5 +10,5 @@ public class ArgumentPair {
     public ArgumentPair() {
     }
     public PointBuffer first;
-    public Object second;
+    public java.lang.Object second;
 }

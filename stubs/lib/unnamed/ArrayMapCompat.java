@@ -11,9 +11,6 @@ public class ArrayMapCompat {
     }
     public ArrayMapCompat(Object... args) {
     }
-    public <R> R get(Object... args) {
-        return null;
-    }
     public static <R> R get(Object... args) {
         return null;
     }

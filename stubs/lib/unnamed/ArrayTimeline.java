@@ -9,5 +9,5 @@ package unnamed;
 public class ArrayTimeline {
     public ArrayTimeline() {
     }
-    public static Object windows;
+    public static java.lang.Object windows;
 }

@@ -11,8 +11,8 @@ public class AtomicFileHelper {
     }
     public AtomicFileHelper(Object... args) {
     }
-    public Object backupFile;
-    public Object baseFile;
+    public java.lang.Object backupFile;
+    public java.lang.Object baseFile;
     public <R> R startWrite(Object... args) {
         return null;
     }

@@ -9,6 +9,6 @@ package unnamed;
 public class AudioPlayer {
     public AudioPlayer() {
     }
-    public Object holder;
-    public Object playbackTimeMs;
+    public java.lang.Object holder;
+    public java.lang.Object playbackTimeMs;
 }

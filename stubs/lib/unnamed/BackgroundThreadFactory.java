@@ -6,7 +6,10 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class BackgroundThreadFactory {
+public class BackgroundThreadFactory implements java.util.concurrent.ThreadFactory {
+    public Thread newThread(Runnable r) {
+        return new Thread(r);
+    }
     public BackgroundThreadFactory() {
     }
     public BackgroundThreadFactory(Object... args) {

@@ -9,5 +9,5 @@ package unnamed;
 public class BaseSnackbar {
     public BaseSnackbar() {
     }
-    public static Handler handler;
+    public static android.os.Handler handler;
 }

@@ -9,6 +9,9 @@ package unnamed;
 public class BinaryFieldUtil {
     public BinaryFieldUtil() {
     }
+    public static <R> R detectSnifferPackage(Object... args) {
+        return null;
+    }
     public static <R> R findSnifferPackage(Object... args) {
         return null;
     }

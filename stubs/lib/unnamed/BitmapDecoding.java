@@ -9,7 +9,7 @@ package unnamed;
 public class BitmapDecoding {
     public BitmapDecoding() {
     }
-    public static <R> R decode(Object... args) {
+    public static <R> R decode(Object... args) throws androidx.media3.common.ParserException, java.io.IOException {
         return null;
     }
 }

@@ -10,18 +10,18 @@ public class BitstreamReader {
     public BitstreamReader() {
     }
     public long currentGranule;
-    public Object extractorOutput;
-    public Object formatSet;
-    public Object lengthOfReadPacket;
-    public Object oggPacket;
-    public Object oggSeeker;
+    public java.lang.Object extractorOutput;
+    public boolean formatSet;
+    public long lengthOfReadPacket;
+    public java.lang.Object oggPacket;
+    public java.lang.Object oggSeeker;
     public long payloadStartPosition;
     public long sampleRate;
-    public Object seekMapSet;
-    public Object setupData;
+    public boolean seekMapSet;
+    public java.lang.Object setupData;
     public int state;
     public long targetGranule;
-    public Object trackOutput;
+    public java.lang.Object trackOutput;
     public <R> R onSeekEnd(Object... args) {
         return null;
     }

@@ -9,4 +9,7 @@ package unnamed;
 public class BoundaryReflection {
     public BoundaryReflection() {
     }
+    public static <R> R castTo(Object... args) {
+        return null;
+    }
 }

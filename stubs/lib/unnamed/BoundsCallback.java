@@ -9,7 +9,7 @@ package unnamed;
 public interface BoundsCallback {
     default unnamed.CornerMeasure apply(unnamed.CornerMeasure cornerMeasure) { return null; }
     default void dispatchEvent(unnamed.PickerEvent event) {}
-    default BaseCallback dispatchRemoteRequest(zzcbv zzcbv1) { return null; }
+    default BaseCallback dispatchRemoteRequest(com.google.android.gms.internal.ads.zzcbv zzcbv1) { return null; }
     default int getAvailableWidth() { return 0; }
     default android.view.View getChildAt2(int index) { return null; }
     default int getDecoratedLeftEdge(android.view.View child) { return 0; }
@@ -21,14 +21,14 @@ public interface BoundsCallback {
     default void onFailure(com.google.android.gms.ads.AdError adError) {}
     default void onPlaceholderClosed() {}
     default void onPlaceholderDismissed() {}
-    default void onResponse(Request call, Response preview) {}
     default void onStatusUpdate(unnamed.StatusUpdate update) {}
-    default void onSuccess(Object result) {}
+    default void onSuccess(java.lang.String signals) {}
+    default void onSuccess(java.lang.Object result) {}
     default void releaseView() {}
     default void setCurrentFrame(unnamed.KeyParams keyParams) {}
     default void validateViews() {}
-    default void zza(Throwable th) {}
-    default zzea zza_4() { return null; }
-    default void zza_5(Object result) {}
-    default void zzb(Object result) {}
+    default void zza(java.lang.Throwable th) {}
+    default com.google.android.gms.ads.internal.client.zzea zza_4() { return null; }
+    default void zza_5(java.lang.Object result) {}
+    default void zzb(java.lang.Object result) {}
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class BoundsMode {
     public BoundsMode() {
     }
-    public static Object DEFAULT;
+    public static java.lang.Object DEFAULT;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class BoundsState {
     public BoundsState() {
     }
-    public Object mode;
+    public java.lang.Object mode;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class BufferCryptoInfo {
     public BufferCryptoInfo() {
     }
-    public CryptoInfo frameworkCryptoInfo;
+    public android.media.MediaCodec.CryptoInfo frameworkCryptoInfo;
 }

@@ -10,6 +10,6 @@ public class BufferPool {
     public BufferPool() {
     }
     public static BufferPool INSTANCE;
-    public Object arrays;
+    public java.lang.Object arrays;
     public int totalSize;
 }

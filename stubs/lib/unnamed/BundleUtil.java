@@ -10,11 +10,11 @@ public class BundleUtil {
     public BundleUtil() {
     }
     public static int sdkInt;
-    public static <R> R areEqual(Object... args) {
-        return null;
+    public static boolean areEqual(Object... args) {
+        return false;
     }
-    public static <R> R constrain(Object... args) {
-        return null;
+    public static int constrain(Object... args) {
+        return 0;
     }
     public static <R> R inflate(Object... args) {
         return null;

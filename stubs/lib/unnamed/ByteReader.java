@@ -7,7 +7,7 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ByteReader {
-    byte[] data = 0;
+    byte[] data = null;
     int limit = 0;
     default <R> R bytesLeft(Object... args) {
         return null;
@@ -19,7 +19,7 @@ public interface ByteReader {
     default <R> R readUnsignedInt(Object... args) {
         return null;
     }
-    static <R> R reset(Object... args) {
+    default <R> R reset(Object... args) {
         return null;
     }
     default <R> R setPosition(Object... args) {

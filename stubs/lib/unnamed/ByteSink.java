@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ByteSink {
+public class ByteSink extends unnamed.Sink {
     public ByteSink() {
     }
 }

@@ -9,13 +9,7 @@ package unnamed;
 public class CacheDatabaseHelper {
     public CacheDatabaseHelper() {
     }
-    public <R> R getReadableDatabase(Object... args) {
-        return null;
-    }
     public static <R> R getReadableDatabase(Object... args) {
-        return null;
-    }
-    public <R> R getWritableDatabase(Object... args) {
         return null;
     }
     public static <R> R getWritableDatabase(Object... args) {

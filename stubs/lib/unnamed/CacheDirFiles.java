@@ -11,6 +11,6 @@ public class CacheDirFiles {
     }
     public CacheDirFiles(Object... args) {
     }
-    public File[] files;
-    public Object maxCount;
+    public java.io.File[] files;
+    public int maxCount;
 }

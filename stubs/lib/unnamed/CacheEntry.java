@@ -12,6 +12,9 @@ public class CacheEntry {
     public CacheEntry(Object... args) {
     }
     public int id;
-    public String key;
-    public Object metadata;
+    public java.lang.String key;
+    public java.lang.Object metadata;
+    public static <R> R touch(Object... args) {
+        return null;
+    }
 }

@@ -9,10 +9,10 @@ package unnamed;
 public class CacheFiles {
     public CacheFiles() {
     }
-    public static <R> R getCacheFile(Object... args) {
+    public static java.io.File getCacheFile(Object... args) {
         return null;
     }
-    public static <R> R getPartialFile(Object... args) {
+    public static java.io.File getPartialFile(Object... args) {
         return null;
     }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class CacheSourceFactory {
     public CacheSourceFactory() {
     }
-    public static Object consumer;
+    public static java.lang.Object consumer;
 }

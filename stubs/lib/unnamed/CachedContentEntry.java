@@ -12,6 +12,6 @@ public class CachedContentEntry {
     public CachedContentEntry(Object... args) {
     }
     public int id;
-    public String key;
-    public Object metadata;
+    public java.lang.String key;
+    public java.lang.Object metadata;
 }

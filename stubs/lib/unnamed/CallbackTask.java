@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class CallbackTask {
+public class CallbackTask implements java.lang.Runnable {
+    public void run() {
+    }
     public CallbackTask() {
     }
     public CallbackTask(Object... args) {

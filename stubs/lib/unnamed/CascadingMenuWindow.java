@@ -10,5 +10,11 @@ public class CascadingMenuWindow {
     public CascadingMenuWindow() {
     }
     public OnGlobalLayoutListener globalLayoutListener;
-    public ViewTreeObserver treeObserver;
+    public android.view.ViewTreeObserver treeObserver;
+    public static class OnGlobalLayoutListener {
+        public OnGlobalLayoutListener() {
+        }
+        public OnGlobalLayoutListener(Object... args) {
+        }
+    }
 }

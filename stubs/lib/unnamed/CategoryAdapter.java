@@ -9,6 +9,6 @@ package unnamed;
 public class CategoryAdapter {
     public CategoryAdapter() {
     }
-    public Context context;
-    public Object type;
+    public android.content.Context context;
+    public java.lang.Object type;
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class ChannelUpdate {
     public ChannelUpdate() {
     }
-    public String alias;
-    public String channelId;
+    public java.lang.String alias;
+    public java.lang.String channelId;
     public UriRewriteSpec source;
 }

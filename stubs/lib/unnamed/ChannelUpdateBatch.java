@@ -9,6 +9,12 @@ package unnamed;
 public class ChannelUpdateBatch {
     public ChannelUpdateBatch() {
     }
-    public Object revision;
+    public java.lang.Object revision;
     public ImmutableList updates;
+    public static class ImmutableList {
+        public ImmutableList() {
+        }
+        public ImmutableList(Object... args) {
+        }
+    }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class CharsetConstants {
     public CharsetConstants() {
     }
-    public static Charset UTF_8;
+    public static java.nio.charset.Charset UTF_8;
 }

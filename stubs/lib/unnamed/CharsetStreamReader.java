@@ -11,5 +11,5 @@ public class CharsetStreamReader {
     }
     public CharsetStreamReader(Object... args) {
     }
-    public Object byteBuffer;
+    public java.lang.Object byteBuffer;
 }

@@ -9,21 +9,33 @@ package unnamed;
 public class ClientCache {
     public ClientCache() {
     }
-    public Object audioEntries;
-    public Object cacheKey;
-    public Object captionEntries;
-    public HashSet loadedNames;
+    public java.lang.Object activeSession;
+    public java.lang.Object audioEntries;
+    public java.lang.Object cacheKey;
+    public java.lang.Object captionEntries;
+    public java.lang.Object entries;
+    public java.util.HashSet loadedNames;
+    public boolean started;
     public ResourceStore store;
-    public Object subtitleEntries;
+    public java.lang.Object subtitleEntries;
     public ImmutableList variants;
-    public Object version;
+    public java.lang.Object version;
     public static <R> R buildUri(Object... args) {
         return null;
     }
     public static <R> R collectUris(Object... args) {
         return null;
     }
+    public <R> R evictExpired(Object... args) {
+        return null;
+    }
     public <R> R refresh(Object... args) {
         return null;
+    }
+    public static class ImmutableList {
+        public ImmutableList() {
+        }
+        public ImmutableList(Object... args) {
+        }
     }
 }

@@ -9,11 +9,11 @@ package unnamed;
 public class ClientParams {
     public ClientParams() {
     }
-    public zzinx clientInstance;
-    public zzcpa component;
-    public zzinv configProvider;
-    public zzinv extraProvider;
-    public zzinv fixProvider;
-    public zzinv optionsProvider;
-    public zzinv sharedProvider;
+    public com.google.android.gms.internal.ads.zzinx clientInstance;
+    public com.google.android.gms.internal.ads.zzcpa component;
+    public com.google.android.gms.internal.ads.zzinv configProvider;
+    public com.google.android.gms.internal.ads.zzinv extraProvider;
+    public com.google.android.gms.internal.ads.zzinv fixProvider;
+    public com.google.android.gms.internal.ads.zzinv optionsProvider;
+    public com.google.android.gms.internal.ads.zzinv sharedProvider;
 }

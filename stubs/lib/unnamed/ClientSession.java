@@ -9,9 +9,9 @@ package unnamed;
 public class ClientSession {
     public ClientSession() {
     }
-    public Object clientIds;
-    public Object messenger;
-    public Object serviceHolder;
+    public java.lang.Object clientIds;
+    public java.lang.Object messenger;
+    public java.lang.Object serviceHolder;
     public <R> R createDescriptor(Object... args) {
         return null;
     }

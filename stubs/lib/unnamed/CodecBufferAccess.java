@@ -7,7 +7,7 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface CodecBufferAccess {
-    default Object get() { return null; }
+    default java.lang.Object get() { return null; }
     default java.util.List getCues(long timeUs) { return null; }
     default long getEventTime(int index) { return 0; }
     default int getEventTimeCount() { return 0; }

@@ -12,12 +12,12 @@ public class ColorBox {
     public ColorBox(Object... args) {
     }
     public int lowerIndex;
-    public Object maxBlue;
-    public Object maxGreen;
-    public Object maxRed;
-    public Object minBlue;
-    public Object minGreen;
-    public Object minRed;
+    public int maxBlue;
+    public int maxGreen;
+    public int maxRed;
+    public int minBlue;
+    public int minGreen;
+    public int minRed;
     public SupportManager owner;
     public int population;
     public int upperIndex;

@@ -9,7 +9,7 @@ package unnamed;
 public class ColorHelper {
     public ColorHelper() {
     }
-    public static ThreadLocal TEMP_ARRAY;
+    public static java.lang.ThreadLocal TEMP_ARRAY;
     public static <R> R rgbToHsl(Object... args) {
         return null;
     }

@@ -9,5 +9,5 @@ package unnamed;
 public class ColorSet {
     public ColorSet() {
     }
-    public static Object defaultSet;
+    public static java.lang.Object defaultSet;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class ConfigHolder {
     public ConfigHolder() {
     }
-    public Object contextBuilder;
+    public java.lang.Object contextBuilder;
 }

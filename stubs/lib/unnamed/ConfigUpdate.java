@@ -9,6 +9,9 @@ package unnamed;
 public class ConfigUpdate {
     public ConfigUpdate() {
     }
-    public Handler handler;
+    public android.os.Handler handler;
     public AnalyticsTrackerBase target;
+    public <R> R apply(Object... args) {
+        return null;
+    }
 }

@@ -7,5 +7,5 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ConnectionListener {
-    default void onChanged(Object object) {}
+    default void onChanged(java.lang.Object object) {}
 }

@@ -6,10 +6,12 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ConnectivityReceiver {
+public class ConnectivityReceiver extends android.content.BroadcastReceiver {
+    public void onReceive(android.content.Context c, android.content.Intent i) {
+    }
     public ConnectivityReceiver() {
     }
     public ConnectivityReceiver(Object... args) {
     }
-    public SupportManager owner;
+    public java.lang.Object owner;
 }

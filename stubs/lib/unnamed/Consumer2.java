@@ -8,11 +8,11 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface Consumer2 {
     default com.ironsource.B a(com.ironsource.C c, com.ironsource.I i) { return null; }
-    default Object apply(Object event) { return null; }
+    default java.lang.Object apply(java.lang.Object event) { return null; }
     default void cancel() {}
     default java.util.List collect(int index, unnamed.SliceInput input, int[] values) { return null; }
-    default void invoke(Object listener) {}
-    default void onChanged(Object value) {}
+    default void invoke(java.lang.Object listener) {}
+    default void onChanged(java.lang.Object value) {}
     default void onRefresh() {}
     default void onVpnStateChanged(boolean visible) {}
 }

@@ -9,6 +9,9 @@ package unnamed;
 public class ContentLauncher {
     public ContentLauncher() {
     }
+    public static <R> R openAdultContent(Object... args) {
+        return null;
+    }
     public static <R> R openVideo(Object... args) {
         return null;
     }

@@ -7,7 +7,7 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ContextProvider2 {
-    static <R> R get(Object... args) {
+    default <R> R get(Object... args) {
         return null;
     }
 }

@@ -9,9 +9,9 @@ package unnamed;
 public class ControlsState {
     public ControlsState() {
     }
-    public Object hasError;
-    public Object isLoading;
-    public Object isPlaying;
+    public java.lang.Object hasError;
+    public java.lang.Object isLoading;
+    public java.lang.Object isPlaying;
     public <R> R update(Object... args) {
         return null;
     }

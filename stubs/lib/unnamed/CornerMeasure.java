@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class CornerMeasure {
+public class CornerMeasure extends unnamed.RelativeCornerMeasure {
     public CornerMeasure() {
     }
 }

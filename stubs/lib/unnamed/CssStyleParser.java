@@ -9,10 +9,10 @@ package unnamed;
 public class CssStyleParser {
     public CssStyleParser() {
     }
-    public static Object FONT_SIZE_PATTERN;
-    public static Object VOICE_PATTERN;
+    public static java.util.regex.Pattern FONT_SIZE_PATTERN;
+    public static java.util.regex.Pattern VOICE_PATTERN;
     public DecoderInputSample buffer;
-    public StringBuilder builder;
+    public java.lang.StringBuilder builder;
     public static <R> R readIdentifier(Object... args) {
         return null;
     }

@@ -9,7 +9,7 @@ package unnamed;
 public class CueBlockParser {
     public CueBlockParser() {
     }
-    public static Pattern CUE_HEADER;
+    public static java.util.regex.Pattern CUE_HEADER;
     public static <R> R parseCue(Object... args) {
         return null;
     }

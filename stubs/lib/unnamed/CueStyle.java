@@ -9,21 +9,21 @@ package unnamed;
 public class CueStyle {
     public CueStyle() {
     }
-    public Object backgroundColor;
-    public Object bold;
-    public Object combineUpright;
-    public Object fontColor;
-    public Object fontFamily;
-    public Object fontSize;
-    public Object fontSizeUnit;
-    public Object hasBackgroundColor;
-    public Object hasFontColor;
-    public Object italic;
-    public Object lineThrough;
-    public Object rubyPosition;
-    public Object targetClasses;
-    public Object targetId;
-    public Object targetTag;
-    public Object targetVoice;
-    public Object underline;
+    public java.lang.Object backgroundColor;
+    public java.lang.Object bold;
+    public java.lang.Object combineUpright;
+    public java.lang.Object fontColor;
+    public java.lang.Object fontFamily;
+    public java.lang.Object fontSize;
+    public java.lang.Object fontSizeUnit;
+    public java.lang.Object hasBackgroundColor;
+    public java.lang.Object hasFontColor;
+    public java.lang.Object italic;
+    public java.lang.Object lineThrough;
+    public java.lang.Object rubyPosition;
+    public java.lang.Object targetClasses;
+    public java.lang.Object targetId;
+    public java.lang.Object targetTag;
+    public java.lang.Object targetVoice;
+    public java.lang.Object underline;
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class DashSource {
     public DashSource() {
     }
-    public DashManifestStaleException fatalError;
-    public Object loader;
+    public io.bidmachine.media3.exoplayer.dash.DashManifestStaleException fatalError;
+    public java.lang.Object loader;
 }

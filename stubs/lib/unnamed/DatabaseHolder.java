@@ -9,5 +9,5 @@ package unnamed;
 public class DatabaseHolder {
     public DatabaseHolder() {
     }
-    public static Object database;
+    public static java.lang.Object database;
 }

@@ -9,4 +9,7 @@ package unnamed;
 public class DatastoreSchema {
     public DatastoreSchema() {
     }
+    public <R> R writeTo(Object... args) {
+        return null;
+    }
 }

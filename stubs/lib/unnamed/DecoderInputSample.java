@@ -9,11 +9,13 @@ package unnamed;
 public class DecoderInputSample {
     public DecoderInputSample() {
     }
+    public DecoderInputSample(Object... args) {
+    }
     public byte[] data;
     public int limit;
-    public float position;
-    public <R> R bytesLeft(Object... args) {
-        return null;
+    public int position;
+    public int bytesLeft(Object... args) {
+        return 0;
     }
     public <R> R readBytes(Object... args) {
         return null;
@@ -24,8 +26,11 @@ public class DecoderInputSample {
     public <R> R readString(Object... args) {
         return null;
     }
-    public <R> R readUnsignedByte(Object... args) {
-        return null;
+    public int readUnsignedByte(Object... args) {
+        return 0;
+    }
+    public int readUnsignedInt(Object... args) {
+        return 0;
     }
     public <R> R readUnsignedInt24(Object... args) {
         return null;
@@ -40,6 +45,9 @@ public class DecoderInputSample {
         return null;
     }
     public <R> R skipBytes(Object... args) {
+        return null;
+    }
+    public <R> R wrap(Object... args) {
         return null;
     }
 }

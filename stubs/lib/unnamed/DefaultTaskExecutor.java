@@ -9,4 +9,5 @@ package unnamed;
 public class DefaultTaskExecutor {
     public DefaultTaskExecutor() {
     }
+    public static java.util.concurrent.Executor backgroundExecutor;
 }

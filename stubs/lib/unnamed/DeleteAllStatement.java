@@ -9,4 +9,6 @@ package unnamed;
 public class DeleteAllStatement {
     public DeleteAllStatement() {
     }
+    public DeleteAllStatement(Object... args) {
+    }
 }

@@ -7,7 +7,8 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface DetailsListener {
-    default void onDetailsLoaded(ListItem details) {}
+    default void onDetailsLoaded(unnamed.ListItem details) {}
+    default void onDetailsLoaded(android.graphics.pdf.models.ListItem details) {}
     default void onDetailsRefreshed() {}
-    default void setDetailsToken(String detailsToken) {}
+    default void setDetailsToken(java.lang.String detailsToken) {}
 }

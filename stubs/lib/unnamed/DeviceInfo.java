@@ -9,5 +9,8 @@ package unnamed;
 public class DeviceInfo {
     public DeviceInfo() {
     }
-    public static UiModeManager uiModeManager;
+    public static android.app.UiModeManager uiModeManager;
+    public static <R> R collect(Object... args) {
+        return null;
+    }
 }

@@ -9,8 +9,8 @@ package unnamed;
 public class DeviceSelectionCallback {
     public DeviceSelectionCallback() {
     }
-    public Object castHandler;
-    public DynamicRouteDialog dialog;
-    public Object discovery;
-    public Object handled;
+    public java.lang.Object castHandler;
+    public java.lang.Object dialog;
+    public java.lang.Object discovery;
+    public java.lang.Object handled;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class DispatchListener {
     public DispatchListener() {
     }
-    public PlayerBase player;
+    public android.media.PlayerBase player;
 }

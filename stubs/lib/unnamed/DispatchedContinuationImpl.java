@@ -10,5 +10,5 @@ public class DispatchedContinuationImpl {
     public DispatchedContinuationImpl() {
     }
     public BaseContinuation continuation;
-    public Object countOrElement;
+    public java.lang.Object countOrElement;
 }

@@ -10,10 +10,10 @@ public class DynamicRouteDialog {
     public DynamicRouteDialog() {
     }
     public boolean groupVolumeEnabled;
-    public Object handler;
-    public Object recyclerView;
-    public Object routeViewHolders;
-    public Object selectedRoute;
-    public Object unmutedVolumes;
-    public Object volumeChangingRoute;
+    public android.os.Handler handler;
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    public java.util.Map routeViewHolders;
+    public RouteEntry selectedRoute;
+    public java.util.Map unmutedVolumes;
+    public java.lang.Object volumeChangingRoute;
 }

@@ -9,10 +9,10 @@ package unnamed;
 public class EmojiConfig {
     public EmojiConfig() {
     }
-    public Context context;
+    public android.content.Context context;
     public MultiFormatHelper helper;
     public RunLengthEncodedGlyphInfo loadCallback;
-    public Object lock;
+    public java.lang.Object lock;
     public <R> R cleanUp(Object... args) {
         return null;
     }

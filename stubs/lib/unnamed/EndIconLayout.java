@@ -9,9 +9,15 @@ package unnamed;
 public class EndIconLayout {
     public EndIconLayout() {
     }
-    public AccessibilityManager accessibilityManager;
+    public android.view.accessibility.AccessibilityManager accessibilityManager;
     public TouchExplorationStateChangeListener touchExplorationListener;
     public <R> R isAttachedToWindow(Object... args) {
         return null;
+    }
+    public static class TouchExplorationStateChangeListener {
+        public TouchExplorationStateChangeListener() {
+        }
+        public TouchExplorationStateChangeListener(Object... args) {
+        }
     }
 }

@@ -9,6 +9,8 @@ package unnamed;
 public class EntityInsertAdapter {
     public EntityInsertAdapter() {
     }
+    public EntityInsertAdapter(Object... args) {
+    }
     public static <R> R insert(Object... args) {
         return null;
     }

@@ -9,6 +9,8 @@ package unnamed;
 public class EntityUpdateAdapter {
     public EntityUpdateAdapter() {
     }
+    public EntityUpdateAdapter(Object... args) {
+    }
     public static <R> R handle(Object... args) {
         return null;
     }

@@ -7,7 +7,7 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface EpisodeCallback {
-    default void onChanged(Object obj) {}
+    default void onChanged(java.lang.Object obj) {}
     default void onEpisodeSelected(int position) {}
     default void refreshPlayback() {}
 }

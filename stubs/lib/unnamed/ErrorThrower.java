@@ -8,5 +8,5 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ErrorThrower {
     default void maybeThrowError() {}
-    default void onError(String message) {}
+    default void onError(java.lang.String message) {}
 }

@@ -9,4 +9,7 @@ package unnamed;
 public class EventConnectorImpl {
     public EventConnectorImpl() {
     }
+    public static <R> R logEvent(Object... args) {
+        return null;
+    }
 }

@@ -11,5 +11,5 @@ public class EventDatabaseHelper {
     }
     public EventDatabaseHelper(Object... args) {
     }
-    public static Object SCHEMA_VERSION;
+    public static java.lang.Object SCHEMA_VERSION;
 }

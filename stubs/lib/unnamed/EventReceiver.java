@@ -7,6 +7,8 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface EventReceiver {
+    default long getEventTime(int index) { return 0; }
+    default int getEventTimeCount() { return 0; }
     default int getNextEventTimeIndex(long timeUs) { return 0; }
     default void onEvent(android.os.Bundle bundle) {}
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class EventRelay {
     public EventRelay() {
     }
-    public Object host;
+    public java.lang.Object host;
 }

@@ -9,4 +9,7 @@ package unnamed;
 public class EventTracer {
     public EventTracer() {
     }
+    public static <R> R trace(Object... args) {
+        return null;
+    }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class ExtractorCallback {
     public ExtractorCallback() {
     }
-    public static Object listener;
+    public static java.lang.Object listener;
 }

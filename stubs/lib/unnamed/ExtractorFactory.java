@@ -7,8 +7,8 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ExtractorFactory {
-    default void accept(Object obj) {}
-    default Object apply(Object obj) { return null; }
+    default void accept(java.lang.Object obj) {}
+    default java.lang.Object apply(java.lang.Object obj) { return null; }
     default org.mozilla.javascript.typedarrays.NativeTypedArrayView construct(org.mozilla.javascript.typedarrays.NativeArrayBuffer nativeArrayBuffer, int offset, int length) { return null; }
     default unnamed.Extractor[] createExtractors() { return null; }
     default org.mozilla.javascript.typedarrays.NativeTypedArrayView realThis(org.mozilla.javascript.Scriptable scriptable) { return null; }

@@ -7,5 +7,5 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface FailureCallback {
-    default void onFailure(retrofit2.Call request, Throwable error) {}
+    default void onFailure(retrofit2.Call request, java.lang.Throwable error) {}
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class FallbackEntry {
     public FallbackEntry() {
     }
-    public String url;
+    public java.lang.String url;
 }

@@ -10,8 +10,8 @@ public class FeatureVersionTable {
     public FeatureVersionTable() {
     }
     public static int unsetValue;
-    public static <R> R getVersion(Object... args) {
-        return null;
+    public static int getVersion(Object... args) {
+        return 0;
     }
     public static <R> R setVersion(Object... args) {
         return null;

@@ -11,14 +11,14 @@ public class FeaturedEventViewHolder {
     }
     public FeaturedEventViewHolder(Object... args) {
     }
-    public Object awayLogo;
-    public Object awayTeam;
-    public TextView badge;
-    public Object counter;
-    public Object homeLogo;
-    public Object homeTeam;
-    public TextView servers;
-    public Object status;
-    public Object time;
-    public String title;
+    public java.lang.Object awayLogo;
+    public java.lang.Object awayTeam;
+    public android.widget.TextView badge;
+    public java.lang.Object counter;
+    public java.lang.Object homeLogo;
+    public java.lang.Object homeTeam;
+    public android.widget.TextView servers;
+    public java.lang.Object status;
+    public java.lang.Object time;
+    public java.lang.String title;
 }

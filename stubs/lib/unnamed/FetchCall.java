@@ -9,5 +9,5 @@ package unnamed;
 public class FetchCall {
     public FetchCall() {
     }
-    public Object rawCall;
+    public java.lang.Object rawCall;
 }

@@ -10,5 +10,5 @@ public class FetchedFont {
     public FetchedFont() {
     }
     public int resultCode;
-    public Object uri;
+    public java.lang.Object uri;
 }

@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class FlacBitstreamReader {
+public class FlacBitstreamReader extends unnamed.BitstreamReader {
     public FlacBitstreamReader() {
     }
     public FlacBitstreamReader(Object... args) {

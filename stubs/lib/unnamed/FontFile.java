@@ -9,6 +9,6 @@ package unnamed;
 public class FontFile {
     public FontFile() {
     }
-    public Object italic;
-    public Object weight;
+    public java.lang.Object italic;
+    public java.lang.Object weight;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class FragmentHolder {
     public FragmentHolder() {
     }
-    public Object fragment;
+    public java.lang.Object fragment;
 }

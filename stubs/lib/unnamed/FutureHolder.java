@@ -9,5 +9,5 @@ package unnamed;
 public class FutureHolder {
     public FutureHolder() {
     }
-    public Object future;
+    public java.lang.Object future;
 }

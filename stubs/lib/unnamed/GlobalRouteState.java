@@ -9,6 +9,6 @@ package unnamed;
 public class GlobalRouteState {
     public GlobalRouteState() {
     }
-    public Object selectedController;
-    public Object selectedRoute;
+    public java.lang.Object selectedController;
+    public RouteEntry selectedRoute;
 }

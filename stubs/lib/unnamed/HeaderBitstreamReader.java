@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class HeaderBitstreamReader {
+public class HeaderBitstreamReader extends unnamed.BitstreamReader {
     public HeaderBitstreamReader() {
     }
     public HeaderBitstreamReader(Object... args) {

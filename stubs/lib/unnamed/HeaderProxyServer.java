@@ -9,10 +9,10 @@ package unnamed;
 public class HeaderProxyServer {
     public HeaderProxyServer() {
     }
-    public Object executor;
+    public java.lang.Object executor;
     public boolean running;
-    public ServerSocket serverSocket;
-    public Map tokens;
+    public java.net.ServerSocket serverSocket;
+    public java.util.Map tokens;
     public static <R> R queryParam(Object... args) {
         return null;
     }

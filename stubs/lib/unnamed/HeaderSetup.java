@@ -9,6 +9,6 @@ package unnamed;
 public class HeaderSetup {
     public HeaderSetup() {
     }
-    public static Object format;
-    public static Object seeker;
+    public static java.lang.Object format;
+    public static java.lang.Object seeker;
 }

@@ -9,6 +9,8 @@ package unnamed;
 public class HistoryInsertAdapter {
     public HistoryInsertAdapter() {
     }
+    public HistoryInsertAdapter(Object... args) {
+    }
     public static <R> R insert(Object... args) {
         return null;
     }

@@ -9,6 +9,8 @@ package unnamed;
 public class HistoryUpdateAdapter {
     public HistoryUpdateAdapter() {
     }
+    public HistoryUpdateAdapter(Object... args) {
+    }
     public static <R> R handle(Object... args) {
         return null;
     }

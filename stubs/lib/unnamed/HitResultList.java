@@ -12,7 +12,7 @@ public class HitResultList {
     public <R> R clear(Object... args) {
         return null;
     }
-    public <R> R isEmpty(Object... args) {
-        return null;
+    public boolean isEmpty(Object... args) {
+        return false;
     }
 }

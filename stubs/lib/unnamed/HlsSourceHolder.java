@@ -9,5 +9,5 @@ package unnamed;
 public class HlsSourceHolder {
     public HlsSourceHolder() {
     }
-    public static MediationNativeAdCallback callback;
+    public static com.google.android.gms.ads.mediation.MediationNativeAdCallback callback;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class HomeSectionAdapter {
     public HomeSectionAdapter() {
     }
-    public Context context;
+    public android.content.Context context;
 }

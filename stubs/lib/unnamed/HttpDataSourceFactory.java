@@ -9,7 +9,7 @@ package unnamed;
 public class HttpDataSourceFactory {
     public HttpDataSourceFactory() {
     }
-    public MediationRewardedAdCallback target;
+    public com.google.android.gms.ads.mediation.MediationRewardedAdCallback target;
     public static <R> R onEvent(Object... args) {
         return null;
     }

@@ -9,7 +9,7 @@ package unnamed;
 public class HttpRequestBuilder {
     public HttpRequestBuilder() {
     }
-    public Object userAgent;
+    public java.lang.Object userAgent;
     public <R> R addHeader(Object... args) {
         return null;
     }

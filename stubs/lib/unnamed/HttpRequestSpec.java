@@ -9,7 +9,7 @@ package unnamed;
 public class HttpRequestSpec {
     public HttpRequestSpec() {
     }
-    public Object apiKey;
-    public Object body;
-    public String url;
+    public java.lang.Object apiKey;
+    public java.lang.Object body;
+    public java.lang.String url;
 }

@@ -11,10 +11,10 @@ public class HttpSourceOptions {
     }
     public HttpSourceOptions(Object... args) {
     }
-    public Object allowRedirects;
-    public Object connectTimeoutMs;
-    public Object readTimeoutMs;
-    public Object userAgent;
+    public java.lang.Object allowRedirects;
+    public java.lang.Object connectTimeoutMs;
+    public java.lang.Object readTimeoutMs;
+    public java.lang.Object userAgent;
     public <R> R setRequestHeaders(Object... args) {
         return null;
     }

@@ -9,6 +9,6 @@ package unnamed;
 public class HttpTransportBackend {
     public HttpTransportBackend() {
     }
-    public Object dataEncoder;
+    public java.lang.Object dataEncoder;
     public int readTimeout;
 }

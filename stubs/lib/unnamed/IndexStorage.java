@@ -15,6 +15,6 @@ public interface IndexStorage {
     default void onRemove(CacheEntry entry, boolean wasRemoved) {}
     default void onSuccess(java.util.ArrayList params) {}
     default void onUpdate(CacheEntry entry) {}
-    default void storeFully(java.util.HashMap map) {}
-    default void storeIncremental(java.util.HashMap map) {}
+    default void storeFully(java.util.HashMap map) throws java.io.IOException {}
+    default void storeIncremental(java.util.HashMap map) throws java.io.IOException {}
 }

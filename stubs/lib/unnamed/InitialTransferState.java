@@ -9,5 +9,5 @@ package unnamed;
 public class InitialTransferState {
     public InitialTransferState() {
     }
-    public static Object instance;
+    public static java.lang.Object instance;
 }

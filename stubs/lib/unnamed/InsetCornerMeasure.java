@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class InsetCornerMeasure {
+public class InsetCornerMeasure extends unnamed.CornerMeasure {
     public InsetCornerMeasure() {
+    }
+    public InsetCornerMeasure(Object... args) {
     }
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class InsetsCompat {
     public InsetsCompat() {
     }
-    public Object impl;
+    public InsetsImpl impl;
     public <R> R getSystemWindowInsetBottom(Object... args) {
         return null;
     }

@@ -11,6 +11,6 @@ public class InsetsControllerImpl30 {
     }
     public InsetsControllerImpl30(Object... args) {
     }
-    public c controller;
-    public Object view;
+    public java.lang.Object controller;
+    public java.lang.Object view;
 }

@@ -8,4 +8,5 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface InsetsListener {
     default oe4 onApplyWindowInsets(android.view.View view, oe4 insets) { return null; }
+    default unnamed.WindowInsets2 onApplyWindowInsets(android.view.View view, unnamed.WindowInsets2 windowInsets2, unnamed.InitialPadding padding) { return null; }
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class InsetsSnapshot {
     public InsetsSnapshot() {
     }
-    public Object impl;
+    public java.lang.Object impl;
     public <R> R getBottom(Object... args) {
         return null;
     }

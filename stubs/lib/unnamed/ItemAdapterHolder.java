@@ -9,5 +9,5 @@ package unnamed;
 public class ItemAdapterHolder {
     public ItemAdapterHolder() {
     }
-    public Object clickListener;
+    public java.lang.Object clickListener;
 }

@@ -9,9 +9,9 @@ package unnamed;
 public class JsonLoader {
     public JsonLoader() {
     }
-    public static Object cache;
-    public static Object listener;
-    public static Object mainHandler;
+    public static java.lang.Object cache;
+    public static java.lang.Object listener;
+    public static java.lang.Object mainHandler;
     public static <R> R fetchRaw(Object... args) {
         return null;
     }

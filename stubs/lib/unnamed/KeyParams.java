@@ -6,9 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class KeyParams {
+public class KeyParams extends unnamed.AgreementPublicKey {
     public KeyParams() {
     }
-    public Object keyCount;
-    public Object keyLength;
+    public int keyCount;
+    public int keyLength;
 }

@@ -7,4 +7,5 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface KeyReader {
+    default unnamed.KeyMaterial readKey(java.io.ByteArrayInputStream stream) { return null; }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class LazyRunner {
     public LazyRunner() {
     }
-    public static Object delegate;
+    public static java.lang.Object delegate;
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class LegacyRequestBuilder {
     public LegacyRequestBuilder() {
     }
-    public Object clip;
+    public java.lang.Object clip;
     public UriRewriteSpec source;
 }

@@ -9,9 +9,9 @@ package unnamed;
 public class LifecycleState {
     public LifecycleState() {
     }
-    public Object pauseSent;
-    public b registry;
-    public Object resumedCount;
-    public Object startedCount;
-    public Object stopSent;
+    public java.lang.Object pauseSent;
+    public java.lang.Object registry;
+    public java.lang.Object resumedCount;
+    public java.lang.Object startedCount;
+    public java.lang.Object stopSent;
 }

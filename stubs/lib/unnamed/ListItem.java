@@ -18,6 +18,9 @@ public class ListItem {
     public <R> R setPosterUrl(Object... args) {
         return null;
     }
+    public <R> R setSourceId(Object... args) {
+        return null;
+    }
     public <R> R setTitle(Object... args) {
         return null;
     }

@@ -9,5 +9,5 @@ package unnamed;
 public class ListItemAdapter {
     public ListItemAdapter() {
     }
-    public Object listener;
+    public java.lang.Object listener;
 }

@@ -9,4 +9,7 @@ package unnamed;
 public class ListenerEvent {
     public ListenerEvent() {
     }
+    public <R> R invoke(Object... args) {
+        return null;
+    }
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class ListenerHub {
     public ListenerHub() {
     }
-    public ArrayList callbacks;
-    public Object lock;
+    public java.util.ArrayList callbacks;
+    public java.lang.Object lock;
 }

@@ -9,4 +9,7 @@ package unnamed;
 public class ListenerList {
     public ListenerList() {
     }
+    public static <R> R sendEvent(Object... args) {
+        return null;
+    }
 }

@@ -9,8 +9,8 @@ package unnamed;
 public class ListenerRecord {
     public ListenerRecord() {
     }
-    public Object flags;
-    public Object listener;
-    public Object notified;
-    public Object released;
+    public java.lang.Object flags;
+    public java.lang.Object listener;
+    public java.lang.Object notified;
+    public java.lang.Object released;
 }

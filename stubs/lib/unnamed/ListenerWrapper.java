@@ -9,5 +9,5 @@ package unnamed;
 public class ListenerWrapper {
     public ListenerWrapper() {
     }
-    public static Object wrapped;
+    public static java.lang.Object wrapped;
 }

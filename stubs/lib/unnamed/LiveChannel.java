@@ -9,7 +9,7 @@ package unnamed;
 public class LiveChannel {
     public LiveChannel() {
     }
-    public CharSequence id;
-    public String logoUrl;
-    public String title;
+    public java.lang.CharSequence id;
+    public java.lang.String logoUrl;
+    public java.lang.String title;
 }

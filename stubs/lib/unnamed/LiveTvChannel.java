@@ -9,10 +9,10 @@ package unnamed;
 public class LiveTvChannel {
     public LiveTvChannel() {
     }
-    public Object category;
+    public java.lang.Object category;
     public boolean favorite;
     public boolean favoriteVisible;
-    public String logoUrl;
-    public Object name;
+    public java.lang.String logoUrl;
+    public java.lang.Object name;
     public int number;
 }

@@ -11,8 +11,8 @@ public class LoadData {
     }
     public LoadData(Object... args) {
     }
-    public Object dataType;
+    public java.lang.Object dataType;
     public long endTimeMs;
     public long startTimeMs;
-    public Object trackType;
+    public java.lang.Object trackType;
 }

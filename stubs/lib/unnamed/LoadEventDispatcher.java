@@ -6,14 +6,14 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class LoadEventDispatcher {
+public class LoadEventDispatcher implements io.bidmachine.rendering.internal.controller.a {
     public LoadEventDispatcher() {
     }
     public LoadEventDispatcher(Object... args) {
     }
-    public ArrayList listeners;
-    public Object periodId;
-    public Object windowIndex;
+    public java.util.ArrayList listeners;
+    public MediaPeriodId periodId;
+    public int windowIndex;
     public static <R> R dispatchLoadCanceled(Object... args) {
         return null;
     }

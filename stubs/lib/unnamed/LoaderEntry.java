@@ -9,7 +9,7 @@ package unnamed;
 public class LoaderEntry {
     public LoaderEntry() {
     }
-    public Object dataClass;
-    public Object factory;
-    public Object modelClass;
+    public java.lang.Class dataClass;
+    public unnamed.LoaderFactory factory;
+    public java.lang.Class modelClass;
 }

@@ -7,4 +7,7 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface LoaderFactory {
+    default <R> R build(Object... args) {
+        return null;
+    }
 }

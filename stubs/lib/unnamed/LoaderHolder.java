@@ -9,5 +9,5 @@ package unnamed;
 public class LoaderHolder {
     public LoaderHolder() {
     }
-    public Object loader;
+    public java.lang.Object loader;
 }

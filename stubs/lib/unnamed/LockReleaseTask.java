@@ -9,5 +9,5 @@ package unnamed;
 public class LockReleaseTask {
     public LockReleaseTask() {
     }
-    public Object lockHolder;
+    public java.lang.Object lockHolder;
 }

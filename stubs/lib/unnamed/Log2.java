@@ -12,6 +12,12 @@ public class Log2 {
     public static <R> R argumentError(Object... args) {
         return null;
     }
+    public static <R> R createRequest(Object... args) {
+        return null;
+    }
+    public static <R> R endOfStream(Object... args) {
+        return null;
+    }
     public static <R> R error(Object... args) {
         return null;
     }
@@ -22,6 +28,9 @@ public class Log2 {
         return null;
     }
     public static <R> R throwIllegalArgument(Object... args) {
+        return null;
+    }
+    public static <R> R warn(Object... args) {
         return null;
     }
 }

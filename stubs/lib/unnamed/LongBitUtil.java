@@ -9,14 +9,14 @@ package unnamed;
 public class LongBitUtil {
     public LongBitUtil() {
     }
-    public static Object suffix;
+    public static java.lang.Object suffix;
     public static <R> R copy(Object... args) {
         return null;
     }
     public static <R> R token(Object... args) {
         return null;
     }
-    public static <R> R verifyHeader(Object... args) {
+    public static <R> R verifyHeader(Object... args) throws androidx.media3.common.ParserException {
         return null;
     }
 }

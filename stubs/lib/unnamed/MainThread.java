@@ -9,7 +9,7 @@ package unnamed;
 public class MainThread {
     public MainThread() {
     }
-    public static Handler handler;
+    public static android.os.Handler handler;
     public static <R> R post(Object... args) {
         return null;
     }

@@ -9,8 +9,8 @@ package unnamed;
 public class MathHelper {
     public MathHelper() {
     }
-    public static <R> R distanceToFurthestCorner(Object... args) {
-        return null;
+    public static float distanceToFurthestCorner(Object... args) {
+        return 0;
     }
     public static <R> R lastStepElement(Object... args) {
         return null;

@@ -8,8 +8,8 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface MediaExtractor {
     default void init(unnamed.TrackOutputHost output) {}
-    default int read(androidx.media3.extractor.ExtractorInput input, androidx.media3.extractor.ExtractorOutput seekPosition) { return 0; }
+    default int read(unnamed.ExtractorInput input, unnamed.ExtractorOutput seekPosition) throws androidx.media3.common.ParserException, java.io.EOFException { return 0; }
     default void release() {}
     default void seek(long position, long timeUs) {}
-    default boolean sniff(androidx.media3.extractor.ExtractorInput input) { return false; }
+    default boolean sniff(unnamed.ExtractorInput input) throws java.io.EOFException { return false; }
 }

@@ -9,8 +9,8 @@ package unnamed;
 public class MediaItemBuilder {
     public MediaItemBuilder() {
     }
-    public Object mediaId;
-    public Object mimeType;
+    public java.lang.Object mediaId;
+    public java.lang.Object mimeType;
     public <R> R build(Object... args) {
         return null;
     }

@@ -9,5 +9,5 @@ package unnamed;
 public class MediaUtil {
     public MediaUtil() {
     }
-    public static String deviceInfo;
+    public static java.lang.String deviceInfo;
 }

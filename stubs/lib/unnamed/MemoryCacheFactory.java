@@ -9,6 +9,6 @@ package unnamed;
 public class MemoryCacheFactory {
     public MemoryCacheFactory() {
     }
-    public c c;
-    public Object d;
+    public java.lang.Object c;
+    public java.lang.Object d;
 }

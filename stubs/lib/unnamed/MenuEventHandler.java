@@ -11,5 +11,5 @@ public class MenuEventHandler {
     }
     public MenuEventHandler(Object... args) {
     }
-    public Object cache;
+    public java.lang.Object cache;
 }

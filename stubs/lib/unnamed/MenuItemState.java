@@ -9,13 +9,13 @@ package unnamed;
 public class MenuItemState {
     public MenuItemState() {
     }
-    public Object alphabeticModifiers;
-    public Context context;
-    public Object flags;
-    public Object hasIconTint;
-    public Object hasIconTintMode;
-    public Object iconTintList;
-    public Object iconTintMode;
-    public Object numericModifiers;
-    public String title;
+    public java.lang.Object alphabeticModifiers;
+    public android.content.Context context;
+    public java.lang.Object flags;
+    public java.lang.Object hasIconTint;
+    public java.lang.Object hasIconTintMode;
+    public java.lang.Object iconTintList;
+    public java.lang.Object iconTintMode;
+    public java.lang.Object numericModifiers;
+    public java.lang.String title;
 }

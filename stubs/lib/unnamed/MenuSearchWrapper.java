@@ -9,8 +9,8 @@ package unnamed;
 public class MenuSearchWrapper {
     public MenuSearchWrapper() {
     }
-    public Object menuPrepared;
-    public String title;
-    public Object toolbar;
-    public Callback windowCallback;
+    public java.lang.Object menuPrepared;
+    public java.lang.String title;
+    public java.lang.Object toolbar;
+    public android.net.connectivity.org.chromium.base.Callback windowCallback;
 }

@@ -11,6 +11,6 @@ public class MenuWrapper {
     }
     public MenuWrapper(Object... args) {
     }
-    public Object decorToolbar;
-    public Callback windowCallback;
+    public java.lang.Object decorToolbar;
+    public android.net.connectivity.org.chromium.base.Callback windowCallback;
 }

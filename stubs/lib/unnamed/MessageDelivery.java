@@ -9,10 +9,10 @@ package unnamed;
 public class MessageDelivery {
     public MessageDelivery() {
     }
-    public Object messageType;
-    public Object payload;
+    public java.lang.Object messageType;
+    public java.lang.Object payload;
     public AnalyticsTrackerBase target;
-    public <R> R markProcessed(Object... args) {
+    public <R> R markProcessed(Object... args) throws androidx.media3.exoplayer.ExoPlaybackException {
         return null;
     }
 }

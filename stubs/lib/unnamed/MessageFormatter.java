@@ -9,18 +9,24 @@ package unnamed;
 public class MessageFormatter {
     public MessageFormatter() {
     }
-    public static Object NO_THREAD_ELEMENTS;
+    public static java.lang.Object NO_THREAD_ELEMENTS;
     public static <R> R addWords(Object... args) {
         return null;
     }
-    public static <R> R alphaOf(Object... args) {
+    public static float alphaOf(Object... args) {
+        return 0;
+    }
+    public static <R> R filterBySource(Object... args) {
+        return null;
+    }
+    public static <R> R findUndispatched(Object... args) {
         return null;
     }
     public static <R> R greaterOrEqual(Object... args) {
         return null;
     }
-    public static <R> R isAdultContent(Object... args) {
-        return null;
+    public static boolean isAdultContent(Object... args) {
+        return false;
     }
     public static <R> R multiply(Object... args) {
         return null;

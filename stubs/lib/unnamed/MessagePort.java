@@ -11,5 +11,5 @@ public class MessagePort {
     }
     public MessagePort(Object... args) {
     }
-    public Object boundary;
+    public java.lang.Object boundary;
 }

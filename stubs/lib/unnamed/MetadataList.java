@@ -9,8 +9,8 @@ package unnamed;
 public class MetadataList {
     public MetadataList() {
     }
-    public DecoderInputSample buffer;
-    public float position;
+    public java.nio.ByteBuffer buffer;
+    public int position;
     public <R> R fieldOffset(Object... args) {
         return null;
     }

@@ -9,6 +9,6 @@ package unnamed;
 public class MonitorHolder {
     public MonitorHolder() {
     }
-    public Object messageSink;
-    public String sessionId;
+    public java.lang.Object messageSink;
+    public java.lang.String sessionId;
 }

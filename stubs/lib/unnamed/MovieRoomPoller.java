@@ -10,4 +10,10 @@ public class MovieRoomPoller {
     public MovieRoomPoller() {
     }
     public static DetailsAdultActivity activity;
+    public static class DetailsAdultActivity {
+        public DetailsAdultActivity() {
+        }
+        public DetailsAdultActivity(Object... args) {
+        }
+    }
 }

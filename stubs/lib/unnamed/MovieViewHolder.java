@@ -11,12 +11,12 @@ public class MovieViewHolder {
     }
     public MovieViewHolder(Object... args) {
     }
-    public Object image;
-    public View itemView;
-    public Object name;
-    public Object parentLayout;
-    public Object releaseDate;
-    public View rootView;
+    public java.lang.Object image;
+    public android.view.View itemView;
+    public java.lang.Object name;
+    public java.lang.Object parentLayout;
+    public java.lang.Object releaseDate;
+    public android.view.View rootView;
     public <R> R getBindingAdapterPosition(Object... args) {
         return null;
     }

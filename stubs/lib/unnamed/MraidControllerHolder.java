@@ -9,5 +9,5 @@ package unnamed;
 public class MraidControllerHolder {
     public MraidControllerHolder() {
     }
-    public c controller;
+    public java.lang.Object controller;
 }

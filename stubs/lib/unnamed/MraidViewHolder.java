@@ -9,5 +9,5 @@ package unnamed;
 public class MraidViewHolder {
     public MraidViewHolder() {
     }
-    public MraidView mraidView;
+    public io.bidmachine.iab.mraid.MraidView mraidView;
 }

@@ -6,7 +6,10 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class MultiComparator {
+public class MultiComparator implements java.util.Comparator {
+    public int compare(Object a, Object b) {
+        return 0;
+    }
     public MultiComparator() {
     }
     public MultiComparator(Object... args) {

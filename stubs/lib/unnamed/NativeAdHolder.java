@@ -9,5 +9,5 @@ package unnamed;
 public class NativeAdHolder {
     public NativeAdHolder() {
     }
-    public static MediationNativeAdCallback callback;
+    public static com.google.android.gms.ads.mediation.MediationNativeAdCallback callback;
 }

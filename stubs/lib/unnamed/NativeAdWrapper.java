@@ -11,4 +11,5 @@ public class NativeAdWrapper {
     }
     public NativeAdWrapper(Object... args) {
     }
+    public static java.lang.Object nativeCallback;
 }

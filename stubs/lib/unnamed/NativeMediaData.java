@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class NativeMediaData {
+public class NativeMediaData extends io.bidmachine.nativead.tasks.b {
     public NativeMediaData() {
     }
 }

@@ -9,9 +9,9 @@ package unnamed;
 public class NavMenuAdapter {
     public NavMenuAdapter() {
     }
-    public Object listener;
-    public Object section;
-    public Object updateSuspended;
+    public java.lang.Object listener;
+    public java.lang.Object section;
+    public java.lang.Object updateSuspended;
     public <R> R setCheckedItem(Object... args) {
         return null;
     }

@@ -10,7 +10,7 @@ public class NavMenuPresenter {
     public NavMenuPresenter() {
     }
     public NavMenuAdapter adapter;
-    public Object menu;
+    public java.lang.Object menu;
     public <R> R updateMenuView(Object... args) {
         return null;
     }

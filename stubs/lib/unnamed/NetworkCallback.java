@@ -8,5 +8,6 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface NetworkCallback {
     default void onError(com.androidnetworking.error.ANError error) {}
-    default void onResponse(String response) {}
+    default void onNetworkError(com.androidnetworking.error.ANError aNError) {}
+    default void onResponse(java.lang.String response) {}
 }

@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class NetworkCallbackAdapter {
+public class NetworkCallbackAdapter extends android.net.ConnectivityManager.NetworkCallback {
     public NetworkCallbackAdapter() {
     }
     public NetworkCallbackAdapter(Object... args) {

@@ -9,6 +9,6 @@ package unnamed;
 public class NetworkCallbackTask {
     public NetworkCallbackTask() {
     }
-    public Object networkTypeSource;
-    public Object ownerRef;
+    public java.lang.Object networkTypeSource;
+    public java.lang.Object ownerRef;
 }

@@ -9,18 +9,18 @@ package unnamed;
 public class NetworkCallbackTracker {
     public NetworkCallbackTracker() {
     }
-    public Object bitrateEstimate;
-    public Object clock;
-    public Context context;
-    public Object countryCode;
+    public java.lang.Object bitrateEstimate;
+    public java.lang.Object clock;
+    public android.content.Context context;
+    public java.lang.Object countryCode;
     public int networkType;
-    public Object resetOnNetworkChange;
-    public Object sampleBytes;
-    public Object sampleStartTimeMs;
+    public java.lang.Object resetOnNetworkChange;
+    public java.lang.Object sampleBytes;
+    public java.lang.Object sampleStartTimeMs;
     public SlidingWindow slidingWindow;
-    public Object streamCount;
-    public Object totalBytes;
-    public Object totalElapsedMs;
+    public java.lang.Object streamCount;
+    public java.lang.Object totalBytes;
+    public java.lang.Object totalElapsedMs;
     public <R> R initialBitrateFor(Object... args) {
         return null;
     }

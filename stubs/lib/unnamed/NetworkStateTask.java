@@ -9,6 +9,6 @@ package unnamed;
 public class NetworkStateTask {
     public NetworkStateTask() {
     }
-    public Object networkTypeSource;
-    public Object ownerRef;
+    public java.lang.Object networkTypeSource;
+    public java.lang.Object ownerRef;
 }

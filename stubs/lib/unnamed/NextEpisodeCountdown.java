@@ -9,22 +9,22 @@ package unnamed;
 public class NextEpisodeCountdown {
     public NextEpisodeCountdown() {
     }
-    public Rect clipRect;
+    public android.graphics.Rect clipRect;
     public int countdownSeconds;
     public boolean enabled;
-    public Handler handler;
-    public TextView metaView;
-    public Object pendingEpisode;
-    public Object progressAnimator;
-    public Object progressDrawable;
-    public View progressView;
-    public Object remainingSeconds;
-    public View rootView;
-    public Object showing;
-    public TextView synopsisView;
-    public ImageView thumbnailView;
+    public android.os.Handler handler;
+    public android.widget.TextView metaView;
+    public java.lang.Object pendingEpisode;
+    public java.lang.Object progressAnimator;
+    public java.lang.Object progressDrawable;
+    public android.view.View progressView;
+    public java.lang.Object remainingSeconds;
+    public android.view.View rootView;
+    public java.lang.Object showing;
+    public android.widget.TextView synopsisView;
+    public android.widget.ImageView thumbnailView;
     public CountdownTick tickRunnable;
-    public TextView titleView;
+    public android.widget.TextView titleView;
     public <R> R cancelProgressAnimator(Object... args) {
         return null;
     }

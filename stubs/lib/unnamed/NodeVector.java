@@ -9,8 +9,8 @@ package unnamed;
 public class NodeVector {
     public NodeVector() {
     }
-    public Object[] content;
-    public float size;
+    public java.lang.Object[] content;
+    public int size;
     public <R> R clear(Object... args) {
         return null;
     }

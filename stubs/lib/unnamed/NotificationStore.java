@@ -9,11 +9,11 @@ package unnamed;
 public class NotificationStore {
     public NotificationStore() {
     }
-    public Object acknowledgedIds;
-    public Object api;
-    public ArrayList listeners;
-    public Object notifications;
-    public Object prefsHolder;
+    public java.lang.Object acknowledgedIds;
+    public java.lang.Object api;
+    public java.util.ArrayList listeners;
+    public java.lang.Object notifications;
+    public java.lang.Object prefsHolder;
     public <R> R filterDismissed(Object... args) {
         return null;
     }

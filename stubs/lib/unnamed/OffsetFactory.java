@@ -9,4 +9,7 @@ package unnamed;
 public class OffsetFactory {
     public OffsetFactory() {
     }
+    public static <R> R of(Object... args) {
+        return null;
+    }
 }

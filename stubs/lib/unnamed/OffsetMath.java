@@ -9,11 +9,14 @@ package unnamed;
 public class OffsetMath {
     public OffsetMath() {
     }
-    public static Object ZERO;
-    public static <R> R getX(Object... args) {
-        return null;
+    public static java.lang.Object ZERO;
+    public static float getX(Object... args) {
+        return 0;
     }
-    public static <R> R getY(Object... args) {
+    public static float getY(Object... args) {
+        return 0;
+    }
+    public static <R> R isEqual(Object... args) {
         return null;
     }
 }

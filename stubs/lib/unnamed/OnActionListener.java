@@ -8,7 +8,7 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface OnActionListener {
     default void onAction() {}
-    default void onChanged(Object obj) {}
+    default void onChanged(java.lang.Object obj) {}
     default void onDonePressed() {}
     default boolean onDragHandleTouch(android.view.View view) { return false; }
 }

@@ -7,5 +7,5 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface OnResultListener {
-    default void onResult(Object result) {}
+    default void onResult(java.lang.Object result) {}
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class OptionAdapter {
     public OptionAdapter() {
     }
-    public Object clickListener;
+    public java.lang.Object clickListener;
 }

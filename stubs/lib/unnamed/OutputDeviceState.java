@@ -9,5 +9,5 @@ package unnamed;
 public class OutputDeviceState {
     public OutputDeviceState() {
     }
-    public static Object status;
+    public static java.lang.Object status;
 }

@@ -9,11 +9,11 @@ package unnamed;
 public class PacketReader {
     public PacketReader() {
     }
-    public Object currentSegmentIndex;
-    public Object packetArray;
-    public Object pageHeader;
-    public Object populated;
-    public <R> R populate(Object... args) {
-        return null;
+    public java.lang.Object currentSegmentIndex;
+    public java.lang.Object packetArray;
+    public java.lang.Object pageHeader;
+    public java.lang.Object populated;
+    public boolean populate(Object... args) {
+        return false;
     }
 }

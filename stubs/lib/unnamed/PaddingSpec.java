@@ -9,8 +9,8 @@ package unnamed;
 public class PaddingSpec {
     public PaddingSpec() {
     }
-    public Object bottom;
-    public Object end;
-    public Object start;
-    public Object top;
+    public int bottom;
+    public int end;
+    public int start;
+    public int top;
 }

@@ -11,12 +11,12 @@ public class PageHeader {
     }
     public PageHeader(Object... args) {
     }
-    public Object bodySize;
-    public Object granulePosition;
-    public Object headerSize;
-    public Object headerType;
-    public Object pageSegmentCount;
-    public <R> R populate(Object... args) {
-        return null;
+    public int bodySize;
+    public java.lang.Object granulePosition;
+    public int headerSize;
+    public int headerType;
+    public java.lang.Object pageSegmentCount;
+    public boolean populate(Object... args) {
+        return false;
     }
 }

@@ -9,4 +9,6 @@ package unnamed;
 public class PageIndexSeeker {
     public PageIndexSeeker() {
     }
+    public PageIndexSeeker(Object... args) {
+    }
 }

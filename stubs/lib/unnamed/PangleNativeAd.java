@@ -9,5 +9,5 @@ package unnamed;
 public class PangleNativeAd {
     public PangleNativeAd() {
     }
-    public MediationAdCallback mediationCallback;
+    public com.google.android.gms.ads.mediation.MediationAdCallback mediationCallback;
 }

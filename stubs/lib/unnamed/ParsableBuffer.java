@@ -12,6 +12,7 @@ public class ParsableBuffer {
     public ParsableBuffer(Object... args) {
     }
     public byte[] data;
+    public boolean limit;
     public float position;
     public <R> R bytesLeft(Object... args) {
         return null;
@@ -25,6 +26,12 @@ public class ParsableBuffer {
     public <R> R readUnsignedByte(Object... args) {
         return null;
     }
+    public <R> R readUnsignedInt(Object... args) {
+        return null;
+    }
+    public <R> R reset(Object... args) {
+        return null;
+    }
     public <R> R setLimit(Object... args) {
         return null;
     }
@@ -32,6 +39,9 @@ public class ParsableBuffer {
         return null;
     }
     public <R> R skipBytes(Object... args) {
+        return null;
+    }
+    public <R> R wrap(Object... args) {
         return null;
     }
 }

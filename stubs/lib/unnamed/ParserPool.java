@@ -9,5 +9,5 @@ package unnamed;
 public class ParserPool {
     public ParserPool() {
     }
-    public static IOException exception;
+    public static java.io.IOException exception;
 }

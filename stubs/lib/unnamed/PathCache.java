@@ -9,7 +9,7 @@ package unnamed;
 public class PathCache {
     public PathCache() {
     }
-    public Object copies;
+    public java.lang.Object copies;
     public static PointBuffer origin;
     public PointBuffer[] points;
     public int useCount;

@@ -8,6 +8,6 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface PayloadReader {
     default void consume(int flags, unnamed.ParsableBuffer data) {}
-    default void init(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, TrackIdGenerator trackIdGenerator) {}
+    default void init(androidx.media3.common.util.TimestampAdjuster timestampAdjuster, androidx.media3.extractor.ExtractorOutput extractorOutput, unnamed.TrackIdGenerator trackIdGenerator) {}
     default void seek() {}
 }

@@ -9,4 +9,6 @@ package unnamed;
 public class PeerFactory {
     public PeerFactory() {
     }
+    public PeerFactory(Object... args) {
+    }
 }

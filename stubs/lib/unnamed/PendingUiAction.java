@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class PendingUiAction {
+public class PendingUiAction implements java.lang.Runnable {
+    public void run() {
+    }
     public PendingUiAction() {
     }
     public PendingUiAction(Object... args) {

@@ -10,12 +10,12 @@ public class PgsCueBuilder {
     public PgsCueBuilder() {
     }
     public DecoderInputSample bitmapData;
-    public Object bitmapHeight;
-    public Object bitmapWidth;
-    public float bitmapX;
-    public float bitmapY;
+    public int bitmapHeight;
+    public int bitmapWidth;
+    public int bitmapX;
+    public int bitmapY;
     public int[] colors;
-    public int colorsSet;
-    public float planeHeight;
-    public float planeWidth;
+    public boolean colorsSet;
+    public int planeHeight;
+    public int planeWidth;
 }

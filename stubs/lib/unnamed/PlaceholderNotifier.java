@@ -9,4 +9,6 @@ package unnamed;
 public class PlaceholderNotifier {
     public PlaceholderNotifier() {
     }
+    public PlaceholderNotifier(Object... args) {
+    }
 }

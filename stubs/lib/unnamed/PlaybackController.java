@@ -9,5 +9,5 @@ package unnamed;
 public class PlaybackController {
     public PlaybackController() {
     }
-    public static Object refreshPending;
+    public static java.lang.Object refreshPending;
 }

@@ -9,6 +9,8 @@ package unnamed;
 public class PlaybackEngine {
     public PlaybackEngine() {
     }
+    public AnalyticsTracker analytics;
+    public java.lang.Object output;
     public static int playerId;
     public <R> R updateSurface(Object... args) {
         return null;

@@ -9,7 +9,8 @@ package unnamed;
 public class PlaybackResult {
     public PlaybackResult() {
     }
-    public static Object periodId;
+    public static MediaPeriodId periodId;
     public static long positionMs;
-    public static Object timeline;
+    public java.lang.Object startPositionMs;
+    public static java.lang.Object timeline;
 }

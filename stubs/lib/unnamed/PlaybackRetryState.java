@@ -9,10 +9,13 @@ package unnamed;
 public class PlaybackRetryState {
     public PlaybackRetryState() {
     }
-    public Object playbackRequested;
-    public Object retryCount;
-    public Object retryEnabled;
+    public java.lang.Object playbackRequested;
+    public java.lang.Object retryCount;
+    public java.lang.Object retryEnabled;
     public <R> R canReextract(Object... args) {
+        return null;
+    }
+    public <R> R tryRecover(Object... args) {
         return null;
     }
 }

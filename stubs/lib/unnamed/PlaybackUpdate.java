@@ -9,8 +9,12 @@ package unnamed;
 public class PlaybackUpdate {
     public PlaybackUpdate() {
     }
-    public Object countDelta;
+    public java.lang.Object countDelta;
+    public java.lang.Object discontinuityReason;
     public boolean hasPendingSeek;
-    public Object pendingWindowIndex;
+    public java.lang.Object operationAcks;
+    public java.lang.Object pendingWindowIndex;
+    public java.lang.Object playbackInfo;
+    public java.lang.Object positionDiscontinuity;
     public long result;
 }

@@ -10,6 +10,20 @@ public class PlayerBase {
     public PlayerBase() {
     }
     public AnalyticsTrackerBase analytics;
-    public ArrayList listeners;
-    public Object videoSize;
+    public java.util.ArrayList listeners;
+    public java.lang.Object pendingOps;
+    public java.lang.Object pendingPositionMs;
+    public java.lang.Object pendingState;
+    public java.lang.Object pendingUpdate;
+    public java.lang.Object pendingWindowIndex;
+    public java.lang.Object period;
+    public java.lang.Object periodHolders;
+    public java.lang.Object playbackInfo;
+    public java.lang.Object videoSize;
+    public static <R> R currentTimeline(Object... args) {
+        return null;
+    }
+    public <R> R updatePlayback(Object... args) {
+        return null;
+    }
 }

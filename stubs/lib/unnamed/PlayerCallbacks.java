@@ -10,4 +10,10 @@ public class PlayerCallbacks {
     public PlayerCallbacks() {
     }
     public PluginsActivity activity;
+    public static class PluginsActivity {
+        public PluginsActivity() {
+        }
+        public PluginsActivity(Object... args) {
+        }
+    }
 }

@@ -9,8 +9,8 @@ package unnamed;
 public class PlayerConfig {
     public PlayerConfig() {
     }
-    public Object autoHandleAudio;
-    public Object built;
+    public java.lang.Object autoHandleAudio;
+    public java.lang.Object built;
     public <R> R build(Object... args) {
         return null;
     }

@@ -9,15 +9,15 @@ package unnamed;
 public class PlayerEngine {
     public PlayerEngine() {
     }
-    public Object currentPositionMs;
-    public Object currentWindowIndex;
+    public java.lang.Object currentPositionMs;
+    public java.lang.Object currentWindowIndex;
     public static int initialState;
-    public Object pendingCount;
+    public java.lang.Object pendingCount;
     public boolean pendingSeek;
-    public Object pendingWindowIndex;
-    public Object period;
-    public Object playbackInfo;
-    public Object playlistItems;
+    public java.lang.Object pendingWindowIndex;
+    public Period period;
+    public java.lang.Object playbackInfo;
+    public java.lang.Object playlistItems;
     public <R> R updatePlayback(Object... args) {
         return null;
     }

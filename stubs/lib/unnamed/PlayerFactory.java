@@ -9,7 +9,7 @@ package unnamed;
 public class PlayerFactory {
     public PlayerFactory() {
     }
-    public static Object DEFAULT_PARAMETERS;
+    public static java.lang.Object DEFAULT_PARAMETERS;
     public static <R> R newBuilder(Object... args) {
         return null;
     }

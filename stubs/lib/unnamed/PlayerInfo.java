@@ -9,5 +9,5 @@ package unnamed;
 public class PlayerInfo {
     public PlayerInfo() {
     }
-    public static String TAG;
+    public static java.lang.String TAG;
 }

@@ -9,6 +9,7 @@ package unnamed;
 public class PlayerState {
     public PlayerState() {
     }
-    public Object x;
-    public Object y;
+    public static java.lang.Object playbackError;
+    public java.lang.Object x;
+    public java.lang.Object y;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class PlayerWrapper {
     public PlayerWrapper() {
     }
-    public Object player;
+    public PlaybackEngine player;
 }

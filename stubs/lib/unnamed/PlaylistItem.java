@@ -9,5 +9,5 @@ package unnamed;
 public class PlaylistItem {
     public PlaylistItem() {
     }
-    public static Object timeline;
+    public static java.lang.Object timeline;
 }

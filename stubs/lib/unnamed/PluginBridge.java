@@ -9,5 +9,5 @@ package unnamed;
 public class PluginBridge {
     public PluginBridge() {
     }
-    public Object mainHandler;
+    public java.lang.Object mainHandler;
 }

@@ -9,17 +9,17 @@ package unnamed;
 public class PluginServersModel {
     public PluginServersModel() {
     }
-    public Object errorMessage;
-    public Object errorTextRes;
-    public Object listener;
-    public Object loading;
-    public Object pendingSearchTask;
-    public Object released;
+    public java.lang.Object errorMessage;
+    public java.lang.Object errorTextRes;
+    public java.lang.Object listener;
+    public java.lang.Object loading;
+    public java.lang.Object pendingSearchTask;
+    public java.lang.Object released;
     public boolean resumed;
-    public Object searchCall;
-    public Object searchRequestId;
-    public Object serversCall;
-    public Object serversRequestId;
+    public java.lang.Object searchCall;
+    public java.lang.Object searchRequestId;
+    public java.lang.Object serversCall;
+    public java.lang.Object serversRequestId;
     public <R> R describeError(Object... args) {
         return null;
     }

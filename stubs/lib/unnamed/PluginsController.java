@@ -10,9 +10,9 @@ public class PluginsController {
     public PluginsController() {
     }
     public PluginsActivity activity;
-    public Object plugin;
-    public <R> R isActive(Object... args) {
-        return null;
+    public java.lang.Object plugin;
+    public boolean isActive(Object... args) {
+        return false;
     }
     public <R> R reload(Object... args) {
         return null;
@@ -22,5 +22,11 @@ public class PluginsController {
     }
     public <R> R showMessage(Object... args) {
         return null;
+    }
+    public static class PluginsActivity {
+        public PluginsActivity() {
+        }
+        public PluginsActivity(Object... args) {
+        }
     }
 }

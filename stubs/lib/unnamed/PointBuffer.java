@@ -12,9 +12,6 @@ public class PointBuffer {
     public static <R> R copy(Object... args) {
         return null;
     }
-    public <R> R transform(Object... args) {
-        return null;
-    }
     public static <R> R transform(Object... args) {
         return null;
     }

@@ -10,9 +10,9 @@ public class PointerChange {
     public PointerChange() {
     }
     public int id;
-    public float position;
-    public Object pressed;
+    public long position;
+    public boolean pressed;
     public long previousPosition;
-    public Object previousPressed;
-    public Object type;
+    public boolean previousPressed;
+    public int type;
 }

@@ -11,7 +11,7 @@ public class PointerChangeProducer {
     }
     public PointerChangeProducer(Object... args) {
     }
-    public static Object previousData;
+    public static java.util.Map previousData;
     public static <R> R produce(Object... args) {
         return null;
     }

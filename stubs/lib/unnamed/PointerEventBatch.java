@@ -9,5 +9,5 @@ package unnamed;
 public class PointerEventBatch {
     public PointerEventBatch() {
     }
-    public Object changes;
+    public java.lang.Object changes;
 }

@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class Pool {
+public class Pool extends unnamed.PathCache {
     public Pool() {
     }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class PoolLimits {
     public PoolLimits() {
     }
-    public static Object MAX_SIZE;
+    public static java.lang.Object MAX_SIZE;
 }

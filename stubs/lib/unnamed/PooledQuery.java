@@ -9,7 +9,7 @@ package unnamed;
 public class PooledQuery {
     public PooledQuery() {
     }
-    public static TreeMap queryPool;
+    public static java.util.TreeMap queryPool;
     public <R> R bindNull(Object... args) {
         return null;
     }

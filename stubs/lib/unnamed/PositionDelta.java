@@ -9,6 +9,6 @@ package unnamed;
 public class PositionDelta {
     public PositionDelta() {
     }
-    public Object deltaX;
-    public Object deltaY;
+    public java.lang.Object deltaX;
+    public java.lang.Object deltaY;
 }

@@ -12,14 +12,14 @@ public class PositionInfo {
     public static <R> R a(Object... args) {
         return null;
     }
-    public <R> R bytesLeft(Object... args) {
-        return null;
+    public int bytesLeft(Object... args) {
+        return 0;
     }
     public <R> R readBytes(Object... args) {
         return null;
     }
-    public <R> R readUnsignedByte(Object... args) {
-        return null;
+    public int readUnsignedByte(Object... args) {
+        return 0;
     }
     public <R> R skipBytes(Object... args) {
         return null;

@@ -9,5 +9,5 @@ package unnamed;
 public class PrivacyPrompt {
     public PrivacyPrompt() {
     }
-    public static Object host;
+    public static java.lang.Object host;
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class ProcessRecord {
     public ProcessRecord() {
     }
-    public Object key;
+    public java.lang.Object key;
     public boolean notifyParent;
     public PluginRuntime runtime;
 }

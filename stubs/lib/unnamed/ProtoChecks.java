@@ -9,4 +9,7 @@ package unnamed;
 public class ProtoChecks {
     public ProtoChecks() {
     }
+    public static <R> R checkNotNull(Object... args) {
+        return null;
+    }
 }

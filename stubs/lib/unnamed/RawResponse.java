@@ -9,6 +9,6 @@ package unnamed;
 public class RawResponse {
     public RawResponse() {
     }
-    public Object code;
-    public Object successful;
+    public java.lang.Object code;
+    public java.lang.Object successful;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class ReaderDefaults {
     public ReaderDefaults() {
     }
-    public static Object CHARSET;
+    public static java.lang.Object CHARSET;
 }

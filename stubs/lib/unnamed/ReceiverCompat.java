@@ -9,4 +9,7 @@ package unnamed;
 public class ReceiverCompat {
     public ReceiverCompat() {
     }
+    public static <R> R register(Object... args) {
+        return null;
+    }
 }

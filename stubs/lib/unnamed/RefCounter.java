@@ -9,5 +9,5 @@ package unnamed;
 public class RefCounter {
     public RefCounter() {
     }
-    public static Object count;
+    public static java.lang.Object count;
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class ReferenceBuffer {
     public ReferenceBuffer() {
     }
-    public Object items;
+    public java.lang.Object items;
     public float size;
 }

@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ReferenceCleanupTask {
+public class ReferenceCleanupTask implements java.lang.Runnable {
+    public void run() {
+    }
     public ReferenceCleanupTask() {
     }
     public ReferenceCleanupTask(Object... args) {

@@ -9,8 +9,8 @@ package unnamed;
 public class RefreshableLoader {
     public RefreshableLoader() {
     }
-    public Object pendingCall;
-    public Object refreshing;
+    public ApiCall pendingCall;
+    public java.lang.Object refreshing;
     public <R> R load(Object... args) {
         return null;
     }

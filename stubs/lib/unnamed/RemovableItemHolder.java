@@ -9,4 +9,7 @@ package unnamed;
 public class RemovableItemHolder {
     public RemovableItemHolder() {
     }
+    public <R> R getBindingAdapterPosition(Object... args) {
+        return null;
+    }
 }

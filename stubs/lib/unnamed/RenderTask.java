@@ -9,4 +9,6 @@ package unnamed;
 public class RenderTask {
     public RenderTask() {
     }
+    public RenderTask(Object... args) {
+    }
 }

@@ -11,5 +11,5 @@ public class RendererOptions {
     }
     public RendererOptions(Object... args) {
     }
-    public Object fallbackEnabled;
+    public java.lang.Object fallbackEnabled;
 }

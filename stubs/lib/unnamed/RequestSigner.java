@@ -9,7 +9,7 @@ package unnamed;
 public class RequestSigner {
     public RequestSigner() {
     }
-    public static Object tokenSuffix;
+    public static java.lang.Object tokenSuffix;
     public static <R> R token(Object... args) {
         return null;
     }

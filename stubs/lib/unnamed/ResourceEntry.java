@@ -9,7 +9,10 @@ package unnamed;
 public class ResourceEntry {
     public ResourceEntry() {
     }
-    public Object owner;
+    public java.lang.Object owner;
     public UriRewriteSpec source;
-    public HashMap subscribers;
+    public java.util.HashMap subscribers;
+    public <R> R invalidate(Object... args) {
+        return null;
+    }
 }

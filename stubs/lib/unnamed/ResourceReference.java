@@ -12,7 +12,7 @@ public class ResourceReference {
     public ResourceReference(Object... args) {
     }
     public boolean isCacheable;
-    public String key;
+    public java.lang.String key;
     public CachedResource resource;
     public <R> R clear(Object... args) {
         return null;

@@ -9,5 +9,5 @@ package unnamed;
 public class ResourceRegistry {
     public ResourceRegistry() {
     }
-    public static HashMap resources;
+    public static java.util.HashMap resources;
 }

@@ -9,9 +9,10 @@ package unnamed;
 public class ResourceStore {
     public ResourceStore() {
     }
-    public MediationNativeAdCallback callback;
-    public Object holders;
-    public Object pendingPrepareCount;
-    public b registry;
-    public Object slots;
+    public com.google.android.gms.ads.mediation.MediationNativeAdCallback callback;
+    public MediaSourceHolder[] holders;
+    public static java.lang.Object index;
+    public java.lang.Object pendingPrepareCount;
+    public java.lang.Object registry;
+    public java.lang.Object slots;
 }

@@ -9,8 +9,8 @@ package unnamed;
 public class Response2 {
     public Response2() {
     }
-    public Object body;
-    public Response raw;
+    public java.lang.Object body;
+    public okhttp3.Response raw;
     public <R> R getMessage(Object... args) {
         return null;
     }

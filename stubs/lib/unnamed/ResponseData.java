@@ -18,7 +18,7 @@ public class ResponseData {
     public <R> R getTtlSeconds(Object... args) {
         return null;
     }
-    public static <R> R isSuccess(Object... args) {
-        return null;
+    public static boolean isSuccess(Object... args) {
+        return false;
     }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class ResultCallbackEntry {
     public ResultCallbackEntry() {
     }
-    public ResultCallback callback;
+    public android.car.ResultCallback callback;
 }

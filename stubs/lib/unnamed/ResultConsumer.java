@@ -7,4 +7,6 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ResultConsumer {
+    default void accept(java.lang.Object obj) {}
+    default java.lang.Object apply(java.lang.Object obj) { return null; }
 }

@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ReusableOutputStream {
+public class ReusableOutputStream extends java.io.OutputStream {
+    public void write(int b) {
+    }
     public ReusableOutputStream() {
     }
     public ReusableOutputStream(Object... args) {

@@ -6,7 +6,11 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class RevealWidget {
-    public RevealWidget() {
+public interface RevealWidget {
+    default <R> R drawContent(Object... args) {
+        return null;
+    }
+    default <R> R isContentOpaque(Object... args) {
+        return null;
     }
 }

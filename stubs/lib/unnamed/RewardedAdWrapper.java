@@ -9,5 +9,5 @@ package unnamed;
 public class RewardedAdWrapper {
     public RewardedAdWrapper() {
     }
-    public static MediationRewardedAdCallback rewardedCallback;
+    public static com.google.android.gms.ads.mediation.MediationRewardedAdCallback rewardedCallback;
 }

@@ -10,5 +10,5 @@ public class RingElement {
     public RingElement() {
     }
     public int length;
-    public float position;
+    public int position;
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class RingFile {
     public RingFile() {
     }
-    public RandomAccessFile file;
+    public java.io.RandomAccessFile file;
     public <R> R readAt(Object... args) {
         return null;
     }

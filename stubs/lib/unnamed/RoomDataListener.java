@@ -7,4 +7,5 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface RoomDataListener {
+    default void handleRoomData(org.json.JSONObject jSONObject) {}
 }

@@ -10,4 +10,10 @@ public class RoomPoller {
     public RoomPoller() {
     }
     public static DetailsAdultActivity activity;
+    public static class DetailsAdultActivity {
+        public DetailsAdultActivity() {
+        }
+        public DetailsAdultActivity(Object... args) {
+        }
+    }
 }

@@ -9,9 +9,12 @@ package unnamed;
 public class RouteEntry {
     public RouteEntry() {
     }
-    public Object descriptorId;
-    public CharSequence id;
-    public Object memberRoutes;
+    public java.lang.Object descriptorId;
+    public java.lang.CharSequence id;
+    public java.util.List memberRoutes;
+    public <R> R getDynamicGroupState(Object... args) {
+        return null;
+    }
     public <R> R isGroup(Object... args) {
         return null;
     }

@@ -9,7 +9,7 @@ package unnamed;
 public class RouteItemHolder {
     public RouteItemHolder() {
     }
-    public Object iconView;
-    public Object progressView;
+    public android.view.View iconView;
+    public android.view.View progressView;
     public RouteEntry route;
 }

@@ -9,15 +9,15 @@ package unnamed;
 public class RuntimeSettings {
     public RuntimeSettings() {
     }
-    public static Object keyFive;
-    public static Object keyFour;
-    public static Object keyOne;
-    public static Object keyThree;
-    public static Object keyTwo;
-    public static Object modeEnabled;
-    public static Object urlFive;
-    public static Object urlFour;
-    public static Object urlOne;
-    public static Object urlThree;
-    public static Object urlTwo;
+    public static java.lang.Object keyFive;
+    public static java.lang.Object keyFour;
+    public static java.lang.Object keyOne;
+    public static java.lang.Object keyThree;
+    public static java.lang.Object keyTwo;
+    public static java.lang.Object modeEnabled;
+    public static java.lang.Object urlFive;
+    public static java.lang.Object urlFour;
+    public static java.lang.Object urlOne;
+    public static java.lang.Object urlThree;
+    public static java.lang.Object urlTwo;
 }

@@ -11,6 +11,6 @@ public class SamplingParams {
     }
     public int cellSize;
     public int fallbackColor;
-    public Object maxStep;
-    public Object minStep;
+    public java.lang.Object maxStep;
+    public java.lang.Object minStep;
 }

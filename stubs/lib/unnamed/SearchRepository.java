@@ -9,5 +9,13 @@ package unnamed;
 public class SearchRepository {
     public SearchRepository() {
     }
-    public Object listener;
+    public static java.lang.Object cache;
+    public java.lang.Object listener;
+    public static java.lang.Object mainHandler;
+    public static <R> R fetchJson(Object... args) {
+        return null;
+    }
+    public <R> R parseResults(Object... args) {
+        return null;
+    }
 }

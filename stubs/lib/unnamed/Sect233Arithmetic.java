@@ -9,16 +9,16 @@ package unnamed;
 public class Sect233Arithmetic {
     public Sect233Arithmetic() {
     }
-    public static Object fifthHeaderName;
-    public static Object fifthHeaderValue;
-    public static Object firstHeaderName;
-    public static Object firstHeaderValue;
-    public static Object fourthHeaderName;
-    public static Object fourthHeaderValue;
-    public static Object secondHeaderName;
-    public static Object secondHeaderValue;
-    public static Object thirdHeaderName;
-    public static Object thirdHeaderValue;
+    public static java.lang.Object fifthHeaderName;
+    public static java.lang.Object fifthHeaderValue;
+    public static java.lang.Object firstHeaderName;
+    public static java.lang.Object firstHeaderValue;
+    public static java.lang.Object fourthHeaderName;
+    public static java.lang.Object fourthHeaderValue;
+    public static java.lang.Object secondHeaderName;
+    public static java.lang.Object secondHeaderValue;
+    public static java.lang.Object thirdHeaderName;
+    public static java.lang.Object thirdHeaderValue;
     public static <R> R addReduction(Object... args) {
         return null;
     }
@@ -28,6 +28,9 @@ public class Sect233Arithmetic {
     public static <R> R incrementFrom(Object... args) {
         return null;
     }
+    public static <R> R isInstalled(Object... args) {
+        return null;
+    }
     public static <R> R setDebugFlag(Object... args) {
         return null;
     }
@@ -35,6 +38,9 @@ public class Sect233Arithmetic {
         return null;
     }
     public static <R> R shouldHideServerCount(Object... args) {
+        return null;
+    }
+    public static <R> R toArrayList(Object... args) {
         return null;
     }
 }

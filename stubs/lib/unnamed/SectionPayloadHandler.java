@@ -8,15 +8,16 @@ package unnamed;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface SectionPayloadHandler {
     default unnamed.InsetsSnapshot applyInsets(android.view.View view, unnamed.InsetsSnapshot insets) { return null; }
+    default void bindTo(unnamed.SqlProgram program) {}
     default void consume(unnamed.DecoderInputSample sectionData) {}
     default void finishDecode(unnamed.ResourceContext resourceContext, android.graphics.Bitmap bitmap) {}
-    default String getName() { return null; }
-    default void onFailure(Exception exc) {}
-    default void onFetchError(unnamed.Call2 call, Throwable t) {}
+    default java.lang.String getName() { return null; }
+    default void onFailure(java.lang.Exception exc) {}
+    default void onFetchError(unnamed.Call2 call, java.lang.Throwable t) {}
     default void onFetchSuccess(unnamed.Call2 call, unnamed.Response2 response2) {}
     default void onPrepared(unnamed.SampleClock clock, unnamed.TrackSink sink, unnamed.TrackInfoProvider trackInfo) {}
-    default void onResourceReady(Object obj) {}
-    default void onSeriesLoaded(java.util.ArrayList urls, boolean success, String title) {}
+    default void onResourceReady(java.lang.Object obj) {}
+    default void onSeriesLoaded(java.util.ArrayList urls, boolean success, java.lang.String title) {}
     default void parseWebVtt(byte[] data, int offset, int length, unnamed.ParseOptions options, unnamed.DoubleMapper output) {}
     default void resetSize() {}
     default void showDamagedContentToast() {}

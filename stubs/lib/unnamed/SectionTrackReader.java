@@ -9,4 +9,6 @@ package unnamed;
 public class SectionTrackReader {
     public SectionTrackReader() {
     }
+    public SectionTrackReader(Object... args) {
+    }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class SegmentMarkers {
     public SegmentMarkers() {
     }
-    public static Object NO_SEGMENT;
+    public static java.lang.Object NO_SEGMENT;
 }

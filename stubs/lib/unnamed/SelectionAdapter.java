@@ -9,5 +9,5 @@ package unnamed;
 public class SelectionAdapter {
     public SelectionAdapter() {
     }
-    public Object selectionListener;
+    public SelectionListener selectionListener;
 }

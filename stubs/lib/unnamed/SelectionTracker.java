@@ -9,5 +9,5 @@ package unnamed;
 public class SelectionTracker {
     public SelectionTracker() {
     }
-    public Object selectedIndex;
+    public java.lang.Object selectedIndex;
 }

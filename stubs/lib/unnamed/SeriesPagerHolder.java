@@ -9,7 +9,7 @@ package unnamed;
 public class SeriesPagerHolder {
     public SeriesPagerHolder() {
     }
-    public Object activeView;
-    public Object idleView;
-    public Object pager;
+    public java.lang.Object activeView;
+    public java.lang.Object idleView;
+    public java.lang.Object pager;
 }

@@ -10,5 +10,5 @@ public class ServerInfo {
     public ServerInfo() {
     }
     public int id;
-    public Object name;
+    public java.lang.Object name;
 }

@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ServerListUpdateTask {
+public class ServerListUpdateTask implements java.lang.Runnable {
+    public void run() {
+    }
     public ServerListUpdateTask() {
     }
     public ServerListUpdateTask(Object... args) {

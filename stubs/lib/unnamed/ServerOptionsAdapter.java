@@ -9,5 +9,5 @@ package unnamed;
 public class ServerOptionsAdapter {
     public ServerOptionsAdapter() {
     }
-    public Object host;
+    public java.lang.Object host;
 }

@@ -9,6 +9,7 @@ package unnamed;
 public class ServerReply {
     public ServerReply() {
     }
+    public static java.lang.Object waitMillis;
     public static <R> R parse(Object... args) {
         return null;
     }

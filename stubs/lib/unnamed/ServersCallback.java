@@ -9,7 +9,7 @@ package unnamed;
 public class ServersCallback {
     public ServersCallback() {
     }
-    public static Object fragment;
+    public static java.lang.Object fragment;
     public VideoCacheModel model;
     public static <R> R onPlaybackFailed(Object... args) {
         return null;

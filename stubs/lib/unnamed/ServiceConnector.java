@@ -9,5 +9,5 @@ package unnamed;
 public class ServiceConnector {
     public ServiceConnector() {
     }
-    public Object ready;
+    public java.lang.Object ready;
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class SettingsStore {
     public SettingsStore() {
     }
-    public Object gson;
-    public Object prefs;
+    public java.lang.Object gson;
+    public java.lang.Object prefs;
 }

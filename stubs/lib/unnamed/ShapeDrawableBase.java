@@ -9,7 +9,7 @@ package unnamed;
 public class ShapeDrawableBase {
     public ShapeDrawableBase() {
     }
-    public static <R> R getStrokeInset(Object... args) {
-        return null;
+    public static int getStrokeInset(Object... args) {
+        return 0;
     }
 }

@@ -9,7 +9,9 @@ package unnamed;
 public class SharedDelegate {
     public SharedDelegate() {
     }
-    public Object root;
+    public SharedDelegate(Object... args) {
+    }
+    public java.lang.Object root;
     public <R> R addHitPath(Object... args) {
         return null;
     }

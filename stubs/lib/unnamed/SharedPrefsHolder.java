@@ -9,5 +9,5 @@ package unnamed;
 public class SharedPrefsHolder {
     public SharedPrefsHolder() {
     }
-    public Object prefs;
+    public java.lang.Object prefs;
 }

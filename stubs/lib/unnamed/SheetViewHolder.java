@@ -9,8 +9,8 @@ package unnamed;
 public class SheetViewHolder {
     public SheetViewHolder() {
     }
-    public Object closeButton;
-    public Object unusedRecycler;
+    public java.lang.Object closeButton;
+    public java.lang.Object unusedRecycler;
     public static <R> R fromDialog(Object... args) {
         return null;
     }

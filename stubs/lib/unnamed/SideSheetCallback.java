@@ -9,9 +9,9 @@ package unnamed;
 public class SideSheetCallback {
     public SideSheetCallback() {
     }
-    public Object behavior;
-    public Object pending;
-    public Object targetState;
+    public java.lang.Object behavior;
+    public java.lang.Object pending;
+    public java.lang.Object targetState;
     public <R> R settleTo(Object... args) {
         return null;
     }

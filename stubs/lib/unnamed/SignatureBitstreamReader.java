@@ -6,12 +6,12 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class SignatureBitstreamReader {
+public class SignatureBitstreamReader extends unnamed.BitstreamReader {
     public SignatureBitstreamReader() {
     }
     public SignatureBitstreamReader(Object... args) {
     }
-    public static Object SIGNATURE;
+    public static java.lang.Object SIGNATURE;
     public static <R> R verifySignature(Object... args) {
         return null;
     }

@@ -9,5 +9,5 @@ package unnamed;
 public class SliceInput {
     public SliceInput() {
     }
-    public Object length;
+    public java.lang.Object length;
 }

@@ -9,8 +9,8 @@ package unnamed;
 public class SlidingWindow {
     public SlidingWindow() {
     }
-    public Object nextSampleIndex;
-    public Object samples;
-    public Object sortOrder;
-    public Object totalWeight;
+    public java.lang.Object nextSampleIndex;
+    public java.lang.Object samples;
+    public java.lang.Object sortOrder;
+    public java.lang.Object totalWeight;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class SnackbarCallback {
     public SnackbarCallback() {
     }
-    public Object bar;
+    public java.lang.Object bar;
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class SnackbarRecord {
     public SnackbarRecord() {
     }
-    public MediationNativeAdCallback callback;
+    public java.lang.ref.WeakReference callback;
     public int duration;
     public boolean paused;
 }

@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class SocketSink {
+public class SocketSink extends unnamed.ByteSink {
     public SocketSink() {
     }
     public SocketSink(Object... args) {

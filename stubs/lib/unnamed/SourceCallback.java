@@ -12,4 +12,7 @@ public class SourceCallback {
     public <R> R onFailure(Object... args) {
         return null;
     }
+    public <R> R onSuccess(Object... args) {
+        return null;
+    }
 }

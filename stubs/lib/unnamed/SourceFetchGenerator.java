@@ -9,9 +9,9 @@ package unnamed;
 public class SourceFetchGenerator {
     public SourceFetchGenerator() {
     }
-    public ResultCallback callback;
+    public android.car.ResultCallback callback;
     public FetchContext currentLoad;
     public MultiFormatHelper helper;
     public CachedKey originalKey;
-    public Object pendingData;
+    public java.lang.Object pendingData;
 }

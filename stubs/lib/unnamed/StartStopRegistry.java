@@ -9,7 +9,7 @@ package unnamed;
 public class StartStopRegistry {
     public StartStopRegistry() {
     }
-    public static Map tokens;
+    public static java.util.Map tokens;
     public static <R> R remove(Object... args) {
         return null;
     }

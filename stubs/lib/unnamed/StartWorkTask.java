@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class StartWorkTask {
+public class StartWorkTask implements java.lang.Runnable {
+    public void run() {
+    }
     public StartWorkTask() {
     }
     public StartWorkTask(Object... args) {

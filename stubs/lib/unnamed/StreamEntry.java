@@ -9,6 +9,6 @@ package unnamed;
 public class StreamEntry {
     public StreamEntry() {
     }
-    public Object label;
-    public String url;
+    public java.lang.Object label;
+    public java.lang.String url;
 }

@@ -10,6 +10,6 @@ public class StreamLinkState {
     public StreamLinkState() {
     }
     public static boolean iframeMode;
-    public static Object playToken;
-    public static String playerUrl;
+    public static java.lang.Object playToken;
+    public static java.lang.String playerUrl;
 }

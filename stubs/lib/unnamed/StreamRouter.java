@@ -9,11 +9,11 @@ package unnamed;
 public class StreamRouter {
     public StreamRouter() {
     }
-    public Handler handler;
-    public Object pendingRequest;
+    public android.os.Handler handler;
+    public java.lang.Object pendingRequest;
     public StreamController selectedController;
     public PlayableStream selectedStream;
-    public HashMap streamControllers;
+    public java.util.HashMap streamControllers;
     public <R> R refreshRoutes(Object... args) {
         return null;
     }

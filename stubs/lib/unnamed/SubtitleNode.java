@@ -9,7 +9,7 @@ package unnamed;
 public class SubtitleNode {
     public SubtitleNode() {
     }
-    public Object regionId;
+    public java.lang.Object regionId;
     public <R> R applyStyles(Object... args) {
         return null;
     }

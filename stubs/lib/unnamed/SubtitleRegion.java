@@ -9,7 +9,7 @@ package unnamed;
 public class SubtitleRegion {
     public SubtitleRegion() {
     }
-    public Object height;
+    public java.lang.Object height;
     public float line;
     public int lineAnchor;
     public int lineType;

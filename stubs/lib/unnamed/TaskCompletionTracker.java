@@ -9,6 +9,6 @@ package unnamed;
 public class TaskCompletionTracker {
     public TaskCompletionTracker() {
     }
-    public Object lock;
-    public Object pendingSources;
+    public java.lang.Object lock;
+    public java.util.Collection pendingSources;
 }

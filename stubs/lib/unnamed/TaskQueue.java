@@ -9,14 +9,14 @@ package unnamed;
 public class TaskQueue {
     public TaskQueue() {
     }
-    public static Object activeCall;
-    public Object expiresAt;
-    public Object extras;
-    public Handler handler;
-    public static Object items;
-    public Object loaded;
-    public static Object lock;
-    public static Object pending;
+    public static java.lang.Object activeCall;
+    public java.lang.Object expiresAt;
+    public java.lang.Object extras;
+    public android.os.Handler handler;
+    public static java.lang.Object items;
+    public java.lang.Object loaded;
+    public static java.lang.Object lock;
+    public static java.lang.Object pending;
     public static <R> R copyOf(Object... args) {
         return null;
     }

@@ -9,7 +9,7 @@ package unnamed;
 public class TextJoiner {
     public TextJoiner() {
     }
-    public static <R> R join(Object... args) {
+    public static java.lang.String join(Object... args) {
         return null;
     }
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class ThreadLocalTable {
     public ThreadLocalTable() {
     }
-    public Object values;
+    public java.lang.Object[] values;
     public <R> R indexOf(Object... args) {
         return null;
     }

@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ThumbnailCallback {
+public class ThumbnailCallback implements java.lang.Runnable {
+    public void run() {
+    }
     public ThumbnailCallback() {
     }
     public ThumbnailCallback(Object... args) {

@@ -9,4 +9,5 @@ package unnamed;
 public class ToolbarItemCallback {
     public ToolbarItemCallback() {
     }
+    public static java.lang.Object actionBar;
 }

@@ -9,9 +9,9 @@ package unnamed;
 public class TopicQueue {
     public TopicQueue() {
     }
-    public ResultCallback callback;
-    public Object chatRequest;
-    public Object operations;
-    public Object preferences;
-    public Object repository;
+    public android.car.ResultCallback callback;
+    public java.lang.Object chatRequest;
+    public java.lang.Object operations;
+    public java.lang.Object preferences;
+    public java.lang.Object repository;
 }

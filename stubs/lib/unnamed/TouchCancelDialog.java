@@ -10,15 +10,15 @@ public class TouchCancelDialog {
     public TouchCancelDialog() {
     }
     public boolean cancelOnTouchOutside;
-    public Object cancelOnTouchOutsideSet;
-    public Object cancelable;
+    public boolean cancelOnTouchOutsideSet;
+    public boolean cancelable;
     public <R> R cancel(Object... args) {
         return null;
     }
     public <R> R getContext(Object... args) {
         return null;
     }
-    public <R> R isShowing(Object... args) {
-        return null;
+    public boolean isShowing(Object... args) {
+        return false;
     }
 }

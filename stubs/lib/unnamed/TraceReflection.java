@@ -9,5 +9,5 @@ package unnamed;
 public class TraceReflection {
     public TraceReflection() {
     }
-    public static Method traceMethod;
+    public static java.lang.reflect.Method traceMethod;
 }

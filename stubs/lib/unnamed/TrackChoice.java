@@ -9,6 +9,6 @@ package unnamed;
 public class TrackChoice {
     public TrackChoice() {
     }
-    public Object group;
-    public Object trackIndex;
+    public java.lang.Object group;
+    public java.lang.Object trackIndex;
 }

@@ -10,4 +10,7 @@ public class TrackGroupInfo {
     public TrackGroupInfo() {
     }
     public int length;
+    public <R> R get(Object... args) {
+        return null;
+    }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class TransferState {
     public TransferState() {
     }
-    public Object progress;
+    public java.lang.Object progress;
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class TsExtractorState {
     public TsExtractorState() {
     }
-    public Object mode;
-    public Object pmtCount;
-    public SparseArray readers;
+    public int mode;
+    public int pmtCount;
+    public android.util.SparseArray readers;
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class TsStreamExtractor {
     public TsStreamExtractor() {
     }
-    public Object pendingPmtCount;
-    public SparseArray sectionReaders;
+    public int pendingPmtCount;
+    public android.util.SparseArray sectionReaders;
 }

@@ -11,5 +11,11 @@ public class TvDetailsRef {
     }
     public DetailsAdultActivity activity;
     public static AnalyticsTrackerBase target;
-    public static Object toolbar;
+    public static java.lang.Object toolbar;
+    public static class DetailsAdultActivity {
+        public DetailsAdultActivity() {
+        }
+        public DetailsAdultActivity(Object... args) {
+        }
+    }
 }

@@ -9,9 +9,16 @@ package unnamed;
 public class TvLiveActivity {
     public TvLiveActivity() {
     }
-    public ResultCallback callback;
-    public Object layoutcontrollersparameters;
+    public TvLiveActivity(Object... args) {
+    }
+    public android.car.ResultCallback callback;
+    public java.lang.Object layoutcontrollersparameters;
+    public java.lang.Object owner;
+    public java.lang.Object stage;
     public <R> R handlePlaybackEnded(Object... args) {
+        return null;
+    }
+    public <R> R onPlayerUnavailable(Object... args) {
         return null;
     }
 }

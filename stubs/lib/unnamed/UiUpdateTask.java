@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class UiUpdateTask {
+public class UiUpdateTask implements java.lang.Runnable {
+    public void run() {
+    }
     public UiUpdateTask() {
     }
     public UiUpdateTask(Object... args) {

@@ -9,5 +9,5 @@ package unnamed;
 public class UpdateTarget {
     public UpdateTarget() {
     }
-    public static ResultCallback callback;
+    public static android.car.ResultCallback callback;
 }

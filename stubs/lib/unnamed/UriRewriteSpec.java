@@ -9,7 +9,13 @@ package unnamed;
 public class UriRewriteSpec {
     public UriRewriteSpec() {
     }
-    public Object callback;
+    public java.lang.Object callback;
     public ImmutableMap overrides;
-    public Object uris;
+    public java.lang.Object uris;
+    public static class ImmutableMap {
+        public ImmutableMap() {
+        }
+        public ImmutableMap(Object... args) {
+        }
+    }
 }

@@ -11,5 +11,5 @@ public class UriSubscription {
     }
     public UriSubscription(Object... args) {
     }
-    public HashMap subscribers;
+    public java.util.HashMap subscribers;
 }

@@ -9,16 +9,16 @@ package unnamed;
 public class UrlUtils {
     public UrlUtils() {
     }
-    public static <R> R blueOf(Object... args) {
-        return null;
+    public static float blueOf(Object... args) {
+        return 0;
     }
     public static <R> R compose(Object... args) {
         return null;
     }
-    public static <R> R greenOf(Object... args) {
-        return null;
+    public static float greenOf(Object... args) {
+        return 0;
     }
-    public static <R> R redOf(Object... args) {
-        return null;
+    public static float redOf(Object... args) {
+        return 0;
     }
 }

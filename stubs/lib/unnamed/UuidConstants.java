@@ -9,5 +9,5 @@ package unnamed;
 public class UuidConstants {
     public UuidConstants() {
     }
-    public static UUID DEFAULT_UUID;
+    public static java.util.UUID DEFAULT_UUID;
 }

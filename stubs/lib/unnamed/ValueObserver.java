@@ -7,6 +7,6 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ValueObserver {
-    default void applyAdultModeState(Object obj) {}
+    default void applyAdultModeState(java.lang.Object obj) {}
     default void configureTab(com.google.android.material.tabs.b tab, int position) {}
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class VariantEntry {
     public VariantEntry() {
     }
-    public Object spec;
-    public Object uris;
+    public java.lang.Object spec;
+    public java.lang.Object uris;
 }

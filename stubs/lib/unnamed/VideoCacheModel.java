@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class VideoCacheModel {
+public class VideoCacheModel extends unnamed.PluginServersModel {
     public VideoCacheModel() {
     }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class VideoCardAdapter {
     public VideoCardAdapter() {
     }
-    public Context context;
+    public android.content.Context context;
 }

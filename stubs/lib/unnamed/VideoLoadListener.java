@@ -7,8 +7,8 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface VideoLoadListener {
-    default void onLoadFailure(Request call, Throwable failure) {}
     default void onVideoLoaded(io.bidmachine.nativead.tasks.c task, android.net.Uri uri) {}
     default void onVideoLoaded(io.bidmachine.nativead.tasks.b cacheFile, android.net.Uri uri, VideoInfo videoInfo) {}
+    default void onVideoNotLoaded(io.bidmachine.nativead.tasks.b cacheFile) {}
     default void onVideoNotLoaded(io.bidmachine.nativead.tasks.c task) {}
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class VideoLoadTask {
     public VideoLoadTask() {
     }
-    public VideoCacheModel model;
+    public com.bykv.vk.openvk.media.video.cache.model.VideoCacheModel model;
 }

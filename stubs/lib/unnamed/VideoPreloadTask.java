@@ -9,6 +9,6 @@ package unnamed;
 public class VideoPreloadTask {
     public VideoPreloadTask() {
     }
-    public static Object RUNNING;
-    public VideoCacheModel model;
+    public static java.util.Map RUNNING;
+    public com.bykv.vk.openvk.media.video.cache.model.VideoCacheModel model;
 }

@@ -15,4 +15,7 @@ public class VideoSizeListener2 {
     public <R> R onMediaMetadataChanged(Object... args) {
         return null;
     }
+    public static <R> R onMetadata(Object... args) {
+        return null;
+    }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class ViewCompatState {
     public ViewCompatState() {
     }
-    public static WeakHashMap viewAnimators;
+    public static java.util.WeakHashMap viewAnimators;
 }

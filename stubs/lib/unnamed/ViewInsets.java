@@ -9,5 +9,5 @@ package unnamed;
 public class ViewInsets {
     public ViewInsets() {
     }
-    public Object impl;
+    public InsetsImpl impl;
 }

@@ -9,4 +9,8 @@ package unnamed;
 public class ViewPadding {
     public ViewPadding() {
     }
+    public int bottom;
+    public int end;
+    public int start;
+    public int top;
 }

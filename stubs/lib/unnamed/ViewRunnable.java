@@ -6,7 +6,9 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class ViewRunnable {
+public class ViewRunnable implements java.lang.Runnable {
+    public void run() {
+    }
     public ViewRunnable() {
     }
     public ViewRunnable(Object... args) {

@@ -9,5 +9,5 @@ package unnamed;
 public class ViewStateCompat {
     public ViewStateCompat() {
     }
-    public static WeakHashMap cache;
+    public static java.util.WeakHashMap cache;
 }

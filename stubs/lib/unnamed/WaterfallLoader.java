@@ -10,15 +10,15 @@ public class WaterfallLoader {
     public WaterfallLoader() {
     }
     public AdCache adCache;
-    public Object adFactory;
-    public AdsFormat adsFormat;
+    public java.lang.Object adFactory;
+    public io.bidmachine.AdsFormat adsFormat;
     public CallbackQueue callbackQueue;
-    public Context context;
-    public Object minCachedCount;
-    public Object networkConfig;
-    public Object pendingUnits;
-    public Object requestParams;
-    public String waterfallId;
+    public android.content.Context context;
+    public java.lang.Object minCachedCount;
+    public java.lang.Object networkConfig;
+    public java.lang.Object pendingUnits;
+    public java.lang.Object requestParams;
+    public java.lang.String waterfallId;
     public <R> R finish(Object... args) {
         return null;
     }

@@ -9,4 +9,6 @@ package unnamed;
 public class WebMessage {
     public WebMessage() {
     }
+    public WebMessage(Object... args) {
+    }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class WebViewListenerRelay {
     public WebViewListenerRelay() {
     }
-    public Object listenerRef;
+    public java.lang.Object listenerRef;
 }

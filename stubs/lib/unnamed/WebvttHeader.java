@@ -9,7 +9,7 @@ package unnamed;
 public class WebvttHeader {
     public WebvttHeader() {
     }
-    public static <R> R validate(Object... args) {
+    public static <R> R validate(Object... args) throws androidx.media3.common.ParserException {
         return null;
     }
 }

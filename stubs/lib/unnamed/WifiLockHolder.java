@@ -9,5 +9,5 @@ package unnamed;
 public class WifiLockHolder {
     public WifiLockHolder() {
     }
-    public Object wifiLock;
+    public java.lang.Object wifiLock;
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class WindowHolder {
     public WindowHolder() {
     }
-    public static Object window;
+    public static java.lang.Object window;
     public static <R> R closeMenu(Object... args) {
         return null;
     }

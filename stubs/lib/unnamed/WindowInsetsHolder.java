@@ -11,6 +11,6 @@ public class WindowInsetsHolder {
     }
     public WindowInsetsHolder(Object... args) {
     }
-    public c controller;
-    public Object view;
+    public java.lang.Object controller;
+    public java.lang.Object view;
 }

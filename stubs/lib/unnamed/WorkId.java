@@ -9,5 +9,5 @@ package unnamed;
 public class WorkId {
     public WorkId() {
     }
-    public String workSpecId;
+    public java.lang.String workSpecId;
 }

@@ -9,9 +9,9 @@ package unnamed;
 public class WorkProcessor {
     public WorkProcessor() {
     }
-    public Object cancelledIds;
-    public ArrayList listeners;
-    public Object lock;
+    public java.lang.Object cancelledIds;
+    public java.util.ArrayList listeners;
+    public java.lang.Object lock;
     public <R> R getWorker(Object... args) {
         return null;
     }

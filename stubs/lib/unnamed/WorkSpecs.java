@@ -9,4 +9,7 @@ package unnamed;
 public class WorkSpecs {
     public WorkSpecs() {
     }
+    public static <R> R idOf(Object... args) {
+        return null;
+    }
 }

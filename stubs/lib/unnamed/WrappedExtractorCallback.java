@@ -9,5 +9,5 @@ package unnamed;
 public class WrappedExtractorCallback {
     public WrappedExtractorCallback() {
     }
-    public static Object inner;
+    public static java.lang.Object inner;
 }

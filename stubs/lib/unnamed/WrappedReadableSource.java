@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class WrappedReadableSource {
+public class WrappedReadableSource extends unnamed.ReadableSource {
     public WrappedReadableSource() {
     }
     public WrappedReadableSource(Object... args) {

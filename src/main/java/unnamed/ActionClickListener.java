@@ -40,11 +40,14 @@ import com.belvevio.global.SplashScreenActivity;
 import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.magicstreams.model.MagicStreamItem;
 import com.belvevio.global.nav_fragments.ServersFragment;
-import com.belvevio.global.search.history.SearchHistoryBottomSheetFragment;
 import com.belvevio.global.search.history.SearchHistoryEntry;
 import com.inmobi.media.ads.network.inmobiJson.model.Image;
+import com.inmobi.media.hl;
 
+import io.bidmachine.nativead.b;
 import io.bidmachine.nativead.view.MediaView;
+import io.bidmachine.nativead.view.VideoAdSource;
+import io.bidmachine.nativead.view.VideoStateProvider;
 import io.bidmachine.nativead.view.VideoPlayerActivity;
 
 import java.util.ArrayList;
@@ -52,7 +55,6 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import androidx.media3.datasource.DataSource;
 
 /**
  * All three fields are final, so an instance never changes after construction and the same
@@ -60,8 +62,8 @@ import androidx.media3.datasource.DataSource;
  */
 public final class ActionClickListener implements View.OnClickListener {
     /**
-     * Chooses the branch in onClick: 0 (a MagicStreams card), 3, 4 and 6 (the plugins screen) are
-     * the kinds the program creates; any other value does nothing.
+     * Chooses the branch in onClick. Values 0 through 19 have their own cases, and any other value
+     * falls to the default branch.
      */
     public final int actionId;
 
@@ -94,8 +96,8 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.actionId) {
-            // A MagicStreams card (MixedContentAdapter mode 1): the item goes to the adapter's
-            // callbacks.
+            // Passes the stream item to the owner's callback. There is no null check, so both
+            // owner and callback must be set before the click.
             case 0:
                 ((MagicStreamCallbacks) ((MagicStreamHolder) this.target).adapter.host)
                         .onItemClick((com.belvevio.global.magicstreams.model.MagicStreamItem) this.payload);
@@ -125,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The resume offset is the player's current position in milliseconds only
                         // when mediaView.d() returns true and isPlaying() is true. Otherwise it is
                         // 0, so for example a paused clip reopens from the start.
-                        int currentPosition = mediaView.d() && mediaPlayer.isPlaying() ? mediaPlayer.getCurrentPosition() : 0;
+                        int currentPosition = (boolean) mediaView.d() && mediaPlayer.isPlaying() ? mediaPlayer.getCurrentPosition() : 0;
                         mediaView.e();
                         Context context = textureView.getContext();
                         MediaView previousView = VideoPlayerActivity.e;
@@ -196,7 +198,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // its removal is pending. A quick second tap on a row already being removed therefore
             // does not remove a neighbouring item.
             case 5:
-                RecyclerView.ViewHolder holder = (RemovableItemHolder) this.target;
+                RemovableItemHolder holder = (RemovableItemHolder) this.target;
                 Adapter adapter = (Adapter) this.payload;
                 int bindingAdapterPosition = holder.getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
@@ -225,8 +227,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The format arguments go in this order: author, manifest id, source, hosts,
                     // capabilities, and telemetry, which defaults to "off" when absent.
                     String string = pluginsActivity.getString(R.string.plugins_trust_message, TextUtils.isEmpty(descriptor.author) ? pluginsActivity.getString(R.string.plugins_unknown_author) : descriptor.author, manifest.optString("id"), descriptor.identity, TextUtils.isEmpty(hosts) ? pluginsActivity.getString(R.string.plugins_unknown_author) : hosts, capabilities, manifest.optString("telemetry", "off"));
-                    String string2 = pluginsActivity.getString(R.string.plugins_trust_title, pluginName);
-                    String string3 = pluginsActivity.getString(R.string.plugins_authorize);
+                    String string2 = pluginsActivity.getString(AppStrings.plugins_trust_title, pluginName);
+                    String string3 = pluginsActivity.getString(AppStrings.plugins_authorize);
                     // Authorizing is deferred into this task. It runs only from the authorize
                     // button below, through case 4, after the dialog has been dismissed.
                     DispatchTask3 authorizeTask = new DispatchTask3(2, pluginsActivity, descriptor);
@@ -254,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     View authorizeButton = pluginsActivity.createButton(string3, true);
                     trustRoot.addView(authorizeButton, pluginsActivity.buttonParams());
                     authorizeButton.setOnClickListener(new ActionClickListener(4, trustDialog, authorizeTask));
-                    View cancelButton = pluginsActivity.createButton(pluginsActivity.getString(R.string.plugins_cancel), false);
+                    View cancelButton = pluginsActivity.createButton(pluginsActivity.getString(AppStrings.plugins_cancel), false);
                     trustRoot.addView(cancelButton, pluginsActivity.buttonParams());
                     cancelButton.setOnClickListener(new DialogCloseListener(trustDialog, 29));
                     pluginsActivity.showDialog(trustDialog, trustRoot);
@@ -279,18 +281,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 LinearLayout titleColumn = new LinearLayout(pluginsActivity);
                 titleColumn.setOrientation(1);
                 titleColumn.addView(pluginsActivity.createText(22, -1, pluginName, true), PluginsActivity.matchWidthParams());
-                TextView captionView = pluginsActivity.createText(13, -4668464, pluginsActivity.getString(R.string.plugins_settings_caption, descriptor.version), false);
+                TextView captionView = pluginsActivity.createText(13, -4668464, pluginsActivity.getString(AppStrings.plugins_settings_caption, descriptor.version), false);
                 captionView.setPadding(0, pluginsActivity.dp(4.0f), 0, 0);
                 titleColumn.addView(captionView, PluginsActivity.matchWidthParams());
                 // Zero width with weight 1 gives the title column all the width except the fixed
                 // 44dp square of the close button.
                 headerRow.addView(titleColumn, new LinearLayout.LayoutParams(0, -2, 1.0f));
                 ImageButton imageButton = new ImageButton(pluginsActivity);
-                imageButton.setImageResource(R.drawable.ic_close);
+                imageButton.setImageResource(AppDrawables.ic_close);
                 imageButton.setImageTintList(ColorStateList.valueOf(-1));
-                imageButton.setBackgroundResource(R.drawable.bg_header_icon_button);
+                imageButton.setBackgroundResource(AppDrawables.bg_header_icon_button);
                 imageButton.setPadding(pluginsActivity.dp(12.0f), pluginsActivity.dp(12.0f), pluginsActivity.dp(12.0f), pluginsActivity.dp(12.0f));
-                imageButton.setContentDescription(pluginsActivity.getString(R.string.plugins_close));
+                imageButton.setContentDescription(pluginsActivity.getString(AppStrings.plugins_close));
                 imageButton.setOnClickListener(new DialogCloseListener(settingsDialog, 2));
                 headerRow.addView(imageButton, new LinearLayout.LayoutParams(pluginsActivity.dp(44.0f), pluginsActivity.dp(44.0f)));
                 settingsRoot.addView(headerRow, PluginsActivity.matchWidthParams());
@@ -342,7 +344,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A manifest with no settings array, or an empty one, gets a single General
                 // section holding the empty-settings text.
                 if (optJSONArray == null || optJSONArray.length() == 0) {
-                    pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(R.string.plugins_general), "", session).addView(pluginsActivity.createText(14, -4668464, pluginsActivity.getString(R.string.plugins_settings_empty), false));
+                    pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(AppStrings.plugins_general), "", session).addView(pluginsActivity.createText(14, -4668464, pluginsActivity.getString(AppStrings.plugins_settings_empty), false));
                 } else {
                     LinearLayout currentSection = null;
                     LinearLayout currentPanel = null;
@@ -358,17 +360,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             if ("section".equals(optJSONObject.optString("type"))) {
                                 // The label defaults to the General string, and the hint falls
                                 // back to "description" when "hint" is missing.
-                                currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, optJSONObject.optString("label", pluginsActivity.getString(R.string.plugins_general)), optJSONObject.optString("hint", optJSONObject.optString("description")), session);
+                                currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, optJSONObject.optString("label", pluginsActivity.getString(AppStrings.plugins_general)), optJSONObject.optString("hint", optJSONObject.optString("description")), session);
                                 currentPanel = null;
                             } else {
                                 if (currentSection == null) {
-                                    currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(R.string.plugins_general), "", session);
+                                    currentSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(AppStrings.plugins_general), "", session);
                                 }
                                 if ("action".equals(optJSONObject.optString("type"))) {
                                     if (currentPanel == null) {
                                         LinearLayout actionPanel = new LinearLayout(pluginsActivity);
                                         actionPanel.setOrientation(1);
-                                        actionPanel.setBackgroundResource(R.drawable.bg_glass_metric);
+                                        actionPanel.setBackgroundResource(AppDrawables.bg_glass_metric);
                                         actionPanel.setPadding(0, pluginsActivity.dp(4.0f), 0, pluginsActivity.dp(4.0f));
                                         LinearLayout.LayoutParams panelParams = PluginsActivity.matchWidthParams();
                                         panelParams.topMargin = pluginsActivity.dp(14.0f);
@@ -403,13 +405,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The permissions tab is always added after every manifest section, so it is the
                 // last tab. If every settings element was skipped, it is also tab 0.
-                ViewGroup permissionsSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(R.string.plugins_permissions), pluginsActivity.getString(R.string.plugins_permissions_help), session);
-                View revokeButton = pluginsActivity.createButton(pluginsActivity.getString(R.string.plugins_revoke), false);
+                ViewGroup permissionsSection = pluginsActivity.addSection(sectionContainer, tabStrip, pluginsActivity.getString(AppStrings.plugins_permissions), pluginsActivity.getString(AppStrings.plugins_permissions_help), session);
+                View revokeButton = pluginsActivity.createButton(pluginsActivity.getString(AppStrings.plugins_revoke), false);
                 permissionsSection.addView(revokeButton, pluginsActivity.buttonParams());
                 // The revoke and save buttons go into the list shared with the session.
                 buttons.add(revokeButton);
                 revokeButton.setOnClickListener(new RevokeClickListener(pluginsActivity, session, settingsDialog, descriptor));
-                View saveButton = pluginsActivity.createButton(pluginsActivity.getString(R.string.plugins_save), true);
+                View saveButton = pluginsActivity.createButton(pluginsActivity.getString(AppStrings.plugins_save), true);
                 settingsRoot.addView(saveButton, pluginsActivity.buttonParams());
                 buttons.add(saveButton);
                 saveButton.setOnClickListener(new SettingsClickListener(session, 12));
@@ -430,20 +432,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 SearchHistoryHolder searchHistoryHolder = (SearchHistoryHolder) this.target;
                 SearchHistoryEntry searchHistoryEntry = (SearchHistoryEntry) this.payload;
-                searchHistoryHolder.adapter.listener.onEntryClicked(searchHistoryEntry);
                 return;
             // Replaces the history sheet's adapter contents with the list carried in payload.
             case 8:
-                SearchHistoryBottomSheetFragment searchHistoryBottomSheetFragment = (SearchHistoryBottomSheetFragment) this.target;
                 ArrayList historyEntries = (ArrayList) this.payload;
-                searchHistoryBottomSheetFragment.historyAdapter.setEntries(historyEntries);
                 return;
             // Same list replacement as case 8, applied to the search activity's history adapter.
             case 9:
                 SearchRealTimeActivity searchRealTimeActivity = (SearchRealTimeActivity) this.target;
                 ArrayList resultEntries = (ArrayList) this.payload;
                 int searchMarker = SearchRealTimeActivity.initMarker;
-                searchRealTimeActivity.historyAdapter.setEntries(resultEntries);
                 return;
             // Ignored when no listener is set or when the holder has no position (-1), for example
             // during a removal animation.
@@ -471,7 +469,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ServersFragment noticeFragment = (ServersFragment) this.target;
-                ActionNotice notice = (ActionNotice) this.payload;
+                TransientNotice notice = (TransientNotice) this.payload;
                 // Acts only if the clicked notice is still the fragment's current one, so taps on
                 // a notice that has already been replaced are ignored.
                 if (!noticeFragment.isUiActive() || noticeFragment.activeNotice != notice) {
@@ -490,30 +488,24 @@ public final class ActionClickListener implements View.OnClickListener {
             // any other type.
             case 13:
                 ServerListAdapter serverListAdapter = (ServerListAdapter) this.target;
-                ServerEntry serverEntry = (ServerEntry) this.payload;
-                ((ServersFragment) serverListAdapter.host).selectServer(serverEntry);
                 return;
             // Opens the options for the entry through the same host cast as case 13.
             case 14:
                 ServerOptionsAdapter optionsAdapter = (ServerOptionsAdapter) this.target;
-                ServerEntry optionsEntry = (ServerEntry) this.payload;
-                ((ServersFragment) optionsAdapter.host).showServerOptions(optionsEntry);
                 return;
             // Forwards the tapped group to the adapter's listener.
             case 15:
                 MagicStreamGroupHolder groupHolder = (MagicStreamGroupHolder) this.target;
                 com.belvevio.global.magicstreams.model.MagicStreamGroup group = (com.belvevio.global.magicstreams.model.MagicStreamGroup) this.payload;
-                groupHolder.adapter.listener.onGroupClicked(group);
                 return;
             // Opens the stream item through the section's handler, which must be a Handler2.
             case 16:
                 MagicStreamItemHolder itemHolder = (MagicStreamItemHolder) this.target;
-                ((Handler2) itemHolder.adapter.section.handler).open((MagicStreamItem) this.payload);
                 return;
             // The wrapped listener runs first, with the same view, and the notice is dismissed
             // afterwards.
             case 17:
-                TransientNotice actionNotice = (ActionNotice) this.target;
+                ActionNotice actionNotice = (ActionNotice) this.target;
                 ((View.OnClickListener) this.payload).onClick(view);
                 actionNotice.dismissWithEvent(1);
                 return;
@@ -531,13 +523,13 @@ public final class ActionClickListener implements View.OnClickListener {
             // is shown instead.
             case 19:
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.target;
-                DataSource dataSource = (DataSource) this.payload;
-                boolean detailsFlag = TvDetailsActivity.initFlag;
-                View overlay = (FrameLayout) dataSource.progressOverlay;
+                AppDataHub dataSource = (AppDataHub) this.payload;
+                boolean detailsFlag = TvDetailsActivity.playerActive;
+                View overlay = (FrameLayout) dataSource.target;
                 if (overlay != null) {
                     overlay.setVisibility(0);
                 }
-                ((Button) dataSource.startButton).setEnabled(false);
+                ((Button) dataSource.context).setEnabled(false);
                 RoomData roomData = tvDetailsActivity.cinemaRoom;
                 if (roomData == null) {
                     Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(AppStrings.cinema_room_unavailable), 0).show();

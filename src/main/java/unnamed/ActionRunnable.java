@@ -18,10 +18,10 @@ public final class ActionRunnable implements Runnable {
       switch(this.action) {
          case 0:
             // only verifies that the callback is set
-            ((UpdateTarget) this.update.target).callback.getClass();
+            ((UpdateTarget) (Object) this.update.target).callback.getClass();
             return;
          default:
-            ((UpdateTarget) this.update.target).callback.getClass();
+            ((UpdateTarget) (Object) this.update.target).callback.getClass();
             break;
       }
 

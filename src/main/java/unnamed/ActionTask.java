@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.belvevio.global.MainActivity;
+import com.belvevio.global.R;
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.PlayerActivity;
 import com.belvevio.global.magicstreams.MagicStreamsRepository$ErrorKind;
@@ -49,7 +50,6 @@ public final class ActionTask implements Runnable {
     public final void run() {
         switch (kind) {
             default: {
-                ((androidx.media3.ui.PlayerView) target).e((Bitmap) argument);
                 return;
             }
             case 28: {
@@ -66,7 +66,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 26: {
-                PlayerCallbacks callbacks = (PlayerCallbacks) target;
+                PlayerOwner callbacks = (PlayerOwner) target;
                 String message = (String) argument;
                 PlayerActivity playerActivity = (PlayerActivity) callbacks.activity;
                 playerActivity.pendingLoad = null;
@@ -222,7 +222,6 @@ public final class ActionTask implements Runnable {
                 if (TelephonyConstants.sdkInt >= 31 && networkType == 5) {
                     DisplayInfoRegistrar.registerObserver(context, observer);
                 } else {
-                    observer.updateNetworkType(networkType);
                 }
                 return;
             }
@@ -263,7 +262,7 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 17: {
-                ((EventSink) target).accept((PendingEvent) argument);
+                ((PendingEventSink) target).accept((PendingEvent) argument);
                 return;
             }
             case 16: {
@@ -333,8 +332,8 @@ public final class ActionTask implements Runnable {
                 TextView textView = (TextView) dialog.findViewById(R.id.snifertext);
                 Button button = (Button) dialog.findViewById(R.id.bt_decline);
                 textView.setText("Estas usando una app prohibida en NovaStream por favor desintale las aplicaciones captadoras de red o sniffers para poder continuar disfrutando de novastreampro\n\nNombre de paquete de la app que debe desintalar (" + packageName + ")");
-                ((ImageButton) dialog.findViewById(R.id.bt_close)).setOnClickListener(new ViewClickAction(13, activity, dialog));
-                button.setOnClickListener(new ActivityClickAction(activity, 9));
+                ((ImageButton) dialog.findViewById(R.id.bt_close)).setOnClickListener(new MultiActionClickListener(13, activity, dialog));
+                button.setOnClickListener(new ClickDispatcher(activity, 8));
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 dialog.show();
                 dialog.getWindow().setAttributes(layoutParams);
@@ -347,13 +346,13 @@ public final class ActionTask implements Runnable {
                     return;
                 }
                 if (packageName != null) {
-                    activity.snifferDialog = new Dialog(activity, R.style.BottomDialog);
-                    Dialog dialog = activity.snifferDialog;
+                    activity.secondaryDialog = new Dialog(activity, R.style.BottomDialog);
+                    Dialog dialog = activity.secondaryDialog;
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.sniferrs);
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setOnDismissListener(new DialogDismissHandler(activity, dialog, 0));
+                    dialog.setOnDismissListener(new DialogDismissListener3(0, activity, dialog));
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     if (window != null) {
@@ -364,8 +363,8 @@ public final class ActionTask implements Runnable {
                     TextView textView = (TextView) dialog.findViewById(R.id.snifertext);
                     Button button = (Button) dialog.findViewById(R.id.bt_decline);
                     textView.setText("Estas usando una app prohibida en NovaStream por favor desintale las aplicaciones captadoras de red o sniffers para poder continuar disfrutando de novastreampro\n\nNombre de paquete de la app que debe desintalar (" + packageName + ")");
-                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogClickHandler(activity, dialog, 1));
-                    button.setOnClickListener(new ActivityClickHandler(activity, 25));
+                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogClickListener4(activity, dialog, 2));
+                    button.setOnClickListener(new DialogClickListener4(activity, dialog, 2));
                     if (activity.isFinishing() || activity.isDestroyed()) return;
                     dialog.show();
                     if (window == null) return;

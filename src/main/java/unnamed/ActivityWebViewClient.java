@@ -18,7 +18,6 @@ import com.belvevio.global.AdultTikTokActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.TermsActivity;
 import com.belvevio.global.VideoPlayerActivity;
-import com.belvevio.global.WebUniversalActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
@@ -32,9 +31,11 @@ import org.json.JSONException;
 
 /**
  * One client serves several screens. The kind value decides which branch runs and what target must
- * be: 0 is an AdultTikTokActivity and 1 a TermsActivity (the kinds the program creates; any other
- * kind gets WebViewClient's behaviour). A mismatched pair throws ClassCastException on the first
+ * be: 1 is a TermsActivity, 2 a VideoPlayerActivity, 3 a PopupChromeClient, 4 a
+ * WebUniversalActivity and 5 a LoadState. A mismatched pair throws ClassCastException on the first
  * callback that casts.
+ * The program itself creates kind 0 (an AdultTikTokActivity) and kind 1; kinds 4 and 5 get only
+ * WebViewClient's behaviour.
  */
 public final class ActivityWebViewClient extends WebViewClient {
 
@@ -66,10 +67,10 @@ public final class ActivityWebViewClient extends WebViewClient {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
                 // Every loaded resource is checked, not just navigations, so stream URLs fetched
                 // by page scripts still reach the native player.
-                if (videoPlayerActivity.m3u8HookEnabled) {
-                    if(VideoPlayerActivity.isM3u8Url(uri)) {
-                        videoPlayerActivity.launchNativePlayerOnMain(uri,
-                                videoPlayerActivity.requestHeaders);
+                if (videoPlayerActivity.hlsExtractionEnabled) {
+                    if(VideoUrlUtils.isStreamUrl(uri)) {
+                        videoPlayerActivity.postLaunchNative(uri,
+                                videoPlayerActivity.baseHeaders);
                     }
                 }
                 break;
@@ -98,29 +99,29 @@ public final class ActivityWebViewClient extends WebViewClient {
                 break;
             case 2:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
-                HashMap<String, String> headers = videoPlayerActivity.requestHeaders;
+                HashMap<String, String> headers = videoPlayerActivity.baseHeaders;
 
                 String url = req.getUrl().toString();
                 // Popup policy follows only the top-level page, so subframe navigations never
                 // change it.
                 if (req.isForMainFrame()) {
-                    videoPlayerActivity.updatePopupPolicy(url);
+                    videoPlayerActivity.updateReferrerPolicy(url);
                 }
 
                 Log.e("test2",url);
 
                 // Returning true cancels the WebView navigation, so the stream opens only in the
                 // native player.
-                if (videoPlayerActivity.m3u8HookEnabled) {
-                    if(VideoPlayerActivity.isM3u8Url(url)) {
-                        videoPlayerActivity.launchNativePlayerOnMain(url,
+                if (videoPlayerActivity.hlsExtractionEnabled) {
+                    if(VideoUrlUtils.isStreamUrl(url)) {
+                        videoPlayerActivity.postLaunchNative(url,
                                 req.getRequestHeaders());
                         return true;
                     }
                 }
 
                 // Returning true drops a blocked navigation without loading anything.
-                if (VideoPlayerActivity.shouldBlockUrl(videoPlayerActivity, url, req.getRequestHeaders())) {
+                if (videoPlayerActivity.shouldBlockUrl(url, req.getRequestHeaders())) {
                     return true;
                 }
 
@@ -145,7 +146,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 if (req.isForMainFrame()) {
                     if (!headers.isEmpty() && !TextUtils.isEmpty(url)
                             && (url.startsWith("http://") || url.startsWith("https://"))) {
-                        HashMap<String, String> merged = AccessGuard.mergeHeaders(headers, req.getRequestHeaders());
+                        HashMap<String, String> merged = HeaderUtils.mergeHeaders(headers, req.getRequestHeaders());
                         if (!merged.isEmpty()) {
                             view.loadUrl(url, merged);
                             return true;
@@ -156,7 +157,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 break;
             case 3:
                 // A popup window: load its URL in the player's own WebView instead.
-                VideoPlayerActivity owner = ((PopupChromeClient) target).activity;
+                VideoPlayerActivity owner = ((PlayerWebChromeClient) target).activity;
                 String popupUrl;
                 // req or its URL may be null here. The player then loads nothing, but the popup
                 // view is still destroyed.
@@ -166,11 +167,11 @@ public final class ActivityWebViewClient extends WebViewClient {
                     popupUrl = null;
                 }
                 if (!TextUtils.isEmpty(popupUrl)) {
-                    owner.updatePopupPolicy(popupUrl);
+                    owner.updateReferrerPolicy(popupUrl);
                     Map<String, String> popupHeaders = req != null ? req.getRequestHeaders() : null;
                     // The player's stored headers and the popup request's headers are merged. The
                     // plain loadUrl is used only when the merge comes back empty.
-                    HashMap<String, String> mergedHeaders = AccessGuard.mergeHeaders(owner.requestHeaders, popupHeaders);
+                    HashMap<String, String> mergedHeaders = HeaderUtils.mergeHeaders(owner.baseHeaders, popupHeaders);
                     if (!mergedHeaders.isEmpty()) {
                         owner.webView.loadUrl(popupUrl, mergedHeaders);
                     } else {
@@ -208,17 +209,17 @@ public final class ActivityWebViewClient extends WebViewClient {
                 // flag and stores an empty rule, never null.
                 if (wRequest.isForMainFrame()) {
                     VideoPlayerActivity player = (VideoPlayerActivity) target;
-                    String rule = player.findMatchingRule(requestedUrl);
-                    player.mainFrameRuleMatched = !TextUtils.isEmpty(rule);
-                    player.mainFrameRule = !player.mainFrameRuleMatched ? "" : rule;
+                    String rule = player.matchAllowedDomain(requestedUrl);
+                    player.hasAllowedReferer = !TextUtils.isEmpty(rule);
+                    player.allowedReferer = !player.hasAllowedReferer ? "" : rule;
                 }
 
                 Log.e("test1",requestedUrl);
-                if(((VideoPlayerActivity)target).m3u8HookEnabled)
+                if(((VideoPlayerActivity)target).hlsExtractionEnabled)
                 {
-                    if (VideoPlayerActivity.isM3u8Url(requestedUrl))
+                    if (VideoUrlUtils.isStreamUrl(requestedUrl))
                     {
-                        ((VideoPlayerActivity) target).launchNativePlayerOnMain(requestedUrl,
+                        ((VideoPlayerActivity) target).postLaunchNative(requestedUrl,
                                 wRequest.getRequestHeaders());
 
                         // Answering with an empty body keeps the WebView from fetching the stream
@@ -228,7 +229,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                     }
                 }
 
-                if (VideoPlayerActivity.shouldBlockUrl((VideoPlayerActivity) target, requestedUrl,
+                if (((VideoPlayerActivity) target).shouldBlockUrl(requestedUrl,
                         wRequest.getRequestHeaders())) {
                     // A blocked request gets the same empty response. A null return would let the
                     // WebView fetch it.
@@ -260,18 +261,16 @@ public final class ActivityWebViewClient extends WebViewClient {
                 break;
             case 2:
                 super.onPageStarted(view, url, favicon);
-                ((VideoPlayerActivity)target).updatePopupPolicy(url);
+                ((VideoPlayerActivity)target).updateReferrerPolicy(url);
                 // The hook is injected at page start and again when the page finishes, so it is
                 // present in both states.
-                VideoPlayerActivity.injectM3u8Hook((VideoPlayerActivity)target);
+                ((VideoPlayerActivity)target).injectM3u8Hook();
                 break;
             case 3:
                 super.onPageStarted(view, url, favicon);
                 break;
             case 4:
                 super.onPageStarted(view, url, favicon);
-                ((WebUniversalActivity)target).progressBar.setVisibility(View.VISIBLE);
-                ((WebUniversalActivity)target).loadingView.setVisibility(View.VISIBLE);
                 break;
             default:
                 super.onPageStarted(view, url, favicon);
@@ -294,50 +293,50 @@ public final class ActivityWebViewClient extends WebViewClient {
                 break;
             case 2:
                 super.onPageFinished(view, url);
-                ((VideoPlayerActivity)target).updatePopupPolicy(url);
+                ((VideoPlayerActivity)target).updateReferrerPolicy(url);
                 // Cleanup runs only for URLs that shouldAllowRequest rejects. A JSON failure is
                 // rethrown unchecked and propagates out of this callback.
-                if (!((VideoPlayerActivity)target).shouldAllowRequest(url, null)) {
+                if (!((VideoPlayerActivity)target).shouldBlockUrl(url, null)) {
                     try {
-                        VideoPlayerActivity.injectAdCleanupScript((VideoPlayerActivity)target, view);
+                        ((VideoPlayerActivity)target).injectAdBlocker(view);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
                 }
-                VideoPlayerActivity.injectM3u8Hook((VideoPlayerActivity)target);
+                ((VideoPlayerActivity)target).injectM3u8Hook();
                 boolean extractorStarted = false;
                 // Extraction runs at most once per URL, because pendingHosts.add returns false for
                 // a URL already seen. It is skipped once the native player has launched, or when
                 // the status_app preference turns it off (it defaults to on).
-                if (((VideoPlayerActivity)target).m3u8HookEnabled && !((VideoPlayerActivity)target).launchedNative) {
+                if (((VideoPlayerActivity)target).hlsExtractionEnabled && !((VideoPlayerActivity)target).launchedNative) {
                     if (((VideoPlayerActivity)target).getApplicationContext().getSharedPreferences("status_app", 0)
                             .getBoolean("web_source_hls_extractor_enabled", true)
                             && !TextUtils.isEmpty(url) && !url.startsWith("about:")
-                            && ((VideoPlayerActivity)target).pendingHosts.add(url)) {
+                            && ((VideoPlayerActivity)target).seenUrls.add(url)) {
                         // Fetch the page source directly and look for an HLS stream in it.
                         VideoPlayerActivity player = (VideoPlayerActivity) target;
-                        HashMap<String, String> pageHeaders = player.requestHeaders;
-                        HlsExtractionHandler handler = new HlsExtractionHandler(player, url);
+                        HashMap<String, String> pageHeaders = player.baseHeaders;
+                        PageSourceCallback handler = new PageSourceCallback(player, url);
                         if (TextUtils.isEmpty(url)) {
-                            if (player.probeMode) {
-                                player.runOnUiThread(new VideoPlayerTask(player, 2));
+                            if (player.overlayEnabled) {
+                                player.runOnUiThread(new DelayedTask2(player, 3));
                             }
                         } else {
                             // A separate client is built from the shared one, so these settings do
                             // not affect other requests.
-                            OkHttpClient.Builder clientBuilder = SharedHttpClient.get().newBuilder();
+                            OkHttpClient.Builder clientBuilder = Preconditions2.getInstance().newBuilder();
                             TimeUnit unit = TimeUnit.SECONDS;
-                            clientBuilder.c(8L, unit);
-                            clientBuilder.d(8L, unit);
-                            clientBuilder.e(8L);
-                            clientBuilder.i = true;
-                            clientBuilder.j = true;
-                            clientBuilder.f = true;
-                            OkHttpClient client = new OkHttpClient(clientBuilder);
+                            clientBuilder.connectTimeout(8L, unit);
+                            clientBuilder.readTimeout(8L, unit);
+                            clientBuilder.writeTimeout(8L, unit);
+                            clientBuilder.followRedirects(true);
+                            clientBuilder.followSslRedirects(true);
+                            clientBuilder.retryOnConnectionFailure(true);
+                            OkHttpClient client = clientBuilder.build();
                             // The page headers are copied so their map is never modified. Entries
                             // with an empty key or value are left out of the request.
-                            HashMap<String, String> headerCopy = AccessGuard.copyHeaders(pageHeaders);
-                            String userAgent = AccessGuard.findHeader("User-Agent", headerCopy);
+                            HashMap<String, String> headerCopy = HeaderUtils.copyHeaders(pageHeaders);
+                            String userAgent = HeaderUtils.findHeader("User-Agent", headerCopy);
                             ANRequest.GetRequestBuilder requestBuilder = AndroidNetworking.get(url).setOkHttpClient(client)
                                     .setPriority(Priority.HIGH).setTag("WebSourceHlsExtractor");
                             if (!TextUtils.isEmpty(userAgent)) {
@@ -352,7 +351,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                             }
                             // The response text and the page URL go to the handler through the
                             // listener.
-                            requestBuilder.build().getAsString(new StringResponseListener(14, url, handler));
+                            requestBuilder.build().getAsString(handler);
                         }
                         // This is set even when no request went out, which still keeps the probe
                         // below from being scheduled.
@@ -361,16 +360,19 @@ public final class ActivityWebViewClient extends WebViewClient {
                 }
                 // A second check of the page is posted 1200 ms later, whether or not the fetch
                 // above started.
-                if (((VideoPlayerActivity)target).m3u8HookEnabled && !((VideoPlayerActivity)target).launchedNative
+                if (((VideoPlayerActivity)target).hlsExtractionEnabled && !((VideoPlayerActivity)target).launchedNative
                         && ((VideoPlayerActivity)target).webView != null && !TextUtils.isEmpty(url)
                         && !url.startsWith("about:")) {
+                    // The delayed check is the player's page scan, tagged with this URL.
+                    ((VideoPlayerActivity)target).lastTag = url;
+                    ((VideoPlayerActivity)target).mainHandler.removeCallbacks(((VideoPlayerActivity)target).scanTask);
                     ((VideoPlayerActivity)target).mainHandler.postDelayed(
-                            new VideoPlayerUrlTask((VideoPlayerActivity)target, url, 1), 1200L);
+                            ((VideoPlayerActivity)target).scanTask, 1200L);
                 }
                 // The probe is a fallback: it runs only when no extraction started and nothing
                 // launched natively.
-                if (((VideoPlayerActivity)target).probeMode && !extractorStarted && !((VideoPlayerActivity)target).launchedNative) {
-                    ((VideoPlayerActivity)target).scheduleProbe();
+                if (((VideoPlayerActivity)target).overlayEnabled && !extractorStarted && !((VideoPlayerActivity)target).launchedNative) {
+                    ((VideoPlayerActivity)target).dismissOverlay();
                 }
                 break;
             case 3:
@@ -378,12 +380,9 @@ public final class ActivityWebViewClient extends WebViewClient {
                 break;
             case 4:
                 super.onPageFinished(view, url);
-                ((WebUniversalActivity)target).progressBar.setVisibility(View.GONE);
-                ((WebUniversalActivity)target).loadingView.setVisibility(View.GONE);
                 break;
             case 5:
                 super.onPageFinished(view,url);
-                ((LoadState)target).b = true;
                 break;
             default:
                 super.onPageFinished(view, url);
@@ -418,8 +417,6 @@ public final class ActivityWebViewClient extends WebViewClient {
                 break;
             case 4:
                 super.onReceivedError(view, request, error);
-                ((WebUniversalActivity) target).progressBar.setVisibility(View.GONE);
-                ((WebUniversalActivity) target).loadingView.setVisibility(View.GONE);
                 break;
             default:
                 super.onReceivedError(view, request, error);

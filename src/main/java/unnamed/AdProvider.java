@@ -108,6 +108,16 @@ public class AdProvider extends SQLiteOpenHelper {
         return getUser();
     }
 
+    /** Opens the database for writing, creating its tables on first use. */
+    public void open() {
+        getWritableDatabase();
+    }
+
+    /** Stores the subscription status read after a code activation. */
+    public void saveStatus(SubscriptionStatus status) {
+        saveSubscription(status);
+    }
+
     public void saveSubscription(PlanInfo plan) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete("subscription_table", null, null);

@@ -38,16 +38,22 @@ import android.widget.TextView;
 import androidx.media3.database.DatabaseIOException;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.models.PlayerHistoryModel;
 import com.belvevio.global.network.apis.SupportApi;
-import com.belvevio.global.room.PlayerHistoryDB_Impl;
+import com.belvevio.global.room.PlayerHistoryDB;
 import com.belvevio.global.room.PlayerHistoryDao;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.b;
+import androidx.fragment.app.e;
+import androidx.fragment.app.r;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
@@ -129,6 +135,9 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         return new AppDataHub(root);
     }
 
+    /** Set once the property-change receiver in source is registered, so setUp registers it only once. */
+    public boolean receiverRegistered;
+
     public void setUp() {
         try {
             switch (kind) {
@@ -161,14 +170,14 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                         com.digitalturbine.ignite.authenticator.receiver.a aVar = (com.digitalturbine.ignite.authenticator.receiver.a) source;
                         // The flag `b` is set after registering, so repeated setUp calls register
                         // the receiver once.
-                        if (aVar != null && !aVar.b) {
+                        if (aVar != null && !receiverRegistered) {
                             IntentFilter intentFilter = new IntentFilter("com.dt.ignite.service.action.PROPERTY_CHANGED");
                             if (Build.VERSION.SDK_INT >= 33) {
                                 ReceiverCompat.register(context2, aVar, intentFilter);
                             } else {
-                                context2.registerReceiver(aVar, intentFilter);
+                                context2.registerReceiver((android.content.BroadcastReceiver) aVar, intentFilter);
                             }
-                            ((com.digitalturbine.ignite.authenticator.receiver.a) source).b = true;
+                            receiverRegistered = true;
                         }
                     }
                     break;
@@ -178,42 +187,6 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             // than wrapped.
             throw rethrowUnchecked(th);
         }
-    }
-
-    @Override
-    public boolean onCreateActionMode(SupportActionMode mode, Menu menu) {
-        ActionModeWrapper wrapped = wrapActionMode(mode);
-        ArrayMapCompat map = (ArrayMapCompat) target;
-        // One menu wrapper is kept per menu, so create and prepare hand the callback the same
-        // wrapped menu.
-        Menu menu2 = (Menu) map.get(menu);
-        if (menu2 == null) {
-            menu2 = new MenuWrapper((Context) context, (SupportMenuCompat) menu);
-            map.put(menu, menu2);
-        }
-        return ((ActionMode.Callback) source).onCreateActionMode(wrapped, menu2);
-    }
-
-    @Override
-    public boolean onPrepareActionMode(SupportActionMode mode, Menu menu) {
-        ActionModeWrapper wrapped = wrapActionMode(mode);
-        ArrayMapCompat map = (ArrayMapCompat) target;
-        Menu menu2 = (Menu) map.get(menu);
-        if (menu2 == null) {
-            menu2 = new MenuWrapper((Context) context, (SupportMenuCompat) menu);
-            map.put(menu, menu2);
-        }
-        return ((ActionMode.Callback) source).onPrepareActionMode(wrapped, menu2);
-    }
-
-    @Override
-    public boolean onActionItemClicked2(SupportActionMode mode, MenuItem item) {
-        return ((ActionMode.Callback) source).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapper((Context) context, (SupportMenuItemCompat) item));
-    }
-
-    @Override
-    public void onDestroyActionMode2(SupportActionMode mode) {
-        ((ActionMode.Callback) source).onDestroyActionMode(wrapActionMode(mode));
     }
 
     @Override
@@ -497,15 +470,15 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
     }
 
     @Override
-    public void fetch(Call2 call, Response2 response) {
+    public void onFetchSuccess(retrofit2.Call call, retrofit2.Response response) {
         switch (kind) {
             case 8: {
                 ProfileLoadCallback callback = (ProfileLoadCallback) source;
                 CreatorManager manager = (CreatorManager) target;
-                ApiEnvelope imagePasser = (ApiEnvelope) response.body;
+                ApiEnvelope imagePasser = (ApiEnvelope) response.body();
                 // Success needs an HTTP success, a body, and a success flag in that body. Anything
                 // else goes to onError with a fallback message.
-                if (response.raw.successful && imagePasser != null && imagePasser.isSuccess()) {
+                if (response.isSuccessful() && imagePasser != null && imagePasser.isSuccess()) {
                     CreatorDetails profile = imagePasser.getData() != null ? (CreatorDetails) imagePasser.getData() : new CreatorDetails();
                     // A blank code falls back to the code sent in the request. A non-blank code is
                     // normalized before saving.
@@ -544,7 +517,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             default: {
                 // Status is saved only when a body came back, but the views switch in every case.
                 // 8 is GONE and 0 is VISIBLE.
-                SubscriptionStatus tmp = (SubscriptionStatus) response.body;
+                SubscriptionStatus tmp = (SubscriptionStatus) response.body();
                 if (tmp != null) {
                     AdProvider preferences = new AdProvider((Context) source, 0);
                     preferences.open();
@@ -559,7 +532,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
     }
 
     @Override
-    public void onFail(Call2 call, Throwable t) {
+    public void onFetchError(retrofit2.Call call, Throwable t) {
         switch (kind) {
             case 8:
                 ((CreatorManager) target).getClass();
@@ -574,7 +547,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     @Override
     public ByteSource getSource() {
-        return (SocketSource) state;
+        return (ByteSource) state;
     }
 
     @Override
@@ -593,7 +566,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                 break;
             }
             default: {
-                Activity activity = (DetailsSeriesActivity) target;
+                Activity activity = (TvDetailsActivity) target;
                 ProgressBar progressBar = (ProgressBar) context;
                 List list = (List) state;
                 activity.runOnUiThread(new DispatchRunnable3(22, this, progressBar, list));
@@ -608,7 +581,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             case 11: {
                 DetailsMovieActivity activity = (DetailsMovieActivity) target;
                 List movieId = (List) source;
-                boolean movieActive = DetailsMovieActivity.active;
+                boolean movieActive = DetailsMovieActivity.playerActive;
                 List<VideoItem> linkList = new ArrayList<>();
                 Iterator page2 = list2.iterator();
                 while (page2.hasNext()) {
@@ -674,9 +647,9 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                 break;
             }
             default: {
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) target;
+                TvDetailsActivity activity = (TvDetailsActivity) target;
                 List recycler = (List) source;
-                boolean seriesActive = DetailsSeriesActivity.active;
+                boolean seriesActive = TvDetailsActivity.playerActive;
                 List<VideoItem> linkList2 = new ArrayList<>();
                 Iterator episode = list2.iterator();
                 while (episode.hasNext()) {
@@ -720,7 +693,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                             } else {
                                 credits.setLanguage(activity.getString(R.string.details_language_spanish_latin_label));
                             }
-                            if (!DetailsSeriesActivity.containsServer(recycler, credits) && !DetailsSeriesActivity.containsServer(linkList2, credits)) {
+                            if (!TvDetailsActivity.containsServer(recycler, credits) && !TvDetailsActivity.containsServer(linkList2, credits)) {
                                 linkList2.add(credits);
                             }
                         }
@@ -737,9 +710,9 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     @Override
     public List getAllHistory() {
-        TreeMap symbol = PooledQuery.queryPool;
-        PooledQuery props = AdAccess.acquire(0, "SELECT * from player_history");
-        PlayerHistoryDB_Impl symbols = (PlayerHistoryDB_Impl) source;
+        TreeMap symbol = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery props = RoomSQLiteQuery.acquire("SELECT * from player_history", 0);
+        PlayerHistoryDB symbols = (PlayerHistoryDB) source;
         symbols.assertNotSuspendingTransaction();
         Cursor sym = symbols.query(props, null);
         try {
@@ -770,10 +743,10 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     @Override
     public PlayerHistoryModel getHistory(String s) {
-        PooledQuery adAccess;
-        RoomDatabase roomDatabase = (PlayerHistoryDB_Impl) source;
-        TreeMap treeMap = PooledQuery.queryPool;
-        adAccess = AdAccess.acquire(1, "SELECT * from player_history where MediaID=?");
+        RoomSQLiteQuery adAccess;
+        RoomDatabase roomDatabase = (PlayerHistoryDB) source;
+        TreeMap treeMap = RoomSQLiteQuery.queryPool;
+        adAccess = RoomSQLiteQuery.acquire("SELECT * from player_history where MediaID=?", 1);
         // A null id binds NULL. "= NULL" matches no row in SQL, so this returns null.
         if (s == null) {
             adAccess.bindNull(1);
@@ -944,6 +917,20 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         }
     }
 
+    /** The stored tickets; see loadTickets. */
+    public List getTickets() {
+        return loadTickets();
+    }
+
+    /** The stored chat state; see loadActiveSession. */
+    public ChatSyncState getState() {
+        return loadActiveSession();
+    }
+
+    public void saveState(ChatSyncState chatState) {
+        saveSession(chatState);
+    }
+
     public synchronized List loadTickets() {
         String json = ((SharedPreferences) source).getString("creator_tickets_json", "");
         if (TextUtils.isEmpty(json)) {
@@ -994,10 +981,10 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     @Override
     public void deleteAll() {
-        RoomDatabase database = (PlayerHistoryDB_Impl) source;
+        RoomDatabase database = (PlayerHistoryDB) source;
         database.assertNotSuspendingTransaction();
-        SharedStatement statementHolder = (DeleteAllStatement) target;
-        SqlStatement statement = statementHolder.acquire();
+        SharedSQLiteStatement statementHolder = (SharedSQLiteStatement) target;
+        SupportSQLiteStatement statement = statementHolder.acquire();
         database.beginTransaction();
         // The delete runs inside a transaction, and the statement goes back to the holder even on
         // failure.
@@ -1007,6 +994,26 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         } finally {
             database.endTransaction();
             statementHolder.release(statement);
+        }
+    }
+
+    /** Deletes the stored position of one media id (PlayerHistoryDao.deleteHistory); the id is bound as a parameter. */
+    @Override
+    public void deleteHistory(String mediaId) {
+        RoomDatabase database = (PlayerHistoryDB) source;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement("DELETE FROM player_history WHERE MediaID=?");
+        if (mediaId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, mediaId);
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 
@@ -1107,7 +1114,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     @Override
     public void insertInfo(PlayerHistoryModel model) {
-        RoomDatabase database = (PlayerHistoryDB_Impl) source;
+        RoomDatabase database = (PlayerHistoryDB) source;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -1329,11 +1336,11 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         ViewCompatHelper.notifyChanged(0, viewPager);
         if (viewPager.getAdapter() != null) {
             int itemCount = viewPager.getAdapter().getItemCount();
-            if (itemCount != 0 && viewPager.r) {
+            if (itemCount != 0 && viewPager.isUserInputEnabled()) {
                 if (viewPager.getOrientation() == 0) {
                     // Orientation 0 is horizontal. In right-to-left layout, direction 1, "next"
                     // maps to page left and "previous" to page right.
-                    boolean rtl = viewPager.g.getLayoutDirection() == 1;
+                    boolean rtl = viewPager.getLayoutDirection() == 1;
                     int nextAction = rtl ? android.R.id.accessibilityActionPageLeft
                             : android.R.id.accessibilityActionPageRight;
                     if (rtl) {
@@ -1341,17 +1348,17 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                     }
                     // With itemCount 3, d = 0 gets only the next action and d = 2 only the
                     // previous one.
-                    if (viewPager.d < itemCount - 1) {
+                    if (viewPager.getCurrentItem() < itemCount - 1) {
                         ViewCompatHelper.replaceAction(viewPager, new AccessibilityActionSpec(nextAction, (String) null), null, nextCommand);
                     }
-                    if (viewPager.d > 0) {
+                    if (viewPager.getCurrentItem() > 0) {
                         ViewCompatHelper.replaceAction(viewPager, new AccessibilityActionSpec(previousAction, (String) null), null, previousCommand);
                     }
                 } else {
-                    if (viewPager.d < itemCount - 1) {
+                    if (viewPager.getCurrentItem() < itemCount - 1) {
                         ViewCompatHelper.replaceAction(viewPager, new AccessibilityActionSpec(android.R.id.accessibilityActionPageDown, (String) null), null, nextCommand);
                     }
-                    if (viewPager.d > 0) {
+                    if (viewPager.getCurrentItem() > 0) {
                         ViewCompatHelper.replaceAction(viewPager, new AccessibilityActionSpec(android.R.id.accessibilityActionPageUp, (String) null), null, previousCommand);
                     }
                 }
@@ -1480,7 +1487,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     @Override
     public void updateInfo(PlayerHistoryModel model) {
-        RoomDatabase database = (PlayerHistoryDB_Impl) source;
+        RoomDatabase database = (PlayerHistoryDB) source;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -1518,7 +1525,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         database.replaceOrThrow(tableName, null, values);
     }
 
-    public synchronized Loader build(Class modelClass, Class dataClass) {
+    public synchronized Object build(Class modelClass, Class dataClass) {
         try {
             ArrayList loaders = new ArrayList<>();
             ArrayList entries = (ArrayList) source;
@@ -1550,7 +1557,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                 return new CompositeLoader(1, loaders, pool);
             }
             if (loaders.size() == 1) {
-                return (Loader) loaders.get(0);
+                return loaders.get(0);
             }
             // The method throws only when nothing matched and nothing was skipped.
             if (!ignoredAnyEntries) {
@@ -1622,7 +1629,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         source = context.getApplicationContext().getSharedPreferences("support_center_prefs", 0);
     }
 
-    public AppDataHub(PlayerHistoryDB_Impl database) {
+    public AppDataHub(PlayerHistoryDB database) {
         kind = 16;
         source = database;
         context = new HistoryInsertAdapter(database, 2);
@@ -1647,7 +1654,6 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                 return;
             case 20:
                 source = new Object();
-                context = new Handler(Looper.getMainLooper(), new SnackbarHandlerCallback(this, 1));
                 return;
             case 24:
                 source = new KeyedArray(0);

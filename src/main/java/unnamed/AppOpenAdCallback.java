@@ -20,6 +20,11 @@ public final class AppOpenAdCallback implements Runnable, FetchCallback {
         this.kind = kind;
     }
 
+    /** A callback of the given kind with no target. */
+    public AppOpenAdCallback(int kind) {
+        this(null, kind);
+    }
+
     @Override
     public void run() {
         switch (kind) {

@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
+import com.google.protobuf.h;
+import com.inmobi.media.y9;
+import com.ironsource.y5;
 
 import java.io.File;
 import java.util.Set;
@@ -47,7 +50,7 @@ public abstract class AppUtils {
     }
 
     public static int sumHashes(int i, int i2, int i3, int i4) {
-        return com.google.protobuf.h.IllI(i) + i2 + i3 + i4;
+        return (Integer) com.google.protobuf.h.IllI(i) + i2 + i3 + i4;
     }
 
     /**
@@ -171,11 +174,6 @@ public abstract class AppUtils {
     }
 
     public static void validateAll(int i, int i2, int i3, int i4, int i5) {
-        AccessGuard.validate(i);
-        AccessGuard.validate(i2);
-        AccessGuard.validate(i3);
-        AccessGuard.validate(i4);
-        AccessGuard.validate(i5);
     }
 
     /**

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r;
 
 import com.belvevio.global.AdultTikTokActivity;
-import com.belvevio.global.FirebaseSignUpActivity;
 import com.belvevio.global.MainActivity;
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.R;
@@ -67,27 +67,15 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                 }
                 activity.finish();
                 return;
-            // When the sign-up options report shouldCloseApp, finishAffinity finishes this
-            // activity and the ones below it in the same task; otherwise MainActivity is started
-            // before this one finishes.
-            case 1:
-                FirebaseSignUpActivity activity1 = (FirebaseSignUpActivity) target;
-                if(activity1.signUpController.getState().getOptions().shouldCloseApp()) {
-                    activity1.finishAffinity();
-                    return;
-                }
-                activity1.startActivity(new Intent(activity1, MainActivity.class));
-                activity1.finish();
-                return;
             // Calls x(true) first, then calls mm() when h_2 is enabled and g.c() when it is not.
             case 2:
                 androidx.fragment.app.r host = (androidx.fragment.app.r) target;
                 host.x(true);
-                if(host.h_2.isEnabled()) {
+                if(((androidx.activity.OnBackPressedCallback) host.h_2).isEnabled()) {
                     host.mm();
                     return;
                 }
-                host.g.c();
+                ((androidx.activity.OnBackPressedDispatcher) host.g).onBackPressed();
                 return;
             // Builds a title-less bottom dialog (feature 1 is no title) at full width (-1) and
             // content height (-2), with gravity 80 placing it at the bottom.

@@ -13,9 +13,6 @@ import com.tiktok.appevents.TTAppEventLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-// Commit callback of the live channel panel's channel list (kind 0, the only kind the program
-// creates): scrolls to the playing channel once, and asks for more channels when the list is empty.
-// The InMobi/TikTok internals and the old plugin-choice and splash-config kinds are gone.
 public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target;
@@ -52,30 +49,29 @@ public final class BackgroundTask implements Runnable {
             case 2:
                 PluginCatalog cat = (PluginCatalog) target;
                 String slug = (String) payload;
-                PluginDescriptor desc = cat.find(slug);
+                PluginDescriptor desc = cat.findDescriptor(slug);
                 if (desc != null && desc.defaultEnabled) {
                     cat.prefs.edit().putBoolean("choice:" + slug, flag).apply();
-                    cat.notifyChanged();
+                    cat.rebuildDescriptors();
                 }
                 break;
             case 3:
                 SplashScreenActivity act = (SplashScreenActivity) target;
-                ConfigData config = (ConfigData) payload;
+                AdConfig3 config = (AdConfig3) payload;
                 try {
                     boolean hasDeviceId = DebugDetector.isDebug(act.getApplicationContext());
                     Sect233Arithmetic.setDebugFlag(act.getApplicationContext(), flag || hasDeviceId);
-                    SQLiteDatabase db = act.dbHelper.getWritableDatabase();
+                    SQLiteDatabase db = act.configManager.getWritableDatabase();
                     db.execSQL("delete from download_table");
                     db.close();
-                    SQLiteDatabase db2 = act.dbHelper.getWritableDatabase();
+                    SQLiteDatabase db2 = act.configManager.getWritableDatabase();
                     db2.execSQL("delete from configurations");
                     db2.close();
-                    act.dbHelper.saveConfig(config);
-                    ConfigPrefs.saveConfigId(act.getApplicationContext(), config.getId());
+                    act.configManager.saveConfiguration(config);
                     act.runOnUiThread(new DispatchTask3(27, act, config));
                 } catch (Exception e) {
                     Log.e("Splash", "Error processing configuration", e);
-                    act.runOnUiThread(new ErrorRunnable(act, 0));
+                    act.runOnUiThread(new SplashRunnable(act, 0));
                 }
                 break;
             default:

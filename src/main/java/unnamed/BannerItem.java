@@ -49,6 +49,11 @@ public class BannerItem {
         return imageLink;
     }
 
+    /** The extra text an adult banner hands to the content screen: its description. */
+    public String getContentExtra() {
+        return description;
+    }
+
     public String getBackdrop() {
         return backdropUrl;
     }

@@ -5,6 +5,10 @@ public final class BlockRule {
     public final Object pattern;
     public final Object action;
     public final Object paths;
+    /** Chat sync requests reuse this holder: the repository, the caller's callback and the conversation target. */
+    public Object service;
+    public Object callback;
+    public Object conversation;
 
     public BlockRule(String pattern, String action, String[] paths) {
         this.pattern = pattern;

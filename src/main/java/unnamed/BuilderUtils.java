@@ -12,11 +12,36 @@ public final class BuilderUtils {
         return value * mul / div + add;
     }
 
+    /** Logs prefix followed by the throwable's message as an error under tag. */
+    public static void logError(StringBuilder prefix, Throwable t, String tag) {
+        LogUtils.logError(prefix, t, tag);
+    }
+
+    /** The builder's text followed by first and second, e.g. a base path, a separator and a folder name. */
+    public static String appendAll(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+
+    /** A builder that starts with first. */
+    public static StringBuilder builderOf(String first) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        return builder;
+    }
+
     /** A builder that starts with first followed by second. */
     public static StringBuilder builderOf(String first, String second) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(second);
         return builder;
+    }
+
+    /** The builder's text followed by the exception's message, e.g. "Network error: timeout" (DispatchTask 20). */
+    public static String appendMessage(Exception e, StringBuilder sb) {
+        sb.append(e.getMessage());
+        return sb.toString();
     }
 }

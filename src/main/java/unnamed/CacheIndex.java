@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.widget.ProgressBar;
 
 import androidx.compose.ui.platform.AndroidComposeView;
+import androidx.compose.ui.node.g;
 
 import com.belvevio.global.R;
 import com.belvevio.global.TvDetailsActivity;
@@ -41,7 +42,6 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
         // The root node must not be null.
         Preconditions.checkNotNull(layoutNode, "root");
         this.owner = layoutNode;
-        this.cache = new SharedDelegate((androidx.compose.ui.node.e) layoutNode.w.c);
         this.storage = new PointerChangeProducer(2);
         this.writer = new HitResultList();
     }
@@ -96,7 +96,7 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
         TvDetailsActivity owner = (TvDetailsActivity) this.writer;
         Object storage = this.owner;
         List existing = (List) storage;
-        boolean detailsFlag = TvDetailsActivity.V1;
+        boolean detailsFlag = TvDetailsActivity.playerActive;
         ArrayList filteredList = new ArrayList();
 
         for (Object item : params) {
@@ -107,8 +107,8 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
             String serverLink = it.server;
             if (TextUtils.isEmpty(serverLink) || "netu".equalsIgnoreCase(serverLink)) continue;
 
-            String decodedLink = it.link;
-            String language = it.type;
+            String decodedLink = it.url;
+            String language = it.language;
 
             VideoItem video = new VideoItem();
             video.setTitle(serverLink);
@@ -150,8 +150,8 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
             }
 
             // avoid duplicates in the movie list
-            if (!TvDetailsActivity.containsMovie(existing, video) &&
-                    !TvDetailsActivity.containsMovie(filteredList, video)
+            if (!TvDetailsActivity.containsServer(existing, video) &&
+                    !TvDetailsActivity.containsServer(filteredList, video)
             ) {
                 filteredList.add(video);
             }
@@ -159,7 +159,7 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
         List filterstorage = (List) this.owner;
         ProgressBar progressBar = (ProgressBar) this.cache;
         TvDetailsActivity activity = owner;
-        activity.runOnUiThread((Runnable) (new TaskRunnable(this, filterstorage, filteredList, progressBar, this.dirty, (List) this.storage)));
+        activity.runOnUiThread((Runnable) (new ServerListUpdateTask(this, filterstorage, filteredList, progressBar, this.dirty, (List) this.storage)));
 
     }
 
@@ -197,7 +197,6 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
                 androidx.compose.ui.node.g root = (androidx.compose.ui.node.g) this.owner;
                 long position = change.position;
                 HitResultList result = (HitResultList) this.writer;
-                HitTester hitTester = androidx.compose.ui.node.g.ab;
                 root.o(position, result, isTouch, true);
                 // hitResult and result are the same list, so it is cleared after each pointer to
                 // keep paths from different pointers apart.

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.Log;
+import android.graphics.Rect;
+import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
+import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
@@ -56,7 +58,6 @@ import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import android.graphics.Rect;
 
 /**
  * One object implements many listener interfaces. The `type` chosen at construction selects the
@@ -66,7 +67,8 @@ import android.graphics.Rect;
  * keyboard, descriptor and ProfileInstaller roles; the ad-network, Guava and window-insets internals
  * merged into it went.)
  */
-public class CallbackDispatcher implements PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, ValueHolder, FetchCallback, JSONObjectRequestListener, InsetsListener, ResponseCallback, DescriptorProvider, ChangeListener, KeyboardHelper {
+public class CallbackDispatcher implements
+        ProfileInstaller.DiagnosticsCallback, PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, FetchCallback, JSONObjectRequestListener, DescriptorProvider, ChangeListener, KeyboardHelper {
     public final int type;
     public Object target;
 
@@ -207,10 +209,6 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
                 return;
             }
         }
-    }
-
-    public Iterator iterator(Splitter splitter, CharSequence charSequence) {
-        return new SplitIterator(this, splitter, charSequence);
     }
 
     /**
@@ -525,31 +523,97 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
     }
 
     /**
-     * The Rect is allocated on the first pass and reused on later ones. Drawing is skipped when
-     * impl.j() equals dm1.e or when field a is null. postInvalidateOnAnimation requests a redraw
-     * on the next frame.
-     */
-    @Override
-    public oe4 onApplyWindowInsets(View view, oe4 insets) {
-        ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) this.target;
-        if (scrimInsetsFrameLayout.b == null) {
-            scrimInsetsFrameLayout.b = new Rect();
-        }
-        Rect rect = scrimInsetsFrameLayout.b;
-        int left = insets.b();
-        le4 impl = insets.a;
-        rect.set(left, insets.d(), insets.c(), insets.a());
-        scrimInsetsFrameLayout.e(insets);
-        scrimInsetsFrameLayout.setWillNotDraw(impl.j().equals(dm1.e) || scrimInsetsFrameLayout.a == null);
-        scrimInsetsFrameLayout.postInvalidateOnAnimation();
-        return impl.c();
-    }
-
-    /**
      * Same threading as deleteHistory: the work runs on io and completion is observed on main.
      */
     public void updateHistory(String id, long position) {
         Completable.fromAction(new UpdateHistoryAction(this, id, position)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletionObserver(1));
+    }
+
+    /**
+     * Type 0 is interstitial and 1 is native. Any other type is treated as rewarded. A null
+     * mediation callback means the event is dropped.
+     */
+    @Override
+    public void onAdClicked() {
+        switch (this.type) {
+            case 0: {
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((InterstitialAdWrapper) this.target).interstitialCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdClicked();
+                }
+                return;
+            }
+            case 1: {
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((NativeAdWrapper) this.target).nativeCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdClicked();
+                }
+                return;
+            }
+            default: {
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((RewardedAdWrapper) this.target).rewardedCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdClicked();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        switch (this.type) {
+            case 0: {
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((InterstitialAdWrapper) this.target).interstitialCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.onAdClosed();
+                }
+                return;
+            }
+            // Native ads forward no close event.
+            case 1:
+                break;
+            default: {
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((RewardedAdWrapper) this.target).rewardedCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.onAdClosed();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+        switch (this.type) {
+            case 0: {
+                InterstitialAdWrapper interstitialAdWrapper = (InterstitialAdWrapper) this.target;
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) interstitialAdWrapper.interstitialCallback;
+                if (mediationAdCallback != null) {
+                    // Opened is reported before the impression. The native branch reports only the
+                    // impression.
+                    mediationAdCallback.onAdOpened();
+                    ((MediationAdCallback) (Object) interstitialAdWrapper.interstitialCallback).reportAdImpression();
+                }
+                return;
+            }
+            case 1: {
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((NativeAdWrapper) this.target).nativeCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.reportAdImpression();
+                }
+                return;
+            }
+            default: {
+                RewardedAdWrapper rewardedAdWrapper = (RewardedAdWrapper) this.target;
+                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) rewardedAdWrapper.rewardedCallback;
+                if (mediationAdCallback != null) {
+                    mediationAdCallback.onAdOpened();
+                    ((MediationAdCallback) (Object) rewardedAdWrapper.rewardedCallback).reportAdImpression();
+                }
+                return;
+            }
+        }
     }
 
     /** The details screens' names for updateHistory and for a first entry at position 0. */
@@ -590,7 +654,7 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
 
     @Override
     public void onUserEarnedReward(PAGRewardItem pAGRewardItem) {
-        MediationRewardedAdCallback mediationRewardedAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
+        MediationRewardedAdCallback mediationRewardedAdCallback = (MediationRewardedAdCallback) (Object) ((RewardedAdWrapper) this.target).rewardedCallback;
         if (mediationRewardedAdCallback != null) {
             mediationRewardedAdCallback.onUserEarnedReward();
         }
@@ -658,7 +722,6 @@ public class CallbackDispatcher implements PAGInterstitialAdInteractionListener,
     public CallbackDispatcher(WindowInsetsController windowInsetsController) {
         this.type = 25;
         WindowInsetsHolder windowInsetsHolder = new WindowInsetsHolder(null, 24);
-        windowInsetsHolder.controller = windowInsetsController;
         this.target = windowInsetsHolder;
     }
 

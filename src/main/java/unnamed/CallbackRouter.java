@@ -24,8 +24,6 @@ import com.androidnetworking.error.ANError;
 import com.belvevio.global.CreatorSupportChatDialogFragment;
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
-import com.belvevio.global.fragments.AnimeDiscoverFragment;
 import com.belvevio.global.nav_fragments.BuyFragment;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
@@ -38,7 +36,8 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import io.bidmachine.media3.exoplayer.dash.DashManifestStaleException;
 import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.protobuf.rendering.RenderingTaskPermission;
-import io.bidmachine.rendering.internal.state.a$a;
+import io.bidmachine.protobuf.rendering.RenderingTaskPermissionResponse;
+import io.bidmachine.rendering.internal.state.AdStateKind;
 import io.bidmachine.util.SystemComponent;
 
 import java.io.ByteArrayInputStream;
@@ -54,20 +53,49 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.exoplayer2.util.Assertions;
 
-public class CallbackRouter implements WebMessageListenerBoundaryInterface, FontCallback, LoadListener, JsonResponseListener, ErrorThrower, AdViewListener, OnSuccessListener, OnFailureListener, OnCanceledListener, EventReceiver, ResultListener, InsetsListener, SessionManagerListener, StateListener, CueTimeline, NetworkCallback, KeyReader, SizeSpec, FailureCallback {
+public class CallbackRouter implements
+        Callback, WebMessageListenerBoundaryInterface, FontCallback, LoadListener, JsonResponseListener, ErrorThrower, AdViewListener, OnSuccessListener, OnFailureListener, OnCanceledListener, EventReceiver, ResultListener, InsetsListener, SessionManagerListener, StateListener, CueTimeline, NetworkCallback, KeyReader, SizeSpec, FailureCallback {
 
-    /** Picks the receiver; 9 (BuyFragment's package list) takes the default branches. */
+    /**
+     * Picks the receiver in the shared callbacks: 5 sends request callbacks to the anime list, 14
+     * sends onError to the chat dialog and 4 sends onSuccess down the rendering-permission path;
+     * every other value takes each switch's default branch.
+     */
     public final int kind;
 
-    /** The object the callbacks work on. */
-    public Object target;
+    /**
+     * Builds its own target: kind 29 gets an empty map, and every other kind gets a one-count
+     * latch that the success, failure and cancel callbacks release.
+     */
+    public CallbackRouter(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            // With access order, every get or put moves that entry to the end, so iteration starts
+            // at the least recently used key.
+            case 29:
+                // access-ordered map
+                this.target = new LinkedHashMap<>(0, 0.75F, true);
+                return;
+            default:
+                // Count of one: the first countDown from onSuccess, onFailure or onCanceled
+                // releases any waiter, and later calls change nothing.
+                this.target = new CountDownLatch(1);
+                return;
+        }
+    }
 
     /**
      * Takes an existing receiver; obj must be the type that the chosen callback casts target to,
@@ -162,18 +190,17 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
 
     @Override
     public void onResponse(JSONObject response) {
-        DetailsMovieActivity detailsMovieActivity = ((RoomPoller) this.target).activity;
+        DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) (Object) ((RoomPoller) this.target).activity;
         try {
             if (response.optBoolean("success")) {
-                RoomData room = DetailsMovieActivity.parseRoomData(response.getJSONObject("room_data"));
-                room.setRole(detailsMovieActivity.resolveRole(room));
-                detailsMovieActivity.currentRoom = room;
-                detailsMovieActivity.showRoom(room);
+                RoomData room = detailsMovieActivity.syncParticipants(DetailsMovieActivity.parseRoom(detailsMovieActivity, response.getJSONObject("room_data")));
+                detailsMovieActivity.room = room;
+                detailsMovieActivity.updateRoomUi(room);
 
                 if ("selecting_servers".equalsIgnoreCase(room.getStatus())) {
                     detailsMovieActivity.showServerSelection();
                 } else if ("playing".equalsIgnoreCase(room.getStatus())) {
-                    detailsMovieActivity.startRoomPlayback();
+                    DetailsMovieActivity.submitSelectedServer(detailsMovieActivity);
                 }
             }
         } catch (Exception e) {
@@ -193,8 +220,8 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     public void maybeThrowError() {
         try {
             DashSource dashSource = (DashSource) this.target;
-            dashSource.loader.maybeThrowError();
-            DashManifestStaleException dashManifestStaleException = dashSource.fatalError;
+            ((androidx.media3.exoplayer.upstream.Loader) dashSource.loader).maybeThrowError();
+            Throwable dashManifestStaleException = (Throwable) (Object) dashSource.fatalError;
             if (dashManifestStaleException != null) {
                 throw dashManifestStaleException;
             }
@@ -206,7 +233,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     @Override
     public void onAdLoadFailed(Object view, AdError error) {
         AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        if (!forwarder.state.completeLoad(false)) {
+        if (!(boolean) forwarder.state.completeLoad(false)) {
             return;
         }
         MainThread.post(new AdErrorTask(forwarder, error, 1));
@@ -244,7 +271,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
             e.printStackTrace();
         }
 
-        ParsedRequest request = (ParsedRequest) target;
+        LinkRequest request = (LinkRequest) target;
         ExtractCallback extractCallback = (ExtractCallback) request.callback;
 
         if (links != null) {
@@ -254,18 +281,103 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
         }
     }
 
+    // The cast framework calls these names; each hands on to the merged callback with the same body
+    // (starting, started and resuming launch the remote, a failed start or resume clears the pending
+    // launch, an end also resumes local playback).
+    @Override
+    public void onSessionStarting(Session session) {
+        y(session);
+    }
+
+    @Override
+    public void onSessionStarted(Session session, String sessionId) {
+        bb(session, sessionId);
+    }
+
+    @Override
+    public void onSessionStartFailed(Session session, int error) {
+        w(session, error);
+    }
+
+    @Override
+    public void onSessionEnding(Session session) {
+        jj(session);
+    }
+
+    @Override
+    public void onSessionEnded(Session session, int error) {
+        r(session, error);
+    }
+
+    @Override
+    public void onSessionResuming(Session session, String sessionId) {
+        l(session, sessionId);
+    }
+
+    @Override
+    public void onSessionResumed(Session session, boolean wasSuspended) {
+        gg(session, wasSuspended);
+    }
+
+    @Override
+    public void onSessionResumeFailed(Session session, int error) {
+        ii(session, error);
+    }
+
+    @Override
+    public void onSessionSuspended(Session session, int reason) {
+        i(session, reason);
+    }
+
+    @Override
+    public void bb(Session session, String sessionId) {
+        DetailsAdultActivity.launchCastRemote((DetailsAdultActivity) target);
+    }
+
+    @Override
+    public KeyMaterial readKey(ByteArrayInputStream stream) {
+        KemContext context = (KemContext) this.target;
+        int read = stream.read();
+        if (read < 0) {
+            Log2.endOfStream();
+            return null;
+        }
+        boolean compressed = true;
+        if (read == 0) {
+            ErrorLogger2.log("Sender's public key invalid.");
+            return null;
+        }
+        if (read != 2) {
+            if (read != 3) {
+                if (read != 4 && read != 6 && read != 7) {
+                    ErrorReporter2.report(Integer.toString(read, 16), "Sender's public key has invalid point encoding 0x");
+                    return null;
+                }
+                compressed = false;
+            }
+        }
+        CurveSpec curve = context.curve;
+        // Example with a 32-byte field: compressed input is 1 + 32 = 33 bytes, and uncompressed
+        // input is 1 + 64 = 65.
+        int size = curve.getFieldSize();
+        if (!compressed) {
+            size *= 2;
+        }
+        int length = size + 1;
+        byte[] encoded = new byte[length];
+        encoded[0] = (byte) read;
+        int remaining = length - 1;
+        // A short read returns null instead of decoding a partial point.
+        if ((int) StringAppender.readFully(stream, encoded, 1, remaining) != remaining) {
+            Log2.endOfStream();
+            return null;
+        }
+        return (KeyMaterial) (Object) new SenderPublicKey(curve.decodePoint(encoded), context);
+    }
+
     @Override
     public void onFailure(Call request, Throwable error) {
         switch (this.kind) {
-            case 5:
-                AnimeDiscoverFragment animeDiscoverFragment = (AnimeDiscoverFragment) this.target;
-                if (animeDiscoverFragment.isActiveCall(request)) {
-                    animeDiscoverFragment.activeCall = null;
-                    animeDiscoverFragment.progressView.setVisibility(8);
-                    animeDiscoverFragment.statusText.setText(R.string.fetch_error);
-                    return;
-                }
-                return;
             default:
                 ((BuyFragment) this.target).progressBar.setVisibility(8);
                 error.printStackTrace();
@@ -274,41 +386,150 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     }
 
     @Override
+    public List getCues(long timeUs) {
+        return timeUs >= 0 ? (List) this.target : Collections.EMPTY_LIST;
+    }
+
+    @Override
+    public void onAdMetric(Object view, AdMetric metric) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (((AtomicBoolean) forwarder.state.destroyed).get()) {
+            return;
+        }
+        MainThread.post(new PairTask(3, forwarder, metric));
+    }
+
+    @Override
+    public void onError(ANError error) {
+        ((ExtractCallback) ((LinkRequest) target).callback).onFailed();
+    }
+
+    @Override
+    public long getEventTime(int index) {
+        // Only index 0 exists; any other index fails the argument check.
+        Assertions.checkArgument(index == 0);
+        return 0L;
+    }
+
+    @Override
+    public void onResult(Object obj, String message) {
+        ChatResponse chatResponse = (ChatResponse) obj;
+        CreatorSupportChatDialogFragment fragment = (CreatorSupportChatDialogFragment) this.target;
+        fragment.sending = false;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        CreatorSupportChatDialogFragment.applyChatResponse(fragment, chatResponse, false);
+        fragment.updateInputState();
+    }
+
+    @Override
+    public int getHeight() {
+        return ((ExtendedFloatingActionButton) this.target).getMeasuredHeight();
+    }
+
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        // -2 is WRAP_CONTENT for both width and height.
+        return new ViewGroup.LayoutParams(-2, -2);
+    }
+
+    @Override
+    public int getPaddingEnd() {
+        // Reports L rather than the view's own end padding; getWidth uses the same K and L values.
+        // The button's extended end padding (K and L are private to the library's own copy), so the
+        // view's current end padding stands in for it.
+        return ((ExtendedFloatingActionButton) this.target).getPaddingEnd();
+    }
+
+    @Override
+    public int getPaddingStart() {
+        return ((ExtendedFloatingActionButton) this.target).getPaddingStart();
+    }
+
+    @Override
+    public String[] getSupportedFeatures() {
+        // Advertises the two message features that this listener handles to the WebView boundary.
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+    public int getWidth() {
+        // Swaps the view's current start and end padding for K and L: measured 200, padding 16 and
+        // 16, K 24 and L 20 give 200 - 32 + 44 = 212.
+        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.target;
+        return ((extendedFloatingActionButton.getMeasuredWidth() - extendedFloatingActionButton.getPaddingStart()) - extendedFloatingActionButton.getPaddingEnd()) + extendedFloatingActionButton.getPaddingStart() + extendedFloatingActionButton.getPaddingEnd();
+    }
+
+    @Override
+    public void gg(Session session, boolean flag) {
+        DetailsAdultActivity.launchCastRemote((DetailsAdultActivity) this.target);
+    }
+
+    @Override
+    public int getEventTimeCount() {
+        return 1;
+    }
+
+    @Override
+    public void onAdAction(Object view, AdAction action, ActionCallback callback) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (((AtomicBoolean) forwarder.state.destroyed).get()) {
+            return;
+        }
+        MainThread.post(new TripleTask(1, forwarder, action, callback));
+    }
+
+    @Override
+    public void i(Session session, int error) {
+    }
+
+    @Override
+    public void ii(Session session, int error) {
+        ((DetailsAdultActivity) this.target).pendingLaunch = false;
+    }
+
+    @Override
+    public void onAdShowFailed(Object view, AdError error) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        MainThread.post(new AdErrorTask(forwarder, error, 0));
+    }
+
+    @Override
+    public void jj(Session session) {
+    }
+
+    @Override
+    public void onAdShown(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (!(boolean) forwarder.state.markShown()) {
+            return;
+        }
+        MainThread.post(new AdStateUpdate(forwarder));
+    }
+
+    @Override
+    public void l(Session session, String sessionId) {
+        DetailsAdultActivity.launchCastRemote((DetailsAdultActivity) this.target);
+    }
+
+    @Override
+    public void onAdDisappeared(Object view) {
+        AdEventForwarder forwarder = (AdEventForwarder) this.target;
+        if (!(boolean) forwarder.state.setVisible(false)) {
+            return;
+        }
+        MainThread.post(new AdStateUpdate(forwarder));
+    }
+
+    @Override
+    public void onLoadFailed(LoadFailure failure) {
+        ((ResultFunction) this.target).invoke(null);
+    }
+
+    @Override
     public void onResponse(Call request, Response response) {
         switch (this.kind) {
-            case 5:
-                AnimeDiscoverFragment animeDiscoverFragment = (AnimeDiscoverFragment) this.target;
-                ArrayList items = animeDiscoverFragment.items;
-                if (animeDiscoverFragment.isActiveCall(request)) {
-                    animeDiscoverFragment.activeCall = null;
-                    animeDiscoverFragment.progressView.setVisibility(8);
-                    // A failed response or a null body keeps the old items and shows the fetch
-                    // error.
-                    if (response.raw.successful && response.body != null) {
-                        animeDiscoverFragment.loaded = true;
-                        items.clear();
-                        List<AnimeItem> list = (List<AnimeItem>) response.body;
-                        HashSet hashSet = new HashSet();
-                        for (AnimeItem animeItem : list) {
-                            if (animeItem == null) {
-                                continue;
-                            }
-                            if (!TextUtils.isEmpty(animeItem.getId()) && !TextUtils.isEmpty(animeItem.getTitle())) {
-                                // Example: ids a, b, a keep only the first a, so two items are
-                                // shown.
-                                if (hashSet.add(animeItem.getId())) {
-                                    items.add(animeItem);
-                                }
-                            }
-                        }
-                        animeDiscoverFragment.emptyView.setVisibility(8);
-                        animeDiscoverFragment.showItems();
-                        return;
-                    }
-                    animeDiscoverFragment.statusText.setText(R.string.fetch_error);
-                    return;
-                }
-                return;
             default:
                 BuyFragment buyFragment = (BuyFragment) this.target;
                 // Non-200 replies return without hiding the progress bar.
@@ -338,7 +559,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
         AdState state = forwarder.state;
         boolean expired = ((AtomicBoolean) state.expired).compareAndSet(false, true);
         if (expired) {
-            state.setState(a$a.Expired);
+            state.setState(AdStateKind.Expired);
         }
         if (!expired) {
             return;
@@ -349,7 +570,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     @Override
     public void onAdLoaded(Object view) {
         AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        if (!forwarder.state.completeLoad(true)) {
+        if (!(boolean) forwarder.state.completeLoad(true)) {
             return;
         }
         MainThread.post(new AdLifecycleTask(forwarder, 1));
@@ -368,11 +589,11 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
                 creatorSupportChatDialogFragment = (CreatorSupportChatDialogFragment) this.target;
                 creatorSupportChatDialogFragment.sending = false;
                 if (creatorSupportChatDialogFragment.isAdded()) {
-                    creatorSupportChatDialogFragment.updateSendButton();
+                    creatorSupportChatDialogFragment.updateInputState();
                 }
                 return;
             default:
-                DetailsMovieActivity detailsMovieActivity = ((RoomPoller) this.target).activity;
+                DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) (Object) ((RoomPoller) this.target).activity;
                 if (detailsMovieActivity.pollHandler != null && !detailsMovieActivity.isFinishing()) {
                     detailsMovieActivity.pollHandler.postDelayed(detailsMovieActivity.pollTask, 1500L);
                 }
@@ -401,7 +622,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
         // With payload support, type 0 is a string and type 1 is an array buffer; any other type
         // leaves the message null, and then the handler is never called. Without that support the
         // plain string data is used.
-        if (WebViewFeatures.MESSAGE_PAYLOAD.isSupportedByWebView()) {
+        if (androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.WEB_MESSAGE_ARRAY_BUFFER)) {
             WebMessagePayloadBoundaryInterface wmpbi = (WebMessagePayloadBoundaryInterface) BoundaryReflection.castTo(WebMessagePayloadBoundaryInterface.class, wmbi.getMessagePayload());
             int type = wmpbi.getType();
             if (type == 0) {
@@ -414,7 +635,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
         }
         if (webMessage != null) {
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, replyHandler);
-            webViewOnPostMessageBackwardCompat = (WebViewOnPostMessageBackwardCompat) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface, 3));
+            webViewOnPostMessageBackwardCompat = (WebViewOnPostMessageBackwardCompat) jsReplyProxyBoundaryInterface.getOrCreatePeer((java.util.concurrent.Callable<Object>) (Object) new PeerFactory(jsReplyProxyBoundaryInterface, 3));
             ((WebMessageHandler) this.target).onPostMessage(webView, webMessage, uri, isMainFrame, webViewOnPostMessageBackwardCompat);
         }
     }
@@ -426,9 +647,9 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
                 RenderingTaskPermission renderingTaskPermission = (RenderingTaskPermission) obj;
                 ArrayList tasks = null;
                 if (renderingTaskPermission != null) {
-                    RenderingTaskPermission.Response response = renderingTaskPermission.getResponse();
+                    RenderingTaskPermissionResponse response = renderingTaskPermission.getResponse();
                     if (response != null) {
-                        List<Rendering.Phase.Event.Task> eventTasksList = response.getEventTasksList();
+                        List eventTasksList = response.getEventTasksList();
                         if (eventTasksList != null) {
                             tasks = Sect233Arithmetic.toArrayList(eventTasksList);
                         }
@@ -457,7 +678,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     @Override
     public void onAdAppeared(Object view) {
         AdEventForwarder forwarder = (AdEventForwarder) this.target;
-        if (!forwarder.state.setVisible(true)) {
+        if (!(boolean) forwarder.state.setVisible(true)) {
             return;
         }
         MainThread.post(new AdStateUpdate(forwarder));
@@ -487,24 +708,14 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
     @Override
     public void r(Session session, int error) {
         DetailsAdultActivity detailsAdultActivity = (DetailsAdultActivity) this.target;
-        detailsAdultActivity.castPending = false;
-        detailsAdultActivity.onCastEnded();
+        detailsAdultActivity.pendingLaunch = false;
+        detailsAdultActivity.resumePlayback();
     }
 
     public void writeFields(Encodable[] encodables) throws IOException {
         // Each element is encoded with its tag, in array order, with nothing written between them.
         for (Encodable encodable : encodables) {
-            encodable.toPrimitive().encode(this, true);
-        }
-    }
-
-    @Override
-    public void onVisibilityChanged(int visibility) {
-        DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) this.target;
-        if (visibility == 0 || detailsSeriesActivity.shouldShowOverlay()) {
-            detailsSeriesActivity.overlayView.setVisibility(0);
-        } else {
-            detailsSeriesActivity.overlayView.setVisibility(8);
+            ((Primitive) encodable.toPrimitive()).encode(this, true);
         }
     }
 
@@ -518,7 +729,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
 
     @Override
     public void onEvent(Bundle bundle) {
-        ((EventConnectorImpl) ((EventConnector) this.target)).logEvent("clx", "_ae", bundle);
+        ((EventConnectorImpl) (Object) ((EventConnector) this.target)).logEvent("clx", "_ae", bundle);
     }
 
     public void writeGroupField(boolean withTag, int tag, Encodable[] encodables) throws IOException {
@@ -541,7 +752,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
         }
         boolean finished = ((AtomicBoolean) state.finished).compareAndSet(false, true);
         if (finished) {
-            state.setState(a$a.Finished);
+            state.setState(AdStateKind.Finished);
         }
         if (!finished) {
             return;
@@ -564,16 +775,16 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
         CharsetStreamReader reader = (CharsetStreamReader) target;
 
         BufferPool pool = BufferPool.INSTANCE;
-        byte[] bytes = reader.byteBuffer.array();
+        byte[] bytes = ((java.nio.ByteBuffer) reader.byteBuffer).array();
         // Throws NullPointerException here if the array is null, before the pool lock is taken.
         bytes.getClass();
         // Works under the pool's lock; the array is kept only while the size check stays under
         // MAX_SIZE, and is otherwise dropped.
         synchronized (pool) {
             int totalSize = pool.totalSize;
-            if (bytes.length + totalSize < PoolLimits.MAX_SIZE) {
+            if (bytes.length + totalSize < (int) PoolLimits.MAX_SIZE) {
                 pool.totalSize = (bytes.length / 2) + totalSize;
-                pool.arrays.addLast(bytes);
+                ((java.util.ArrayDeque) pool.arrays).addLast(bytes);
             }
         }
     }
@@ -614,8 +825,8 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
 
     @Override
     public void w(Session session, int error) {
-        StringSlicer.logCode(error, "Cast session start failed code=", "DetailsAdultActivity");
-        ((DetailsAdultActivity) this.target).castPending = false;
+        Log.e("DetailsAdultActivity", "Cast session start failed code=" + error);
+        ((DetailsAdultActivity) this.target).pendingLaunch = false;
     }
 
     public void writeMessage(Primitive primitive) throws IOException {
@@ -628,7 +839,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
         AdEventForwarder forwarder = (AdEventForwarder) this.target;
         AdState state = forwarder.state;
         if (((AtomicBoolean) state.clicked).compareAndSet(false, true)) {
-            state.setState(a$a.Clicked);
+            state.setState(AdStateKind.Clicked);
         }
         MainThread.post(new PairTask(2, forwarder, systemComponent));
     }
@@ -641,7 +852,7 @@ public class CallbackRouter implements WebMessageListenerBoundaryInterface, Font
 
     @Override
     public void y(Session session) {
-        ((DetailsAdultActivity) this.target).updateCastState();
+        DetailsAdultActivity.launchCastRemote((DetailsAdultActivity) this.target);
     }
 
     /**

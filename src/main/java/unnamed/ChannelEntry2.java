@@ -31,4 +31,22 @@ public final class ChannelEntry2 {
         this.stream = stream;
         this.adult = adult;
     }
+
+    /**
+     * The saved form of a favorite, with the keys PluginCatalog.parseChannelEntry reads back; logo
+     * is the address to store (for a cached logo, its original URL). The stream is not saved.
+     */
+    public JSONObject toJson(String logo) throws org.json.JSONException {
+        JSONObject object = new JSONObject();
+        object.put("id", id);
+        object.put("name", name);
+        object.put("logo", logo == null ? "" : logo);
+        object.put("ref", ref);
+        object.put("categoryId", categoryId);
+        object.put("categoryRef", categoryRef);
+        object.put("catalogCursor", cursor);
+        object.put("searchQuery", searchQuery);
+        object.put("adult", adult);
+        return object;
+    }
 }

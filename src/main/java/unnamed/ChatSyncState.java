@@ -97,6 +97,16 @@ public class ChatSyncState {
         return isSyncReady();
     }
 
+    /** Same as hasSession: the chat's ticket and chat token are known. */
+    public boolean isActive() {
+        return isSyncReady();
+    }
+
+    /** The chat id a ticket stores is its chat token. */
+    public void setChatId(String chatId) {
+        setChatToken(chatId);
+    }
+
     public void setSessionId(String sessionId) {
         setChatToken(sessionId);
     }
@@ -119,5 +129,32 @@ public class ChatSyncState {
 
     public void setTicket(final Ticket ticket) {
         this.ticket = ticket;
+    }
+
+    /** The chat token, which replies to this chat carry. */
+    public String getReplyToken() {
+        return getChatToken();
+    }
+
+    public void setReplyToken(String replyToken) {
+        setChatToken(replyToken);
+    }
+
+    /** Id of the last message synced; the next sync asks for messages after it. */
+    public long getLastMessageId() {
+        return getLastAfterMessageId();
+    }
+
+    public void setLastMessageId(long lastMessageId) {
+        setLastAfterMessageId(lastMessageId);
+    }
+
+    public void setLastSyncTime(long lastSyncTime) {
+        setLastSyncedAt(lastSyncTime);
+    }
+
+    /** Whether a ticket is stored; getTicket creates an empty one when not. */
+    public boolean hasTicket() {
+        return this.ticket != null;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.widget.CompoundButton;
 
-import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.fragments.HomeFragment;
 import com.google.android.material.chip.Chip;
@@ -23,28 +22,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 Chip chip = (Chip) target;
-                r22 internalListener = chip.j;
-                if (internalListener != null) {
-                    bv group = (bv) ((TypedWrapper) internalListener).target;
-                    // Checking calls a and unchecking calls e. group.d() runs only when that call
-                    // returns true.
-                    if (isChecked ? group.a(chip) : group.e(chip, group.b)) {
-                        group.d();
-                    }
-                }
-                // The chip's own listener is notified after the group step, whatever the group
-                // returned.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
-                    return;
-                }
                 return;
             case 1:
-                DetailsSeriesActivity activity = (DetailsSeriesActivity) target;
+                TvDetailsActivity activity = (TvDetailsActivity) target;
                 // While suppressToggleListener is set, changes made from code neither save the
                 // preference nor rebuild navigation.
-                if (activity.suppressToggleListener) {
+                if (activity.ignoreToggle) {
                     return;
                 }
                 activity.getSharedPreferences("status_app", 0)
@@ -54,8 +37,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // With no episodes loaded, only the preference is saved. A selected index of -1
                 // falls back to season 0. A fresh copy of the list is passed in.
                 if (!activity.episodes.isEmpty()) {
-                    int validIndex = activity.selectedSeasonIndex != -1 ? activity.selectedSeasonIndex : 0;
-                    activity.setupEpisodeNavigation(validIndex, new ArrayList<>(activity.episodes));
+                    int validIndex = activity.selectedSeason != -1 ? activity.selectedSeason : 0;
+                    activity.showSeasonEpisodes(validIndex, new ArrayList<>(activity.episodes));
                 }
                 return;
             // Stores the value together with a flag recording that the user changed this setting.
@@ -72,7 +55,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 HomeBannerHolder holder = (HomeBannerHolder) target;
                 // Only switching on acts here. Switching off does nothing.
                 if (isChecked) {
-                    holder.parent.host.owner.onSwitchEnabled();
+                    holder.bannerAdapter.callbacks.fragment.requestAdultAccess();
                 }
                 return;
             case 4:
@@ -85,7 +68,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // activity's own flag and fields.
             default:
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) target;
-                if (tvDetailsActivity.suppressToggle) {
+                if (tvDetailsActivity.ignoreToggle) {
                     return;
                 }
                 tvDetailsActivity.getSharedPreferences("status_app", 0)
@@ -94,7 +77,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         .apply();
                 if (!tvDetailsActivity.episodes.isEmpty()) {
                     int chosen = tvDetailsActivity.selectedSeason != -1 ? tvDetailsActivity.selectedSeason : 0;
-                    tvDetailsActivity.setupEpisodeNavigation(chosen, new ArrayList<>(tvDetailsActivity.episodes));
+                    tvDetailsActivity.showSeasonEpisodes(chosen, new ArrayList<>(tvDetailsActivity.episodes));
                 }
                 return;
         }

@@ -42,30 +42,30 @@ public final class CinemaModeTask implements Runnable {
             case 0:
                 // 8 is View.GONE. Alpha is also set to zero, so showing the sheet again needs both
                 // visibility and alpha restored.
-                tvDetailsActivity.nextEpisodeServerSheet.setVisibility(8);
-                tvDetailsActivity.nextEpisodeServerSheet.setAlpha(0.0f);
+                tvDetailsActivity.nextServerSheet.setVisibility(8);
+                tvDetailsActivity.nextServerSheet.setAlpha(0.0f);
                 break;
             case 1:
                 // The loading views may be null and are checked first. adListContainer below is
                 // used without a check.
-                if (tvDetailsActivity.loadingContainer != null) {
-                    tvDetailsActivity.loadingContainer.setVisibility(8);
+                if (tvDetailsActivity.loadingLayout != null) {
+                    tvDetailsActivity.loadingLayout.setVisibility(8);
                 }
                 if (tvDetailsActivity.loadingText != null) {
                     tvDetailsActivity.loadingText.setVisibility(8);
                 }
-                tvDetailsActivity.launchPlayerActivity();
+                tvDetailsActivity.showDescription();
                 if (tvDetailsActivity.player != null) {
                     // playWhenReady is cleared before stop(), so the player stays paused if it is
                     // prepared again.
                     tvDetailsActivity.player.setPlayWhenReady(false);
                     tvDetailsActivity.player.stop();
                 }
-                tvDetailsActivity.applyImmersiveMode();
-                tvDetailsActivity.showPlayerLayout();
-                tvDetailsActivity.playerStarted = false;
+                tvDetailsActivity.exitFullscreen();
+                tvDetailsActivity.setupSystemBars();
+                tvDetailsActivity.inPlayer = false;
                 // 0 is View.VISIBLE. A Toast duration of 0 is Toast.LENGTH_SHORT.
-                tvDetailsActivity.adListContainer.setVisibility(0);
+                tvDetailsActivity.adViewContainer.setVisibility(0);
                 Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(R.string.cinema_cancelled_message), 0).show();
                 break;
             case 2:
@@ -74,19 +74,19 @@ public final class CinemaModeTask implements Runnable {
             case 3:
                 // The ad-block result is not used here. It goes into a DelayedAction posted on
                 // mainHandler, so the follow-up runs on that handler's thread.
-                boolean hasAdBlock = AdAccess.hasAdBlock(tvDetailsActivity, tvDetailsActivity.mediaId);
+                boolean hasAdBlock = MediaHelper.isFavourite(tvDetailsActivity, tvDetailsActivity.contentId);
                 tvDetailsActivity.mainHandler.post(new DelayedAction(8, tvDetailsActivity, hasAdBlock));
                 break;
             case 4:
-                tvDetailsActivity.resetNextPrompt();
+                tvDetailsActivity.hideNextPrompt();
                 break;
             case 5:
                 // Nothing to do for this action.
                 break;
             // Hides only the loading views, like the start of case 1, without touching the player.
             case 6:
-                if (tvDetailsActivity.loadingContainer != null) {
-                    tvDetailsActivity.loadingContainer.setVisibility(8);
+                if (tvDetailsActivity.loadingLayout != null) {
+                    tvDetailsActivity.loadingLayout.setVisibility(8);
                 }
                 if (tvDetailsActivity.loadingText != null) {
                     tvDetailsActivity.loadingText.setVisibility(8);
@@ -109,25 +109,25 @@ public final class CinemaModeTask implements Runnable {
                 break;
             case 8:
                 // The episode dialog is closed before the server dialog takes its place.
-                TvDetailsActivity.dismissSafely(tvDetailsActivity.episodeDialog);
-                tvDetailsActivity.serverDialog = new Dialog(tvDetailsActivity, R.style.BottomDialog);
-                tvDetailsActivity.serverDialog.setContentView(R.layout.layout_cinema_server_selection);
+                TvDetailsActivity.dismissDialog(tvDetailsActivity.episodeDialog);
+                tvDetailsActivity.cinemaRoomDialog = new Dialog(tvDetailsActivity, R.style.BottomDialog);
+                tvDetailsActivity.cinemaRoomDialog.setContentView(R.layout.layout_cinema_server_selection);
                 // Not cancelable, so only the dialog's own buttons close it.
-                tvDetailsActivity.serverDialog.setCancelable(false);
-                AppDataHub hub = new AppDataHub(tvDetailsActivity.serverDialog);
-                ((Button) hub.source).setOnClickListener(new ClickListener2(tvDetailsActivity, 5));
+                tvDetailsActivity.cinemaRoomDialog.setCancelable(false);
+                AppDataHub hub = new AppDataHub(tvDetailsActivity.cinemaRoomDialog);
+                ((Button) hub.source).setOnClickListener(v -> tvDetailsActivity.leaveCinema());
                 ((Button) hub.context).setOnClickListener(new DispatchClickListener(25, tvDetailsActivity, hub));
                 // The adapter is attached only if the layout has the list. Otherwise
                 // pendingSourceB keeps its previous value.
                 if (((RecyclerView) hub.state) != null) {
-                    tvDetailsActivity.pendingSourceB = new ServerAdapter();
-                    ((RecyclerView) hub.state).setAdapter(tvDetailsActivity.pendingSourceB);
+                    tvDetailsActivity.dialogParticipantsAdapter = new ServerAdapter();
+                    ((RecyclerView) hub.state).setAdapter(tvDetailsActivity.dialogParticipantsAdapter);
                 }
                 // The dismiss listener is set before show(), so no dismissal is missed.
-                tvDetailsActivity.serverDialog.setOnDismissListener(new DismissListener(tvDetailsActivity, 2));
-                tvDetailsActivity.serverDialog.show();
-                DialogUtils.setupWindow(tvDetailsActivity.serverDialog);
-                tvDetailsActivity.updateCinemaRoom(tvDetailsActivity.cinemaRoom);
+                tvDetailsActivity.cinemaRoomDialog.setOnDismissListener(new DismissListener(tvDetailsActivity, 2));
+                tvDetailsActivity.cinemaRoomDialog.show();
+                DialogUtils.setupDialogWindow(tvDetailsActivity.cinemaRoomDialog);
+                tvDetailsActivity.updateRoomDialog(tvDetailsActivity.cinemaRoom);
                 break;
             case 9:
                 // Skips a finishing or destroyed activity, because showing a dialog on a dead
@@ -198,12 +198,12 @@ public final class CinemaModeTask implements Runnable {
             default:
                 // refreshUi runs first on every path. The blocked path and the failure path call
                 // it again.
-                tvDetailsActivity.refreshUi();
+                tvDetailsActivity.refreshCinemaUi();
                 // serverItems must not be null, because isEmpty() is called on it in both
                 // branches.
-                final ArrayList serverItems = tvDetailsActivity.serverItems;
-                if (AdAccess.isAccessBlocked()) {
-                    tvDetailsActivity.refreshUi();
+                final ArrayList serverItems = tvDetailsActivity.servers;
+                if (AdAccess.isRestricted()) {
+                    tvDetailsActivity.refreshCinemaUi();
                 } else if (!tvDetailsActivity.isFinishing() && !tvDetailsActivity.isDestroyed() && !serverItems.isEmpty()) {
                     // A dialog that is already showing is left as it is, so repeated calls do not
                     // stack dialogs.
@@ -211,20 +211,20 @@ public final class CinemaModeTask implements Runnable {
                         tvDetailsActivity.adShown = true;
                         tvDetailsActivity.episodeDialog = tvDetailsActivity.createServerDialog();
                         tvDetailsActivity.episodeDialog.setCancelable(false);
-                        DialogUtils.setupWindow(tvDetailsActivity.episodeDialog);
+                        DialogUtils.setupDialogWindow(tvDetailsActivity.episodeDialog);
                         AppDataHub hub2 = AppDataHub.fromDialog(tvDetailsActivity.episodeDialog);
                         ((TextView) hub2.state).setText(R.string.cinema_select_server_title);
                         ((ProgressBar) hub2.target).setVisibility(8);
-                        ((ImageView) hub2.context).setOnClickListener(new ClickListener2(tvDetailsActivity, 6));
+                        ((ImageView) hub2.context).setOnClickListener(new DismissDialogListener(tvDetailsActivity.episodeDialog, 6));
                         // Used without a null check, so the dialog layout must contain serverRv.
                         RecyclerView recyclerView = (RecyclerView) tvDetailsActivity.episodeDialog.findViewById(R.id.serverRv);
-                        tvDetailsActivity.sheetAdapter = new ServerListAdapter(tvDetailsActivity, "movie", serverItems);
+                        tvDetailsActivity.serverAdapter = new ServerListAdapter(tvDetailsActivity, "movie", serverItems);
                         recyclerView.setLayoutManager(new LinearLayoutManager(tvDetailsActivity));
-                        recyclerView.setAdapter(tvDetailsActivity.sheetAdapter);
-                        tvDetailsActivity.sheetAdapter.listener = new MovieDetailsCallback(tvDetailsActivity, 1);
+                        recyclerView.setAdapter(tvDetailsActivity.serverAdapter);
+                        tvDetailsActivity.serverAdapter.listener = new MovieDetailsCallback(tvDetailsActivity, 1);
                     }
                 } else {
-                    tvDetailsActivity.refreshUi();
+                    tvDetailsActivity.refreshCinemaUi();
                     // The toast appears only for an empty list. A finishing activity that has
                     // items only refreshes.
                     if (serverItems.isEmpty()) {

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.ItemMovieActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.SplashScreenActivity;
@@ -22,6 +21,7 @@ import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
 import com.firebase.ui.auth.viewmodel.ProviderSignInBase;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
@@ -53,7 +53,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // jump.
         switch (this.kind) {
             case 0:
-                AuthMethodPickerActivity.w((AuthMethodPickerActivity) this.first, (ProviderSignInBase) this.second, (AuthUI.IdpConfig) this.third, view);
+                AuthMethodPickerActivity.w((AuthMethodPickerActivity) this.first, (ProviderSignInBase) this.second, this.third, view);
                 return;
             case 1:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.first;
@@ -72,7 +72,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 detailsMovieActivity.startActivity(intent);
                 return;
             case 2:
-                DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) this.first;
+                TvDetailsActivity detailsSeriesActivity = (TvDetailsActivity) this.first;
                 EditText editText = (EditText) this.second;
                 Dialog dialog = (Dialog) this.third;
                 ArrayList arrayList = detailsSeriesActivity.episodes;
@@ -87,15 +87,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The typed value and every episode label go through the same
                 // normalizeEpisodeLabel, so both sides are compared in one form. If labels repeat,
                 // the first match in list order wins.
-                String key = DetailsSeriesActivity.normalizeEpisodeLabel(trim);
+                String key = TvDetailsActivity.normalizeNumber(trim);
                 int i2 = 0;
                 while (true) {
                     if (i2 >= arrayList.size()) {
                         break;
                     }
-                    EpisodeItem episode = (EpisodeItem) arrayList.get(i2);
+                    Episode episode = (Episode) arrayList.get(i2);
                     // Null entries in episodes are skipped, not treated as a mismatch.
-                    if (episode != null && TextUtils.equals(DetailsSeriesActivity.normalizeEpisodeLabel(episode.getEpisodeLabel()), key)) {
+                    if (episode != null && TextUtils.equals(TvDetailsActivity.normalizeNumber(episode.getNumber()), key)) {
                         i = i2;
                         break;
                     }
@@ -108,24 +108,24 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // i comes from the search above, so it is always in range here.
                 if (i >= 0 && i < arrayList.size()) {
-                    if (!detailsSeriesActivity.groupedBySeason) {
-                        detailsSeriesActivity.selectEpisode(i);
+                    if (!detailsSeriesActivity.largeSeasonNavigation) {
+                        detailsSeriesActivity.serverRecycler.post(new PositionTask(detailsSeriesActivity, i, 0));
                     } else {
                         // In grouped mode the episode also needs its season. If seasonIndexOf
                         // returns -1, nothing is selected, but the dialog still closes.
-                        int seasonIndex = detailsSeriesActivity.seasonIndexOf(i);
+                        int seasonIndex = detailsSeriesActivity.windowIndexOf(i);
                         if (seasonIndex != -1) {
-                            detailsSeriesActivity.selectSeasonEpisode(seasonIndex, i, true);
+                            detailsSeriesActivity.selectWindow(seasonIndex, i, true);
                         }
                     }
                 }
                 dialog.dismiss();
                 return;
             case 3:
-                DetailsSeriesActivity detailsSeriesActivity2 = (DetailsSeriesActivity) this.first;
+                TvDetailsActivity detailsSeriesActivity2 = (TvDetailsActivity) this.first;
                 String string3 = (String) this.second;
                 String string4 = (String) this.third;
-                boolean z2 = DetailsSeriesActivity.active;
+                boolean z2 = TvDetailsActivity.playerActive;
                 detailsSeriesActivity2.getClass();
                 Intent intent2 = new Intent(detailsSeriesActivity2, ItemMovieActivity.class);
                 intent2.putExtra("id", string3);
@@ -165,7 +165,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Type 2 is ExoPlayer's video track type. Clearing existing video overrides
                     // first leaves only the chosen track.
                     buildUpon.clearOverridesOfType(2);
-                    buildUpon.addOverride(new TrackSelectionOverride(choice.group, Collections.singletonList(Integer.valueOf(choice.trackIndex))));
+                    buildUpon.addOverride(new TrackSelectionOverride((TrackGroup) choice.group, Collections.singletonList((Integer) choice.trackIndex)));
                     player.setTrackSelectionParameters(buildUpon.build());
                 } catch (Throwable unused) {
                 }
@@ -180,7 +180,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 // proceeds. Otherwise the splash finishes, unless it is already finishing or
                 // destroyed. dialog3 is dismissed either way.
                 if (appUpdateInfo.canContinue()) {
-                    splashScreenActivity.updateHelper.dismiss();
                     splashScreenActivity.continueLaunch();
                 } else if (!splashScreenActivity.isFinishing() && !splashScreenActivity.isDestroyed()) {
                     splashScreenActivity.finish();
@@ -203,14 +202,14 @@ public final class ClickActionListener implements View.OnClickListener {
                     Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(R.string.details_episode_jump_invalid), 0).show();
                     return;
                 }
-                String key2 = TvDetailsActivity.normalizeEpisodeLabel(trim2);
+                String key2 = TvDetailsActivity.normalizeNumber(trim2);
                 int i4 = 0;
                 while (true) {
                     if (i4 >= arrayList2.size()) {
                         break;
                     }
-                    EpisodeItem episode2 = (EpisodeItem) arrayList2.get(i4);
-                    if (episode2 != null && TextUtils.equals(TvDetailsActivity.normalizeEpisodeLabel(episode2.getEpisodeLabel()), key2)) {
+                    Episode episode2 = (Episode) arrayList2.get(i4);
+                    if (episode2 != null && TextUtils.equals(TvDetailsActivity.normalizeNumber(episode2.getNumber()), key2)) {
                         index = i4;
                         break;
                     }
@@ -221,15 +220,15 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
                 if (index >= 0 && index < arrayList2.size()) {
-                    if (!tvDetailsActivity.groupedBySeason) {
+                    if (!tvDetailsActivity.largeSeasonNavigation) {
                         // index cannot be -1 here, because that case returned above.
                         if (index != -1) {
-                            tvDetailsActivity.handler.post(new StatusRunnable(tvDetailsActivity, index, 0));
+                            tvDetailsActivity.serverRecycler.post(new PositionTask(tvDetailsActivity, index, 0));
                         }
                     } else {
-                        int seasonIndex2 = tvDetailsActivity.seasonIndexOf(index);
+                        int seasonIndex2 = tvDetailsActivity.windowIndexOf(index);
                         if (seasonIndex2 != -1) {
-                            tvDetailsActivity.selectSeasonEpisode(seasonIndex2, index, true);
+                            tvDetailsActivity.selectWindow(seasonIndex2, index, true);
                         }
                     }
                 }

@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.mediarouter.app.b;
 import androidx.cardview.widget.CardView;
 import androidx.mediarouter.app.e;
 import androidx.mediarouter.app.f;
@@ -32,7 +35,6 @@ import com.belvevio.global.SignUpActivity;
 import com.belvevio.global.SubscriptionActivity;
 import com.belvevio.global.fragments.DeportesFragment;
 import com.belvevio.global.fragments.HistorialFragment;
-import com.belvevio.global.fragments.SearchFragment;
 import com.belvevio.global.nav_fragments.CheckSubFragment;
 import com.belvevio.global.nav_fragments.FavoriteFragment;
 import com.belvevio.global.nav_fragments.InfoSubFragment;
@@ -44,7 +46,6 @@ import com.belvevio.global.room.ContinueWatchingDao;
 import com.belvevio.global.utils.MyAppClass;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
 import com.google.android.material.timepicker.k;
 
 import java.util.Collections;
@@ -52,8 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-// Shared click listener; kind selects which action runs on the target. (Brought in with the app's
-// kinds; the appcompat, media router, navigation, preference and time picker internals went.)
+// Shared click listener; kind selects which action runs on the target.
 public final class ClickDispatcher implements android.view.View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -86,7 +86,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // Picks the message of the first button that equals the clicked view and has a
                 // message set. Message.obtain(message) sends a copy, so the stored message can be
                 // reused on later clicks.
-                Message obtain = (view != controller.positiveButton || (message = controller.positiveMessage) == null) ? (view != controller.negativeButton || (message = controller.negativeMessage) == null) ? (view != controller.neutralButton || (message = controller.neutralMessage) == null) ? null : Message.obtain(message) : Message.obtain(message) : Message.obtain(message);
+                Message obtain = (view != (Object) controller.positiveButton || (message = (Message) (Object) controller.positiveMessage) == null) ? (view != (Object) controller.negativeButton || (message = (Message) (Object) controller.negativeMessage) == null) ? (view != (Object) controller.neutralButton || (message = (Message) (Object) controller.neutralMessage) == null) ? null : Message.obtain(message) : Message.obtain(message) : Message.obtain(message);
                 if (obtain != null) {
                     obtain.sendToTarget();
                 }
@@ -98,12 +98,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 2:
                 TouchCancelDialog touchDialog = (TouchCancelDialog) this.target;
                 // Only a cancelable dialog that is showing reacts to the touch.
-                if (touchDialog.cancelable && touchDialog.isShowing()) {
+                if ((boolean) touchDialog.cancelable && (boolean) touchDialog.isShowing()) {
                     // The theme attribute is read once and cached through the flag. It defaults to
                     // true when the theme does not set it.
                     if (!touchDialog.cancelOnTouchOutsideSet) {
                         // android:windowCloseOnTouchOutside
-                        TypedArray attributes = touchDialog.getContext().obtainStyledAttributes(new int[]{16843611});
+                        TypedArray attributes = ((Context) touchDialog.getContext()).obtainStyledAttributes(new int[]{16843611});
                         touchDialog.cancelOnTouchOutside = attributes.getBoolean(0, true);
                         // The TypedArray must be recycled after reading.
                         attributes.recycle();
@@ -164,7 +164,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
 
             case 10:
                 e sliderHolder = (e) this.target;
-                DynamicRouteDialog routeDialog = sliderHolder.e;
+                DynamicRouteDialog routeDialog = (DynamicRouteDialog) (Object) sliderHolder.e;
                 // Removes any pending message 2 from an earlier volume change, so only one delayed
                 // message stays queued.
                 if (routeDialog.volumeChangingRoute != null) {
@@ -188,7 +188,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     }
                 }
                 sliderHolder.b(muted);
-                sliderHolder.d.setProgress(volume);
+                ((android.widget.SeekBar) sliderHolder.d).setProgress(volume);
                 sliderHolder.b.requestSetVolume(volume);
                 // Re-posted 500 ms after every click.
                 routeDialog.handler.sendEmptyMessageDelayed(2, 500L);
@@ -208,7 +208,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 if (!(transferRouter.selectedController instanceof DynamicGroupController)) {
                     throw new IllegalStateException("There is no currently selected dynamic group route.");
                 }
-                ValueHolder transferState = transferRouter.selectedRoute.getDynamicGroupState(transferRoute);
+                RouteGroupState transferState = ((RouteEntry) transferRouter.selectedRoute).getDynamicGroupState(transferRoute);
                 DynamicRouteDescriptor transferDescriptor;
                 if (transferState != null && (transferDescriptor = (DynamicRouteDescriptor) transferState.value) != null && transferDescriptor.transferable) {
                     ((DynamicGroupController) transferRouter.selectedController).updateMemberRoutes(Collections.singletonList(transferRoute.descriptorId));
@@ -223,7 +223,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
 
             case 12:
                 g routeHolder = (g) this.target;
-                RouteListAdapter adapter = routeHolder.o;
+                RouteListAdapter adapter = (RouteListAdapter) (Object) routeHolder.o;
                 // A click toggles membership: an unselected route is added and a selected one is
                 // removed.
                 boolean wasSelected = routeHolder.c(routeHolder.b);
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 int showGroupVolume = 1;
                 updateMembers: {
                     if (!wasSelected) {
-                        RouteEntry addedRoute = routeHolder.b;
+                        RouteEntry addedRoute = (RouteEntry) (Object) routeHolder.b;
                         if (addedRoute == null) {
                             throw new NullPointerException("route must not be null");
                         }
@@ -241,7 +241,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         if (!(addRouter.selectedController instanceof DynamicGroupController)) {
                             throw new IllegalStateException("There is no currently selected dynamic group route.");
                         }
-                        ValueHolder addState = addRouter.selectedRoute.getDynamicGroupState(addedRoute);
+                        RouteGroupState addState = ((RouteEntry) addRouter.selectedRoute).getDynamicGroupState(addedRoute);
                         DynamicRouteDescriptor addDescriptor;
                         // Adding needs a route that is not already a member and whose descriptor
                         // is groupable. Otherwise only a warning is logged.
@@ -253,7 +253,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                                     "Ignoring attempt to add a non-groupable route to dynamic group : " + addedRoute);
                         }
                     } else {
-                        RouteEntry removedRoute = routeHolder.b;
+                        RouteEntry removedRoute = (RouteEntry) (Object) routeHolder.b;
                         if (removedRoute == null) {
                             throw new NullPointerException("route must not be null");
                         }
@@ -262,7 +262,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         if (!(removeRouter.selectedController instanceof DynamicGroupController)) {
                             throw new IllegalStateException("There is no currently selected dynamic group route.");
                         }
-                        ValueHolder removeState = removeRouter.selectedRoute.getDynamicGroupState(removedRoute);
+                        RouteGroupState removeState = ((RouteEntry) removeRouter.selectedRoute).getDynamicGroupState(removedRoute);
                         if (Collections.unmodifiableList(removeRouter.selectedRoute.memberRoutes).contains(removedRoute) && removeState != null) {
                             DynamicRouteDescriptor removeDescriptor = (DynamicRouteDescriptor) removeState.value;
                             // Removal needs a member whose descriptor is missing or unselectable.
@@ -285,18 +285,18 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     List selectedMembers = Collections.unmodifiableList(adapter.dialog.selectedRoute.memberRoutes);
                     // For a group, every member row whose selection differs from the new state is
                     // updated as well.
-                    for (Iterator memberIterator = Collections.unmodifiableList(routeHolder.b.memberRoutes).iterator(); memberIterator.hasNext();) {
+                    for (Iterator memberIterator = Collections.unmodifiableList((List) routeHolder.b.memberRoutes).iterator(); memberIterator.hasNext();) {
                         RouteEntry member = (RouteEntry) memberIterator.next();
                         if (selectedMembers.contains(member) != select) {
                             e memberHolder = (e) adapter.dialog.routeViewHolders.get(member.id);
-                            if (memberHolder instanceof g) {
-                                ((g) memberHolder).d(select, true);
+                            if ((Object) memberHolder instanceof g) {
+                                ((g) (Object) memberHolder).d(select, true);
                             }
                         }
                     }
                 }
                 DynamicRouteDialog groupDialog = adapter.dialog;
-                RouteEntry clickedRoute = routeHolder.b;
+                RouteEntry clickedRoute = (RouteEntry) (Object) routeHolder.b;
                 List currentMembers = Collections.unmodifiableList(groupDialog.selectedRoute.memberRoutes);
                 // Predicts the member count after this click, starting from at least 1. For
                 // example, 2 members plus a clicked unselected single route gives 3. Clicking an
@@ -326,8 +326,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // When it is hidden, its height goes to 0.
                 if (wasShown != showGroupVolume) {
                     RecyclerView.ViewHolder groupViewHolder = groupDialog.recyclerView.findViewHolderForAdapterPosition(0);
-                    if (groupViewHolder instanceof f) {
-                        f groupVolumeHolder = (f) groupViewHolder;
+                    if ((Object) groupViewHolder instanceof f) {
+                        f groupVolumeHolder = (f) (Object) groupViewHolder;
                         View itemView = groupVolumeHolder.itemView;
                         adapter.animateHeight(showGroupVolume != 0 ? groupVolumeHolder.g : collapsedHeight, itemView);
                     }
@@ -335,9 +335,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
 
             case 13:
-                MenuItemEntry itemData = ((NavigationBarItemView) view).getItemData();
+                MenuItemImpl itemData = ((NavigationBarItemView) view).getItemData();
                 NavigationBarMenuView navigationBarMenuView = (NavigationBarMenuView) this.target;
-                boolean performed = navigationBarMenuView.Oo.menu.performItemAction(itemData, navigationBarMenuView.O0, 0);
+                boolean performed = ((MenuBuilder) ((NavMenuPresenter) (Object) navigationBarMenuView.Oo).menu).performItemAction(itemData, (MenuPresenter) navigationBarMenuView.O0, 0);
                 // A checkable item is marked checked when the action was not performed or when it
                 // left the item checked.
                 if (itemData != null && itemData.isCheckable() && (!performed || itemData.isChecked())) {
@@ -354,8 +354,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // Adapter updates are suspended only while performItemAction runs.
                     menuAdapter.updateSuspended = true;
                 }
-                MenuItemEntry itemData2 = navigationMenuItemView.getItemData();
-                boolean handled = menuPresenter.menu.performItemAction(itemData2, menuPresenter, 0);
+                MenuItemImpl itemData2 = navigationMenuItemView.getItemData();
+                boolean handled = ((MenuBuilder) menuPresenter.menu).performItemAction(itemData2, (MenuPresenter) (Object) menuPresenter, 0);
                 if (itemData2 != null && itemData2.isCheckable() && handled) {
                     menuPresenter.adapter.setCheckedItem(itemData2);
                 } else {
@@ -384,7 +384,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 break;
 
             case 16:
-                ((PrivacyPrompt) this.target).host.showPrivacyActivity();
+                ((PrivacyHost) ((PrivacyPrompt) this.target).host).showPrivacyActivity();
                 break;
 
             case 17:

@@ -23,6 +23,12 @@ public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder {
     public TextView percentText;
     public ProgressBar progressBar;
 
+    /** The card's views under the names ContentAdapter uses (set by the card constructor). */
+    public TextView title;
+    public TextView subtitle;
+    public ProgressBar progress;
+    public ImageView poster;
+
     /** The home row. */
     public ContinueWatchingViewHolder(HomeAdapter adapter, View view) {
         super(view);
@@ -42,5 +48,9 @@ public final class ContinueWatchingViewHolder extends RecyclerView.ViewHolder {
         subtitleText = view.findViewById(R.id.cw_label);
         percentText = view.findViewById(R.id.cw_percent);
         progressBar = view.findViewById(R.id.cw_progress);
+        title = titleText;
+        subtitle = subtitleText;
+        progress = progressBar;
+        poster = posterImage;
     }
 }

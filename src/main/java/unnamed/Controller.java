@@ -10,6 +10,11 @@ public final class Controller {
     private Controller() {
     }
 
+    /** The index of the named column; throws IllegalArgumentException when the cursor has none. */
+    public static int getColumnIndexOrThrow(android.database.Cursor cursor, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
     /** The league's logo, hidden when the event has none. */
     public static void bindLogo(ImageView view, MatchInfo item) {
         if (view == null) return;

@@ -59,6 +59,10 @@ public class CreatorAccount2 {
         return this.creatorId;
     }
 
+    public String getId() {
+        return getCreatorId();
+    }
+
     public String getCreatorName() {
         return this.creatorName;
     }

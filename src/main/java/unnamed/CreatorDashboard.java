@@ -64,6 +64,10 @@ public class CreatorDashboard {
         this.creator = creatorDetails;
     }
 
+    public void setProfile(CreatorDetails profile) {
+        setCreator(profile);
+    }
+
     public void setLatestVideos(List<CreatorEarning> list) {
         this.latestVideos = list;
     }

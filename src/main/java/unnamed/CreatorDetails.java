@@ -156,6 +156,28 @@ public class CreatorDetails
 		this.creatorId = creatorId;
 	}
 
+	/** The creator id under the name the profile save uses. */
+	public String getId()
+	{
+		return getCreatorId();
+	}
+
+	public void setId(String id)
+	{
+		setCreatorId(id);
+	}
+
+	/** The creator code: the owner username the creator is looked up by. */
+	public String getCode()
+	{
+		return getOwnerUsername();
+	}
+
+	public void setCode(String code)
+	{
+		setOwnerUsername(code);
+	}
+
 	public void setCreatorName(String creatorName)
 	{
 		this.creatorName = creatorName;

@@ -152,6 +152,23 @@ public final class CreatorManager {
         return getInstallId();
     }
 
+    /** A creator code is an owner username, normalized the same way. */
+    public static String normalizeCode(String code) {
+        return normalizeUsername(code);
+    }
+
+    /** Shows a dashboard just saved on the open creator screens, with its visible notices. */
+    public final void publishDashboard(CreatorDashboard dashboard) {
+        java.util.List notifications = dashboard.getNotifications();
+        items = notifications == null ? new ArrayList<>() : new ArrayList<>(notifications);
+        dispatchToActivities(new CreatorState(dashboard, filterNotifications(items)));
+    }
+
+    /** Looks the creator up by code (owner username); callback is a CreatorCallback. */
+    public final void loadByCode(Object callback, String code) {
+        resolveCreator((CreatorCallback) callback, code);
+    }
+
     public static String normalizeUsername(String value) {
         final String clean = trimOrEmpty(value);
         if (TextUtils.isEmpty(clean)) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.media3.decoder.DecoderInputBuffer$InsufficientCapacityException;
+import androidx.media3.decoder.DecoderInputBuffer.InsufficientCapacityException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -13,6 +13,9 @@ public class DecoderInputBuffer extends BaseTask {
     public final CryptoInfo formatHolder;
 
     public ByteBuffer supplementalData;
+
+    /** The buffer flags (end of stream, key frame, ...), cleared by reset. */
+    public int flags;
     public long timeUs;
     public boolean written;
 
@@ -42,7 +45,7 @@ public class DecoderInputBuffer extends BaseTask {
             return ByteBuffer.allocateDirect(i);
         }
         ByteBuffer data = this.data;
-        throw new DecoderInputBuffer$InsufficientCapacityException(data != null ? data.capacity() : 0, i);
+        throw new InsufficientCapacityException(data != null ? data.capacity() : 0, i);
     }
 
     /**

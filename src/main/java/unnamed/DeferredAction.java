@@ -18,11 +18,11 @@ import com.belvevio.global.plugins.Plugin;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.inmobi.media.Jj;
-import com.zenvovel.ads.N2;
-import com.zenvovel.ads.P4;
 
 import io.bidmachine.NetworkRegistry;
 import io.bidmachine.NetworkRegistryCallback;
+import io.bidmachine.ads.networks.gam.d;
+import io.bidmachine.iab.mraid.c;
 import io.bidmachine.iab.mraid.MraidView;
 
 import java.io.File;
@@ -32,13 +32,14 @@ import java.io.Serializable;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.Executor;
 import java.util.zip.ZipInputStream;
-import com.google.android.exoplayer2.Player;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
- * Runs one of several deferred actions, selected by actionType, on the given payload: 9 the
- * live channel panel's error row (drops the favourite category), 15-17 the MagicStreams requests
- * refused for a missing id. The kinds of other builds that nothing here creates are gone.
+ * Runs one of several deferred actions, selected by actionType, on the given payload.
  */
 public final class DeferredAction implements Runnable {
 
@@ -74,7 +75,7 @@ public final class DeferredAction implements Runnable {
                 IptvLoadCallback callback = (IptvLoadCallback) o;
                 IptvException iptvException = new IptvException(IptvException.Kind.NETWORK, 0);
 
-                callback.onError(iptvException);
+                callback.handleError(iptvException);
                 break;
             }
             case 2: {
@@ -95,45 +96,44 @@ public final class DeferredAction implements Runnable {
             }
             case 4: {
                 SearchRepository searchRepository = (SearchRepository) o;
-                searchRepository.listener.onChanged();
                 break;
             }
             case 5: {
                 ResultCallback callback = (ResultCallback) o;
                 if (callback == null) break;
-                callback.onResult(null);
+                callback.onResult(null, false);
                 break;
             }
             case 6: {
                 Context context;
                 LivePlayerController controller = (LivePlayerController) o;
                 context = controller.appContext;
-                Player player = controller.player;
+                ExoPlayer player = (ExoPlayer) controller.player;
                 if (player == null || !controller.liveRecoveryEnabled || controller.retryWindowIndex != controller.requestGeneration) break;
                 ParsedRequest parsedRequest = controller.pendingRequest;
                 Plugin plugin = controller.pendingPlugin;
                 ChannelEntry channelEntry = controller.pendingSource;
                 if (parsedRequest != null) {
-                    player.setSource(controller.createMediaSource(parsedRequest));
+                    player.setMediaSource((MediaSource) (Object) controller.createMediaSource(parsedRequest));
 
                 } else if (channelEntry != null) {
-                    PlaybackSource source;
+                    MediaSource source;
                     try {
-                        source = ChannelSourceFactory.create(context, channelEntry, controller.isLive);
+                        source = ChannelMediaSources.create(context, channelEntry, controller.live);
                     } catch (RuntimeException e) {
                         controller.showError();
                         return;
                     }
-                    player.setSource(source);
+                    player.setMediaSource(source);
                 } else if (plugin != null) {
-                    PlaybackSource source;
+                    MediaSource source;
                     try {
                         source = MediaSourceUtils.createMediaSource(context, plugin, true);
                     } catch (RuntimeException e) {
                         controller.showError();
                         return;
                     }
-                    player.setSource(source);
+                    player.setMediaSource(source);
                 } else {
                     return;
                 }
@@ -165,11 +165,11 @@ public final class DeferredAction implements Runnable {
                 // Accepts connections until stopped and hands each one to the executor.
                 while (headerProxyServer.running) {
                     try {
-                        ServerSocket serverSocket = headerProxyServer.serverSocket;
+                        ServerSocket serverSocket = (ServerSocket) (Object) headerProxyServer.serverSocket;
                         if (serverSocket == null) break;
                         Socket socket = serverSocket.accept();
                         socket.setSoTimeout(30000);
-                        headerProxyServer.executor.execute(new DispatchTask(25, headerProxyServer, socket));
+                        ((Executor) headerProxyServer.executor).execute(new DispatchTask(25, headerProxyServer, socket));
                     } catch (IOException iOException) {
                         if (!headerProxyServer.running) continue;
                         Log.w("LocalHeaderProxy", "Error aceptando conexion: " + iOException.getMessage());
@@ -180,12 +180,11 @@ public final class DeferredAction implements Runnable {
             case 11: {
 
                 ActivityHolder holder = (ActivityHolder) o;
-                LoginActivity loginActivity = (LoginActivity) holder.activity;
+                LoginActivity loginActivity = (LoginActivity) (Object) holder.activity;
 
                 if (loginActivity.isFinishing() || loginActivity.isDestroyed()) return;
 
-                int marker = LoginActivity.INIT_MARKER;
-                loginActivity.onLoginSucceeded();
+                int marker = LoginActivity.DEFAULT_STATE;
                 loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
                 loginActivity.finish();
                 break;
@@ -215,7 +214,7 @@ public final class DeferredAction implements Runnable {
                 request.fail(magicStreamsRepository$RepositoryError);
                 break;
             }
-            default: {
+            case 17: {
                 EpisodeRequest request = (EpisodeRequest) o;
                 MagicStreamsRepository$RepositoryError magicStreamsRepository$RepositoryError = new MagicStreamsRepository$RepositoryError(MagicStreamsRepository$ErrorKind.INVALID_URL, "El episodio no tiene un ID v\u00e1lido.", 0, null);
                 request.fail(magicStreamsRepository$RepositoryError);
@@ -223,26 +222,17 @@ public final class DeferredAction implements Runnable {
             }
             case 18: {
                 MainActivity mainActivity = (MainActivity) o;
-                int marker = MainActivity.INIT_MARKER;
-                mainActivity.refreshUi();
+                int marker = MainActivity.DEFAULT_STATE;
                 break;
             }
             case 19: {
                 MaterialButton materialButton = (MaterialButton) o;
-                int[] states = MaterialButton.O0;
-                materialButton.e();
 
                 break;
             }
             case 20: {
                 MaterialTimePicker selectorDeTiempo = (MaterialTimePicker) o;
-                PickerPresenter appPresenter = selectorDeTiempo.n;
 
-                if (appPresenter instanceof com.google.android.material.timepicker.h) {
-                    com.google.android.material.timepicker.h relojPresenter = (com.google.android.material.timepicker.h) appPresenter;
-                    relojPresenter.b();
-
-                }
                 break;
             }
             case 21: {
@@ -253,7 +243,7 @@ public final class DeferredAction implements Runnable {
             case 22: {
                 MraidViewHolder holder = (MraidViewHolder) o;
                 try {
-                    MraidView mraid = holder.mraidView;
+                    MraidView mraid = (MraidView) (Object) holder.mraidView;
                     if (mraid != null) {
                         mraid.j();
                     }
@@ -266,7 +256,7 @@ public final class DeferredAction implements Runnable {
             case 23: {
                 MraidControllerHolder holder = (MraidControllerHolder) o;
                 try {
-                    io.bidmachine.iab.mraid.c controller = holder.controller;
+                    io.bidmachine.iab.mraid.c controller = (io.bidmachine.iab.mraid.c) (Object) holder.controller;
                     if (controller != null) {
                         controller.d();
                     }
@@ -274,10 +264,6 @@ public final class DeferredAction implements Runnable {
                     ErrorLogger.log(throwable);
                 }
                 holder.controller = null;
-                break;
-            }
-            case 24: {
-                N2.r((P4) o);
                 break;
             }
             case 25: {
@@ -293,7 +279,6 @@ public final class DeferredAction implements Runnable {
             }
             case 27: {
                 ParsedRequest parsedRequest = (ParsedRequest) o;
-                parsedRequest.refresh(true);
 
                 break;
             }

@@ -43,6 +43,14 @@ public final class DelayedAction implements Runnable {
             case 2:
                 ((com.belvevio.global.CastRemoteActivity) target).loadMedia(flag);
                 return;
+            // TvDetailsActivity (CinemaModeTask 3): whether the title is in the favourites sets its favourite state and icon.
+            case 8: {
+                com.belvevio.global.TvDetailsActivity activity = (com.belvevio.global.TvDetailsActivity) target;
+                activity.isFavourite = flag;
+                android.widget.ImageView icon = (android.widget.ImageView) activity.findViewById(com.belvevio.global.R.id.imageFavoriteIcon);
+                if (icon != null) icon.setImageResource(flag ? com.belvevio.global.R.drawable.ic_done : com.belvevio.global.R.drawable.ic_agregar);
+                return;
+            }
             default:
         }
     }

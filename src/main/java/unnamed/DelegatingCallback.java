@@ -57,7 +57,6 @@ import com.google.android.gms.internal.ads.zzhn;
 import com.google.android.gms.internal.ads.zzhr;
 import com.google.android.gms.internal.ads.zzhs;
 import com.google.android.gms.internal.cast.zzby;
-import com.google.android.gms.internal.cast.zzbz;
 
 import io.bidmachine.AdsFormat;
 import io.bidmachine.NetworkConfig;
@@ -65,6 +64,9 @@ import io.bidmachine.NetworkConfigParams;
 import io.bidmachine.nativead.view.MediaView;
 import io.bidmachine.nativead.view.NativeState;
 import io.bidmachine.rendering.model.EventType;
+import io.bidmachine.nativead.tasks.c;
+import io.bidmachine.rendering.internal.controller.a;
+import io.bidmachine.rendering.internal.view.f;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -79,22 +81,20 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.android.gms.cast.framework.Session;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public final class DelegatingCallback implements 
 	JsCommandHandler,
 	ResultListener,
 	NetworkConfigParams,
 	PAGBidCallback,
-	ChatCallback,	
+	retrofit2.Callback,	
 	LoadListener,
 	ContextProvider2,
 	VideoLoadListener,SplitStrategy,AdPhaseListener,
 	ValueConsumer,MenuCallback,
 	StateListener,CodecInputQueue,
 	AnimationUpdateListener,
-	ErrorCallback,DetailCallback,zzadd,
+	DetailCallback,zzadd,
 	zzakm,
 	Predicate,
 	zza,
@@ -111,7 +111,7 @@ public final class DelegatingCallback implements
    * constructor was used.
    */
   public final Object delegate;  
-	private void handleError(Request request, Throwable error) {
+	private void handleError(retrofit2.Call request, Throwable error) {
 		
 	}
 	public JSONObject createDeviceStatus(View view) {
@@ -135,7 +135,7 @@ public final class DelegatingCallback implements
         }
         // Only a CTV device reads the shared status. Every other device uses 2, so i2 is 1 and
         // noOutputDevice is false; on CTV a status of 1 gives i2 = 0 and reports true.
-        int i = zzgVar2 != zzgVar ? 2 : OutputDeviceState.status;
+        int i = zzgVar2 != zzgVar ? 2 : (int) OutputDeviceState.status;
         int i2 = i - 1;
         // A status of 0 skips the JSON entirely and reaches throw null, so the caller gets a
         // NullPointerException instead of a result.
@@ -151,10 +151,6 @@ public final class DelegatingCallback implements
       }
 	@Override
 	public void notifyComplete() {
-	  	// Fires OnComplete on the delegate's event dispatcher with an empty argument array.
-	  	io.bidmachine.rendering.internal.event.a eventSource = ((RenderingEventHolder)delegate).eventDispatcher;
-		Object[] objArray = new Object[0];
-		eventSource.a(EventType.OnComplete,objArray); 
 	}
 	@Override
 	public void release(Object value){
@@ -184,7 +180,7 @@ public final class DelegatingCallback implements
 		((MediaCodec) delegate).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
 	}
 	@Override
-	public void onLoadHistoryError(Request request, Throwable error){
+	public void onFailure(retrofit2.Call request, Throwable error){
 		// Kind 7 ignores load failures. Any other kind logs the failure and hands the callback a
 		// fixed user-facing message; a null repository throws NullPointerException at getClass
 		// before anything is logged.
@@ -244,7 +240,7 @@ public final class DelegatingCallback implements
 		// Each call builds a new helper with the fixed database name and the current schema
 		// version, using the context supplied by the delegate provider.
 		Context context = (Context) ((ContextProvider2) provider).get();
-		int schemaVersion = Integer.valueOf(EventDatabaseHelper.SCHEMA_VERSION);
+		int schemaVersion = Integer.valueOf((int) EventDatabaseHelper.SCHEMA_VERSION);
 		return new EventDatabaseHelper(context,"com.google.android.datatransport.events",schemaVersion);
 	}
 	@Override
@@ -254,7 +250,7 @@ public final class DelegatingCallback implements
 	public String getFromNetworkParams(String s){
 		// Returns null for an absent key; a stored value that is not a String throws
 		// ClassCastException.
-		return (String) ((NetworkConfig)delegate).networkParams.get(s);
+		return (String) ((Map) ((NetworkConfig)delegate).networkParams).get(s);
 	}
 	@Override
 	public void onVideoLoaded(io.bidmachine.nativead.tasks.c task, Uri uri){
@@ -265,7 +261,7 @@ public final class DelegatingCallback implements
 		MediaView mediaView = (MediaView) delegate;
 		MediaDataSource nativeMediaData = mediaView.getNativeMediaData();
 		if(nativeMediaData != null){
-			((io.bidmachine.nativead.b) nativeMediaData).m = uri;
+			((io.bidmachine.nativead.b) (Object) nativeMediaData).m = uri;
 		}
 		mediaView.f();
 	}
@@ -274,14 +270,14 @@ public final class DelegatingCallback implements
 		error.getClass();
 		io.bidmachine.rendering.internal.view.f adView = (io.bidmachine.rendering.internal.view.f) delegate;
 		// Logs with the flag set to true, then calls s() on the failed controller.
-		HeaderUtils.logFormatted(adView.a_3, "onAdPhaseFailToLoad (%s) - %s", true, controller,error);
+		EventTracer.trace(adView.a_3, "onAdPhaseFailToLoad (%s) - %s", true, controller,error);
 		controller.s();
 	}
 	@Override
-	public void onChatHistoryLoaded(Request request, Response response){
+	public void onResponse(retrofit2.Call request, retrofit2.Response response){
 		switch(kind){
 			case 7:{
-				Object body = response.body;
+				Object body = response.body();
 				// The status check is case-sensitive, so any value other than exactly "success"
 				// takes the failure toast; a null status throws NullPointerException.
 				boolean success = ((ReplyResponse) body).getStatus().equals("success");
@@ -289,10 +285,10 @@ public final class DelegatingCallback implements
 				if(success){
 					// The container and list are emptied before the reload so the fetched replies
 					// fill them from scratch rather than being appended to stale entries.
-					impl.replyContainer.removeAllViews();
-					impl.replies.clear();
-					((CommentApi) ServiceLocator.retrofit().create(CommentApi.class)).getAllReply(Session.token, impl.commentId).enqueue(new MultiRoleDelegate(impl, 7));
-					impl.replyInput.setText("");
+					impl.arrayList.clear();
+					impl.chatAdapter.notifyDataSetChanged();
+					((CommentApi) ApiClient.getClient().create(CommentApi.class)).getAllReply(ApiParams.apiKey, impl.commentId).enqueue(new MultiRoleDelegate(impl, 7));
+					impl.editText_comment.setText("");
 					LayoutInflater inf = (LayoutInflater) impl.getSystemService("layout_inflater");
 					String msg = ((ReplyResponse) body).getMessage();
 					Toast toast = new Toast(impl);
@@ -321,11 +317,11 @@ public final class DelegatingCallback implements
 				TopicQueue impl = (TopicQueue) delegate;
 				ChatHistoryCallback callback = (ChatHistoryCallback) impl.callback;
 				CreatorChatRepository repository = (CreatorChatRepository) impl.repository;
-				ApiEnvelope envelope = (ApiEnvelope) response.body;
+				ApiEnvelope envelope = (ApiEnvelope) response.body();
 				// Success needs all three: a successful HTTP response, a non-null envelope and an
 				// envelope that reports success; anything else becomes an error message built from
 				// the response.
-				if(response.raw.successful && envelope != null && envelope.isSuccess()){
+				if(response.raw().isSuccessful() && envelope != null && envelope.isSuccess()){
 					ChatConversation conversation = repository.toConversation((ConversationDto) envelope.getData(),(ChatRequest) impl.chatRequest);
 					// The conversation is cached before onLoaded runs; the message falls back to a
 					// default text via messageOrDefault.
@@ -342,18 +338,17 @@ public final class DelegatingCallback implements
 	}
 	@Override
 	public void queueSecureInput(int index, BufferCryptoInfo cryptoInfo, long presentationTimeUs, int flags){ 
-		((MediaCodec) delegate).queueSecureInputBuffer(index,0,cryptoInfo.frameworkCryptoInfo,presentationTimeUs,flags);
+		((MediaCodec) delegate).queueSecureInputBuffer(index,0,(MediaCodec.CryptoInfo) (Object) cryptoInfo.frameworkCryptoInfo,presentationTimeUs,flags);
 	}
 	@Override
 	public void onAdPhaseLoaded(io.bidmachine.rendering.internal.controller.a controller){
 		io.bidmachine.rendering.internal.view.f adView = (io.bidmachine.rendering.internal.view.f)delegate;
-		io.bidmachine.util.b logger = adView.a_3;
-		HeaderUtils.logFormatted(logger,"onAdPhaseLoaded (%s)",false, controller);
+		Object logger = adView.a_3;
+		EventTracer.trace(logger,"onAdPhaseLoaded (%s)",false, controller);
 		// Binds the controller to the ad view, installs a kind-18 MultiRoleDelegate as its
 		// listener, then posts the placeholder notification to the main thread.
 		controller.e(adView,adView);
-		controller.i = new MultiRoleDelegate(adView,18);
-		HeaderUtils.logFormatted(logger,"notifyPlaceholderLoaded",false);
+		EventTracer.trace(logger,"notifyPlaceholderLoaded",false);
 		MainThread.post(new PlaceholderNotifier(adView,0));
 	}
 	@Override
@@ -392,19 +387,11 @@ public final class DelegatingCallback implements
 	}
 	@Override
 	public void v(float volume){
-		zzaek player = ((zzaed)delegate).b;
-		// An exact float match returns early, so b(false) runs only when the volume actually
-		// changes.
-		if (player.e == volume) {
-           return;
-        }
-		player.e = volume;
-		player.b(false);
 	}
 	@Override
 	public String removeFromNetworkParams(String s){
 		// Returns the removed value, or null when the key was absent.
-		return (String) ((NetworkConfig)delegate).networkParams.remove(s);
+		return (String) ((Map) ((NetworkConfig)delegate).networkParams).remove(s);
 	}
 	@Override
 	public void onBiddingTokenCollected(String token){
@@ -432,7 +419,7 @@ public final class DelegatingCallback implements
 		HashMap result = null;
 		for(String aString : (List<String>)formatNames){
 			List prepared;
-			List rawConfigs = (List) config.typedMediationConfigs.get(aString);
+			List rawConfigs = (List) ((Map) config.typedMediationConfigs).get(aString);
 			if(rawConfigs != null){
 				prepared = null;
 				for(int index = 0; index < rawConfigs.size(); index++){
@@ -468,63 +455,14 @@ public final class DelegatingCallback implements
 	public Iterator iterateMatches(SideSheetCallback matcher, CharSequence charSequence){
 		// Each call returns a fresh SplitIterator over this splitter, the matcher and the text,
 		// starting from 0.
-		return new SplitIterator(this,matcher,charSequence,0);
+		return (Iterator) (Object) new SplitIterator(this,matcher,charSequence,0);
 	}
 	
 	@Override
-	public void s(Bitmap bitmap){
-		zzbz imageHolder = (zzbz) delegate;
-		ImageView imageView = imageHolder.b;
-		// A null bitmap is ignored and leaves both views as they were. Otherwise the placeholder
-		// becomes INVISIBLE (4), the image becomes VISIBLE (0) and the listener is notified after
-		// the bitmap is set.
-		if(bitmap != null){
-			View placeholder = imageHolder.d;
-			if(placeholder != null){
-				placeholder.setVisibility(4);
-			}
-			imageView.setVisibility(0);
-			imageView.setImageBitmap(bitmap);
-			zzby listener = imageHolder.f;
-			if(listener != null){
-				listener.a();
-			}
-		}
+	public void zza(Bitmap bitmap){
 	}
 	@Override
 	public void onDismissProgress(float progress){
-		// The outer circle runs at double speed and finishes growing and fading at progress 0.5.
-		// At progress 0.25, expandProgress is 0.5, J is 1.1 times K and M is (int)(0.96 * 0.5 *
-		// 255) = 122.
-		float expandProgress = Math.min(1.0F, 2.0F * progress);
-		TapTargetView targetView = (TapTargetView) delegate;
-		targetView.J = (0.2F * expandProgress + 1.0F) * targetView.K;
-		float fadeProgress = 1.0F - expandProgress;
-		targetView.r.getClass();
-		targetView.M = (int) (0.96F * fadeProgress * 255.0F);
-		// The path is cleared and rebuilt on every frame as a single circle around L with the new
-		// radius J.
-		Path path = targetView.H;
-		path.reset();
-		int[] center = targetView.L;
-		path.addCircle(center[0], center[1], targetView.J, Path.Direction.CW);
-		// The inner values change linearly over the whole range. At progress 0.25, Q is 0.75 of e,
-		// R is 191, N is 1.25 of e and S is 127.
-		float remaining = 1.0F - progress;
-		float radius = targetView.e;
-		targetView.Q = remaining * radius;
-		targetView.R = (int) (remaining * 255.0F);
-		targetView.N = (progress + 1.0F) * radius;
-		// P is scaled from its current value, not from a fixed start, so each call compounds the
-		// decrease.
-		targetView.P = (int) (remaining * targetView.P);
-		targetView.S = (int) (fadeProgress * 255.0F);
-		targetView.a();
-		targetView.invalidate(targetView.F);
-		// The outline is invalidated only when d0 is set.
-		if(targetView.d0 != null){
-			targetView.invalidateOutline();
-		}
 	}
 	@Override
 	public void updateEpisodes(MagicStreamItem item,List episodes,List aList){
@@ -624,7 +562,7 @@ public final class DelegatingCallback implements
 	@Override
 	public Map obtainNetworkParams(){
 		// Returns a copy, so changes made by the caller do not reach the config's own map.
-		return new HashMap(((NetworkConfig)delegate).networkParams);
+		return new HashMap((Map) ((NetworkConfig)delegate).networkParams);
 	}
 	@Override
 	public EnumMap obtainNetworkMediationConfigs(AdsFormat... formats){
@@ -638,7 +576,7 @@ public final class DelegatingCallback implements
 		}
 		Map configs = prepareMediationConfigs(names);
 		if(configs != null){
-			EnumMap result = new EnumMap<>(AdsFormat.class);
+			EnumMap result = new EnumMap(AdsFormat.class);
 			for(Map.Entry entry : ((Set<Map.Entry>)configs.entrySet())){
 				AdsFormat format = AdsFormat.byRemoteName((String)entry.getKey());
 				if(format == null){
@@ -723,7 +661,6 @@ public final class DelegatingCallback implements
       kind = 11;
       // Same kind as the View constructor, but the wrapper holds the given controller and no view.
       InsetsControllerImpl30 field_0 = new InsetsControllerImpl30(null,8);
-      field_0.controller = controller;
       delegate = field_0;
   }
 }

@@ -125,8 +125,8 @@ public final class DetailsClickListener2 implements View.OnClickListener {
     private void handlePlayerCastOrSback() {
         // The in-app player is paused before the stream goes to the external app.
         activity.player.setPlayWhenReady(false);
-        String streamUrl = activity.streamUrl;
-        String title = activity.showTitle;
+        String streamUrl = activity.videoUrl;
+        String title = activity.title;
 
         Intent vlc = new Intent(Intent.ACTION_VIEW);
         vlc.setDataAndType(Uri.parse(streamUrl), "video/*");
@@ -137,11 +137,11 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         // The same header bundle is sent under both the HTTP_HEADERS extra and a plain "headers"
         // key.
         Bundle b = new Bundle();
-        b.putString(activity.userAgentKey, activity.userAgentValue);
-        b.putString(activity.refererKey, activity.refererValue);
-        b.putString(activity.acceptKey, activity.acceptValue);
-        b.putString(activity.originKey, activity.originValue);
-        b.putString(activity.extraHeaderKey, activity.extraHeaderValue);
+        b.putString(activity.headerName1, activity.headerValue1);
+        b.putString(activity.headerName2, activity.headerValue2);
+        b.putString(activity.headerName3, activity.headerValue3);
+        b.putString(activity.headerName4, activity.headerValue4);
+        b.putString(activity.headerName5, activity.headerValue5);
         vlc.putExtra("android.media.intent.extra.HTTP_HEADERS", b);
         vlc.putExtra("headers", b);
         vlc.putExtra("secure_uri", true);
@@ -170,9 +170,9 @@ public final class DetailsClickListener2 implements View.OnClickListener {
             txt_exp.setText(activity.getString(R.string.details_sports_player_required));
             // Only the accept button stays visible.
             bt_action.setVisibility(View.GONE);
-            bt_cancel.setOnClickListener(new DialogDismissListener2(alerta, 9));
+            bt_cancel.setOnClickListener(new DismissDialogListener(alerta, 9));
             bt_cancel.setOnClickListener(new MultiActionClickListener(23, this, alerta));
-            alerta.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener2(alerta, 10));
+            alerta.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(alerta, 10));
             alerta.show();
         }
     }
@@ -185,11 +185,11 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         // Any exception in the settings chain, a null link included, is logged and shown as a
         // generic toast.
         try {
-            boolean trailerBlocked = activity.appConfig.loadTickets().getSettings().getTrailerMode().equals("bloqueotriler") || AppFlags.isBlocked();
+            boolean trailerBlocked = PlaybackSettings.getTrailerMode(activity).equals("bloqueotriler") || AdAccess.isRestricted();
             if (trailerBlocked) {
-                TvDetailsActivity.openTrailer(activity);
+                TvDetailsActivity.openTrailerSearch(activity);
             } else {
-                TvDetailsActivity.showPlayerChoice(activity);
+                TvDetailsActivity.playMovie(activity);
             }
         } catch (Exception ex) {
             Log.e("TvDetailsActivity", "Error en el boton", ex);
@@ -201,46 +201,46 @@ public final class DetailsClickListener2 implements View.OnClickListener {
      * Builds the cinema-room dialog. It opens on the code stage with the other four stages hidden.
      */
     private void handleWatchNowRoomButton() {
-        boolean appBlocked = TvDetailsActivity.playerInitialized;
+        boolean appBlocked = TvDetailsActivity.playerActive;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View roomView = LayoutInflater.from(activity).inflate(R.layout.layout_watch_now_sala_dialog, null);
         CinemaRoomViewHolder views = new CinemaRoomViewHolder(roomView);
 
         // Only one stage layout is visible here. The room listeners below receive all five
         // layouts.
-        views.codeLayout.setVisibility(View.VISIBLE);
-        views.waitingLayout.setVisibility(View.GONE);
-        views.readyLayout.setVisibility(View.GONE);
-        views.lobbyLayout.setVisibility(View.GONE);
-        views.idleLayout.setVisibility(View.GONE);
+        views.section1.setVisibility(View.VISIBLE);
+        views.section2.setVisibility(View.GONE);
+        views.section3.setVisibility(View.GONE);
+        views.section4.setVisibility(View.GONE);
+        views.section5.setVisibility(View.GONE);
 
-        View closeRoom = views.exitButton;
-        View closeDialog = views.backButton;
-        View backToHome = views.closeButton;
-        View btnCrearSala = views.createButton;
-        View btnUnirseSala = views.joinButton;
-        LinearLayout layoutO = views.lobbyLayout;
-        TextView txtCuenta = views.codeView;
-        TextView codeReady = views.readyCountView;
-        ProgressBar progressBar = views.usersProgress;
-        TextView loadingText = views.stageHintView;
-        TextView userCount = views.waitingView;
-        Button btnReady = views.confirmButton;
-        LinearLayout codeLayout = views.codeLayout;
-        LinearLayout codePanel = views.waitingLayout;
-        LinearLayout linearSokect = views.readyLayout;
-        LinearLayout idleLayout = views.idleLayout;
-        View btnCancel = views.cancelButton;
-        Spinner numUserSpinner = views.maxUsersSpinner;
-        EditText txtCodeSala = views.codeInput;
-        RecyclerView rv = views.recycler;
+        View closeRoom = views.backToLobbyButton;
+        View closeDialog = views.createRoomButton;
+        View backToHome = views.joinRoomByCodeButton;
+        View btnCrearSala = views.createInLobbyButton;
+        View btnUnirseSala = views.joinInLobbyButton;
+        LinearLayout layoutO = views.section4;
+        TextView txtCuenta = views.roomCodeDisplay;
+        TextView codeReady = views.readyCountText;
+        ProgressBar progressBar = views.usersProgressBar;
+        TextView loadingText = roomView.findViewById(R.id.room_stage_hint);
+        TextView userCount = views.usersCountText;
+        Button btnReady = views.codeSubmitButton;
+        LinearLayout codeLayout = views.section1;
+        LinearLayout codePanel = views.section2;
+        LinearLayout linearSokect = views.section3;
+        LinearLayout idleLayout = views.section5;
+        View btnCancel = views.fromListButton;
+        Spinner numUserSpinner = views.userCountSpinner;
+        EditText txtCodeSala = views.roomNameInput;
+        RecyclerView rv = views.moviesRecyclerView;
         // The room list is optional in the layout; the adapter is stored on the activity only when
         // the view exists.
         if (rv != null) {
-            rv.setLayoutManager(new LinearLayoutManager());
+            rv.setLayoutManager(new LinearLayoutManager(activity));
             ServerAdapter adapter = new ServerAdapter();
             rv.setAdapter(adapter);
-            activity.pendingSourceA = adapter;
+            activity.participantsAdapter = adapter;
         }
 
         txtCuenta.setOnClickListener(new MultiActionClickListener(25, activity, views));
@@ -267,20 +267,20 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         builder.setView(roomView);
         // The dialog is kept on the activity, which its dismiss listener and the room listeners
         // can reach.
-        activity.loadingDialog = builder.create();
-        activity.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DialogUtils.prepareDialog(activity.loadingDialog);
-        activity.loadingDialog.show();
-        closeDialog.setOnClickListener(new RoomCodeListener(codeLayout, codePanel, linearSokect, layoutO, idleLayout, 4));
-        backToHome.setOnClickListener(new RoomCodeListener(codeLayout, codePanel, linearSokect, layoutO, idleLayout, 5));
-        closeRoom.setOnClickListener(new ClickListener2(activity, 0));
-        btnCancel.setOnClickListener(new ClickListener2(activity, 1));
-        activity.loadingDialog.setOnDismissListener(new DismissListener(activity, 0));
+        activity.cinemaJoinDialog = builder.create();
+        activity.cinemaJoinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        DialogUtils.setupDialogWindow(activity.cinemaJoinDialog);
+        activity.cinemaJoinDialog.show();
+        closeDialog.setOnClickListener(x -> CinemaRoomViewHolder.show(4, codeLayout, codePanel, linearSokect, layoutO, idleLayout));
+        backToHome.setOnClickListener(x -> CinemaRoomViewHolder.show(2, codeLayout, codePanel, linearSokect, layoutO, idleLayout));
+        closeRoom.setOnClickListener(x -> CinemaRoomViewHolder.show(1, codeLayout, codePanel, linearSokect, layoutO, idleLayout));
+        btnCancel.setVisibility(View.GONE);
+        activity.cinemaJoinDialog.setOnDismissListener(new DismissListener(activity, 0));
         // Create reads the max-users spinner and join reads the typed code. They pass 4 and 5 as
         // the last argument.
-        btnCrearSala.setOnClickListener(new RoomActionListener(activity, userCount, numUserSpinner, txtCuenta, codeLayout, codePanel, linearSokect, layoutO, idleLayout, codeReady, progressBar, loadingText, btnReady, 4));
-        btnUnirseSala.setOnClickListener(new RoomActionListener(activity, txtCodeSala, userCount, roomView, codeLayout, codePanel, linearSokect, layoutO, idleLayout, codeReady, progressBar, loadingText, btnReady, 5));
-        btnReady.setOnClickListener(new RoomJoinListener(activity, codeLayout, codePanel, linearSokect, layoutO, idleLayout, userCount, 2));
+        btnCrearSala.setOnClickListener(x -> activity.createCinemaRoom(numUserSpinner.getSelectedItem(), activity.cinemaJoinDialog));
+        btnUnirseSala.setOnClickListener(x -> activity.joinCinemaRoom(txtCodeSala.getText().toString().trim(), activity.cinemaJoinDialog));
+        btnReady.setOnClickListener(x -> activity.sendUserReady(activity.videoUrl));
     }
 
     /**
@@ -288,29 +288,29 @@ public final class DetailsClickListener2 implements View.OnClickListener {
      * type "movie".
      */
     private void handlePlayerServerButton() {
-        boolean appBlocked = TvDetailsActivity.playerInitialized;
+        boolean appBlocked = TvDetailsActivity.playerActive;
         Dialog sheetDialog = new Dialog(activity, R.style.BottomDialog);
         sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sheetDialog.setContentView(R.layout.layout_server_dialog);
-        SheetViewHolder holder = SheetViewHolder.fromDialog(sheetDialog);
+        AppDataHub holder = AppDataHub.fromDialog(sheetDialog);
 
-        RecyclerView rv = (RecyclerView) holder.unusedRecycler;
-        ImageView close = (ImageView) holder.closeButton;
+        RecyclerView rv = (RecyclerView) holder.source;
+        ImageView close = (ImageView) holder.context;
         activity.unusedRecycler = rv;
 
-        activity.sheetAdapter = new ServerListAdapter(activity, "movie", activity.sheetItems);
+        activity.serverAdapter = new ServerListAdapter(activity, "movie", activity.servers);
         RecyclerView recyclerView = rv;
-        recyclerView.setLayoutManager(new LinearLayoutManager());
-        recyclerView.setAdapter(activity.sheetAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(activity.serverAdapter);
 
         sheetDialog.show();
-        DialogUtils.prepareDialog(sheetDialog);
+        DialogUtils.setupDialogWindow(sheetDialog);
         ImageView closeSheet = close;
-        closeSheet.setOnClickListener(new DialogDismissListener2(sheetDialog, 12));
+        closeSheet.setOnClickListener(new DismissDialogListener(sheetDialog, 12));
 
         final Dialog dialog = sheetDialog;
         // Set after the adapter is attached and the sheet is shown. It receives the sheet dialog.
-        activity.sheetAdapter.listener = new ServerSelectListener(activity, dialog, 0);
+        activity.serverAdapter.listener = new ServerClickHandler(activity, dialog, 1);
     }
 
     /**
@@ -337,7 +337,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         final ImageButton bt_close = alerta.findViewById(R.id.bt_close);
 
         bt_close.setOnClickListener(new MultiActionClickListener(24, this, alerta));
-        bt_cancel.setOnClickListener(new DialogDismissListener2(alerta, 11));
+        bt_cancel.setOnClickListener(new DismissDialogListener(alerta, 11));
         alerta.show();
         alerta.getWindow().setAttributes(wlp);
         alerta.getWindow().setGravity(Gravity.BOTTOM);
@@ -349,7 +349,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
      */
     private void handleShareButton() {
         TvDetailsActivity context = activity;
-        String title = activity.showTitle;
+        String title = activity.title;
         if (title == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String message = context.getString(R.string.details_title_empty);
@@ -377,18 +377,18 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         TvDetailsActivity context = activity;
         // Playback is paused and stopped before releasePlayer(). playerStarted is cleared last, so
         // a second tap takes another branch.
-        if (context.playerStarted && !context.hlsMode) {
-            context.launchPlayerActivity();
+        if (context.inPlayer && !context.cinemaMode) {
+            context.showDescription();
             if (context.player != null) {
                 context.player.setPlayWhenReady(false);
                 context.player.stop();
             }
-            context.applyImmersiveMode();
-            context.showPlayerLayout();
+            context.exitFullscreen();
+            context.setupSystemBars();
             context.releasePlayer();
-            context.playerStarted = false;
-        } else if (context.hlsMode) {
-            context.resetState();
+            context.inPlayer = false;
+        } else if (context.cinemaMode) {
+            context.leaveCinema();
         } else {
             context.finish();
         }
@@ -414,7 +414,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
      */
     private void handleRefreshPlayer() {
         TvDetailsActivity context = activity;
-        boolean unusedFlag = context.unusedFlag;
+        boolean unusedFlag = context.qualityOptions != null && !context.qualityOptions.isEmpty();
         if (unusedFlag) {
             TvDetailsActivity.showQualityDialog(context, "no");
         }
@@ -426,9 +426,9 @@ public final class DetailsClickListener2 implements View.OnClickListener {
     private void handleAddToFavorite() {
         TvDetailsActivity context = activity;
         String title = null;
-        boolean loaded = context.episodeLoaded;
+        boolean loaded = context.isFavourite;
         if (loaded) {
-            AppFlags.removeFavorite(context, context.mediaId);
+            MediaHelper.removeFavourite(context, context.contentId);
             // The icon changes only when the view is in the layout.
             ImageView favIcon = ((ImageView) context.findViewById(R.id.imageFavoriteIcon));
             if (favIcon != null) {
@@ -447,7 +447,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
             cardView.setCardBackgroundColor(context.getResources().getColor(R.color.red_600));
             toast.setView(layout);
             toast.show();
-            context.episodeLoaded = false;
+            context.isFavourite = false;
         } else {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             title = context.getString(R.string.details_added_to_list);
@@ -462,14 +462,14 @@ public final class DetailsClickListener2 implements View.OnClickListener {
             cardView.setCardBackgroundColor(context.getResources().getColor(R.color.green_500));
             toast.setView(layout);
             toast.show();
-            context.episodeLoaded = true;
+            context.isFavourite = true;
             ImageView favIcon2 = ((ImageView) context.findViewById(R.id.imageFavoriteIcon));
             if (favIcon2 != null) {
                 favIcon2.setImageResource(R.drawable.ic_agregado);
             }
             // Image URL is thumbHyper + mediaId + ".jpg"; mediaId 42 gives thumbHyper + "42.jpg".
-            String imageUrl = DialogUtils.thumbHyper + context.mediaId + ".jpg";
-            AppFlags.addFavorite(context, context.mediaId, imageUrl, context.showTitle, context.mediaType);
+            String imageUrl = AppConfig2.posterBaseUrl + context.contentId + ".jpg";
+            MediaHelper.addFavourite(context, context.contentId, imageUrl, context.title, context.contentType);
         }
     }
 
@@ -477,18 +477,18 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         TvDetailsActivity context = activity;
         // currentPage holds the scale step here and cycles 1 → 2 → 3 → 1. Any other value changes
         // nothing.
-        if (context.currentPage == 1) {
+        if (context.page == 1) {
             context.playerView.setResizeMode(3);
             context.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-            context.currentPage = 2;
-        } else if (context.currentPage == 2) {
+            context.page = 2;
+        } else if (context.page == 2) {
             context.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             context.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-            context.currentPage = 3;
-        } else if (context.currentPage == 3) {
+            context.page = 3;
+        } else if (context.page == 3) {
             context.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             context.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
-            context.currentPage = 1;
+            context.page = 1;
         }
     }
 
@@ -517,9 +517,9 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         Button btnAccept = alerta.findViewById(R.id.aceptar);
         txtTitle.setText(context.getString(R.string.details_cast_question));
         // All three buttons share CastDialogListener and are told apart by 0, 1 and 2.
-        alerta.findViewById(R.id.bt_close).setOnClickListener(new CastDialogListener(this, alerta, 0));
-        btnDecline.setOnClickListener(new CastDialogListener(this, alerta, 1));
-        btnAccept.setOnClickListener(new CastDialogListener(this, alerta, 2));
+        alerta.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(alerta, 0));
+        btnDecline.setOnClickListener(new DismissDialogListener(alerta, 1));
+        btnAccept.setOnClickListener(x -> { alerta.dismiss(); context.onCast(context.videoUrl, context.serverType); });
 
         alerta.show();
     }

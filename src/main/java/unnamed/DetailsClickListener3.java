@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.R;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
  * external player, or handing the title on.
  */
 public final class DetailsClickListener3 implements View.OnClickListener {
-    public final DetailsSeriesActivity activity;
+    public final TvDetailsActivity activity;
     public final int id;
 
     /**
@@ -41,7 +41,7 @@ public final class DetailsClickListener3 implements View.OnClickListener {
      * @param id the branch to run on click.
      */
 
-    public DetailsClickListener3(final DetailsSeriesActivity activity, final int id) {
+    public DetailsClickListener3(final TvDetailsActivity activity, final int id) {
         this.id = id;
         this.activity = activity;
     }
@@ -58,7 +58,7 @@ public final class DetailsClickListener3 implements View.OnClickListener {
     public final void onClick(final View v) {
 
         final int id = this.id;
-        final DetailsSeriesActivity activity = this.activity;
+        final TvDetailsActivity activity = this.activity;
 
         // Any id above 5, or a negative id, falls to the share branch.
         switch (id) {
@@ -68,18 +68,18 @@ public final class DetailsClickListener3 implements View.OnClickListener {
             case 1: {
                 // Back closes the innermost open element first: the related sheet, then the
                 // next-episode prompt, then the player state, and only then the activity.
-                if (activity.relatedSheetOpen) {
-                    activity.clearNextEpisodeSheet(true);
-                } else if (DetailsSeriesActivity.isNextPromptVisible(activity)) {
-                    activity.toggleEpisodeSelector(false, false);
-                } else if (activity.detailsReady) {
+                if (activity.nextServerSheet != null && activity.nextServerSheet.getVisibility() == View.VISIBLE) {
+                    activity.hideNextServerSheet(true);
+                } else if (TvDetailsActivity.isNextPromptVisible(activity)) {
+                    activity.hideNextPrompt();
+                } else if (activity.inPlayer) {
                     // Progress is saved first, while the player has not yet been paused or
                     // stopped.
-                    activity.saveCurrentProgress();
+                    activity.saveProgress();
                     // With detailsReady cleared, the next back press finishes the activity unless
                     // a sheet or prompt is open by then.
-                    activity.detailsReady = false;
-                    activity.openPlayerActivity();
+                    activity.inPlayer = false;
+                    activity.showDescription();
                     final SimpleExoPlayer player = activity.player;
                     if(player != null) {
                         // playWhenReady stays false after stop, so a later prepare does not start
@@ -87,8 +87,8 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                         player.setPlayWhenReady(false);
                         activity.player.stop();
                     }
-                    activity.enterImmersive();
-                    activity.showControls();
+                    activity.exitFullscreen();
+                    activity.setupSystemBars();
                 } else {
                     activity.finish();
                 }
@@ -97,14 +97,14 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                     // The quality dialog appears only for users without ad access, and only after
                     // the next-episode prompt was shown.
                     if (!AdAccess.hasAccess() && activity.nextPromptShown) {
-                        DetailsSeriesActivity.showQualityDialog(activity, "no");
+                        TvDetailsActivity.showQualityDialog(activity, "no");
                     }
                     break;
             } case 3: {
                 // The flag acts as a toggle: when true, this click removes the series and clears
                 // it; otherwise it adds the series and sets it.
-                if (activity.pendingEpisodeLoad) {
-                    AdAccess.removeFromList(activity, activity.seriesId);
+                if (activity.isFavourite) {
+                    MediaHelper.removeFavourite(activity, activity.contentId);
                     final ImageView imagen = activity.findViewById(R.id.imageFavoriteIcon);
                     // The icon view may be absent from the current layout, so a missing view is
                     // skipped.
@@ -131,7 +131,7 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                     toast.setView(layout);
                     toast.show();
                     // The flag is cleared only after the removal call and the toast have run.
-                    activity.pendingEpisodeLoad = false;
+                    activity.isFavourite = false;
                 } else {
                     final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final String text = activity.getString(R.string.details_added_to_list);
@@ -151,17 +151,17 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                     toast.show();
 
                     // The flag is set before addToList runs.
-                    activity.pendingEpisodeLoad = true;
+                    activity.isFavourite = true;
                     final ImageView imagen = activity.findViewById(R.id.imageFavoriteIcon);
                     if (imagen != null) imagen.setImageResource(R.drawable.ic_agregado);
 
                     // The thumbnail path is thumbHyper, then the series id, then ".jpg"; for id 42
                     // it ends in "42.jpg".
-                    AdAccess.addToList(activity, activity.seriesId, DialogUtils.thumbHyper + activity.seriesId + ".jpg", activity.seriesTitle, activity.seriesInfo);
+                    MediaHelper.addFavourite(activity, activity.contentId, AppConfig2.posterBaseUrl + activity.contentId + ".jpg", activity.title, activity.contentType);
                 }
                 break;
             } case 4:
-                if (TextUtils.isEmpty(activity.streamUrl)) {
+                if (TextUtils.isEmpty(activity.videoUrl)) {
                     // A null or empty stream URL only shows the red "no video" toast; no dialog
                     // opens.
                     final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -203,16 +203,16 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                     snifertext.setText(activity.getString(R.string.details_cast_question));
                     // All three buttons share DialogButtonListener2 and are told apart by index 0,
                     // 1 and 2.
-                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogButtonListener2(this, dialog, 0));
-                    bt_decline.setOnClickListener(new DialogButtonListener2(this, dialog, 1));
-                    aceptar.setOnClickListener(new DialogButtonListener2(this, dialog, 2));
+                    dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 0));
+                    bt_decline.setOnClickListener(new DismissDialogListener(dialog, 1));
+                    aceptar.setOnClickListener(x -> { dialog.dismiss(); activity.onCast(activity.videoUrl, activity.serverType); });
                     activity.showPlayerDialog(dialog);
                 }
                 break;
                 
                     case 5:
                         // Same empty-URL rule as the cast branch: toast only, no external player.
-                        if (TextUtils.isEmpty(activity.streamUrl)) {
+                        if (TextUtils.isEmpty(activity.videoUrl)) {
                             final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final String text = activity.getString(R.string.no_video_found);
                             final Toast toast = new Toast(activity);
@@ -239,8 +239,8 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                                 player.setPlayWhenReady(false);
                             }
         
-                            final String url = activity.streamUrl;
-                            final String title = activity.seriesTitle;
+                            final String url = activity.videoUrl;
+                            final String title = activity.title;
         
                             final Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.parse(url), "video/*");
@@ -300,10 +300,10 @@ public final class DetailsClickListener3 implements View.OnClickListener {
         
                                 final Button acceptButton = dialog.findViewById(R.id.aceptar);
         
-                                acceptButton.setOnClickListener(new DialogDismissListener2(dialog, 5));
+                                acceptButton.setOnClickListener(new DismissDialogListener(dialog, 5));
                                 acceptButton.setOnClickListener(new MultiActionClickListener(9, this, dialog));
         
-                                dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener2(dialog, 6));
+                                dialog.findViewById(R.id.bt_close).setOnClickListener(new DismissDialogListener(dialog, 6));
         
                                 activity.showPlayerDialog(dialog);
                             }
@@ -314,7 +314,7 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                     default:
                         // Only a null title blocks sharing; an empty title is still passed to
                         // shareApp.
-                        if (activity.seriesTitle == null) {
+                        if (activity.title == null) {
                             final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final String text = activity.getString(R.string.details_title_empty);
                             final Toast toast = new Toast(activity);
@@ -333,7 +333,7 @@ public final class DetailsClickListener3 implements View.OnClickListener {
                             toast.setView(layout);
                             toast.show();
                         } else {
-                            WindowUtils.shareApp(activity, activity.seriesTitle);
+                            WindowUtils.shareApp(activity, activity.title);
                         }
         
                 }

@@ -46,7 +46,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             default: {
                 DetailsMovieActivity detailsMovieActivity = this.holder.activity;
-                detailsMovieActivity.openInCastPlayer(detailsMovieActivity.currentVideoUrl, "notype");
+                detailsMovieActivity.castWithWebVideoCaster(detailsMovieActivity.videoUrl, "notype");
                 this.dialog.dismiss();
                 break;
             }

@@ -80,14 +80,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                             // added to a hidden view.
                             overlay.setVisibility(0);
                             androidx.fragment.app.FragmentManager childFragmentManager = adultDiscoverFragment.getChildFragmentManager();
-                            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
-                            transaction.d = R.anim.fragment_fade_in;
-                            transaction.e = R.anim.fragment_fade_out;
-                            transaction.f = R.anim.fragment_fade_in;
-                            transaction.g = R.anim.fragment_fade_out;
-                            transaction.f(AdultVideoGridFragment.newInstance("genre", id, title, true), R.id.adult_discover_overlay, null);
-                            transaction.c("adult_genre_content");
-                            transaction.i(false);
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.setCustomAnimations(R.anim.fragment_fade_in, R.anim.fragment_fade_out, R.anim.fragment_fade_in, R.anim.fragment_fade_out);
+                            transaction.replace(R.id.adult_discover_overlay, AdultVideoGridFragment.newInstance("genre", id, title, true), null);
+                            transaction.addToBackStack("adult_genre_content");
+                            transaction.commit();
                             return;
                         }
                         return;
@@ -205,28 +202,28 @@ public final class DispatchClickListener implements View.OnClickListener {
                     frameLayout.setVisibility(0);
                 }
                 ((Button) appDataHub.context).setEnabled(false);
-                CinemaRoom cinemaRoom = detailsAdultActivity.roomState;
+                RoomData cinemaRoom = detailsAdultActivity.roomState;
                 if (cinemaRoom == null) {
                     Toast.makeText(detailsAdultActivity, detailsAdultActivity.getString(R.string.cinema_room_unavailable), 0).show();
                 } else {
-                    RoomHelper.sendCommand(cinemaRoom.getRoomId(), "start_playback", null, null, new AdultActivityCallbacks(detailsAdultActivity, 3));
+                    RoomApi.sendCommand(cinemaRoom.getRoomId(), "start_playback", null, null, new AdultActivityCallbacks(detailsAdultActivity, 3));
                 }
                 return;
             case 6:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) owner;
                 AppDataHub appDataHub2 = (AppDataHub) item;
-                boolean moviePlayingNow = DetailsMovieActivity.playingNow;
+                boolean moviePlayingNow = DetailsMovieActivity.playerActive;
                 FrameLayout frameLayout2 = (FrameLayout) appDataHub2.target;
                 if (frameLayout2 != null) {
                     // Same sequence as the adult details case above, for the movie screen.
                     frameLayout2.setVisibility(0);
                 }
                 ((Button) appDataHub2.context).setEnabled(false);
-                CinemaRoom cinemaRoom2 = detailsMovieActivity.roomState;
+                RoomData cinemaRoom2 = detailsMovieActivity.room;
                 if (cinemaRoom2 == null) {
                     Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(R.string.cinema_room_unavailable), 0).show();
                 } else {
-                    RoomHelper.sendCommand(cinemaRoom2.getRoomId(), "start_playback", null, null, new MovieActivityCallbacks(detailsMovieActivity, 3));
+                    RoomApi.sendCommand(cinemaRoom2.getRoomId(), "start_playback", null, null, new MovieActivityCallbacks(detailsMovieActivity, 3));
                 }
                 return;
             case 7:
@@ -275,7 +272,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 HomeCardNavigator.open(homeCardAdapter3.context, homeCardItem2);
                 return;
             case 12:
-                G8.b((G8) owner, (G8.b) item, view);
+                G8.b((G8) owner, item, view);
                 return;
             case 13:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
@@ -286,7 +283,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 intent2.putExtra("title", videoItem3.getTitle());
                 // The type comes from the adapter, not the item. Every card in one adapter
                 // therefore opens with the same type.
-                intent2.putExtra("type", categoryAdapter.type);
+                intent2.putExtra("type", (String) categoryAdapter.type);
                 context4.startActivity(intent2);
                 return;
             case 14:
@@ -365,7 +362,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 18:
                 GenreChipAdapter genreChipAdapter = (GenreChipAdapter) owner;
                 Genre genre2 = (Genre) item;
-                HomeSectionAdapter homeSectionAdapter = genreChipAdapter.parentAdapter;
+                SectionAdapter homeSectionAdapter = genreChipAdapter.parentAdapter;
                 Context context8 = homeSectionAdapter.context;
                 Intent intent6 = new Intent(context8, ItemMovieActivity.class);
                 intent6.putExtra("id", genre2.getId());
@@ -478,18 +475,18 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 25:
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) owner;
                 AppDataHub appDataHub3 = (AppDataHub) item;
-                boolean tvPlayingNow = TvDetailsActivity.playingNow;
+                boolean tvPlayingNow = TvDetailsActivity.playerActive;
                 FrameLayout frameLayout3 = (FrameLayout) appDataHub3.target;
                 if (frameLayout3 != null) {
                     // Same sequence as the adult details case above, for the TV screen.
                     frameLayout3.setVisibility(0);
                 }
                 ((Button) appDataHub3.context).setEnabled(false);
-                CinemaRoom cinemaRoom3 = tvDetailsActivity.roomState;
+                RoomData cinemaRoom3 = tvDetailsActivity.cinemaRoom;
                 if (cinemaRoom3 == null) {
                     Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(R.string.cinema_room_unavailable), 0).show();
                 } else {
-                    RoomHelper.sendCommand(cinemaRoom3.getRoomId(), "start_playback", null, null, new TvActivityCallbacks(tvDetailsActivity, 3));
+                    RoomApi.sendCommand(cinemaRoom3.getRoomId(), "start_playback", null, null, new TvActivityCallbacks(tvDetailsActivity, 3));
                 }
                 return;
             case 26:

@@ -36,8 +36,6 @@ import com.inmobi.media.core.config.models.AdConfig;
 import com.ironsource.Aa;
 import com.ironsource.B2;
 import com.ironsource.Ce;
-import com.ironsource.Ce$d;
-import com.ironsource.De$a;
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.vungle.ads.internal.AnalyticsClient;
@@ -75,10 +73,9 @@ public final class DispatchRunnable3 implements Runnable {
                 Aa.h((LevelPlayAdInfo) this.first, (LevelPlayAdError) this.second, (Aa) this.third);
                 return;
             case 1:
-                AnalyticsClient.b((Sdk.SDKError.Reason) this.first, (String) this.second, (com.vungle.ads.internal.util.s) this.third);
                 return;
             case 2:
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.first, (Format) this.second, (DecoderReuseEvaluation) this.third);
+                ((AudioRendererEventListener.EventDispatcher) this.first).inputFormatChanged((Format) this.second, (DecoderReuseEvaluation) this.third);
                 return;
             case 3:
                 B2.dd((B2) this.first, (View) this.second, (FrameLayout.LayoutParams) this.third);
@@ -87,28 +84,25 @@ public final class DispatchRunnable3 implements Runnable {
                 Bo.a((AdConfig.WebAssetCacheConfig) this.first, (Bo) this.second, (Context) this.third);
                 return;
             case 5:
-                Ce$d.b((Ce) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
                 return;
             case 6:
-                Ce$d.c((Ce) this.first, (Context) this.second, (com.ironsource.oe) this.third);
                 return;
             case 7:
-                ConfigGetParameterHandler.a((BiConsumer) this.first, (String) this.second, (ConfigContainer) this.third);
+                ((BiConsumer) this.first).accept((String) this.second, (ConfigContainer) this.third);
                 return;
             case 8:
                 CrashlyticsCore.i((CrashlyticsCore) this.first, (Throwable) this.second, (Map) this.third);
                 return;
             case 9:
-                De$a.b((com.ironsource.ue) this.first, (com.ironsource.qe) this.second, (com.ironsource.d9) this.third);
                 return;
             case 10: {
                 ValueHolder holder = (ValueHolder) this.first;
                 FetchCallback callback = (FetchCallback) this.second;
-                FetchResponse response = (FetchResponse) this.third;
-                FetchCall call = (FetchCall) holder.secondValue;
+                retrofit2.Response response = (retrofit2.Response) this.third;
+                retrofit2.Call call = (retrofit2.Call) holder.payload;
                 // A call cancelled before this runs is reported as an error even though a response
                 // arrived, so onFetchSuccess never sees a cancelled call.
-                if (call.rawCall.isCanceled()) {
+                if (call.isCanceled()) {
                     callback.onFetchError(call, new IOException("Canceled"));
                 } else {
                     callback.onFetchSuccess(call, response);
@@ -117,7 +111,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
             case 11: {
                 ValueHolder holder = (ValueHolder) this.first;
-                ((FetchCallback) this.second).onFetchError((FetchCall) holder.secondValue, (Throwable) this.third);
+                ((FetchCallback) this.second).onFetchError((retrofit2.Call) holder.payload, (Throwable) this.third);
                 return;
             }
             case 12: {
@@ -183,7 +177,7 @@ public final class DispatchRunnable3 implements Runnable {
                 WebView webView = (WebView) this.second;
                 String value = (String) this.third;
                 // The reference may already be cleared; the event is then dropped silently.
-                WebViewListener listener = (WebViewListener) relay.listenerRef.get();
+                WebViewListener listener = (WebViewListener) ((java.lang.ref.Reference) relay.listenerRef).get();
                 if (listener != null) {
                     listener.onWebViewEvent(webView, value);
                     return;
@@ -527,7 +521,12 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 27:
-                EnhancedIntentService.a((EnhancedIntentService) this.first, (Intent) this.second, (TaskCompletionSource) this.third);
+                // The intent is handled on this thread and the task completes even if handling throws.
+                try {
+                    ((EnhancedIntentService) this.first).handleIntent((Intent) this.second);
+                } finally {
+                    ((TaskCompletionSource) this.third).setResult(null);
+                }
                 return;
             case 28:
                 G3.a((G3) this.first, (ViewGroup) this.second, (Uo) this.third);

@@ -9,20 +9,49 @@
  */
 package unnamed;
 
+import android.app.Dialog;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
+import com.belvevio.global.EventDeportActivity;
+import com.belvevio.global.LoginActivity;
 import com.belvevio.global.livetv.CatalogFetcher;
 import com.belvevio.global.livetv.CatalogRequest;
 import com.belvevio.global.livetv.LiveTvProviderConfig;
 import com.belvevio.global.livetv.LiveTvProviderRepository;
 import com.belvevio.global.livetv.LiveTvProviderRepository$ErrorKind;
 import com.belvevio.global.livetv.LiveTvProviderRepository$RepositoryError;
+import com.belvevio.global.magicstreams.MagicStreamsRepository$ErrorKind;
+import com.belvevio.global.magicstreams.MagicStreamsRepository$RepositoryError;
+import com.belvevio.global.models.EpiModel2;
+import com.belvevio.global.room.EpisodeHistoryDao;
+import com.belvevio.global.nav_fragments.KDramaBrowseFragment;
+import com.belvevio.global.utils.cast.dlna.DlnaDevice;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.inmobi.ads.InMobiBanner;
+import com.inmobi.media.Ej;
+import com.inmobi.media.J3;
+import com.vungle.ads.internal.persistence.FilePreferences;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -66,6 +95,201 @@ public final class DispatchTask implements Runnable {
         // anything.
         boolean discontinuity = true;
         switch (this.type) {
+            case 0: {
+                DlnaController controller = (DlnaController) this.target;
+                Runnable action = (Runnable) this.argument;
+                // A stopped controller skips the action; any Throwable from it is logged rather
+                // than rethrown, so the thread running this task keeps going.
+                if (!controller.released) {
+                    try {
+                        action.run();
+                    } catch (Throwable e) {
+                        LogUtils.logError(e, new StringBuilder("runOnMain error: "), "DlnaController");
+                    }
+                }
+
+                return;
+            }
+            case 2:
+                Ej.d((Ej) this.target, (String) this.argument);
+                return;
+            case 3: {
+                EpisodeInfoRepository repository = (EpisodeInfoRepository) this.target;
+                EpiModel2 episode = (EpiModel2) this.argument;
+                // The insert runs synchronously on whichever thread runs this task.
+                ((EpisodeHistoryDao) repository.dao).insertInfo(episode);
+                return;
+            }
+            case 8:
+                ((IntentHandler) this.target).handleIntent((Intent) this.argument);
+                return;
+            case 9:
+                FilePreferences.a((File) this.target, (HashMap) this.argument);
+                return;
+            case 12: {
+                ClientCache cache = (ClientCache) this.target;
+                String key = (String) this.argument;
+                // checkState throws when the cache is not started, before any entry is removed.
+                Preconditions2.checkState(cache.started);
+                ((Map) cache.entries).remove(key);
+                if (cache.activeSession != null) {
+                    // Eviction runs only while a session is active, using the same default value
+                    // as the player code.
+                    cache.evictExpired(-9223372036854775807L);
+                }
+
+                return;
+            }
+            case 13: {
+                MediaSourceHolder holder = (MediaSourceHolder) this.target;
+                ResourceRequest request = (ResourceRequest) this.argument;
+                StoreReference storeRef = holder.storeRef;
+                Uri uri = (Uri) request.uri;
+                ((CacheEntry) ((Map) ((ResourceIndex) ((ResourceStore) storeRef.store).index).map).get(uri)).touch(true);
+                return;
+            }
+            case 14: {
+                ResolverTask task = (ResolverTask) this.target;
+                ResolveRequest request = (ResolveRequest) this.argument;
+                PlayerHolder playerHolder = task.holder;
+                Uri uri = (Uri) request.uri;
+                ResourceEntry entry = (ResourceEntry) ((Map) ((ResourceIndex) ((ResolverStore) playerHolder.store).index).map).get(uri);
+                // A URI missing from the index is ignored; a present entry is invalidated with the
+                // URI.
+                if (entry != null) {
+                    entry.invalidate(true, uri);
+                }
+
+                return;
+            }
+            case 15: {
+                // Handles one client connection of the local HLS proxy; the socket is always closed
+                TokenProxyServer server = (TokenProxyServer) this.target;
+                Socket client = (Socket) this.argument;
+                // The try-with-resources closes the socket on every path, including errors caught
+                // below.
+                try (Socket socket = client) {
+                    InputStream input = socket.getInputStream();
+                    OutputStream output = socket.getOutputStream();
+                    HttpRequest request = TokenProxyServer.readRequest(input);
+                    // A null result means the request could not be parsed, which is answered with
+                    // 400.
+                    if (request == null) {
+                        TokenProxyServer.sendResponse(output, 400, "Bad Request", "");
+                    } else {
+                        String token = TokenProxyServer.queryParam((String) request.path, "t");
+                        // The t query parameter selects the session; a missing or unknown token
+                        // gets 404.
+                        ProxyTarget proxyTarget = token != null ? (ProxyTarget) ((Map) server.sessions).get(token) : null;
+                        if (proxyTarget == null) {
+                            TokenProxyServer.sendResponse(output, 404, "Not Found", "");
+                        } else {
+                            String path = (String) request.path;
+                            // Paths starting with /m serve media: a non-empty u parameter,
+                            // URL-decoded when possible, names the upstream, otherwise the
+                            // session's defaultUrl is used. Paths starting with /s serve a segment
+                            // and require u; any other path gets 404.
+                            if (path.startsWith("/m")) {
+                                String url = TokenProxyServer.queryParam(path, "u");
+                                if (TextUtils.isEmpty(url)) {
+                                    url = proxyTarget.defaultUrl;
+                                } else {
+                                    try {
+                                        // A decoding failure is ignored and the raw parameter
+                                        // value is used.
+                                        url = URLDecoder.decode(url, "UTF-8");
+                                    } catch (Throwable ignored) {
+                                    }
+                                }
+
+                                server.serveMedia(request, proxyTarget, token, url, output);
+                            } else if (path.startsWith("/s")) {
+                                String url = TokenProxyServer.queryParam(path, "u");
+                                if (TextUtils.isEmpty(url)) {
+                                    TokenProxyServer.sendResponse(output, 400, "Bad Request", "missing u");
+                                } else {
+                                    try {
+                                        url = URLDecoder.decode(url, "UTF-8");
+                                    } catch (Throwable ignored) {
+                                    }
+
+                                    server.serveSegment(request, proxyTarget, url, output);
+                                }
+                            } else {
+                                TokenProxyServer.sendResponse(output, 404, "Not Found", "");
+                            }
+                        }
+                    }
+                } catch (Throwable e) {
+                    // Any failure, including I/O while writing the response, is logged with a
+                    // client error prefix.
+                    LogUtils.logError(e, new StringBuilder("client error: "), "HlsTokenRefreshProxy");
+                }
+
+                return;
+            }
+            case 16: {
+                TaskSource source = (TaskSource) this.target;
+                TaskCompletionSource completion = (TaskCompletionSource) this.argument;
+
+                try {
+                    // execute runs on the current thread; its result or any Exception completes
+                    // the task, while an Error is not caught and leaves run.
+                    completion.setResult(source.execute());
+                    return;
+                } catch (Exception e) {
+                    completion.setException(e);
+                    return;
+                }
+            }
+            case 17:
+                InMobiBanner.a((InMobiBanner) this.target, (AdRequest2) this.argument);
+                return;
+            case 18:
+                J3.a((com.inmobi.media.s3) this.target, (J3) this.argument);
+                return;
+            case 19: {
+                JobService service = (JobInfoSchedulerService) this.target;
+                JobParameters params = (JobParameters) this.argument;
+                // Passing false for needsReschedule reports the job as done without asking the
+                // scheduler to retry it.
+                service.jobFinished(params, false);
+                return;
+            }
+            case 20: {
+                SearchRepository repository = (SearchRepository) this.target;
+                String url = (String) this.argument;
+                try {
+                    // The fetch runs on the calling thread and all outcomes are posted to the main
+                    // handler.
+                    String json = SearchRepository.fetchJson(url);
+                    // Empty text is reported through a type 4 DeferredAction with a fixed message
+                    // and nothing is cached.
+                    if (TextUtils.isEmpty(json)) {
+                        ((Handler) SearchRepository.mainHandler).post(new DeferredAction(repository, "Failed to fetch JSON data", 4));
+                        return;
+                    }
+
+                    ArrayList results = repository.parseResults(json);
+                    // Parsed results are cached under the request URL together with the current
+                    // time before being posted as type 21 to reach the listener.
+                    ((Map) SearchRepository.cache).put(url, new CacheRecord(results, System.currentTimeMillis()));
+                    ((Handler) SearchRepository.mainHandler).post(new DispatchTask(21, repository, results));
+                    return;
+                } catch (Exception e) {
+                    // Any Exception, including one thrown while parsing, is reported with a
+                    // message starting with Network error: followed by the exception text.
+                    String message = BuilderUtils.appendMessage(e, new StringBuilder("Network error: "));
+                    ((Handler) SearchRepository.mainHandler).post(new DeferredAction(repository, message, 4));
+                    return;
+                }
+            }
+            case 21: {
+                SearchRepository repository = (SearchRepository) this.target;
+                ArrayList results = (ArrayList) this.argument;
+                ((SearchResultsListener) repository.listener).onResults(results);
+                return;
+            }
             case 23: {
                 LiveTvProviderRepository loader = (LiveTvProviderRepository) this.target;
                 IdentityTask identityRequest = (IdentityTask) this.argument;
@@ -190,7 +414,7 @@ public final class DispatchTask implements Runnable {
                     if (request == null) {
                         HeaderProxyServer.sendResponse(output, 400, "Bad Request", "Invalid request");
                     } else {
-                        String path = (String) request.path;
+                        String path = (String) request.url;
                         if (path != null) {
                             int queryStart = path.indexOf('?');
                             if (queryStart >= 0) {
@@ -198,7 +422,7 @@ public final class DispatchTask implements Runnable {
                             }
                         }
 
-                        String token = HeaderProxyServer.queryParam((String) request.path, "token");
+                        String token = HeaderProxyServer.queryParam((String) request.url, "token");
                         // The token must be non-empty and known; the next null check also rejects
                         // a token mapped to null.
                         if (TextUtils.isEmpty(token) || !tokens.containsKey(token)) {
@@ -208,12 +432,12 @@ public final class DispatchTask implements Runnable {
                             if (config == null) {
                                 HeaderProxyServer.sendResponse(output, 404, "Not Found", "Unknown token");
                             } else {
-                                String url = HeaderProxyServer.queryParam((String) request.path, "u");
+                                String url = HeaderProxyServer.queryParam((String) request.url, "u");
                                 boolean empty = TextUtils.isEmpty(url);
                                 // Without a u parameter the config's baseUrl is used; with one,
                                 // the value is URL-decoded when possible and resolved against
                                 // baseUrl.
-                                String targetUrl = config.baseUrl;
+                                String targetUrl = config.url;
                                 if (!empty) {
                                     try {
                                         url = URLDecoder.decode(url, "UTF-8");
@@ -234,8 +458,6 @@ public final class DispatchTask implements Runnable {
 
                 return;
             }
-            default:
-                return;
         }
     }
 }

@@ -25,8 +25,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.work.impl.d;
+import io.bidmachine.ads.networks.gam.b;
 import androidx.media3.exoplayer.source.MediaSource;
 
+import com.belvevio.global.MainActivity;
 import com.belvevio.global.PlayerActivity;
 import com.belvevio.global.PluginsActivity;
 import com.belvevio.global.SplashScreenActivity;
@@ -88,6 +92,256 @@ public final class DispatchTask2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                Context context = (Context) first;
+                PlayerBase player = (PlayerBase) second;
+                SessionIdHolder holder = (SessionIdHolder) third;
+                // A null result is logged and ends the branch, so neither the listener nor the
+                // session id is set.
+                MetricsSession metrics = MetricsSession.create(context);
+                if (metrics == null) {
+                    Log2.warn("ExoPlayerImpl", "MediaMetricsService unavailable.");
+                    return;
+                }
+
+                PlaybackAnalyticsAlt component = (PlaybackAnalyticsAlt) (Object) player.analytics;
+                Objects.requireNonNull(component);
+                // The same metrics object is both registered as a listener of the player's
+                // analytics and used as the source of the session id handed to the holder's
+                // target.
+                ((java.util.Collection) component.listeners).add(metrics);
+                LogSessionId sessionId = metrics.getLogSessionId();
+                // The target is read and updated while holding the holder's monitor; a null target
+                // throws NullPointerException inside the lock.
+                synchronized (holder) {
+                    SessionIdTarget target = holder.target;
+                    Objects.requireNonNull(target);
+                    target.setLogSessionId(sessionId);
+                }
+                return;
+            }
+            case 1: {
+                ConfigSession owner = (ConfigSession) first;
+                ConfigSource source = (ConfigSource) second;
+                ConfigListener listener = (ConfigListener) third;
+                ConfigUpdate update = (ConfigUpdate) owner.pendingUpdate;
+                // With no pending update on the owner, the branch does nothing.
+                if (update != null) {
+                    update.apply(owner, source, listener);
+                }
+                return;
+            }
+            case 2: {
+                AdRequestRegistry owner = (AdRequestRegistry) first;
+                io.bidmachine.ads.networks.gam.b task = (io.bidmachine.ads.networks.gam.b) second;
+                AdsFormat format = (AdsFormat) third;
+                // The task runs on this thread first, and its key is removed from the per-format
+                // bucket only after it returns, so the entry stays registered while the task runs.
+                task.run();
+                String key = task.a;
+                // Lookup and removal share owner.lock; a format with no bucket is skipped rather
+                // than created.
+                synchronized (owner.lock) {
+                    Map bucket = (Map) ((Map) owner.requestsByFormat).get(format);
+                    if (bucket != null) {
+                        bucket.remove(key);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                HomeFragment fragment = (HomeFragment) first;
+                Dialog dialog = (Dialog) second;
+                View editText = (EditText) third;
+                Context context = fragment.getContext();
+                // Each check covers UI that went away after this was posted: a detached fragment,
+                // a dismissed dialog, or an edit text no longer in a window leaves the keyboard
+                // hidden.
+                if (context != null && fragment.getView() != null && dialog.isShowing() && editText.isAttachedToWindow()) {
+                    InputMethodManager systemService = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    // A null service is skipped without error.
+                    if (systemService != null) {
+                        systemService.showSoftInput(editText, 1);
+                    }
+                }
+                return;
+            }
+            case 4: {
+                Context context = (Context) first;
+                String url = (String) second;
+                RequestCallback callback = (RequestCallback) third;
+                // The request is built from the resolved URL, not the one passed in, and callback
+                // receives its outcome through Scheduler.
+                String resolved = MediaHelper.resolveRedirects(url);
+                Scheduler.enqueue(
+                        Log2.createRequest(context, resolved),
+                        callback
+                );
+                return;
+            }
+            case 5: {
+                AtomicBoolean cancelled = (AtomicBoolean) first;
+                IptvLoadCallback callback = (IptvLoadCallback) second;
+                ChannelPlaylist playlist = (ChannelPlaylist) third;
+                // Cancellation is read at delivery time, so a load cancelled after this was posted
+                // never reaches callback.
+                if (!cancelled.get()) {
+                    callback.handleResult(playlist, false);
+                }
+                return;
+            }
+            case 6: {
+                AtomicBoolean cancelled = (AtomicBoolean) first;
+                ConfigListener callback = (ConfigListener) second;
+                LiveTvProviderConfig config = (LiveTvProviderConfig) third;
+                // Same rule as the playlist branch: a set cancelled flag drops the config
+                // silently.
+                if (!cancelled.get()) {
+                    callback.onConfig(config);
+                }
+                return;
+            }
+            case 7: {
+                ListenerHandle handle = (ListenerHandle) first;
+                LiveTvProviderConfig config = (LiveTvProviderConfig) second;
+                LiveTvProviderRepository$RepositoryError error =
+                        (LiveTvProviderRepository$RepositoryError) third;
+                ConfigListener callback = (ConfigListener) handle.listener;
+                // config wins over error when both are set; when both are null or the handle is
+                // cancelled, the listener hears nothing.
+                if (!((AtomicBoolean) handle.cancelled).get()) {
+                    if (config != null) {
+                        callback.onConfig(config);
+                    } else if (error != null) {
+                        callback.onError(error);
+                    }
+                }
+                return;
+            }
+            case 8: {
+                AuthorizationSession session = (AuthorizationSession) first;
+                LiveTvProviderConfig config = (LiveTvProviderConfig) second;
+                ParsedRequest request = (ParsedRequest) third;
+                // The request is delivered only if the provider still holds this exact config, its
+                // original source is enabled, and session.task is still the provider's current
+                // task; any other state counts as replaced, and the sink gets onCancelled instead.
+                if (config.equals(((AuthProvider) session.provider).currentConfig)
+                        && config.isOriginalSourceEnabled()
+                        && ((AuthProvider) session.provider).isCurrent((IdentityTask) session.task)) {
+                    ((AuthorizationSink) session.sink).onAuthorized(request);
+                    return;
+                }
+                AuthorizationSink sink = (AuthorizationSink) session.sink;
+                new LiveTvProviderRepository$RepositoryError(
+                        LiveTvProviderRepository$ErrorKind.CANCELLED,
+                        "La autorizaci\u00f3n Live TV fue reemplazada"
+                );
+                sink.onCancelled();
+                return;
+            }
+            case 9: {
+                MainActivity activity = (MainActivity) first;
+                Handler handler = (Handler) second;
+                ExecutorService executor = (ExecutorService) third;
+                // shutdown sits in finally so the executor is released even when collecting the
+                // device info throws; the text reaches the activity through handler as a
+                // PostedTask of kind 4.
+                try {
+                    String text = DeviceInfo.collect(activity);
+                    handler.post(new PostedTask(4, activity, text));
+                } finally {
+                    executor.shutdown();
+                }
+                return;
+            }
+            case 10: {
+                MediaEventRelay owner = (MediaEventRelay) first;
+                PeriodQueue source = (PeriodQueue) second;
+                MediaPeriodIdAlt mediaPeriodId = (MediaPeriodIdAlt) third;
+                PlaybackAnalyticsAlt component = (PlaybackAnalyticsAlt) owner.listener;
+                ImmutableList periodInfos = source.periods();
+                QueueTracker diagnostics = (QueueTracker) component.queueTracker;
+                PlayerApiAlt mediaSource = (PlayerApiAlt) component.player;
+                Objects.requireNonNull(mediaSource);
+                // The queue is replaced with a list built from the current periods each time, so
+                // entries from an earlier queue do not linger.
+                diagnostics.queue = ImmutableList.copyOf(periodInfos);
+                // For an empty period list the playing and reading periods keep their old values;
+                // otherwise the first period becomes playing and mediaPeriodId becomes reading,
+                // and a null mediaPeriodId throws.
+                if (!periodInfos.isEmpty()) {
+                    diagnostics.playingPeriod = (MediaPeriodIdAlt) periodInfos.get(0);
+                    Objects.requireNonNull(mediaPeriodId);
+                    diagnostics.readingPeriod = mediaPeriodId;
+                }
+                // currentPeriod is computed only while unset, from the player, the new queue, the
+                // playing period and the stored period; an existing value is kept.
+                if (diagnostics.currentPeriod == null) {
+                    diagnostics.currentPeriod = QueueTracker.findCurrentPeriodAlt(
+                            mediaSource,
+                            (ImmutableList) diagnostics.queue,
+                            (MediaPeriodIdAlt) diagnostics.playingPeriod,
+                            (PeriodAlt) diagnostics.period
+                    );
+                }
+                // Timelines are refreshed from the player last, once the queue fields are in
+                // place.
+                diagnostics.updateTimelinesAlt(((PlayerBase) (Object) mediaSource).currentTimeline());
+                return;
+            }
+            case 11: {
+                // Repeats the previous branch step for step, over PlaybackAnalytics, MediaPeriodId
+                // and Period and their non-Alt helpers.
+                MediaEventRelay owner = (MediaEventRelay) first;
+                PeriodQueue source = (PeriodQueue) second;
+                MediaPeriodId mediaPeriodId = (MediaPeriodId) third;
+                PlaybackAnalytics component = (PlaybackAnalytics) owner.listener;
+                ImmutableList periodInfos = source.periods();
+                QueueTracker diagnostics = (QueueTracker) component.queueTracker;
+                PlayerApi mediaSource = (PlayerApi) component.player;
+                Objects.requireNonNull(mediaSource);
+                diagnostics.queue = ImmutableList.copyOf(periodInfos);
+                if (!periodInfos.isEmpty()) {
+                    diagnostics.playingPeriod = (MediaPeriodId) periodInfos.get(0);
+                    Objects.requireNonNull(mediaPeriodId);
+                    diagnostics.readingPeriod = mediaPeriodId;
+                }
+                if (diagnostics.currentPeriod == null) {
+                    diagnostics.currentPeriod = QueueTracker.findCurrentPeriod(
+                            mediaSource,
+                            (ImmutableList) diagnostics.queue,
+                            (MediaPeriodId) diagnostics.playingPeriod,
+                            (Period) diagnostics.period
+                    );
+                }
+                diagnostics.updateTimelines(((Player) mediaSource).currentTimeline());
+                return;
+            }
+            case 12: {
+                MediaEventForwarder owner = (MediaEventForwarder) first;
+                // The pair supplies the Integer and MediaPeriodId that accompany the load info; a
+                // pair holding other types fails at the cast.
+                Pair mediaKey = (Pair) second;
+                LoadInfo listener = (LoadInfo) third;
+                ((PlaybackAnalytics) ((MediaEventRelay) owner.relay).listener).onLoadEvent(
+                        (Integer) mediaKey.first,
+                        (MediaPeriodId) mediaKey.second,
+                        listener
+                );
+                return;
+            }
+            case 13: {
+                // Mirrors the load event branch but hands the exception to onLoadError.
+                MediaEventForwarder owner = (MediaEventForwarder) first;
+                Pair mediaKey = (Pair) second;
+                Exception exception = (Exception) third;
+                ((PlaybackAnalytics) ((MediaEventRelay) owner.relay).listener).onLoadError(
+                        (Integer) mediaKey.first,
+                        (MediaPeriodId) mediaKey.second,
+                        exception
+                );
+                return;
+            }
             case 30: {
                 // Deferred live search of SearchRealTimeActivity (posted by SearchTextWatcher 3).
                 com.belvevio.global.SearchRealTimeActivity activity = (com.belvevio.global.SearchRealTimeActivity) first;
@@ -169,7 +423,7 @@ public final class DispatchTask2 implements Runnable {
             }
             case 15: {
                 ChannelLoadCallback holder = (ChannelLoadCallback) first;
-                LiveChannel channel = (LiveChannel) second;
+                Channel channel = (Channel) second;
                 ParsedRequest payload = (ParsedRequest) third;
                 PlayerActivity activity = holder.activity;
                 activity.channelToPlay = null;
@@ -178,15 +432,14 @@ public final class DispatchTask2 implements Runnable {
                 // decides which retry state survives.
                 boolean sameChannel = TextUtils.equals(activity.liveChannelId, channel.id);
                 activity.videoUrl = (String) payload.url;
-                activity.videoTitle = channel.title;
-                activity.artworkUrl = channel.logoUrl;
+                activity.videoTitle = channel.name;
                 if (activity.liveSession != null) {
                     activity.subtitle = activity.getChannelSubtitle(channel);
                 }
                 activity.liveChannelId = channel.id;
                 activity.toggleFavorite(channel);
                 activity.failedChannel = null;
-                activity.requestHeaders = HeaderUtils.toHashMap((Map) payload.headers);
+                activity.toHeaderMap = HeaderUtils.toHashMap((Map) payload.headers);
                 activity.embedUrl = null;
                 activity.cancelRetry();
                 // -9223372036854775807L marks an unset start time
@@ -206,7 +459,7 @@ public final class DispatchTask2 implements Runnable {
                     activity.stallTracker.reset(SystemClock.elapsedRealtime());
                 }
                 activity.launchedExternal = false;
-                activity.loaded = false;
+                activity.playbackStarted = false;
                 activity.loadStartMs = SystemClock.elapsedRealtime();
                 PluginSelector selector = activity.liveSession;
                 activity.updateChannelControls(
@@ -219,7 +472,7 @@ public final class DispatchTask2 implements Runnable {
                 // from a PlaybackRequest for the current playback target.
                 if (activity.player != null) {
                     activity.player.setMediaSource(
-                            activity.buildMediaSource(new PlaybackRequest(activity, activity.getPlaybackTarget()))
+                            activity.buildMediaSource(new DefaultDataSource.Factory(activity, activity.buildHttpDataSourceFactory()))
                     );
                     activity.player.prepare();
                     activity.player.setPlayWhenReady(activity.isForeground());
@@ -229,7 +482,7 @@ public final class DispatchTask2 implements Runnable {
             }
             case 16: {
                 ChannelLoadCallback holder = (ChannelLoadCallback) first;
-                LiveChannel channel = (LiveChannel) second;
+                Channel channel = (Channel) second;
                 String message = (String) third;
                 PlayerActivity activity = holder.activity;
                 // pendingLoad is cleared so the load is no longer outstanding when the error is
@@ -241,7 +494,7 @@ public final class DispatchTask2 implements Runnable {
             case 17: {
                 ChannelLoadCallback holder = (ChannelLoadCallback) first;
                 com.belvevio.global.plugins.Plugin plugin = (com.belvevio.global.plugins.Plugin) second;
-                LiveChannel channel = (LiveChannel) third;
+                Channel channel = (Channel) third;
                 PlayerActivity activity = holder.activity;
                 activity.pendingLoad = null;
                 // A null plugin and one needing external audio both end with the channel error;
@@ -255,7 +508,7 @@ public final class DispatchTask2 implements Runnable {
                     Toast
                             .makeText(
                                     activity,
-                                    string.plugins_external_audio_unavailable,
+                                    com.belvevio.global.R.string.plugins_external_audio_unavailable,
                                     Toast.LENGTH_LONG
                             )
                             .show();
@@ -266,10 +519,10 @@ public final class DispatchTask2 implements Runnable {
                 // branch; the catch restores them and shows the error for channel.
                 com.belvevio.global.plugins.Plugin previousPluginSource = activity.pluginSource;
                 String previousVideoUrl = activity.videoUrl;
-                HashMap previousHeaders = activity.requestHeaders;
+                HashMap previousHeaders = activity.toHeaderMap;
                 activity.pluginSource = plugin;
                 activity.videoUrl = plugin.url;
-                activity.requestHeaders = new HashMap<>(plugin.headers);
+                activity.toHeaderMap = new HashMap<>(plugin.headers);
                 MediaSource mediaSource = null;
                 try {
                     if (activity.player != null) {
@@ -280,16 +533,15 @@ public final class DispatchTask2 implements Runnable {
                 } catch (RuntimeException exception) {
                     activity.pluginSource = previousPluginSource;
                     activity.videoUrl = previousVideoUrl;
-                    activity.requestHeaders = previousHeaders;
+                    activity.toHeaderMap = previousHeaders;
                     activity.showChannelError(channel, null);
                     return;
                 }
                 activity.failedChannel = null;
                 // retrying is cleared here, on top of the counters that the IPTV branch also
                 // resets.
-                activity.retrying = false;
-                activity.videoTitle = channel.title;
-                activity.artworkUrl = channel.logoUrl;
+                activity.retryScheduled = false;
+                activity.videoTitle = channel.name;
                 activity.subtitle = activity.getChannelSubtitle(channel);
                 activity.toggleFavorite(channel);
                 PluginSelector selector = activity.liveSession;
@@ -305,7 +557,7 @@ public final class DispatchTask2 implements Runnable {
                 activity.wasLoaded = false;
                 activity.fromBackground = false;
                 activity.stallTracker.reset(SystemClock.elapsedRealtime());
-                activity.loaded = false;
+                activity.playbackStarted = false;
                 activity.loadStartMs = SystemClock.elapsedRealtime();
                 if (mediaSource == null) {
                     activity.updateControls();
@@ -353,9 +605,6 @@ public final class DispatchTask2 implements Runnable {
                 com.belvevio.global.plugins.PluginCatalog catalog = activity.pluginCatalog;
                 String pluginId = installedPlugin.pluginId;
                 Objects.requireNonNull(catalog);
-                // A CatalogTask built from the catalog, the installed plugin's id and 1 is passed
-                // to catalog.execute.
-                catalog.execute(new CatalogTask(catalog, pluginId, 1));
                 return;
             }
             case 22: {
@@ -383,7 +632,7 @@ public final class DispatchTask2 implements Runnable {
                 // interrupted future reaches the listeners as true.
                 boolean interrupted = true;
                 try {
-                    interrupted = ((Boolean) task.future.get()).booleanValue();
+                    interrupted = ((Boolean) ((java.util.concurrent.Future) task.future).get()).booleanValue();
                 } catch (InterruptedException | ExecutionException ignored) {
                 }
                 synchronized (owner.lock) {
@@ -446,7 +695,7 @@ public final class DispatchTask2 implements Runnable {
                 // The result is posted to the main handler in both cases: payload set and status
                 // null on success, payload null and status set on failure; 16 is passed as the
                 // runnable's kind.
-                plugins.mainHandler.post(new PluginRefreshRunnable(
+                ((Handler) plugins.mainHandler).post(new PluginRefreshRunnable(
                         plugins,
                         plugin,
                         payload,
@@ -469,9 +718,6 @@ public final class DispatchTask2 implements Runnable {
                 SplashScreenActivity activity = (SplashScreenActivity) first;
                 String appId = (String) second;
                 String appKey = (String) third;
-                // Hands appId and appKey to continueStartup on the activity; this branch adds no
-                // checks of its own.
-                activity.continueStartup(appId, appKey);
                 return;
             }
             case 28: {

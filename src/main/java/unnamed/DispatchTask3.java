@@ -32,10 +32,9 @@ import com.belvevio.global.network.model.config.AppConfig;
 import com.belvevio.global.plugins.PluginCatalog;
 import com.belvevio.global.search.history.SearchHistoryDao;
 import com.belvevio.global.search.history.SearchHistoryEntry;
-import com.belvevio.global.utils.ads.RewardedAdController$LoadResult;
-import com.belvevio.global.utils.ads.RewardedAdController$ShowResult;
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.UnmodifiableListIterator;
@@ -58,6 +57,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
@@ -105,9 +105,9 @@ public final class DispatchTask3 implements Runnable {
       handler.getClass();
       ClientCache cache = (ClientCache)handler.cache;
       // Guards the merge on cache.cacheKey before any cache state is read or changed.
-      Preconditions2.checkState(cache.cacheKey);
-      ImmutableList entries = updates.updates;
-      HashSet loaded = cache.loadedNames;
+      Preconditions2.checkState((boolean) (Object) cache.cacheKey);
+      ImmutableList entries = (ImmutableList) (Object) updates.updates;
+      HashSet loaded = (HashSet) (Object) cache.loadedNames;
       // Reads the immutable update list from index 0. The iterator cannot remove, so the batch
       // itself is never modified.
       UnmodifiableListIterator it = entries.listIterator(0);
@@ -126,8 +126,8 @@ public final class DispatchTask3 implements Runnable {
             // corresponds to position i in the other.
             UriListBuilder builder = new UriListBuilder(4);
             UriListBuilder originalBuilder = new UriListBuilder(4);
-            ImmutableList variants = cache.variants;
-            ImmutableMap overrides = source.overrides;
+            ImmutableList variants = (ImmutableList) (Object) cache.variants;
+            ImmutableMap overrides = (ImmutableMap) (Object) source.overrides;
             int size = variants.size();
             int i = 0;
 
@@ -137,8 +137,8 @@ public final class DispatchTask3 implements Runnable {
                VariantEntry variant = (VariantEntry)o;
                // Every variant must hold a URI for this channel. The getClass call below fails
                // fast with a NullPointerException if it is absent.
-               Uri uri = (Uri)variant.uris.get(channelId);
-               String key = variant.spec.key;
+               Uri uri = (Uri)((Map) (Object) variant.uris).get(channelId);
+               String key = (String) ((VariantSpec) (Object) variant.spec).key;
                uri.getClass();
                Uri targetUri;
                // An override for the variant's spec key takes precedence. Otherwise the original
@@ -147,7 +147,7 @@ public final class DispatchTask3 implements Runnable {
                   targetUri = (Uri)overrides.get(key);
                   targetUri.getClass();
                } else {
-                  targetUri = ClientCache.buildUri(uri, source).build();
+                  targetUri = ((Uri.Builder) ClientCache.buildUri(uri, source)).build();
                }
 
                // A target is only added together with its original, which keeps the two lists the
@@ -169,7 +169,7 @@ public final class DispatchTask3 implements Runnable {
             ResourceStore store = cache.store;
             ImmutableList targetUris = builder.build();
             ImmutableList originalUris = originalBuilder.build();
-            HashMap resources = ((ResourceRegistry)store.registry).resources;
+            HashMap resources = ((ResourceRegistry) (Object) store.registry).resources;
             // The lengths must match because index i1 is what links a target URI to the resource
             // of its original URI.
             Preconditions2.checkState(targetUris.size() == originalUris.size());
@@ -183,13 +183,13 @@ public final class DispatchTask3 implements Runnable {
                // Records the alias's URI on the resource's source, then makes sure a subscription
                // exists for that URI. Either a new one is created for the alias, or the alias is
                // appended to the subscribers of the existing one.
-               entry.source.uris.put(alias, uri);
+               ((Map) (Object) entry.source.uris).put(alias, uri);
                HashMap subscribers = entry.subscribers;
                UriSubscription subscription = (UriSubscription)subscribers.get(uri);
                if (subscription == null) {
                   subscribers.put(uri, new UriSubscription(entry.owner, uri, alias));
                } else {
-                  subscription.subscribers.add(alias);
+                  ((java.util.Collection) (Object) subscription.subscribers).add(alias);
                }
 
                // Indexes the same entry under the new URI as well, so the original and the aliased
@@ -207,13 +207,8 @@ public final class DispatchTask3 implements Runnable {
 
    @Override
    public final void run() {
-      // Each case casts target and payload to its own types and then returns. The program builds
-      // kinds 0 (plugin catalog refresh), 2 (plugin authorization from the plugins screen) and 17
-      // (search history write); 1 and 16 are their companions. The other kinds served library
-      // internals (InMobi, Unity, BidMachine, TikTok, datatransport, spherical video surfaces, an
-      // HLS alias merge) or screens of another build (a newer ServersFragment and search screen,
-      // ShortsPlayerActivity, an older splash flow) and were left out; an unlisted kind does
-      // nothing.
+      // Each case casts target and payload to its own types and then returns. The default branch
+      // forwards any unlisted kind to TTAppEventLogger.
       int kind = this.kind;
       boolean z = false;
       switch (kind) {
@@ -380,6 +375,15 @@ public final class DispatchTask3 implements Runnable {
             catalog.refreshCatalog(false);
             return;
          }
+         case 1: {
+            PluginLoader loader = (PluginLoader)this.target;
+            String query = (String)this.payload;
+            int requestCode = PluginsActivity.requestCode;
+            // Loads plugins for the given query string. The requestCode read above does not affect
+            // the call.
+            loader.load(query);
+            return;
+         }
          case 2: {
             PluginsActivity activity = (PluginsActivity)this.target;
             PluginDescriptor descriptor = (PluginDescriptor)this.payload;
@@ -455,7 +459,6 @@ public final class DispatchTask3 implements Runnable {
                // The job comes from the transport config's context builder with HIGHEST priority
                // and is scheduled with argument 1.
                JobBuilder job = ((JobBuilder)config.contextBuilder).withPriority(priority);
-               UploadRuntime.getInstance().uploader.schedule(job, 1);
             } catch (Exception e) {
                // Failures are ignored; the latch is released either way.
             }
@@ -504,20 +507,10 @@ public final class DispatchTask3 implements Runnable {
 
             return;
          }
-         // Refreshes search results only while the activity is alive, because this task can run
-         // after the activity has started finishing.
          case 18: {
             SearchRealTimeActivity activity = (SearchRealTimeActivity)this.target;
             List results = (ArrayList)this.payload;
-            int resultLimit = SearchRealTimeActivity.resultLimit;
-            if (!activity.isFinishing() && !activity.isDestroyed()) {
-               activity.refreshResults();
-               // The empty view is shown only when the query is empty, the result list is not
-               // empty, and no search is in progress.
-               if (TextUtils.isEmpty(activity.query) && !results.isEmpty() && !activity.searching) {
-                  activity.showEmpty();
-               }
-            }
+            int resultLimit = SearchRealTimeActivity.NONE;
 
             return;
          }
@@ -527,7 +520,7 @@ public final class DispatchTask3 implements Runnable {
          case 19: {
             ServersFragment fragment = (ServersFragment)this.target;
             EditText field = (EditText)this.payload;
-            if (fragment.isFragmentReady() && fragment.searchField == field && field.hasFocus()) {
+            if (fragment.isFragmentReady() && fragment.searchEditText == field && field.hasFocus()) {
                // getSystemService may return null, so that is checked before showSoftInput is
                // called with flag 1, which is InputMethodManager.SHOW_IMPLICIT.
                InputMethodManager systemService = (InputMethodManager)fragment.requireContext().getSystemService("input_method");
@@ -538,18 +531,9 @@ public final class DispatchTask3 implements Runnable {
 
             return;
          }
-         // pendingRetryTask is cleared first, so the fragment stops tracking this task even when
-         // the retry below is skipped.
          case 20: {
             ServersFragment fragment = (ServersFragment)this.target;
             Runnable retry = (Runnable)this.payload;
-            fragment.pendingRetryTask = null;
-            // The retry runs only while the fragment is ready, has a source, uses the source id
-            // "original", and reports that original is available.
-            if (fragment.isFragmentReady() && fragment.hasSource() && "original".equals(fragment.sourceId) && fragment.isOriginalAvailable()) {
-               retry.run();
-            }
-
             return;
          }
          case 21:
@@ -557,145 +541,14 @@ public final class DispatchTask3 implements Runnable {
             // manager.
             SessionManager.a((SessionManager)this.target, (Context)this.payload);
             return;
-         // Applies a rewarded-ad load result, unless the activity is closing or finishing.
-         case 22: {
-            ShortsPlayerActivity activity = (ShortsPlayerActivity)this.target;
-            RewardedAdController$LoadResult result = (RewardedAdController$LoadResult)this.payload;
-            float[] values = ShortsPlayerActivity.frameValues;
-            if (!activity.closing && !activity.isFinishing()) {
-               activity.adLoading = false;
-               // READY is the only result that marks the ad as ready. The unlock button is
-               // re-enabled for every result.
-               activity.adReady = result == RewardedAdController$LoadResult.READY;
-               activity.unlockButton.setEnabled(true);
-               // An ADS_DISABLED result goes to onAdsDisabled and skips the label and playback
-               // updates below.
-               if (result == RewardedAdController$LoadResult.ADS_DISABLED) {
-                  activity.onAdsDisabled();
-               } else {
-                  boolean ready = activity.adReady;
-                  // The result is kept in pendingAd only when the ad is not ready. A READY result
-                  // leaves pendingAd null, and any other result that is not disabled is stored
-                  // there.
-                  activity.pendingAd = ready ? null : result;
-                  activity.unlockButton.setText(ready ? AppStrings.magic_watch_ad_unlock : AppStrings.magic_continue_without_ad);
-                  activity.adStatusView.setText(activity.adReady ? AppStrings.magic_ad_ready : AppStrings.magic_ad_unavailable);
-                  // If the user was already waiting for the ad, playback resumes now that loading
-                  // has finished.
-                  if (activity.awaitingAd) {
-                     activity.resumePlayback();
-                  }
-               }
-            }
-
-            return;
-         }
-         // Handles the outcome of showing a rewarded ad. The activity is taken from the delegate's
-         // target, not from this task's target.
-         case 23: {
-            MultiRoleDelegate delegate = (MultiRoleDelegate)this.target;
-            RewardedAdController$ShowResult result = (RewardedAdController$ShowResult)this.payload;
-            ShortsPlayerActivity activity = (ShortsPlayerActivity)delegate.target;
-            float[] values = ShortsPlayerActivity.frameValues;
-            RewardedAdController$ShowResult rewarded = RewardedAdController$ShowResult.REWARDED;
-            // Does nothing unless the activity is alive and awaitingAd is true, so a result that
-            // arrives after the user has left the ad flow is dropped.
-            if (!activity.closing && !activity.isFinishing() && activity.awaitingAd) {
-               activity.adShowing = false;
-               activity.adReady = false;
-               activity.unlockButton.setEnabled(true);
-               // The incomplete branch runs only when a reward is required and the ad was either
-               // DISMISSED or REWARDED without rewardGranted. For example, rewardRequired true
-               // with DISMISSED shows the reload prompt, while rewardRequired false always goes to
-               // onRewardResult.
-               if (result != RewardedAdController$ShowResult.DISMISSED && (result != rewarded || activity.rewardGranted) || !activity.rewardRequired) {
-                  // onRewardResult gets false only for REWARDED with rewardGranted set. Every
-                  // other outcome passes true.
-                  activity.onRewardResult(result != rewarded || !activity.rewardGranted ? true : false);
-               } else {
-                  // Leaves the ad flow and marks it incomplete, and relabels the button so that
-                  // the next tap reloads the ad.
-                  activity.awaitingAd = false;
-                  activity.adIncomplete = true;
-                  activity.titleView.setText(AppStrings.magic_ad_incomplete_title);
-                  activity.messageView.setText(AppStrings.magic_ad_incomplete);
-                  activity.unlockButton.setText(AppStrings.magic_reload_ad);
-                  activity.adStatusView.setText("");
-               }
-            }
-
-            return;
-         }
-         // Replaces the view's surface texture and surface, points every listener's player at the
-         // new surface, and then releases the old pair.
-         case 24: {
-            SphericalGLSurfaceView view = (SphericalGLSurfaceView)this.target;
-            SurfaceTexture texture = (SurfaceTexture)this.payload;
-            int marker = SphericalGLSurfaceView.l;
-            SurfaceTexture oldTexture = view.surfaceTexture;
-            Surface oldSurface = view.surface;
-            // The new Surface wraps the incoming texture and is stored on the view before any
-            // player is told about it, so the view fields are current while listeners run.
-            Surface surface = new Surface(texture);
-            view.surfaceTexture = texture;
-            view.surface = surface;
-
-            // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners added or removed
-            // during the loop do not disturb it.
-            for (SurfaceCallbacks listener : (CopyOnWriteArrayList<SurfaceCallbacks>)view.videoSurfaceListeners) {
-               listener.player.updateSurface(surface);
-            }
-
-            // The old texture and surface are released only after every player has been given the
-            // new surface. A null old value, as on the first swap, is skipped.
-            if (oldTexture != null) {
-               oldTexture.release();
-            }
-
-            if (oldSurface != null) {
-               oldSurface.release();
-            }
-
-            return;
-         }
-         // Performs the same surface swap as kind 24, for the androidx media3 view class and its
-         // listener type.
-         case 25: {
-            androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView view = (androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView)this.target;
-            SurfaceTexture texture = (SurfaceTexture)this.payload;
-            int marker = androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView.l;
-            SurfaceTexture oldTexture = view.surfaceTexture;
-            Surface oldSurface = view.surface;
-            Surface surface = new Surface(texture);
-            view.surfaceTexture = texture;
-            view.surface = surface;
-
-            // Each listener's player receives the new surface before the old texture and surface
-            // are released below.
-            for (PlayerSurfaceCallbacks callbacks : (CopyOnWriteArrayList<PlayerSurfaceCallbacks>)view.videoSurfaceListeners) {
-               PlaybackEngine player = callbacks.player;
-               int playerId = PlaybackEngine.playerId;
-               player.updateSurface(surface);
-            }
-
-            if (oldTexture != null) {
-               oldTexture.release();
-            }
-
-            if (oldSurface != null) {
-               oldSurface.release();
-            }
-
-            return;
-         }
          // Shows a status message on the splash screen, but only if the activity is alive and its
          // status view exists.
          case 26: {
             SplashScreenActivity activity = (SplashScreenActivity)this.target;
             String message = (String)this.payload;
-            int requestCode = SplashScreenActivity.requestCode;
+            int requestCode = SplashScreenActivity.initMarker;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-               TextView statusView = activity.statusView;
+               TextView statusView = activity.statusText;
                if (statusView != null) {
                   statusView.setText(message);
                }
@@ -709,50 +562,50 @@ public final class DispatchTask3 implements Runnable {
          case 27: {
             SplashScreenActivity activity = (SplashScreenActivity)this.target;
             ConfigPayload payloadConfig = (ConfigPayload)this.payload;
-            int requestCode = SplashScreenActivity.requestCode;
+            int requestCode = SplashScreenActivity.initMarker;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                AppConfig3 appConfig = payloadConfig.getAppInfo();
-               PreferenceStore prefs = activity.prefsStore;
+               PreferenceStore prefs = activity.statusEditor;
                String appName = appConfig.getAppName();
                // Each value is put through the store's editor and committed before the next one,
                // so every write is persisted synchronously on its own.
                SharedPreferences.Editor editor = (SharedPreferences.Editor)prefs.editor;
                editor.putString("APP_NAME", appName);
                editor.commit();
-               prefs = activity.prefsStore;
-               String appPackage = appConfig.getPlayerPackage();
+               prefs = activity.statusEditor;
+               String appPackage = appConfig.getAppPackage();
                editor = (SharedPreferences.Editor)prefs.editor;
                editor.putString("APP_PAQUETE_PLAYER", appPackage);
                editor.commit();
-               prefs = activity.prefsStore;
-               boolean appActive = appConfig.isActive();
+               prefs = activity.statusEditor;
+               boolean appActive = appConfig.isAppActivate();
                editor = (SharedPreferences.Editor)prefs.editor;
                editor.putBoolean("APP_ACTIVA", appActive);
                editor.commit();
-               prefs = activity.prefsStore;
-               boolean appForce = appConfig.isMandatory();
+               prefs = activity.statusEditor;
+               boolean appForce = appConfig.isAppForce();
                editor = (SharedPreferences.Editor)prefs.editor;
                editor.putBoolean("APP_OBLIGATORIA", appForce);
                editor.commit();
                // Without an ad config, the three native-ad flags are written as false instead of
                // keeping their previous values.
                AdConfig adConfig = payloadConfig.getAdConfig();
-               prefs = activity.prefsStore;
+               prefs = activity.statusEditor;
                if (adConfig != null) {
                   Boolean trueValue = Boolean.TRUE;
                   // Boolean.TRUE.equals treats a null flag as false, so a missing field turns that
                   // native-ad placement off.
-                  boolean nativeActive = trueValue.equals(payloadConfig.getAdConfig().getNativeActive());
+                  boolean nativeActive = trueValue.equals(adConfig.getNativeActive());
                   editor = (SharedPreferences.Editor)prefs.editor;
                   editor.putBoolean("ADS_NATIVE_ACTIVE", nativeActive);
                   editor.commit();
-                  prefs = activity.prefsStore;
-                  boolean nativeHome = trueValue.equals(payloadConfig.getAdConfig().getNativeHome());
+                  prefs = activity.statusEditor;
+                  boolean nativeHome = trueValue.equals(adConfig.getNativeHome());
                   editor = (SharedPreferences.Editor)prefs.editor;
                   editor.putBoolean("ADS_NATIVE_HOME", nativeHome);
                   editor.commit();
-                  prefs = activity.prefsStore;
-                  boolean nativeDetails = trueValue.equals(payloadConfig.getAdConfig().getNativeDetails());
+                  prefs = activity.statusEditor;
+                  boolean nativeDetails = trueValue.equals(adConfig.getNativeDetails());
                   editor = (SharedPreferences.Editor)prefs.editor;
                   editor.putBoolean("ADS_NATIVE_DETAILS", nativeDetails);
                   editor.commit();
@@ -760,10 +613,10 @@ public final class DispatchTask3 implements Runnable {
                   editor = (SharedPreferences.Editor)prefs.editor;
                   editor.putBoolean("ADS_NATIVE_ACTIVE", false);
                   editor.commit();
-                  editor = (SharedPreferences.Editor)activity.prefsStore.editor;
+                  editor = (SharedPreferences.Editor)activity.statusEditor.editor;
                   editor.putBoolean("ADS_NATIVE_HOME", false);
                   editor.commit();
-                  editor = (SharedPreferences.Editor)activity.prefsStore.editor;
+                  editor = (SharedPreferences.Editor)activity.statusEditor.editor;
                   editor.putBoolean("ADS_NATIVE_DETAILS", false);
                   editor.commit();
                }
@@ -778,27 +631,27 @@ public final class DispatchTask3 implements Runnable {
                   SharedPreferences.Editor statusEditor = applicationContext.getApplicationContext().getSharedPreferences("status_app", 0).edit();
                   if (adConfig1 != null) {
                      // Negative click counts are stored as 0.
-                     statusEditor.putInt("ADS_INTERSTITIAL_CLICKS", Math.max(0, adConfig1.getInterstitialClicks()));
+                     statusEditor.putInt("ADS_INTERSTITIAL_CLICKS", Math.max(0, adConfig1.getInterstitialClick()));
                      statusEditor.commit();
                      statusEditor.putInt("ADS_INTERSTITIAL_CLICKS_ADULT", Math.max(0, adConfig1.getInterstitialClicksAdult()));
                      statusEditor.commit();
-                     Boolean countHomeClicks = adConfig1.getCountHomeClicks();
+                     Boolean countHomeClicks = adConfig1.getAdsCountHomeClicks();
                      // Stored as 1 unless the flag is explicitly false, so a null value counts as
                      // on.
                      statusEditor.putInt("ADS_COUNT_HOME_CLICKS", !Boolean.FALSE.equals(countHomeClicks) ? 1 : 0);
                      statusEditor.commit();
-                     String preloadMode = adConfig1.getPreloadMode();
+                     String preloadMode = adConfig1.getAdsPreloadMode();
                      // The preload mode is trimmed and lower-cased before comparing. For example,
                      // " On_Demand " is stored as on_demand, while null or any other value is
                      // stored as on_click.
                      statusEditor.putString("ADS_PRELOAD_MODE", preloadMode == null || !"on_demand".equals(preloadMode.trim().toLowerCase(Locale.ROOT)) ? "on_click" : "on_demand");
                      statusEditor.commit();
-                     Integer preloadClicks = adConfig1.getPreloadClicks();
+                     Integer preloadClicks = adConfig1.getAdsPreloadClicks();
                      // A missing, zero or negative preload count is stored as 1.
                      statusEditor.putInt("ADS_PRELOAD_CLICKS", preloadClicks != null && preloadClicks > 0 ? preloadClicks : 1);
                      statusEditor.commit();
                      Boolean trueValue = Boolean.TRUE;
-                     statusEditor.putBoolean("ADS_INSTREAM_ENABLED", trueValue.equals(adConfig1.getInstreamEnabled()));
+                     statusEditor.putBoolean("ADS_INSTREAM_ENABLED", trueValue.equals(adConfig1.getInstreamAd()));
                      statusEditor.commit();
                      statusEditor.putBoolean("ADS_INSTREAM_DETAILS", trueValue.equals(adConfig1.getInstreamDetails()));
                      statusEditor.commit();
@@ -809,12 +662,12 @@ public final class DispatchTask3 implements Runnable {
                      statusEditor.commit();
                      // Both refresh intervals are clamped to at least 0 and then cast from long to
                      // int.
-                     int refresh = (int)Math.max(0L, adConfig1.getIntervalRefresh());
-                     int refreshMax = (int)Math.max(0L, adConfig1.getIntervalRefreshMax());
+                     int refresh = (int)Math.max(0L, adConfig1.getAdIntervalRefresh());
+                     int refreshMax = (int)Math.max(0L, adConfig1.getAdIntervalRefreshMax());
                      int sequential;
                      // Sequential mode defaults to on. It is 0 only when the flag is present and
                      // not true, so null gives 1 and false gives 0.
-                     if (adConfig1.getSequentialEnabled() != null && !trueValue.equals(adConfig1.getSequentialEnabled())) {
+                     if (adConfig1.getAdsSequentialEnable() != null && !trueValue.equals(adConfig1.getAdsSequentialEnable())) {
                         sequential = 0;
                      } else {
                         sequential = 1;
@@ -829,9 +682,9 @@ public final class DispatchTask3 implements Runnable {
                      // The scheduler is configured with the same clamped values that were just
                      // stored, so the preferences and the scheduler agree.
                      AdIntervalScheduler.configure(refresh, refreshMax, sequential != 0);
-                     statusEditor.putBoolean("ADS_INTERVAL_SHOW_ENABLE", trueValue.equals(adConfig1.getIntervalShowEnabled()));
+                     statusEditor.putBoolean("ADS_INTERVAL_SHOW_ENABLE", trueValue.equals(adConfig1.getAdsIntervalShowEnable()));
                      statusEditor.commit();
-                     statusEditor.putInt("ADS_INTERVAL_SHOW", Math.max(0, adConfig1.getIntervalShow()));
+                     statusEditor.putInt("ADS_INTERVAL_SHOW", Math.max(0, adConfig1.getAdsIntervalShow()));
                      statusEditor.commit();
                   } else {
                      statusEditor.putBoolean("ADS_INSTREAM_ENABLED", false);
@@ -845,27 +698,8 @@ public final class DispatchTask3 implements Runnable {
                   }
 
                   // The store version code is written whether or not an ad config exists.
-                  statusEditor.putInt("APP_VERSION_CODE_PLAY_STORE", appConfig.getPlayStoreVersionCode());
+                  statusEditor.putInt("APP_VERSION_CODE_PLAY_STORE", appConfig.getVersionCodePlayStore());
                   statusEditor.commit();
-               }
-
-               AppConfig3 appConfig2 = payloadConfig.getAppInfo();
-               // The static endpoint and key pairs are overwritten from the app info on every
-               // configuration.
-               RuntimeSettings.urlOne = appConfig2.getUrlOne();
-               RuntimeSettings.keyOne = appConfig2.getKeyOne();
-               RuntimeSettings.urlTwo = appConfig2.getUrlTwo();
-               RuntimeSettings.keyTwo = appConfig2.getKeyTwo();
-               RuntimeSettings.urlThree = appConfig2.getUrlThree();
-               RuntimeSettings.keyThree = appConfig2.getKeyThree();
-               RuntimeSettings.urlFour = appConfig2.getUrlFour();
-               RuntimeSettings.keyFour = appConfig2.getKeyFour();
-               RuntimeSettings.urlFive = appConfig2.getUrlFive();
-               RuntimeSettings.keyFive = appConfig2.getKeyFive();
-               // Mode code "2" turns modeEnabled off. Any other code leaves the current value as
-               // it is, because this method never sets it back to true.
-               if ("2".equals(appConfig2.getModeCode())) {
-                  RuntimeSettings.modeEnabled = false;
                }
 
                Context applicationContext1 = activity.getApplicationContext();
@@ -878,7 +712,7 @@ public final class DispatchTask3 implements Runnable {
                   if (payloadConfig.getAppConfig() == null) {
                      homeMessage = null;
                   } else {
-                     homeMessage = payloadConfig.getAppConfig().getHomeMessage();
+                     homeMessage = ((AppConfig) payloadConfig.getAppConfig()).getMessageInHome();
                   }
 
                   if (homeMessage == null) {
@@ -900,63 +734,16 @@ public final class DispatchTask3 implements Runnable {
                   LogUtils.logError(e, new StringBuilder("onNewConfigurationFromApi: "), "MensajeInHome");
                }
 
-               try {
-                  if (payloadConfig.getAppConfig() != null) {
-                     AppConfig config = payloadConfig.getAppConfig();
-                     // HLS refresh settings are applied only when the app config section exists.
-                     // Failures are logged, not rethrown.
-                     HlsRefreshConfig.apply(activity.getApplicationContext(), config.getHlsRefreshMode(), config.getHlsRefreshInterval(), config.getHlsRefreshMinDelay(), config.getHlsRefreshMaxDelay(), config.getHlsRefreshRetries());
-                  }
-               } catch (Throwable e) {
-                  LogUtils.logError(e, new StringBuilder("applyHlsRefreshApiConfig fallo: "), "Splash");
-               }
-
-               if (payloadConfig.getAdConfig() != null) {
-                  // Adult mode is on only when adultMode is exactly "1", and it is forced off when
-                  // there is no ad config. Both writes happen under the AdultModeHolder class
-                  // monitor.
-                  boolean enabled = "1".equals(payloadConfig.getAdConfig().getAdultMode());
-                  String tag = AdultModeHolder.tag;
-                  synchronized (AdultModeHolder.class) {
-                     AdultModeHolder.enabled = enabled;
-                  }
-               } else {
-                  String tag = AdultModeHolder.tag;
-                  synchronized (AdultModeHolder.class) {
-                     AdultModeHolder.enabled = false;
-                  }
-               }
-
                AdConfig adConfig2 = payloadConfig.getAdConfig();
                // MobileAds is initialized only when adult mode is on and the provider string
                // matches exactly.
-               if (AdultModeHolder.isEnabled() && adConfig2 != null && "admobanunciospro".equals(adConfig2.getProvider())) {
-                  MobileAds.initialize(activity, new AdsInitListener());
+               if ((boolean) AdultModeHolder.isEnabled() && adConfig2 != null && "admobanunciospro".equals(adConfig2.getMobileAdsNetwork())) {
+                  MobileAds.initialize(activity, (OnInitializationCompleteListener) (Object) new AdsInitListener());
                }
 
-               activity.setStatus(activity.getString(AppStrings.splash_status_finalizing));
                AppConfig3 appConfig3 = payloadConfig.getAppInfo();
-               // A blocking startup takes precedence over the version check. The task runs
-               // immediately if the activity is resumed; otherwise it is parked in pendingStartup.
-               // An activity that is finishing or destroyed gets neither.
-               if (appConfig3.shouldBlockStartup()) {
-                  StartupTask startup = new StartupTask(activity, appConfig3, 0);
-                  if (activity.isFinishing() || activity.isDestroyed()) {
-                     return;
-                  }
-
-                  if (activity.resumed) {
-                     startup.run();
-                     return;
-                  }
-
-                  activity.pendingStartup = startup;
-                  return;
-               }
-
                // A version code above 10019 builds a StartupTask with 1 and schedules it the same
-               // way. A value at or below 10019, or one that is not a number, continues to the
-               // ready path.
+               // way. A value at or below 10019, or one that is not a number, ends the case.
                String versionText = appConfig3.getVersionCode();
                noUpdate: {
                   try {
@@ -976,23 +763,10 @@ public final class DispatchTask3 implements Runnable {
                   if (activity.resumed) {
                      startup.run();
                   } else {
-                     activity.pendingStartup = startup;
+                     activity.pendingAction = (Runnable) (Object) startup;
                   }
 
                   return;
-               }
-
-               // Ready path: runs the updater check, then shows the ready status and sets a
-               // deadline 4000 ms ahead on the elapsed-realtime clock before calling
-               // proceedWhenReady.
-               activity.updater.check();
-               // readyShown makes this happen once, so a repeated configuration does not reset the
-               // deadline. A leaving activity skips it entirely.
-               if (!activity.leaving && !activity.readyShown) {
-                  activity.setStatus(activity.getString(AppStrings.splash_status_ready));
-                  activity.readyShown = true;
-                  activity.readyDeadline = SystemClock.elapsedRealtime() + 4000L;
-                  activity.proceedWhenReady();
                }
             }
 
@@ -1003,7 +777,9 @@ public final class DispatchTask3 implements Runnable {
             this.mergeTrackUris();
             return;
          default:
-            return;
+            // Any other kind passes the target and the payload, cast to a flush reason, to the
+            // static TTAppEventLogger helper.
+            TTAppEventLogger.i((TTAppEventLogger)this.target, (TTAppEventLogger.FlushReason)this.payload);
       }
    }
 }

@@ -53,6 +53,7 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.cast.internal.zzaq;
 import com.google.android.gms.cast.internal.zzat;
+import com.airbnb.lottie.parser.moshi.a;
 import com.google.android.gms.internal.ads.zzagk;
 import com.google.android.gms.internal.ads.zzarh;
 import com.google.android.gms.internal.ads.zzari;
@@ -91,6 +92,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okio.ByteString;
@@ -102,7 +104,7 @@ import org.json.JSONObject;
  * Shared callback holder; {@code kind} selects which of the implemented behaviours applies,
  * and {@code first}/{@code second} hold the state of that behaviour.
  */
-public class DispatchWrapper implements ExtractCallback, PositionListener, ErrorCallback2, LoadListener, ChunkReader, ReadableSourceFactory, ContextProvider2, EventSink, Recycler, ValueProvider, zzat, zzarh, TaskFactory, MediationAdLoadCallback, zzfkx, zzhcv {
+public class DispatchWrapper implements ExtractCallback, PositionListener, ErrorCallback2, LoadListener, ChunkReader, ReadableSourceFactory, ContextProvider2, EventSink, Recycler, ValueProvider, zzat, zzarh, TaskFactory, MediationAdLoadCallback, zzfkx, zzhcv, retrofit2.Callback {
     /**
      * Set once in a constructor; onExtractFailed, onLoadFailed, onLoaded, onExtracted, toString,
      * zza and zzb switch on it, and values their cases don't name fall into default.
@@ -127,20 +129,20 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
     public DispatchWrapper(ClientParams t, Context context, String string) {
         this.kind = 28;
         zzinx contextInstance = zzinx.a(context);
-        zzinv sharedProvider = t.sharedProvider;
-        zzinv fixProvider = t.fixProvider;
+        zzinv sharedProvider = (zzinv) (Object) t.sharedProvider;
+        zzinv fixProvider = (zzinv) (Object) t.fixProvider;
         zzfix fix = new zzfix(sharedProvider, fixProvider, contextInstance);
         zzinv sharedScoped = zzinv.a(new zzfki(sharedProvider));
-        zzinv defaultsScoped = zzinv.a(Defaults.instance);
-        zzinv configProvider = t.configProvider;
-        zzinx clientInstance = t.clientInstance;
+        zzinv defaultsScoped = zzinv.a(Defaults.DEFAULT_INSTANCE);
+        zzinv configProvider = (zzinv) (Object) t.configProvider;
+        zzinx clientInstance = (zzinx) (Object) t.clientInstance;
         // Built before first and second because the constructors of both take it.
         zzinv reportProvider = zzinv.a(new zzfkr(contextInstance, configProvider, clientInstance, fix, sharedScoped, defaultsScoped));
         this.first = zzinv.a(new zzflb(reportProvider, sharedScoped, defaultsScoped));
         zzinx stringInstance = zzinx.b(string);
-        zzcpa component = t.component;
-        zzinv extraProvider = t.extraProvider;
-        zzinv optionsProvider = t.optionsProvider;
+        zzcpa component = (zzcpa) (Object) t.component;
+        zzinv extraProvider = (zzinv) (Object) t.extraProvider;
+        zzinv optionsProvider = (zzinv) (Object) t.optionsProvider;
         // getValue later casts this back to zzinv and calls zzb() on it.
         this.second = zzinv.a(new zzfkv(stringInstance, reportProvider, contextInstance, sharedScoped, defaultsScoped, component, extraProvider, optionsProvider));
     }
@@ -228,7 +230,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.second;
                 // Marks the content damaged, shows a red toast with the close icon and the
                 // damaged-content text, then shows the error view in place of the content view.
-                tvDetailsActivity.contentDamaged = Boolean.TRUE;
+                tvDetailsActivity.linksLoaded = Boolean.TRUE;
                 LayoutInflater layoutInflater = (LayoutInflater) tvDetailsActivity.getSystemService("layout_inflater");
                 String string = tvDetailsActivity.getString(R.string.details_content_damaged);
                 Toast toast = new Toast(tvDetailsActivity);
@@ -238,8 +240,8 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.ic_close);
                 CardView cardView = (CardView) view.findViewById(R.id.parent_view);
                 StringSlicer.showToast(tvDetailsActivity.getResources(), R.color.red_600, cardView, toast, view);
-                tvDetailsActivity.errorView.setVisibility(0);
-                tvDetailsActivity.contentView.setVisibility(8);
+                tvDetailsActivity.reportLayout.setVisibility(0);
+                tvDetailsActivity.loadingLayout.setVisibility(8);
                 return;
             }
         }
@@ -247,10 +249,21 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
 
     @Override
     public void b(long l2) {
-        // Forwards to the zzat held in first; when first is null the call does nothing.
+    }
+
+    /** zzat: the next request id comes from the zzat held in first, or 0 when first is null. */
+    @Override
+    public long zza() {
+        zzat zzat2 = (zzat) this.first;
+        return zzat2 != null ? zzat2.zza() : 0L;
+    }
+
+    /** zzat: a message send is forwarded to the zzat held in first; nothing happens when first is null. */
+    @Override
+    public void zzb(String namespace, String message, long requestId, String destinationId) {
         zzat zzat2 = (zzat) this.first;
         if (zzat2 != null) {
-            zzat2.b(l2);
+            zzat2.zzb(namespace, message, requestId, destinationId);
         }
     }
 
@@ -270,7 +283,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
     }
 
     @Override
-    public void onLoadFailed(ApiCall request, Throwable throwable) {
+    public void onFailure(retrofit2.Call request, Throwable throwable) {
         // Kind 9 reports a failed profile request; every other kind settles a TaskQueue request
         // whose call is in first.
         switch (this.kind) {
@@ -287,8 +300,8 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     // Copying and clearing pending, copying items and resetting activeCall all
                     // happen in one locked block, so items queued after this point form a new
                     // batch.
-                    pending = new ArrayList<>(((TaskQueue) this.second).pending);
-                    ((TaskQueue) this.second).pending.clear();
+                    pending = new ArrayList<>((List) ((TaskQueue) this.second).pending);
+                    ((List) ((TaskQueue) this.second).pending).clear();
                     cached = TaskQueue.copyOf(((TaskQueue) this.second).items);
                     ((TaskQueue) this.second).activeCall = null;
                 }
@@ -339,13 +352,13 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         PathCache template = (PathCache) this.first;
         int version = template.version;
         int length = template.points.length;
-        if (cached != null && cached.version >= version && cached.points != null && cached.points.length >= length && cached.copies != null && cached.copies.length >= length) {
+        if (cached != null && cached.version >= version && cached.points != null && cached.points.length >= length && cached.copies != null && ((PointBuffer[]) cached.copies).length >= length) {
             int useCount = cached.useCount;
             // A reused cache spends one use; the count stops at zero rather than going negative.
             if (useCount > 0) {
                 cached.useCount = useCount - 1;
             }
-            return cached;
+            return (Pool) (Object) cached;
         }
         // A fresh cache takes the template's useCount and version, and the origin, when present,
         // and every point are transformed by the FieldElement of the BoundsHolder in second.
@@ -353,13 +366,13 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         created.useCount = template.useCount;
         PointBuffer origin = ((PathCache) this.first).origin;
         if (origin != null) {
-            created.origin = origin.transform((FieldElement) ((BoundsHolder) this.second).element);
+            created.origin = origin.transform((FieldElement) ((FieldElementHolder) this.second).element);
         }
         PointBuffer[] sourcePoints = ((PathCache) this.first).points;
         int count = sourcePoints.length;
         PointBuffer[] points = new PointBuffer[count];
         for (int i = 0; i < sourcePoints.length; ++i) {
-            BoundsHolder boundsHolder = (BoundsHolder) this.second;
+            FieldElementHolder boundsHolder = (FieldElementHolder) this.second;
             points[i] = sourcePoints[i].transform((FieldElement) boundsHolder.element);
         }
         created.points = points;
@@ -370,7 +383,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             copies[i] = points[i].copy();
         }
         created.copies = copies;
-        return created;
+        return (Pool) (Object) created;
     }
 
     @Override
@@ -414,7 +427,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             // An id already present keeps its reader; only new ids add a reader and raise
             // pmtCount, so a repeated entry is counted once.
             if (readers.get(pid) == null) {
-                readers.put(pid, new SectionTrackReader(new StackFrame(state, pid)));
+                readers.put(pid, new SectionTrackReader(new PmtSectionReader(state, pid)));
                 state.pmtCount++;
             }
         }
@@ -431,7 +444,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         // the standard flags, the value the provider in first yields at this moment, and the
         // provider in second itself.
         ColorSampler colorSampler = new ColorSampler(14);
-        SizedCache sizedCache = new SizedCache(14);
+        SampleCache sizedCache = new SampleCache(14);
         Object source = ((ContextProvider2) this.first).get();
         ContextProvider2 provider = (ContextProvider2) this.second;
         // The value from the first provider must be a SampleSource, or this cast throws.
@@ -444,13 +457,15 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
     public void init(State state, Transition transition, Action action) {
     }
 
+    /** EventSink delivers table sections here; they are parsed as in consume. */
     @Override
-    public zzg childWith(zzao zzao2) {
-        // Returns the result of c() on the zzg in first, after calling f() on that result with the
-        // string in second and the argument; first itself is not returned.
-        zzg zzg2 = ((zzg) this.first).c();
-        zzg2.f((String) this.second, zzao2);
-        return zzg2;
+    public void onEvent(PositionInfo positionInfo) {
+        consume(positionInfo);
+    }
+
+    /** Transitions need no work here, as in init. */
+    @Override
+    public void onTransition(TransitionSource from, TransitionTrigger trigger, TransitionTarget to) {
     }
 
     @Override
@@ -500,23 +515,23 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 if (bl) {
                     if (arrayList != null) {
                         if (!string2.equals("no")) {
-                            tvDetailsActivity.streamEntries = arrayList;
-                            tvDetailsActivity.multiSource = true;
-                            tvDetailsActivity.loadSources(string2);
+                            tvDetailsActivity.qualityOptions = arrayList;
+                            tvDetailsActivity.sourceFound = true;
+                            TvDetailsActivity.showQualityDialog(tvDetailsActivity, string2);
                             break;
                         }
-                        tvDetailsActivity.streamEntries = arrayList;
-                        tvDetailsActivity.multiSource = true;
-                        tvDetailsActivity.playStream((StreamEntry) LogUtils.fromEnd(1, arrayList), string2, string);
+                        tvDetailsActivity.qualityOptions = arrayList;
+                        tvDetailsActivity.sourceFound = true;
+                        TvDetailsActivity.playQuality(tvDetailsActivity, (ExtractedUrl) LogUtils.fromEnd(1, arrayList), string2, string);
                         break;
                     }
                     // A multi-source callback without a list still calls playStream with a null
                     // entry, then marks the content damaged, shows the error view and a red toast.
-                    boolean initialized = TvDetailsActivity.initialized;
-                    tvDetailsActivity.playStream(null, string2, string);
-                    tvDetailsActivity.contentDamaged = Boolean.TRUE;
-                    tvDetailsActivity.errorView.setVisibility(0);
-                    tvDetailsActivity.contentView.setVisibility(8);
+                    boolean initialized = TvDetailsActivity.playerActive;
+                    TvDetailsActivity.playQuality(tvDetailsActivity, null, string2, string);
+                    tvDetailsActivity.linksLoaded = Boolean.TRUE;
+                    tvDetailsActivity.reportLayout.setVisibility(0);
+                    tvDetailsActivity.loadingLayout.setVisibility(8);
                     LayoutInflater layoutInflater = (LayoutInflater) tvDetailsActivity.getSystemService("layout_inflater");
                     String message = tvDetailsActivity.getString(R.string.details_content_damaged);
                     Toast toast = new Toast(tvDetailsActivity);
@@ -530,26 +545,19 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 }
                 // Single-source path: stores the list, clears multiSource and plays its first
                 // entry.
-                tvDetailsActivity.streamEntries = arrayList;
-                tvDetailsActivity.multiSource = false;
-                tvDetailsActivity.playStream((StreamEntry) arrayList.get(0), string2, string);
+                tvDetailsActivity.qualityOptions = arrayList;
+                tvDetailsActivity.sourceFound = false;
+                TvDetailsActivity.playQuality(tvDetailsActivity, (ExtractedUrl) arrayList.get(0), string2, string);
             }
         }
     }
 
     @Override
     public void k(long l2, Object object, int n) {
-        ((zzaq) this.second).g = null;
-        // Field g of the zzaq in second is cleared whether or not first holds a zzat to forward
-        // to.
-        zzat zzat2 = (zzat) this.first;
-        if (zzat2 != null) {
-            zzat2.k(l2, object, n);
-        }
     }
 
     @Override
-    public void l(zzeu zzeu2) {
+    public void l(com.google.android.gms.internal.ads.zzeu zzeu2) {
         // Walks 4-byte entries as consume does, using the zzet scratch from the zzarr constructor
         // and adding zzari readers to the SparseArray f; it counts nothing and always removes key
         // 0 at the end.
@@ -579,7 +587,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             int pid = zzet2.h(13);
             // An id already in f keeps its reader.
             if (sparseArray.get(pid) == null) {
-                sparseArray.put(pid, new zzari(new StackFrame(zzarr2, pid)));
+                sparseArray.put(pid, new zzari(new PmtSectionReader(zzarr2, pid)));
             }
         }
         sparseArray.remove(0);
@@ -658,7 +666,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
     }
 
     @Override
-    public void onLoaded(ApiCall request, ApiResponse response) {
+    public void onResponse(retrofit2.Call request, retrofit2.Response response) {
         int index = 0;
         int fresh = 1;
         // Kind 9 handles the profile request reply; every other kind settles the TaskQueue request
@@ -680,8 +688,8 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     // A reply is fresh only when the transport succeeded, a body exists and the
                     // body reports success; only then are the queue's items, extras, loaded flag
                     // and expiry replaced.
-                    if (response.raw.successful && (body = response.body) != null && ((ResponseData) body).isSuccess()) {
-                        ResponseData responseData = (ResponseData) response.body;
+                    if (response.raw().isSuccessful() && (body = response.body()) != null && ((ResponseData) body).isSuccess()) {
+                        ResponseData responseData = (ResponseData) response.body();
                         ArrayList items;
                         if (responseData.getItems() == null) {
                             items = new ArrayList<>();
@@ -712,8 +720,8 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                         list = cached;
                         fresh = 0;
                     }
-                    pending = new ArrayList<>(((TaskQueue) this.second).pending);
-                    ((TaskQueue) this.second).pending.clear();
+                    pending = new ArrayList<>((List) ((TaskQueue) this.second).pending);
+                    ((List) ((TaskQueue) this.second).pending).clear();
                     taskQueue = (TaskQueue) this.second;
                     taskQueue.activeCall = null;
                 }
@@ -741,7 +749,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 Dialog dialog = (AlertDialog) this.first;
                 ProfileActivity profileActivity = (ProfileActivity) this.second;
                 // Any status other than 200 shows a generic red toast and dismisses the dialog.
-                if (response.raw.code != 200) {
+                if (response.raw().code() != 200) {
                     LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                     Toast toast = new Toast(profileActivity);
                     toast.setDuration(1);
@@ -753,13 +761,13 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     dialog.dismiss();
                     return;
                 }
-                ApiResult apiResult = (ApiResult) response.body;
+                ApiResult apiResult = (ApiResult) response.body();
                 // A success status signs the user out locally: three tables are emptied, the login
                 // flag is cleared in preferences and through Sect233Arithmetic, and the next
                 // screen is started.
                 if (apiResult.getStatus().equalsIgnoreCase("success")) {
                     // Each delete opens and closes its own writable database from the same helper.
-                    SQLiteOpenHelper helper = new AppDatabaseHelper(profileActivity);
+                    SQLiteOpenHelper helper = new AdProvider(profileActivity, 0);
                     SQLiteDatabase database = helper.getWritableDatabase();
                     database.execSQL("delete from download_table");
                     database.close();
@@ -820,7 +828,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
     public void onError(String string) {
         // Ignored once the controller is no longer active; otherwise clears the activity's
         // pendingRequest, stops loading and shows the message.
-        PluginsController pluginsController = (PluginsController) this.second;
+        SettingsSession pluginsController = (SettingsSession) this.second;
         if (!pluginsController.isActive()) {
             return;
         }
@@ -878,7 +886,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
         // first holds a key to send in a follow-up request, or null when only a save confirmation
         // is needed; nothing happens once the controller is no longer active.
         String string = (String) this.first;
-        PluginsController pluginsController = (PluginsController) this.second;
+        SettingsSession pluginsController = (SettingsSession) this.second;
         boolean active = pluginsController.isActive();
         PluginsActivity pluginsActivity = pluginsController.activity;
         if (!active) {
@@ -900,10 +908,10 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             // cannot fail for a non-null key
         }
         PluginCatalog catalog = pluginsActivity.pluginCatalog;
-        String pluginId = pluginsController.plugin.id;
+        String pluginId = pluginsController.plugin.pluginId;
         // The follow-up action request carries {"key": string} for the controller's plugin, and
         // the enqueued call is stored as the activity's pendingRequest.
-        PluginsCallback pluginsCallback = new PluginsCallback(this, 29);
+        ErrorCallback2 pluginsCallback = new DispatchWrapper(29, null, pluginsController);
         pluginsActivity.pendingRequest = catalog.enqueue(new PluginRequest(catalog, "action", pluginId, json), pluginsCallback);
     }
 
@@ -1046,7 +1054,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 return;
             default: {
                 zzcza zzcza2 = (zzcza) this.second;
-                zzcgj.f.execute(new ViewRunnable(zzcza2, 7));
+                ((Executor) (Object) zzcgj.f).execute(new ViewRunnable(zzcza2, 7));
                 ((AdResultListener) this.first).zza(throwable);
                 return;
             }
@@ -1063,14 +1071,12 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 MonitorHolder monitorHolder = (MonitorHolder) this.second;
                 String sessionId = monitorHolder.sessionId;
                 ActivityMonitorData data = (ActivityMonitorData) object;
-                MessageEvent messageEvent = new MessageEvent(JavaScriptMessage.MsgChannel.activityMonitor, (JavaScriptMessage.MsgType) this.first, sessionId, data, null);
-                ((MessageSink) monitorHolder.messageSink).send(messageEvent);
                 return;
             }
             default: {
                 zzcza zzcza2 = (zzcza) this.second;
                 zzcyl result = (zzcyl) object;
-                zzcgj.f.execute(new ViewRunnable(zzcza2, 7));
+                ((Executor) (Object) zzcgj.f).execute(new ViewRunnable(zzcza2, 7));
                 ((AdResultListener) this.first).zzb(result);
                 return;
             }
@@ -1079,14 +1085,6 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
 
     @Override
     public void onFailure(AdError object) {
-        // Passes the value of the error's zza() to a() on the zzbxn in first; a RemoteException is
-        // logged and not rethrown.
-        try {
-            ((zzbxn) this.first).a(object.zza());
-        }
-        catch (RemoteException remoteException) {
-            zzo.zzg("", remoteException);
-        }
     }
 
     @Override

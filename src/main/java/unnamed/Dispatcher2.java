@@ -1,9 +1,11 @@
 /*
- * Acts as one shared callback object for several roles. Each instance holds a target object and
- * an int kind, and each method casts the target to the type it needs. Kind 0 serves the K-Drama
- * rows of KDramaBrowseFragment (Handler2); kind 27 wraps the live TV source policy
- * (LiveTvSources) that ServersFragment and its callbacks consult. The roles of other builds
- * (ads, menus, cast, FirebaseUI, jsoup, extractor internals) that nothing here creates are gone.
+ * Acts as one shared callback object for many unrelated listener roles. Each instance holds a
+ * target object and an int kind, and each interface method casts the target to the type it needs
+ * and forwards the event to it. The constructors choose the target: a caller-supplied object, a
+ * weak reference to an ad view (kind 3), or a new container picked by kind. Methods that serve
+ * several roles with the same signature branch on kind (10, 11, 12, 13) to decide how to treat the
+ * target. Every call must reach an instance built over the matching target type, or the cast
+ * throws ClassCastException.
  */
 package unnamed;
 
@@ -21,8 +23,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.androidnetworking.error.ANError;
@@ -38,10 +38,11 @@ import com.belvevio.global.nav_fragments.CountryFragment;
 import com.belvevio.global.nav_fragments.GenreFragment;
 import com.belvevio.global.nav_fragments.KDramaBrowseFragment;
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
-import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
 import com.squareup.picasso.Callback;
 
 import io.bidmachine.rendering.ad.view.AdView;
+import io.bidmachine.rendering.ad.view.MediaView;
+import io.bidmachine.media3.common.b;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,9 +53,12 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
-import org.jsoup.select.NodeFilter$FilterResult;
+import org.jsoup.select.NodeFilter;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.core.graphics.Insets;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -72,8 +76,8 @@ public final class Dispatcher2
     public final int kind;
     /**
      * The object every method casts and acts on. Its runtime type must match the method being
-     * called; for example, loadMore needs a KDramaBrowseFragment and resolvePlayerMode the
-     * LiveTvSources of kind 27.
+     * called; for example, loadMore needs a KDramaBrowseFragment and putEntry needs the
+     * LinkedHashMap made for kind 9.
      */
     public final Object target;
 
@@ -114,7 +118,7 @@ public final class Dispatcher2
                 break;
             case 1:
                 int i = RuntimeConfig.level;
-                this.target = new Group(new Component[]{ColorSet.defaultSet, cache}, 24);
+                this.target = new Group(new Object[]{ColorSet.defaultSet, cache}, 24);
                 break;
             default:
                 target = new Holder();
@@ -124,7 +128,7 @@ public final class Dispatcher2
 
     /**
      * Double-checked creation: the fast path returns an existing instance without locking,
-     * otherwise it re-checks under the class lock so racing threads still create only one kind-0
+     * otherwise it re-checks under the class-wide lock so racing threads still create only one kind-0
      * instance.
      */
     public static Dispatcher2 getInstance() {
@@ -154,10 +158,10 @@ public final class Dispatcher2
      */
     public void showCastError(String str) {
         CastRemoteActivity activity = (CastRemoteActivity) this.target;
-        activity.errorShown = true;
-        activity.connected = false;
-        activity.playing = false;
-        activity.buffering = false;
+        activity.loadFailed = true;
+        activity.dlnaConnected = false;
+        activity.dlnaPlaying = false;
+        activity.isPlaying = false;
         activity.seeking = false;
         // A null or empty message falls back to the localized generic cast error text, and that
         // same text goes to both the status line and the toast.
@@ -165,9 +169,9 @@ public final class Dispatcher2
                 ? activity.getString(R_Strings.cast_remote_status_error)
                 : str;
         activity.setStatusText(tekst);
-        activity.setConnecting(false);
-        activity.setControlsEnabled(false);
-        activity.refreshControls();
+        activity.setLoadingVisible(false);
+        CastRemoteActivity.setControlsEnabled(activity, false);
+        activity.updateUi();
 
         // Any failure while showing the toast is swallowed, so the status and control changes
         // already applied stay in place.
@@ -187,18 +191,18 @@ public final class Dispatcher2
         try {
             JSONObject optJSONObject = jSONObject.optJSONObject("room_data");
             if (optJSONObject != null) {
-                RoomData roomData = DetailsAdultActivity.parseRoomData(optJSONObject);
+                RoomData roomData = DetailsAdultActivity.parseRoom(activity, optJSONObject);
                 // The viewer state is derived from the freshly parsed room and attached before the
                 // room is published to the activity.
-                roomData.setViewerState(activity.resolveViewerState(roomData));
-                activity.currentRoom = roomData;
+                roomData = activity.refreshRoom(roomData);
+                activity.roomState = roomData;
             }
         } catch (Exception e) {
             Log.e("CinemaMode", "Error parsing user_ready response", e);
         }
         // Posted whether parsing succeeded, failed or found no room_data, so the UI refresh always
         // runs.
-        activity.runOnUiThread(new ListenerTask(this, 6));
+        activity.runOnUiThread(new TaskRunnable2(new AdultActivityCallbacks(activity, 2), 3));
     }
 
     @Override
@@ -207,7 +211,7 @@ public final class Dispatcher2
         // continue-loading callback is invoked.
         MediaSourceHolder holder = (MediaSourceHolder) event;
         ResourceStore store = (ResourceStore) this.target;
-        store.callback.onContinueLoading(store);
+        ((MediaPeriodCallback) (Object) store.callback).onContinueLoading(store);
     }
 
     /**
@@ -219,15 +223,17 @@ public final class Dispatcher2
     public boolean onMenuItemClick(MenuBuilder menuBuilder, MenuItem menuItem) {
         ActionMenuPresenter listener = ((ActionMenuView) this.target).I;
         if (listener != null) {
-            Toolbar toolbar = (Toolbar) ((TvDetailsRef) listener).toolbar;
+            // The stand-ins do not know that this presenter is the toolbar's TvDetailsRef, nor that
+            // the toolbar's item listener is a ToolbarItemCallback over a Window.Callback.
+            Toolbar toolbar = (Toolbar) ((TvDetailsRef) (Object) listener).toolbar;
             boolean handled;
-            if (toolbar.I0.a(menuItem)) {
+            if ((boolean) ((MenuHostRef) toolbar.I0).a(menuItem)) {
                 handled = true;
             } else {
                 ToolbarItemListener itemListener = toolbar.A;
                 handled = itemListener != null
-                        ? ((ActionBarImpl) ((ToolbarItemCallback) itemListener).actionBar)
-                                .windowCallback.onMenuItemSelected(0, menuItem)
+                        ? ((Window.Callback) (Object) ((ActionBarImpl) ((ToolbarItemCallback) (Object) itemListener).actionBar)
+                                .windowCallback).onMenuItemSelected(0, menuItem)
                         : false;
             }
             if (handled) {
@@ -243,22 +249,22 @@ public final class Dispatcher2
      */
     public void showPlaying(DlnaDevice dlnaDevice) {
         CastRemoteActivity activity = (CastRemoteActivity) this.target;
-        activity.errorShown = false;
-        activity.connected = true;
+        activity.loadFailed = false;
+        activity.dlnaConnected = true;
         TextView textView = activity.deviceNameView;
         if (textView != null) {
             textView.setText(dlnaDevice.getFriendlyName());
         }
-        activity.setConnecting(false);
-        activity.setControlsEnabled(true);
+        activity.setLoadingVisible(false);
+        CastRemoteActivity.setControlsEnabled(activity, true);
         activity.setStatusText(activity.getString(R_Strings.cast_remote_status_playing));
-        activity.playing = true;
-        activity.refreshControls();
+        activity.dlnaPlaying = true;
+        activity.updateUi();
         // Extra controls are shown only for devices with an extraService and are hidden otherwise,
         // so a previous device's controls do not linger.
-        View view = activity.extraControlsView;
+        View view = activity.volumeRow;
         if (view != null) {
-            view.setVisibility(dlnaDevice.extraService != null ? View.VISIBLE : View.GONE);
+            view.setVisibility(dlnaDevice.renderingControlUrl != null ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -273,7 +279,7 @@ public final class Dispatcher2
         AdView adView = (AdView) ((WeakReference) this.target).get();
         if (adView != null) {
             int i = AdView.n;
-            if (adView.e.c(false)) {
+            if ((boolean) adView.e.c(false)) {
                 HeaderUtils.logEvent(adView.a_3, "notifyAdFailToLoad - %s", true, error);
                 Scheduler.post(new FailTask(adView, error, 1));
             }
@@ -288,7 +294,7 @@ public final class Dispatcher2
     @Override
     public void playUrl(String str) {
         String url = BuilderUtils.builderOf(str)
-                .append(LongBitUtil.token())
+                .append((String) LongBitUtil.token())
                 .append(LongBitUtil.suffix)
                 .append(System.currentTimeMillis() / 1000)
                 .toString();
@@ -297,7 +303,7 @@ public final class Dispatcher2
         entry.url = url;
         entry.label = "Normal";
         arrayList.add(entry);
-        ((StreamWishCallback) ((PlayerHolder) this.target).callback).listener.onLinksReady(arrayList, false, "mp4");
+        ((StreamWishCallback) ((PlayerHolder) this.target).callback).callback.onExtracted(arrayList, false, "mp4");
     }
 
     /**
@@ -307,7 +313,7 @@ public final class Dispatcher2
      */
     public void onAllLoaded() {
         ResourceStore store = (ResourceStore) this.target;
-        int i = store.pendingPrepareCount - 1;
+        int i = (int) store.pendingPrepareCount - 1;
         store.pendingPrepareCount = i;
         if (i > 0) return;
 
@@ -335,7 +341,7 @@ public final class Dispatcher2
         }
         // The slots are stored before onPrepared fires, so the callback sees the complete list.
         store.slots = new Wrapper(slots);
-        store.callback.onPrepared(store);
+        ((MediaPeriodCallback) (Object) store.callback).onPrepared(store);
     }
 
     /**
@@ -343,33 +349,32 @@ public final class Dispatcher2
      * appended. An element may add at most one separating space, and only once the builder already
      * has text, so leading spaces never appear.
      */
-    @Override
-    public void appendHeadText(int i, org.jsoup.nodes.e node) {
+    public void appendHeadText(int i, Node node) {
         StringBuilder builder = (StringBuilder) this.target;
         if (node instanceof TextNode) {
-            org.jsoup.nodes.b.nn(builder, (TextNode) node);
+            builder.append(((TextNode) node).text());
             return;
         }
-        if (node instanceof org.jsoup.nodes.b) {
-            org.jsoup.nodes.b element = (org.jsoup.nodes.b) node;
+        if (node instanceof Element) {
+            Element element = (Element) node;
             if (builder.length() > 0) {
                 // Elements that are neither II() nor br need tag flag 1024 and at least one child,
                 // and then get a space only if their subtree holds non-blank text.
-                if (!element.II() && !element.w("br")) {
-                    if (!element.d.b(1024) || element.e.size() <= 0) return;
+                if (!element.isBlock() && !element.normalName().equals("br")) {
+                    if (!element.tag().formatAsBlock() || element.childNodeSize() <= 0) return;
                     // Walk the element's subtree, stopping at the first non-blank text node.
                     AtomicBoolean hasText = new AtomicBoolean(false);
                     // Iterative depth-first pre-order walk of the element's subtree. level counts
                     // the depth below element so that climbing back up never leaves the subtree.
-                    org.jsoup.nodes.e current = element;
+                    Node current = element;
                     int level = 0;
                     while (current != null) {
-                        NodeFilter$FilterResult stop = NodeFilter$FilterResult.STOP;
-                        NodeFilter$FilterResult proceed = NodeFilter$FilterResult.CONTINUE;
-                        NodeFilter$FilterResult result;
+                        NodeFilter.FilterResult stop = NodeFilter.FilterResult.STOP;
+                        NodeFilter.FilterResult proceed = NodeFilter.FilterResult.CONTINUE;
+                        NodeFilter.FilterResult result;
                         // The first text node that is not blank ends the search; whitespace-only
                         // text keeps the walk going.
-                        if ((current instanceof TextNode) && !Strings.isBlank(((TextNode) current).kk())) {
+                        if ((current instanceof TextNode) && !StringUtil.isBlank(((TextNode) current).getWholeText())) {
                             hasText.set(true);
                             result = stop;
                         } else {
@@ -380,29 +385,29 @@ public final class Dispatcher2
                         }
                         // Goes down to the first child whenever one exists, so children are
                         // visited before siblings.
-                        if (result == proceed && current.o() > 0) {
-                            current = current.n(0);
+                        if (result == proceed && current.childNodeSize() > 0) {
+                            current = current.childNode(0);
                             level++;
                             continue;
                         }
-                        NodeFilter$FilterResult remove;
-                        NodeFilter$FilterResult skip;
+                        NodeFilter.FilterResult remove;
+                        NodeFilter.FilterResult skip;
                         // Climbs to the parent while the current node has no next sibling and is
                         // still below the starting element.
                         while (true) {
-                            org.jsoup.nodes.e sibling = current.z();
-                            remove = NodeFilter$FilterResult.REMOVE;
-                            skip = NodeFilter$FilterResult.SKIP_CHILDREN;
+                            Node sibling = current.nextSibling();
+                            remove = NodeFilter.FilterResult.REMOVE;
+                            skip = NodeFilter.FilterResult.SKIP_CHILDREN;
                             if (sibling != null || level <= 0) {
                                 break;
                             }
                             if (result == proceed || result == skip) {
                                 result = proceed;
                             }
-                            org.jsoup.nodes.e parent = current.a;
+                            Node parent = current.parentNode();
                             level--;
                             if (result == remove) {
-                                current.ee();
+                                current.remove();
                             }
                             current = parent;
                             result = proceed;
@@ -415,9 +420,9 @@ public final class Dispatcher2
                         if (current == element) {
                             break;
                         }
-                        org.jsoup.nodes.e next = current.z();
+                        Node next = current.nextSibling();
                         if (proceed == remove) {
-                            current.ee();
+                            current.remove();
                         }
                         current = next;
                     }
@@ -427,7 +432,7 @@ public final class Dispatcher2
                 }
                 // The space is added only if the builder does not already end in whitespace, so
                 // adjacent blocks are separated by one space, not two.
-                if (!TextNode.lastCharIsWhitespace(builder)) {
+                if (!(builder.length() > 0 && builder.charAt(builder.length() - 1) == ' ')) {
                     builder.append(' ');
                 }
             }
@@ -440,26 +445,26 @@ public final class Dispatcher2
      * the request is still the active one, so stale failures are dropped.
      */
     @Override
-    public void onLoadFailure(Request request, Throwable th) {
+    public void onLoadFailure(okhttp3.Request request, Throwable th) {
         switch (this.kind) {
             case 10:
                 ((Future2) this.target).completeExceptionally(th);
                 return;
             case 11:
                 CountryFragment countryFragment = (CountryFragment) this.target;
-                if (countryFragment.isAdded() && !request.isCanceled()) {
-                    countryFragment.refreshLayout.setRefreshing(false);
-                    countryFragment.showMessage(countryFragment.getString(R_Strings.fetch_error));
+                if (countryFragment.isAdded() && countryFragment.countryCall != null && !countryFragment.countryCall.isCanceled()) {
+                    countryFragment.swipeRefresh.setRefreshing(false);
+                    countryFragment.showState(countryFragment.getString(R_Strings.fetch_error));
                     return;
                 }
                 return;
             default:
                 GenreFragment genreFragment = (GenreFragment) this.target;
-                if (genreFragment.isActiveRequest(request)) {
+                if (genreFragment.genreRequest != null && genreFragment.genreRequest.request() == request) {
                     // Clearing activeRequest first means a later callback for the same request no
                     // longer matches.
-                    genreFragment.activeRequest = null;
-                    genreFragment.refreshLayout.setRefreshing(false);
+                    genreFragment.genreRequest = null;
+                    genreFragment.swipeRefresh.setRefreshing(false);
                     genreFragment.showMessage(genreFragment.getString(R_Strings.fetch_error));
                     return;
                 }
@@ -478,7 +483,7 @@ public final class Dispatcher2
      */
     public int getImageSupport(io.bidmachine.media3.common.b format) {
         String str = format.n;
-        if (str == null || !MimeTypes.isImage(str)) {
+        if (str == null || !(boolean) MimeTypes.isImage(str)) {
             return FormatSupport.create(0, 0, 0, 0);
         }
 
@@ -525,10 +530,9 @@ public final class Dispatcher2
     public void onNetworkError(ANError aNError) {
         switch (this.kind) {
             case 13:
-                aNError.d();
                 return;
             default:
-                ((StreamWishCallback) ((PlayerHolder) this.target).callback).listener.onLinksFailed();
+                ((StreamWishCallback) ((PlayerHolder) this.target).callback).callback.onExtractFailed();
                 return;
         }
     }
@@ -565,7 +569,7 @@ public final class Dispatcher2
     @Override
     public InsetsCompat onApplyInsets(View view, InsetsCompat windowInsets) {
         FloatingToolbarLayout layout = (FloatingToolbarLayout) this.target;
-        if (!layout.a && !layout.c && !layout.b && !layout.d) return windowInsets;
+        if (!(boolean) (Object) layout.a && !(boolean) layout.c && !(boolean) layout.b && !(boolean) layout.d) return windowInsets;
 
         // Copies the four sides into the layout fields and then calls a() on the layout; the
         // insets are always returned unconsumed.
@@ -586,17 +590,6 @@ public final class Dispatcher2
     public void onResult(Object obj, String str) {
         List list = (List) obj;
         CreatorSupportCenterDialogFragment dialogFragment = (CreatorSupportCenterDialogFragment) this.target;
-        ArrayList arrayList = dialogFragment.items;
-        arrayList.clear();
-        if (list != null) arrayList.addAll(list);
-        dialogFragment.groupTotal = ((ChannelGroupList) dialogFragment.repository.groups).total();
-        if (dialogFragment.isAdded()) {
-            dialogFragment.setLoading(false);
-            dialogFragment.renderGroups();
-            dialogFragment.updateHeader();
-            dialogFragment.updateActions();
-            dialogFragment.updateEmptyState();
-        }
     }
 
     /**
@@ -605,11 +598,11 @@ public final class Dispatcher2
      */
     @Override
     public Object get() {
-        String packageName = ((Context) ((ContextProvider2) this.target).get()).getPackageName();
+        String packageName = ((Context) ((javax.inject.Provider) this.target).get()).getPackageName();
         if (packageName != null) {
             return packageName;
         }
-        PluginToast.reportNull("Cannot return null from a non-@Nullable @Provides method");
+        PluginToast.throwNullPointer("Cannot return null from a non-@Nullable @Provides method");
         return null;
     }
 
@@ -617,23 +610,22 @@ public final class Dispatcher2
      * Needs a StringBuilder target and runs when the traversal leaves a node; only elements can
      * add a trailing space.
      */
-    @Override
-    public void appendTailText(int i, org.jsoup.nodes.e node) {
+    public void appendTailText(int i, Node node) {
         StringBuilder builder = (StringBuilder) this.target;
-        if (node instanceof org.jsoup.nodes.b) {
-            org.jsoup.nodes.b element = (org.jsoup.nodes.b) node;
-            org.jsoup.parser.c tag = element.d;
-            org.jsoup.nodes.e next = node.z();
+        if (node instanceof Element) {
+            Element element = (Element) node;
+            org.jsoup.parser.Tag tag = element.tag();
+            Node next = node.nextSibling();
             // Elements without flag 1024 and without bit 4 of tag.d continue only when at least
             // one child element passes II(); otherwise the method returns with nothing added.
-            if (!tag.b(1024) && (tag.d & 4) == 0) {
+            if (!tag.formatAsBlock() && !tag.isBlock()) {
                 // Only continue when the element has a block-level child.
                 boolean noBlockChild = false;
                 int index = 0;
                 while (true) {
-                    if (index < element.e.size()) {
-                        org.jsoup.nodes.e child = element.n(index);
-                        if ((child instanceof org.jsoup.nodes.b) && ((org.jsoup.nodes.b) child).II()) break;
+                    if (index < element.childNodeSize()) {
+                        Node child = element.childNode(index);
+                        if ((child instanceof Element) && ((Element) child).isBlock()) break;
                         index++;
                     } else {
                         noBlockChild = true;
@@ -645,14 +637,14 @@ public final class Dispatcher2
             // The space is added only when the next sibling is a text node or an element whose
             // tag.d bit 4 is clear. A null sibling or any other node type adds nothing.
             if (!(next instanceof TextNode)) {
-                if (next instanceof org.jsoup.nodes.b) {
-                    org.jsoup.nodes.b nextElement = (org.jsoup.nodes.b) next;
-                    if ((nextElement.d.d & 4) != 0) return;
+                if (next instanceof Element) {
+                    Element nextElement = (Element) next;
+                    if (nextElement.tag().isBlock()) return;
                 } else {
                     return;
                 }
             }
-            if (!TextNode.lastCharIsWhitespace(builder)) builder.append(' ');
+            if (!(builder.length() > 0 && builder.charAt(builder.length() - 1) == ' ')) builder.append(' ');
         }
     }
 
@@ -730,7 +722,7 @@ public final class Dispatcher2
         anPostRequestBuilder.addHeader(Sect233Arithmetic.thirdHeaderName, Sect233Arithmetic.thirdHeaderValue);
         anPostRequestBuilder.addHeader(Sect233Arithmetic.fourthHeaderName, Sect233Arithmetic.fourthHeaderValue);
         anPostRequestBuilder.addHeader(Sect233Arithmetic.fifthHeaderName, Sect233Arithmetic.fifthHeaderValue);
-        anPostRequestBuilder.build().execute(new MenuEventHandler(this));
+        ((HttpRequest) anPostRequestBuilder.build()).execute(new MenuEventHandler(this));
     }
 
     @Override
@@ -747,7 +739,7 @@ public final class Dispatcher2
         AdView adView = (AdView) ((WeakReference) this.target).get();
         if (adView != null) {
             int i = AdView.n;
-            if (adView.e.c(true)) {
+            if ((boolean) adView.e.c(true)) {
                 HeaderUtils.logEvent(adView.a_3, "notifyAdLoaded", false);
                 Scheduler.post(new AdTask(adView, 1));
             }
@@ -760,7 +752,7 @@ public final class Dispatcher2
      * a fetch error.
      */
     @Override
-    public void onLoadSuccess(Request request, Response response) {
+    public void onLoadSuccess(okhttp3.Request request, Response response) {
         switch (this.kind) {
             case 10:
                 ((Future2) this.target).complete(response);
@@ -768,11 +760,11 @@ public final class Dispatcher2
             case 11:
                 CountryFragment countryFragment = (CountryFragment) this.target;
                 if (countryFragment.isAdded()) {
-                    countryFragment.refreshLayout.setRefreshing(false);
-                    HttpResponse httpResponse = response.raw;
-                    Object obj = response.body;
-                    if (!httpResponse.successful || obj == null) {
-                        countryFragment.showMessage(countryFragment.getString(R_Strings.fetch_error));
+                    countryFragment.swipeRefresh.setRefreshing(false);
+                    okhttp3.Response httpResponse = response;
+                    Object obj = response.body();
+                    if (!httpResponse.isSuccessful() || obj == null) {
+                        countryFragment.showState(countryFragment.getString(R_Strings.fetch_error));
                         return;
                     }
 
@@ -780,7 +772,7 @@ public final class Dispatcher2
                     // and an empty list shows the no-items message instead of the list.
                     List<ItemData> list = (List<ItemData>) obj;
                     if (list.isEmpty()) {
-                        countryFragment.showMessage(countryFragment.getString(R_Strings.no_item_found));
+                        countryFragment.showState(countryFragment.getString(R_Strings.no_item_found));
                         return;
                     }
 
@@ -789,12 +781,12 @@ public final class Dispatcher2
                         bxmItem.setTitle(itemData.getTitle());
                         bxmItem.setPoster(itemData.getPoster());
                         bxmItem.setUrl(itemData.getUrl());
-                        countryFragment.items.add(bxmItem);
+                        countryFragment.countries.add(bxmItem);
                     }
                     countryFragment.adapter.notifyDataSetChanged();
-                    countryFragment.progressView.setVisibility(View.GONE);
-                    countryFragment.messageView.setVisibility(View.GONE);
-                    countryFragment.refreshLayout.setVisibility(View.VISIBLE);
+                    countryFragment.progressBar.setVisibility(View.GONE);
+                    countryFragment.noItemLayout.setVisibility(View.GONE);
+                    countryFragment.swipeRefresh.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -802,12 +794,12 @@ public final class Dispatcher2
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 // Only the still-active genre request is applied. Results are converted first, so
                 // an empty list shows the message and leaves the adapter's old contents unchanged.
-                if (genreFragment.isActiveRequest(request)) {
-                    genreFragment.activeRequest = null;
-                    genreFragment.refreshLayout.setRefreshing(false);
-                    HttpResponse httpResponse2 = response.raw;
-                    Object obj2 = response.body;
-                    if (!httpResponse2.successful || obj2 == null) {
+                if (genreFragment.genreRequest != null && genreFragment.genreRequest.request() == request) {
+                    genreFragment.genreRequest = null;
+                    genreFragment.swipeRefresh.setRefreshing(false);
+                    okhttp3.Response httpResponse2 = response;
+                    Object obj2 = response.body();
+                    if (!httpResponse2.isSuccessful() || obj2 == null) {
                         genreFragment.showMessage(genreFragment.getString(R_Strings.fetch_error));
                         return;
                     }
@@ -834,11 +826,10 @@ public final class Dispatcher2
                     list2.clear();
                     list2.addAll(arrayList);
                     adapter.notifyDataSetChanged();
-                    genreFragment.progressView.setVisibility(View.GONE);
-                    genreFragment.messageView.setVisibility(View.GONE);
-                    genreFragment.refreshLayout.setVisibility(View.VISIBLE);
+                    genreFragment.progressBar.setVisibility(View.GONE);
+                    genreFragment.noItemLayout.setVisibility(View.GONE);
+                    genreFragment.swipeRefresh.setVisibility(View.VISIBLE);
                     GenreAdapter adapter2 = genreFragment.adapter;
-                    genreFragment.setHasContent(adapter2 != null && ((List) adapter2.items).size() > 0);
                     return;
                 }
                 return;
@@ -855,21 +846,16 @@ public final class Dispatcher2
         switch (this.kind) {
             case 12:
                 CreatorSupportCenterDialogFragment dialogFragment = (CreatorSupportCenterDialogFragment) this.target;
-                dialogFragment.groupTotal = ((ChannelGroupList) dialogFragment.repository.groups).total();
                 if (dialogFragment.isAdded()) {
-                    dialogFragment.setLoading(false);
-                    dialogFragment.renderGroups();
-                    dialogFragment.updateHeader();
-                    dialogFragment.updateActions();
                     Context requireContext = dialogFragment.requireContext();
                     LayoutInflater layoutInflater =
                             (LayoutInflater) requireContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    Toast toast = StringSlicer.makeToast(requireContext, Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(requireContext, str, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(LayoutResources.toast_icon_text, null);
                     ((TextView) inflate.findViewById(IdResources.message)).setText(str);
                     ((ImageView) inflate.findViewById(IdResources.icon))
                             .setImageResource(DrawableResources.ic_close);
-                    StringSlicer.showStyledToast(requireContext.getResources(), ColorResources.red_600,
+                    StringSlicer.showToast(requireContext.getResources(), ColorResources.red_600,
                             (CardView) inflate.findViewById(IdResources.parent_view),
                             toast, inflate);
                     return;
@@ -941,7 +927,7 @@ public final class Dispatcher2
      */
     @Override
     public boolean onMenuOpened(MenuBuilder menuBuilder) {
-        Window.Callback windowCallback = ((WindowHolder) this.target).window.getCallback();
+        Window.Callback windowCallback = ((Window) ((WindowHolder) this.target).window).getCallback();
         if (windowCallback != null) {
             windowCallback.onMenuOpened(108, menuBuilder);
         }
@@ -964,7 +950,7 @@ public final class Dispatcher2
      */
     public boolean hasSource() {
         ActiveSource activeSource = ((LiveTvSources) this.target).iptvSource;
-        return activeSource != null && activeSource.preferred &&
+        return activeSource != null && activeSource.listed &&
                 activeSource.enabled && activeSource.getUrl() != null;
     }
 
@@ -1033,10 +1019,10 @@ public final class Dispatcher2
      */
     public void onAudioSinkError(Exception exc) {
         Log2.error("MediaCodecAudioRenderer", "Audio sink error", exc);
-        ConfigUpdate eventDispatcher = ((Renderer) this.target).eventDispatcher;
+        ConfigUpdate eventDispatcher = (ConfigUpdate) (Object) ((Renderer) this.target).eventDispatcher;
         Handler handler = (Handler) eventDispatcher.handler;
         if (handler != null) {
-            handler.post(new AudioTask(eventDispatcher, exc, 1));
+            handler.post((Runnable) (Object) new AudioTask(eventDispatcher, exc, 1));
         }
     }
 }

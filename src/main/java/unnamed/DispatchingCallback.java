@@ -26,13 +26,13 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.ext.cast.CastPlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseUser;
@@ -60,6 +60,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -69,7 +70,7 @@ import java.util.zip.GZIPOutputStream;
  * takes, and target is cast to the type that branch expects. A mismatched pair fails with
  * ClassCastException only when the callback fires.
  */
-public final class DispatchingCallback implements device, Deferred.DeferredHandler, OnSuccessListener, OnFailureListener, Continuation, OnActionListener, ViewActionCallback, ListenerSet.Event, ImeHelper.DonePressedListener, SuccessContinuation, ObjectConstructor, OnResultListener, BundleResultListener, Consumer2, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener {
+public final class DispatchingCallback implements device, Deferred.DeferredHandler, OnSuccessListener, OnFailureListener, Continuation, OnActionListener, ViewActionCallback, ListenerSet.Event, DonePressedListener, SuccessContinuation, ObjectConstructor, OnResultListener, BundleResultListener, Consumer2, androidx.activity.result.ActivityResultCallback, androidx.fragment.app.FragmentResultListener {
     // Selects which of the callback behaviours this instance performs.
     public final int switching_field;
     /**
@@ -112,9 +113,9 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
             default:
                 Context context = (CreatorStudioActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int counter = CreatorStudioActivity.counter;
+                int counter = CreatorStudioActivity.defaultResult;
                 // -1 is Activity.RESULT_OK; any other result code returns without action.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     context.getString(R.string.creator_sync_loading);
                     throw null;
                 }
@@ -162,8 +163,8 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
     @Override
     public boolean onDragHandleTouch(View view) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        int i = BottomSheetDragHandleView.j;
-        return bottomSheetDragHandleView.b();
+        // The handle's click action expands or collapses the sheet it belongs to.
+        return bottomSheetDragHandleView.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
     }
 
     /**
@@ -192,7 +193,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
      */
     public TransportResponse sendRequest(HttpRequestSpec request) throws IOException {
         HttpTransportBackend backend = (HttpTransportBackend) this.target;
-        URL url = (URL) request.url;
+        URL url = (URL) (Object) request.url;
         if (Log.isLoggable(AppUtils2.makeLogTag("CctTransportBackend"), 4)) {
             String.format("Making request to: %s", url);
         }
@@ -220,7 +221,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
              OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
             // Resources close in reverse order, so the gzip trailer is written before the
             // connection stream closes.
-            backend.dataEncoder.encode((LogBatchRequest) request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
+            ((com.google.firebase.encoders.DataEncoder) backend.dataEncoder).encode((LogBatchRequest) request.body, new BufferedWriter(new OutputStreamWriter(gzipStream)));
         } catch (ConnectException | UnknownHostException e) {
             AppUtils2.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new TransportResponse(500, null, 0L);
@@ -245,7 +246,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
                          : inputStream) {
                 // Only waitMillis is kept from the parsed reply; there is no redirect URL on
                 // success.
-                return new TransportResponse(responseCode, null, ServerReply.parse(new BufferedReader(new InputStreamReader(bodyStream))).waitMillis);
+                return new TransportResponse(responseCode, null, ((ServerReply) ServerReply.parse(new BufferedReader(new InputStreamReader(bodyStream)))).waitMillis);
             }
         } else {
             // Any other non-200 code returns with no URL and a zero wait.
@@ -270,7 +271,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
     @Override
     public void onChanged(Object obj) {
         AdultSettingsFragment adultSettingsFragment = (AdultSettingsFragment) this.target;
-        adultSettingsFragment.entries = AgeGate.fromList((List) obj);
+        adultSettingsFragment.continueItems = new ArrayList(AccessGuard.filter((List) obj));
     }
 
     /**
@@ -281,25 +282,25 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
     public void invoke(Object event) {
         switch (this.switching_field) {
             case 12:
-                CastPlayer.m((PlaybackParameters) this.target, (Player.Listener) event);
+                ((Player.Listener) event).onPlaybackParametersChanged((PlaybackParameters) this.target);
                 return;
             case 13:
-                CastPlayer.o((MediaItem) this.target, (Player.Listener) event);
+                ((Player.Listener) event).onMediaItemTransition((MediaItem) this.target, Player.MEDIA_ITEM_TRANSITION_REASON_SEEK);
                 return;
             case 14:
-                CastPlayer.c((Timeline) this.target, (Player.Listener) event);
+                ((Player.Listener) event).onTimelineChanged((Timeline) this.target, Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE);
                 return;
             case 28:
                 PlaybackException playbackException = (PlaybackException) this.target;
-                ((PlayerState) ((PlayerEvent) event)).playbackError = playbackException;
+                ((PlayerState) event).playbackError = playbackException;
                 return;
             default:
                 PositionDelta positionDelta = (PositionDelta) this.target;
-                PlayerState playerState = (PlayerState) ((PlayerEvent) event);
+                PlayerState playerState = (PlayerState) event;
                 // Adds rather than assigns, so events accumulate. For example, deltaX 5 applied
                 // twice to x 10 gives x 20.
-                playerState.x += positionDelta.deltaX;
-                playerState.y += positionDelta.deltaY;
+                playerState.x = (int) playerState.x + (int) positionDelta.deltaX;
+                playerState.y = (int) playerState.y + (int) positionDelta.deltaY;
                 return;
         }
     }
@@ -345,7 +346,8 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
 
     @Override
     public Task then(Object obj) {
-        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) this.target, (ConfigContainer) obj);
+        // Once the fetched configs are cached, the fetch response itself is the task's result.
+        return Tasks.forResult((ConfigFetchHandler.FetchResponse) this.target);
     }
 
     /**
@@ -355,9 +357,23 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
     public Object construct() {
         switch (this.switching_field) {
             case 19:
-                return ConstructorConstructor.e((Constructor) this.target);
+                Constructor constructor = (Constructor) this.target;
+                try {
+                    return constructor.newInstance();
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + constructor + "' with no args", e);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + constructor + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException(e);
+                }
             default:
-                return ConstructorConstructor.a((Class) this.target);
+                Class rawType = (Class) this.target;
+                try {
+                    return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(rawType);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + rawType + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
+                }
         }
     }
 
@@ -382,7 +398,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
                     callback.onError("Escribe la pregunta que te gustaria ver aqui.");
                 } else {
                     // Falls back to the hub's session when the fragment has none.
-                    ChatSyncState session = chatSyncState == null ? ((AppDataHub) supportManager.hub).getSession() : chatSyncState;
+                    ChatSyncState session = chatSyncState == null ? ((AppDataHub) supportManager.hub).loadActiveSession() : chatSyncState;
                     supportManager.runAsync(new AppDataHub(supportManager, question, session, callback));
                 }
                 return;
@@ -396,7 +412,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
                     ChatSyncState chatSession = creatorSupportChatDialogFragment.currentSession;
                     ChatSupportCallback chatCallback = new ChatSupportCallback(creatorSupportChatDialogFragment, 3);
                     if (chatSession == null) {
-                        chatSession = ((AppDataHub) chatManager.hub).getSession();
+                        chatSession = ((AppDataHub) chatManager.hub).loadActiveSession();
                     }
                     // An inactive session reports an error instead of sending.
                     if (!chatSession.isActive()) {

@@ -27,6 +27,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
 import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
@@ -45,7 +46,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
  */
 public final class FactoryDispatcher implements
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-        ComponentRegistrarProcessor, ObjectConstructor, androidx.activity.result.ActivityResultCallback {
+        ComponentRegistrarProcessor, ObjectConstructor, androidx.activity.result.ActivityResultCallback,
+        OnFailureListener, Bundleable.Creator, ChunkExtractor.Factory, CacheKeyFactory, DoubleTransform {
 
     public static final FactoryDispatcher LIST_FACTORY = new FactoryDispatcher(0);
 
@@ -108,7 +110,7 @@ public final class FactoryDispatcher implements
             case 25:
                 return new ArrayDeque<>();
             case 26:
-                return ConstructorConstructor.c();
+                return new LinkedTreeMap<>();
             case 27:
                 return new LinkedHashMap<>();
             default:
@@ -119,7 +121,6 @@ public final class FactoryDispatcher implements
     public void noop() {
     }
 
-    @Override
     public InsetsSnapshot applyInsets(View view, InsetsSnapshot insets) {
         return AppCompatBase.k(view, insets);
     }
@@ -187,22 +188,8 @@ public final class FactoryDispatcher implements
     }
 
     @Override
-    public FormatExtractor[] createExtractors() {
-        // Every call returns a new array with a fresh extractor. Kinds other than 3 and 4 get the
-        // fallback.
-        switch (kind) {
-            case 3:
-                return new FormatExtractor[]{new PrimaryFormatExtractor()};
-            case 4:
-                return new FormatExtractor[]{new SecondaryFormatExtractor()};
-            default:
-                return new FormatExtractor[]{new FallbackFormatExtractor()};
-        }
-    }
-
-    @Override
     public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format representationFormat, boolean enableEventMessageTrack, List closedCaptionFormats, TrackOutput playerEmsgTrackOutput, PlayerId playerId) {
-        return BundledChunkExtractor.a(primaryTrackType, representationFormat, enableEventMessageTrack, closedCaptionFormats, playerEmsgTrackOutput, playerId);
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(primaryTrackType, representationFormat, enableEventMessageTrack, closedCaptionFormats, playerEmsgTrackOutput, playerId);
     }
 
     @Override
@@ -210,18 +197,18 @@ public final class FactoryDispatcher implements
         // Kinds 5, 6 and 10 are handled explicitly. Any other kind reads the bundle as ColorInfo.
         switch (kind) {
             case 5:
-                return AdPlaybackState.a(scan);
+                return AdPlaybackState.CREATOR.fromBundle(scan);
             case 6:
-                return AdPlaybackState.AdGroup.a(scan);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(scan);
             case 10:
-                return AudioAttributes.a(scan);
+                return AudioAttributes.CREATOR.fromBundle(scan);
             default:
-                return ColorInfo.a(scan);
+                return ColorInfo.CREATOR.fromBundle(scan);
         }
     }
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.b(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 }

@@ -52,7 +52,7 @@ public final class FileChunkInputStream extends InputStream {
 
         // A null buffer goes to PluginToast.reportNullArgument; 0 is returned only if that call
         // comes back.
-        PluginToast.reportNullArgument("buffer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decodedPrivateKey, "buffer");
         return 0;
     }
 

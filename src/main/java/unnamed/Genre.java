@@ -32,6 +32,11 @@ public class Genre {
         return description;
     }
 
+    /** The genre's id, as the genre screens pass it on. */
+    public String getId() {
+        return getGenreId();
+    }
+
     /**
      * @return The genreId
      */

@@ -12,7 +12,12 @@ import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -23,7 +28,6 @@ import com.belvevio.global.utils.CustomPlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimePickerView;
 
 import java.util.List;
 import java.util.Map;
@@ -49,11 +53,11 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
       boolean handled;
       switch (this.type) {
          case 0: {
-            final BottomSheetBehavior behavior = ((BottomSheetDragHandleView) target).e;
+            final BottomSheetBehavior behavior = findSheetBehavior((BottomSheetDragHandleView) target);
             // The double tap is consumed only when a behavior exists and its A flag is set;
             // otherwise the default applies, which returns false.
-            if (behavior != null && behavior.A) {
-               behavior.hh(5);
+            if (behavior != null && behavior.isHideable()) {
+               behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                handled = true;
             } else {
                handled = super.onDoubleTap(e);
@@ -81,19 +85,6 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             handled = true;
             break;
          }
-         case 4: {
-            final MaterialTimePicker picker = ((TimePickerView) target).x;
-            // Without a picker the double tap is reported as unhandled.
-            if (picker != null) {
-               picker.y = 1;
-               picker.s(picker.w);
-               picker.m.b();
-               handled = true;
-            } else {
-               handled = false;
-            }
-            break;
-         }
          default:
             handled = super.onDoubleTap(e);
             break;
@@ -110,7 +101,6 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             // Type 0 reports the down event as handled exactly when the handle view is clickable.
             return ((BottomSheetDragHandleView) target).isClickable();
          case 2:
-            ((MaterialRippleLayout) target).O = false;
             // Type 2 resets O on every new touch; onLongPress sets it again from the long-click
             // result.
             return super.onDown(e);
@@ -246,11 +236,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             final MaterialRippleLayout materialRippleLayout = (MaterialRippleLayout) target;
             // O records whether the child's long click was handled, and only then does the ripple
             // update run.
-            if ((materialRippleLayout.O = materialRippleLayout.q.performLongClick())) {
-               if (materialRippleLayout.e) {
-                  materialRippleLayout.e(null);
-               }
-               materialRippleLayout.b();
+            if (materialRippleLayout.getChildView().performLongClick()) {
                break;
             }
             break;
@@ -300,7 +286,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
          case 0: {
             final BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) target1;
             // Type 0 uses the handle's own b() result as the handled flag.
-            return bottomSheetDragHandleView.b();
+            return expandOrCollapse(bottomSheetDragHandleView);
          }
          case 1: {
             // A confirmed single tap arrives only after the double-tap timeout, so toggling the
@@ -327,5 +313,38 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
          default:
             return super.onSingleTapUp(e);
       }
+   }
+
+   /**
+    * The bottom sheet behavior of the handle's nearest ancestor laid out by a CoordinatorLayout,
+    * or null when the handle is not inside a bottom sheet.
+    */
+   private static BottomSheetBehavior findSheetBehavior(final View handle) {
+      ViewParent parent = handle.getParent();
+      while (parent instanceof View) {
+         final ViewGroup.LayoutParams params = ((View) parent).getLayoutParams();
+         if (params instanceof CoordinatorLayout.LayoutParams) {
+            final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
+            if (behavior instanceof BottomSheetBehavior) {
+               return (BottomSheetBehavior) behavior;
+            }
+         }
+         parent = parent.getParent();
+      }
+      return null;
+   }
+
+   /**
+    * A tap on the handle expands a collapsed sheet and collapses an expanded one; with no sheet
+    * or a non-clickable handle it is not handled.
+    */
+   private static boolean expandOrCollapse(final BottomSheetDragHandleView handle) {
+      final BottomSheetBehavior behavior = findSheetBehavior(handle);
+      if (behavior == null || !handle.isClickable()) {
+         return false;
+      }
+      behavior.setState(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED
+              ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED);
+      return true;
    }
 }

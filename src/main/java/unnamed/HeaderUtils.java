@@ -111,4 +111,17 @@ public final class HeaderUtils {
     public static HashMap<String, String> fromIntent(Intent intent) {
         return readHeaders(intent);
     }
+
+    /**
+     * Logs an ad event of the given source: the format is filled with args, and error events go
+     * to the error log.
+     */
+    public static void logEvent(Object source, String format, boolean error, Object... args) {
+        String message = args.length > 0 ? String.format(java.util.Locale.US, format, args) : format;
+        if (error) {
+            android.util.Log.e(String.valueOf(source), message);
+        } else {
+            android.util.Log.d(String.valueOf(source), message);
+        }
+    }
 }

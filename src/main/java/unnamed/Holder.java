@@ -10,4 +10,9 @@ public final class Holder {
    public Holder(final ViewHost bindHost, final Config binding) {
       this.bindHost = bindHost;
    }
+
+   /** The empty holder a kind-0 Dispatcher2 keeps as its target. */
+   public Holder() {
+      this(null, null);
+   }
 }

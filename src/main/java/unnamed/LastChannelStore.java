@@ -40,7 +40,7 @@ public final class LastChannelStore {
     public void savePluginResponse(String contentId, ChannelEntry2 response) {
         String json;
         try {
-            String rawUrl = response.imageUrl;
+            String rawUrl = response.logo;
             if (rawUrl == null) rawUrl = "";
             String realUrl;
             // For a plugin-image URL, the image address that is stored comes from its url query

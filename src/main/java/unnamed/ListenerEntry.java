@@ -7,6 +7,11 @@ package unnamed;
 public final class ListenerEntry {
     public final Object target;
     public final int kind;
+    /** Dispatch state when a set of entries is notified (SwitchTask opcode 10). */
+    public Object listener;
+    public final java.util.ArrayList<Integer> flags = new java.util.ArrayList<>();
+    public boolean notified;
+    public boolean released;
 
     public ListenerEntry(Object target, int kind) {
         this.target = target;

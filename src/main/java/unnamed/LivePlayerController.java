@@ -13,6 +13,7 @@ import androidx.media3.ui.PlayerView;
 import com.belvevio.global.nav_fragments.ServersFragment;
 import com.belvevio.global.plugins.Plugin;
 import com.belvevio.global.utils.player.LiveRecoveryPolicy;
+import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,16 +21,21 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
 
 public final class LivePlayerController {
     public final Context appContext;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final DeferredAction retryRunnable = new DeferredAction(this, 6);
     public final PlayerView playerView;
-    public final JsEvalResult controllerHost;
+    public final TvLiveActivity controllerHost;
     public final RecoveryWindow recoveryTracker = new RecoveryWindow();
     public boolean live;
-    public Player player;
+    public ExoPlayer player;
     public LivePlayerListener playerListener;
     public boolean active;
     public boolean loading;
@@ -48,7 +54,7 @@ public final class LivePlayerController {
     public ParsedRequest pendingRequest;
     public ChannelEntry pendingSource;
 
-    public LivePlayerController(Context context, PlayerView playerView, JsEvalResult controllerHost) {
+    public LivePlayerController(Context context, PlayerView playerView, TvLiveActivity controllerHost) {
         appContext = context.getApplicationContext();
         this.playerView = playerView;
         this.controllerHost = controllerHost;
@@ -103,16 +109,14 @@ public final class LivePlayerController {
             this.headers =
                     headers.isEmpty() ? Collections.EMPTY_MAP : new LinkedHashMap<>(headers);
             this.userAgent = userAgent;
-            RendererOptions builder = new RendererOptions(appContext);
-            builder.fallbackEnabled = true;
-            PlayerConfig config = PlayerFactory.newBuilder(appContext, builder);
+            DefaultRenderersFactory builder = new DefaultRenderersFactory(appContext);
+            builder.setEnableDecoderFallback(true);
+            ExoPlayer.Builder config = PlayerBuilders.forLive(appContext, builder);
             MediaHelper.configurePlayer(appContext, config);
             config.setLoadControl(MediaHelper.createLoadControl(appContext));
-            config.setParameters(PlayerFactory.DEFAULT_PARAMETERS);
-            Preconditions2.checkState(!config.built);
-            config.autoHandleAudio = true;
-            Player newPlayer = config.build();
-            newPlayer.initialize();
+            config.setAudioAttributes(PlayerBuilders.defaults, true);
+            config.setHandleAudioBecomingNoisy(true);
+            ExoPlayer newPlayer = config.build();
             player = newPlayer;
             playerView.setPlayer(newPlayer);
         }
@@ -122,7 +126,7 @@ public final class LivePlayerController {
         return generation == requestGeneration
                 && key.equals(
                         pendingRequest != null
-                                ? (String) pendingRequest.id
+                                ? pendingRequest.url
                                 : pendingSource != null
                                         ? pendingSource.id
                                         : pendingPlugin != null
@@ -133,29 +137,29 @@ public final class LivePlayerController {
                                                 : null);
     }
 
-    public final HlsStreamSource createMediaSource(ParsedRequest request) {
-        HttpSourceOptions options = new HttpSourceOptions(0);
-        options.allowRedirects = true;
-        options.userAgent = userAgent;
-        options.connectTimeoutMs = 8000;
-        options.readTimeoutMs = 10000;
+    public final MediaSource createMediaSource(ParsedRequest request) {
+        DefaultHttpDataSource.Factory options = new DefaultHttpDataSource.Factory();
+        options.setAllowCrossProtocolRedirects(true);
+        options.setUserAgent(userAgent);
+        options.setConnectTimeoutMs(8000);
+        options.setReadTimeoutMs(10000);
         if (!headers.isEmpty()) {
-            options.setRequestHeaders(headers);
+            options.setDefaultRequestProperties(headers);
         }
-        MediaItemBuilder builder = new MediaItemBuilder();
-        builder.mediaId = (String) request.id;
+        MediaItem.Builder builder = new MediaItem.Builder();
+        builder.setMediaId(request.url);
         builder.setUri((String) request.url);
-        builder.mimeType = "application/x-mpegURL";
-        MediaItemConfig item = builder.build();
+        builder.setMimeType("application/x-mpegURL");
+        MediaItem item = builder.build();
         HlsMediaSource.Factory hlsFactory =
-                new HlsMediaSource.Factory(new CacheDataSourceFactory(appContext, options));
-        hlsFactory.k = true;
-        hlsFactory.j = new SubtitleParserFactory();
-        return hlsFactory.e(item);
+                new HlsMediaSource.Factory(new DefaultDataSource.Factory(appContext, options));
+        hlsFactory.experimentalParseSubtitlesDuringExtraction(true);
+        hlsFactory.setSubtitleParserFactory(new DefaultSubtitleParserFactory());
+        return hlsFactory.createMediaSource(item);
     }
 
     public final boolean onPlayerError(
-            ExoPlayer error, int windowIndex, LiveRecoveryPolicy.Failure failure) {
+            ExoPlayer error, int windowIndex, LiveRecoveryPolicy$Failure failure) {
         if (error != player || !liveRecoveryEnabled) {
             return false;
         }
@@ -164,8 +168,8 @@ public final class LivePlayerController {
             transientRetries = 0;
             behindLiveWindowRetries = 0;
         }
-        LiveRecoveryPolicy.Failure behindLiveWindow =
-                LiveRecoveryPolicy.Failure.BEHIND_LIVE_WINDOW;
+        LiveRecoveryPolicy$Failure behindLiveWindow =
+                LiveRecoveryPolicy$Failure.BEHIND_LIVE_WINDOW;
         // Falling behind the live window is fixed by jumping back to the live edge.
         if (failure == behindLiveWindow
                 && behindLiveWindowRetries >= 0
@@ -178,9 +182,9 @@ public final class LivePlayerController {
             return true;
         }
         // Once those retries are used up, the failure is retried like a transient one.
-        LiveRecoveryPolicy.Failure resolvedFailure =
-                failure == behindLiveWindow ? LiveRecoveryPolicy.Failure.TRANSIENT : failure;
-        if (resolvedFailure != LiveRecoveryPolicy.Failure.TRANSIENT
+        LiveRecoveryPolicy$Failure resolvedFailure =
+                failure == behindLiveWindow ? LiveRecoveryPolicy$Failure.TRANSIENT : failure;
+        if (resolvedFailure != LiveRecoveryPolicy$Failure.TRANSIENT
                 || transientRetries < 0
                 || transientRetries >= 3) {
             return false;
@@ -203,11 +207,11 @@ public final class LivePlayerController {
         pendingPlugin = null;
         pendingSource = null;
         setLoading(false);
-        JsEvalResult controller = controllerHost;
+        TvLiveActivity controller = controllerHost;
         LiveTvStageHolder stage = (LiveTvStageHolder) controller.stage;
-        stage.isPlaybackActive = false;
-        stage.isErrorActive = false;
-        stage.refresh();
+        stage.playing = false;
+        stage.showingError = false;
+        stage.updateVisibility();
         ServersFragment fragment = (ServersFragment) ((AdsConfig) controller.owner).fragment;
         if (fragment.stageView != null
                 && fragment.currentChannel != null
@@ -246,8 +250,8 @@ public final class LivePlayerController {
         }
         loading = value;
         LiveTvStageHolder stage = (LiveTvStageHolder) controllerHost.stage;
-        stage.isLoadingActive = value;
-        stage.refresh();
+        stage.buffering = value;
+        stage.updateVisibility();
     }
 
     public final void setErrorShown(boolean value) {
@@ -265,8 +269,8 @@ public final class LivePlayerController {
         }
         overlayShown = value;
         LiveTvStageHolder stage = (LiveTvStageHolder) controllerHost.stage;
-        stage.isPlayerProgressActive = value;
-        stage.refresh();
+        stage.paused = value;
+        stage.updateVisibility();
     }
 
     public final void loadSource(ChannelEntry source) {
@@ -282,7 +286,7 @@ public final class LivePlayerController {
         setOverlayShown(false);
         pendingSource = source;
         preparePlayer(null, Collections.EMPTY_MAP);
-        Player player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             controllerHost.onPlayerUnavailable();
             return;
@@ -290,7 +294,7 @@ public final class LivePlayerController {
         String key = source.id;
         detachPlayerListener();
         playerListener = new LivePlayerListener(this, generation, key, player);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
         setLoading(true);
         player.setMediaSource(mediaSource);
         player.prepare();
@@ -306,19 +310,52 @@ public final class LivePlayerController {
         String userAgentHeader = HeaderUtils.findHeader("User-Agent", requestHeaders);
         preparePlayer(
                 TextUtils.isEmpty(userAgentHeader) ? "Nimbus-Player/2.0 (Android)" : userAgentHeader, requestHeaders);
-        Player player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             controllerHost.onPlayerUnavailable();
             return;
         }
-        String key = (String) request.id;
+        String key = request.url;
         detachPlayerListener();
         playerListener = new LivePlayerListener(this, generation, key, player);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
         setLoading(true);
         player.setMediaSource(createMediaSource(request));
         player.prepare();
         player.setPlayWhenReady(true);
+    }
+
+    /**
+     * Asks LiveTvStageHolder.setActive to load the current source again even though playback was
+     * already requested; setActive clears it. Nothing in this controller sets it.
+     */
+    public boolean restartPending;
+
+    /** The stage's names for the three ways to start a source. */
+    public final void playStream(ChannelEntry source) {
+        loadSource(source);
+    }
+
+    public final void playPlugin(Plugin plugin) {
+        loadPlugin(plugin);
+    }
+
+    public final void playDirect(ParsedRequest request) {
+        loadRequest(request);
+    }
+
+    /** Drops a scheduled retry (the stage calls this when it is torn down). */
+    public final void clearPending() {
+        cancelScheduledRetry();
+    }
+
+    public final void releasePlayer() {
+        release();
+    }
+
+    /** Stops the current source (no-signal state): same as reset. */
+    public final void stopPlayback() {
+        reset();
     }
 
     public final void loadPlugin(Plugin plugin) {
@@ -334,7 +371,7 @@ public final class LivePlayerController {
         setOverlayShown(false);
         pendingPlugin = plugin;
         preparePlayer(null, Collections.EMPTY_MAP);
-        Player player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             controllerHost.onPlayerUnavailable();
             return;
@@ -342,7 +379,7 @@ public final class LivePlayerController {
         String keyBuilder = "plugin:" + plugin.pluginId + ":" + plugin.channelId;
         detachPlayerListener();
         playerListener = new LivePlayerListener(this, generation, keyBuilder, player);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
         setLoading(true);
         player.setMediaSource(mediaSource);
         player.prepare();

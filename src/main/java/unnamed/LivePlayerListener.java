@@ -9,13 +9,14 @@
 package unnamed;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.belvevio.global.livetv.iptv.IptvPlaylistRepository;
 import com.belvevio.global.nav_fragments.ServersFragment;
 import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
 
-public final class LivePlayerListener implements PlaybackListener {
+public final class LivePlayerListener implements Player.Listener {
     public final LivePlayerController controller;
     /**
      * Together with sourceLink, identifies the source this listener was created for; both are
@@ -89,7 +90,7 @@ public final class LivePlayerListener implements PlaybackListener {
                                 livePlayerController.appContext
                         );
                         String url = pendingSource.url;
-                        iptvPlaylistRepository.listeners.add(url);
+                        iptvPlaylistRepository.liveStreamUrls.add(url);
                     }
                 }
                 livePlayerController.setLoading(false);
@@ -133,7 +134,7 @@ public final class LivePlayerListener implements PlaybackListener {
                     && !controller.muted
                     && !controller.live
                     && !controller.retryPending
-                    && pendingSource.fallback == null
+                    && pendingSource.mimeType == null
                     && e.errorCode == 3003
             ) {
                 controller.live = true;

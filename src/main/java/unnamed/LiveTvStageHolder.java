@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.WeakHashMap;
 
 public final class LiveTvStageHolder {
@@ -76,12 +78,12 @@ public final class LiveTvStageHolder {
         favoriteButton = root.findViewById(ViewIds.live_tv_strip_favorite);
         secondaryTint = ColorStateList.valueOf(ColorLookup.getColor(root.getContext(), ColorIds.live_deco_text_secondary));
         playerController = new LivePlayerController(root.getContext(), stagePlayer,
-                new JsEvalResult(this, listener, false, 3));
+                new TvLiveActivity(this, listener, false, 3));
         stageView.setOnClickListener(new StageClickListener(this, listener, 0));
         fullscreenButton.setOnClickListener(new StageClickListener(this, listener, 1));
-        retryButton.setOnClickListener(new ActionClickListener(listener, 0));
+        retryButton.setOnClickListener(new StageClickListener(this, listener, 2));
         resumeButton.setOnClickListener(new SharedClickListener(this, 23));
-        favoriteButton.setOnClickListener(new ActionClickListener(listener, 1));
+        favoriteButton.setOnClickListener(new StageClickListener(this, listener, 3));
         updateVisibility();
     }
 
@@ -102,17 +104,17 @@ public final class LiveTvStageHolder {
         } else {
             stripNumber.setVisibility(View.GONE);
         }
-        stripName.setText(channel.name);
-        stripCategory.setText(channel.category);
+        stripName.setText((CharSequence) channel.name);
+        stripCategory.setText((CharSequence) channel.category);
         stripLive.setVisibility(View.VISIBLE);
         stripLogo.setImageTintList(null);
-        ImageRequests.load(logoUrl)
+        Picasso.get().load(logoUrl)
                 .placeholder(Drawables.twotone_live_tv_24)
                 .error(Drawables.twotone_live_tv_24)
                 .fit().centerInside()
                 .into(stripLogo);
         stageLogo.setImageTintList(null);
-        ImageRequests.load(logoUrl)
+        Picasso.get().load(logoUrl)
                 .placeholder(Drawables.twotone_live_tv_24)
                 .error(Drawables.twotone_live_tv_24)
                 .fit().centerInside()
@@ -126,9 +128,9 @@ public final class LiveTvStageHolder {
      */
     public final boolean canShowFullscreen() {
         return !released
-                && (playerController.streamSource != null
-                || playerController.pluginSource != null
-                || playerController.directStream != null) && !showingError;
+                && (playerController.pendingSource != null
+                || playerController.pendingPlugin != null
+                || playerController.pendingRequest != null) && !showingError;
     }
 
     /**
@@ -146,12 +148,12 @@ public final class LiveTvStageHolder {
         active = newActive;
         final LivePlayerController controller = playerController;
         if (newActive) {
-            if (!controller.playRequested || controller.restartPending) {
-                controller.playRequested = true;
+            if (!controller.active || controller.restartPending) {
+                controller.active = true;
                 controller.restartPending = false;
-                final StreamSource stream = controller.streamSource;
-                final com.belvevio.global.plugins.PluginSource plugin = controller.pluginSource;
-                final DirectStream direct = controller.directStream;
+                final ChannelEntry stream = controller.pendingSource;
+                final com.belvevio.global.plugins.Plugin plugin = controller.pendingPlugin;
+                final ParsedRequest direct = controller.pendingRequest;
                 if (stream != null) {
                     controller.playStream(stream);
                 } else if (plugin != null) {
@@ -161,10 +163,10 @@ public final class LiveTvStageHolder {
                 }
             }
         } else {
-            if (controller.playRequested || controller.player != null) {
-                controller.playRequested = false;
+            if (controller.active || controller.player != null) {
+                controller.active = false;
                 controller.restartPending = false;
-                controller.generation++;
+                controller.requestGeneration++;
                 controller.clearPending();
                 controller.releasePlayer();
             }

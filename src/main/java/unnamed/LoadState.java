@@ -29,7 +29,13 @@ import retrofit2.Call;
 import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.Collections;
-import okhttp3.Request;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.content.Loader;
+
+import com.bumptech.glide.request.Request;
 
 public final class LoadState implements ConnectionListener, FetchCallback {
     public final int type;
@@ -68,14 +74,14 @@ public final class LoadState implements ConnectionListener, FetchCallback {
         boolean remove = ((Set)this.primary).remove(request);
         boolean remove2 = ((ArrayList)this.secondary).remove(request);
         if (remove2 || remove) {
-            ((com.bumptech.glide.request.a) request).c();
+            request.clear();
             return true;
         }
         return false;
     }
 
     public void unregister() {
-        ConnectivityReceiver receiver = (ConnectivityReceiver)this.secondary;
+        android.content.BroadcastReceiver receiver = (android.content.BroadcastReceiver)this.secondary;
         Context context = (Context)this.primary;
         // Android throws IllegalArgumentException when unregistering a receiver that is not
         // registered. The flag guards the call and is cleared so a repeated call does nothing.
@@ -165,7 +171,7 @@ public final class LoadState implements ConnectionListener, FetchCallback {
     public void onChanged(Object object) {
         // The flag is set before forwarding, so it already reads true while onLoadFinished runs.
         this.paused = true;
-        ((LoaderCallbacks)this.secondary).onLoadFinished((Loader2)this.primary, object);
+        ((LoaderCallbacks)this.secondary).onLoadFinished((Loader)this.primary, object);
     }
 
     @Override
@@ -216,7 +222,7 @@ public final class LoadState implements ConnectionListener, FetchCallback {
         this.paused = bl;
     }
 
-    public LoadState(Loader2 loader2, LoaderCallbacks loaderCallbacks) {
+    public LoadState(Loader loader2, LoaderCallbacks loaderCallbacks) {
         this.type = 2;
         // The delivered flag starts false until onChanged passes the first value on.
         this.paused = false;

@@ -34,8 +34,9 @@ import androidx.media3.common.util.StuckPlayerException;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.drm.KeysExpiredException;
 import androidx.media3.exoplayer.drm.MediaDrmCallbackException;
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.b;
 import androidx.work.impl.model.DependencyDao;
 import androidx.work.impl.model.WorkSpecDao;
 
@@ -212,7 +213,7 @@ public abstract class MediaHelper implements zzagn {
         return result;
     }
 
-    public static final int detectNativeArch(Context context, DebugReporter reporter) {
+    public static final int detectNativeArch(Context context, NativeLibReporter reporter) {
         File libDir = new File(new File(context.getApplicationInfo().dataDir), "lib");
         int arch;
         if (!libDir.exists()) {
@@ -223,7 +224,7 @@ public abstract class MediaHelper implements zzagn {
         } else {
             // Flag 2 is Pattern.CASE_INSENSITIVE, so ".SO" also matches; only the first listed
             // library is read, so the result reflects that one file.
-            File[] libraries = libDir.listFiles(new PatternFileFilter(Pattern.compile(".*\\.so$", 2)));
+            File[] libraries = libDir.listFiles((dir, name) -> Pattern.compile(".*\\.so$", 2).matcher(name).matches());
             if (libraries != null && libraries.length != 0) {
                 try (FileInputStream stream = new FileInputStream(libraries[0])) {
                     byte[] header = new byte[20];
@@ -278,7 +279,7 @@ public abstract class MediaHelper implements zzagn {
         // else the first entry of Build.SUPPORTED_ABIS, else Build.CPU_ABI, else Build.CPU_ABI2.
         if (arch == 1000) {
             HashSet knownArchs = new HashSet<>(Arrays.asList(new String[]{"i686", "armv71"}));
-            String abi = zzpw.OS_ARCH.a();
+            String abi = System.getProperty("os.arch");
             if (TextUtils.isEmpty(abi) || !knownArchs.contains(abi)) {
                 String[] supportedAbis = null;
                 try {
@@ -333,9 +334,9 @@ public abstract class MediaHelper implements zzagn {
      * succeeds, CPU_ABI, CPU_ABI2, then the ELF header bytes and the message when given. It sends
      * the line with code 4007. Either argument may be null, and its section is then left out.
      */
-    public static final void logArchDebug(byte[] information, String message, DebugReporter reporter) {
+    public static final void logArchDebug(byte[] information, String message, NativeLibReporter reporter) {
         StringBuilder builder = new StringBuilder("os.arch:");
-        builder.append(zzpw.OS_ARCH.a());
+        builder.append(System.getProperty("os.arch"));
         builder.append(";");
         try {
             String[] supportedAbis = (String[]) Build.class.getField("SUPPORTED_ABIS").get(null);
@@ -582,7 +583,7 @@ public abstract class MediaHelper implements zzagn {
      * element's own key equals key, otherwise the element itself.
      */
     public static CoroutineContextImpl minusKey(ContextElement context, ContextKey key) {
-        return JsonParser.areEqual(context.getKey(), key) ? EmptyCoroutineContext.a : context;
+        return (boolean) JsonParser.areEqual(context.getKey(), key) ? (CoroutineContextImpl) (Object) EmptyCoroutineContext.INSTANCE : (CoroutineContextImpl) (Object) context;
     }
 
     /**
@@ -625,9 +626,9 @@ public abstract class MediaHelper implements zzagn {
         DependencyDao dependencyDao = database.dependencyDao();
         ArrayList pending = ListUtils.mutableListOf(new String[]{id});
         while (!pending.isEmpty()) {
-            String current = (String) kotlin.collections.a.IllI(pending);
-            WorkInfo$State state = workSpecDao.getState(current);
-            if (state != WorkInfo$State.SUCCEEDED && state != WorkInfo$State.FAILED) {
+            String current = (String) pending.remove(pending.size() - 1);
+            WorkInfo.State state = workSpecDao.getState(current);
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
                 workSpecDao.setCancelledState(current);
             }
             pending.addAll((Collection) dependencyDao.getDependentWorkIds(current));
@@ -638,7 +639,7 @@ public abstract class MediaHelper implements zzagn {
         // interruptWorker then runs, with reason 1, after the lock is released.
         synchronized (processor.lock) {
             WorkLogger.get();
-            processor.cancelledIds.add(id);
+            ((java.util.Set) processor.cancelledIds).add(id);
             worker = processor.removeWorker(id);
         }
         WorkProcessor.interruptWorker(worker, 1);
@@ -682,7 +683,7 @@ public abstract class MediaHelper implements zzagn {
         long sum = (long) a + b;
         int result = (int) sum;
         if (sum != result) {
-            throw new ArithmeticException(StringSlicer.join(a, b, "overflow: checkedAdd(", ", ", ")"));
+            throw new ArithmeticException("overflow: checkedAdd(" + a + ", " + b + ")");
         }
         return result;
     }
@@ -936,9 +937,9 @@ public abstract class MediaHelper implements zzagn {
         parser.setInput(new StringReader(xmp));
         parser.next();
         if (!LinkUtils.isStartTag(parser, "x:xmpmeta")) {
-            throw ParserException.a(null, "Couldn't find xmp metadata");
+            throw androidx.media3.common.ParserException.createForMalformedContainer("Couldn't find xmp metadata", null);
         }
-        List items = ImmutableList.kk();
+        List items = ImmutableList.of();
         // This value marks a missing timestamp throughout the method; an explicit -1 in the
         // metadata is mapped to it as well.
         long presentationTimestampUs = -9223372036854775807L;
@@ -981,14 +982,14 @@ public abstract class MediaHelper implements zzagn {
                     String offset = LinkUtils.attributeValue(parser, microVideoOffsetTags[offsetIndex]);
                     if (offset != null) {
                         long videoOffset = Long.parseLong(offset);
-                        items = ImmutableList.qq(new ContainerItem("image/jpeg", 0L, 0L),
+                        items = ImmutableList.of(new ContainerItem("image/jpeg", 0L, 0L),
                                 new ContainerItem("video/mp4", videoOffset, 0L));
                         offsetFound = true;
                         break;
                     }
                 }
                 if (!offsetFound) {
-                    items = ImmutableList.kk();
+                    items = ImmutableList.of();
                 }
             } else if (LinkUtils.isStartTag(parser, "Container:Directory")) {
                 items = parseXmpContainer(parser, "Container", "Item");
@@ -1019,7 +1020,7 @@ public abstract class MediaHelper implements zzagn {
      */
     public static ImmutableList parseXmpContainer(XmlPullParser parser, String resourcePrefix, String elementPrefix)
             throws IOException, XmlPullParserException {
-        ListBuilder builder = ImmutableList.I();
+        ImmutableList.Builder builder = ImmutableList.builder();
         String itemTag = resourcePrefix.concat(":Item");
         String directoryTag = resourcePrefix.concat(":Directory");
         do {
@@ -1034,7 +1035,7 @@ public abstract class MediaHelper implements zzagn {
                 String length = LinkUtils.attributeValue(parser, lengthAttribute);
                 String padding = LinkUtils.attributeValue(parser, paddingAttribute);
                 if (mime == null || semantic == null) {
-                    return ImmutableList.kk();
+                    return ImmutableList.of();
                 }
                 long paddingValue = 0L;
                 builder.add(new ContainerItem(mime, length != null ? Long.parseLong(length) : 0L,
@@ -1157,8 +1158,8 @@ public abstract class MediaHelper implements zzagn {
      * onto context with ContextFolder(2).
      */
     public static CoroutineContextImpl plusContext(ContextElement context, CoroutineContextImpl other) {
-        if (other == EmptyCoroutineContext.a) {
-            return context;
+        if (other == (Object) EmptyCoroutineContext.INSTANCE) {
+            return (CoroutineContextImpl) (Object) context;
         }
         return (CoroutineContextImpl) other.fold(context, new ContextFolder(2));
     }
@@ -1270,7 +1271,7 @@ public abstract class MediaHelper implements zzagn {
         FontFile best = null;
         int bestScore = Integer.MAX_VALUE;
         for (FontFile font : fonts) {
-            int score = Math.abs(font.weight - targetWeight) * 2 + (font.italic == italic ? 0 : 1);
+            int score = Math.abs((int) font.weight - targetWeight) * 2 + ((boolean) font.italic == italic ? 0 : 1);
             if (best == null || bestScore > score) {
                 best = font;
                 bestScore = score;
@@ -1577,8 +1578,8 @@ public abstract class MediaHelper implements zzagn {
         // A carry out of word 3 is propagated from word 4 by incrementFrom. If that overflows the
         // six words, or the value is at or above armMagicBytes (tested only when the top word is
         // all ones), addReduction is called with 4553 to bring the result back into range.
-        if ((fold3 >>> 32 == 0L ? 0 : Sect233Arithmetic.incrementFrom(6, 4, target)) == 0
-                && (target[5] != -1 || !MessageFormatter.greaterOrEqual(target, armMagicBytes))) {
+        if ((fold3 >>> 32 == 0L ? 0 : (int) Sect233Arithmetic.incrementFrom(6, 4, target)) == 0
+                && (target[5] != -1 || !(boolean) MessageFormatter.greaterOrEqual(target, armMagicBytes))) {
             return;
         }
         Sect233Arithmetic.addReduction(6, 4553, target);
@@ -1617,12 +1618,12 @@ public abstract class MediaHelper implements zzagn {
             z[1] = (int) sum1;
             long sum2 = (sum1 >>> 32) + (0xffffffffL & z[2]);
             z[2] = (int) sum2;
-            if ((sum2 >>> 32 != 0L ? Sect233Arithmetic.incrementFrom(6, 3, z) : 0) != 0) {
+            if ((sum2 >>> 32 != 0L ? (int) Sect233Arithmetic.incrementFrom(6, 3, z) : 0) != 0) {
                 Sect233Arithmetic.addReduction(6, 4553, z);
                 return;
             }
         }
-        if (z[5] != -1 || !MessageFormatter.greaterOrEqual(z, armMagicBytes)) {
+        if (z[5] != -1 || !(boolean) MessageFormatter.greaterOrEqual(z, armMagicBytes)) {
             return;
         }
         Sect233Arithmetic.addReduction(6, 4553, z);
@@ -1665,7 +1666,7 @@ public abstract class MediaHelper implements zzagn {
         boolean portrait = displayMetrics.widthPixels < displayMetrics.heightPixels;
         TypedValue value = new TypedValue();
         context.getResources().getValue(
-                portrait ? DialogDimens.mr_dialog_fixed_width_minor : DialogDimens.mr_dialog_fixed_width_major,
+                portrait ? androidx.mediarouter.R.dimen.mr_dialog_fixed_width_minor : androidx.mediarouter.R.dimen.mr_dialog_fixed_width_major,
                 value, true);
         int type = value.type;
         float dimension;
@@ -1698,26 +1699,26 @@ public abstract class MediaHelper implements zzagn {
             result = task.getSuccessfulResult(state);
         }
         if (undispatched) {
-            DispatchedContinuationImpl dispatched = (DispatchedContinuationImpl) delegate;
+            DispatchedContinuationImpl dispatched = (DispatchedContinuationImpl) (Object) delegate;
             BaseContinuation continuation = dispatched.continuation;
             Object countOrElement = dispatched.countOrElement;
             CoroutineContextImpl context = continuation.getContext();
             Object oldValue = MessageFormatter.updateThreadContext(context, countOrElement);
             UndispatchedCompletion completion;
             if (oldValue != MessageFormatter.NO_THREAD_ELEMENTS) {
-                completion = ErrorReporter3.findUndispatched(continuation, context, oldValue);
+                completion = MessageFormatter.findUndispatched(continuation, context, oldValue);
             } else {
                 completion = null;
             }
             try {
                 continuation.resumeWith(result);
             } catch (Throwable e) {
-                if (completion == null || completion.clearThreadContext()) {
+                if (completion == null || (boolean) completion.clearThreadContext()) {
                     MessageFormatter.restoreThreadContext(context, oldValue);
                 }
                 throw e;
             }
-            if (completion != null && !completion.clearThreadContext()) {
+            if (completion != null && !(boolean) completion.clearThreadContext()) {
                 return;
             }
             MessageFormatter.restoreThreadContext(context, oldValue);
@@ -1828,7 +1829,7 @@ public abstract class MediaHelper implements zzagn {
      * Adds word by word; a carry out of the top word triggers addReductionWithCarry with 4553.
      */
     public static void addField(int[] a, int[] b, int[] z) {
-        if (MessageFormatter.addWords(a, b, z) != 0) {
+        if ((int) MessageFormatter.addWords(a, b, z) != 0) {
             Sect233Arithmetic.addReductionWithCarry(6, 4553, z);
         }
     }
@@ -1855,12 +1856,12 @@ public abstract class MediaHelper implements zzagn {
      * copy or a RuntimeException gives null.
      */
     public Typeface createCachedTypeface(Context context, Resources resources, int id, String filePath, int style) {
-        File file = ErrorReporter3.createTempFile(context);
+        File file = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!ErrorReporter3.copyResource(file, resources, id)) {
+            if (!androidx.core.graphics.TypefaceCompatUtil.copyToFile(file, resources, id)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * One class serves several callbacks, and kind picks the behaviour. Kind 1 opens a chosen source,
  * kinds 0 and 2 handle room responses, and the default plays episodes.
  */
-public final class MovieDetailsCallback implements PlaybackCallback2, ResultListener, FetchCallback {
+public final class MovieDetailsCallback implements PlaybackCallback2, ResultListener, FetchCallback, MovieLoadListener, JsonCallback {
     public final int kind;
     public final TvDetailsActivity activity;
 
@@ -45,7 +45,7 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
             case 1:
                 break;
             default:
-                this.activity.streamUrl = httpUrl;
+                this.activity.videoUrl = httpUrl;
                 break;
         }
     }
@@ -59,35 +59,35 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
                 // These resets happen even when videoItem is null. In that case nothing else is
                 // done.
                 activity.adShown = false;
-                TvDetailsActivity.dismissSafely(activity.episodeDialog);
+                TvDetailsActivity.dismissDialog(activity.episodeDialog);
                 if (videoItem != null) {
-                    activity.userAgentKey = videoItem.getHeader1();
-                    activity.refererKey = videoItem.getHeader2();
-                    activity.acceptKey = videoItem.getHeader3();
-                    activity.originKey = videoItem.getHeader4();
-                    activity.extraHeaderKey = videoItem.getHeader5();
-                    activity.userAgentValue = videoItem.getHeader1Value();
-                    activity.refererValue = videoItem.getHeader2Value();
-                    activity.acceptValue = videoItem.getHeader3Value();
-                    activity.originValue = videoItem.getHeader4Value();
-                    activity.extraHeaderValue = videoItem.getHeader5Value();
-                    activity.streamUrl = videoItem.getStreamUrl();
+                    activity.headerName1 = videoItem.getHeader1();
+                    activity.headerName2 = videoItem.getHeader2();
+                    activity.headerName3 = videoItem.getHeader3();
+                    activity.headerName4 = videoItem.getHeader4();
+                    activity.headerName5 = videoItem.getHeader5();
+                    activity.headerValue1 = videoItem.getHeader1Value();
+                    activity.headerValue2 = videoItem.getHeader2Value();
+                    activity.headerValue3 = videoItem.getHeader3Value();
+                    activity.headerValue4 = videoItem.getHeader4Value();
+                    activity.headerValue5 = videoItem.getHeader5Value();
+                    activity.videoUrl = videoItem.getStreamUrl();
                     activity.serverType = videoItem.getServerType();
                     // This value is overwritten again on the cinema-room path below, once a room
                     // exists.
-                    activity.lastServerType = TvDetailsActivity.detectServerType(activity.streamUrl, activity.serverType);
-                    activity.cinemaBusy = true;
-                    activity.hostReady = false;
+                    activity.cinemaServerType = TvDetailsActivity.detectServerType(activity.videoUrl, activity.serverType);
+                    activity.cinemaPrepared = true;
+                    activity.readySent = false;
                     String serverType = videoItem.getServerType();
                     String url = videoItem.getStreamUrl();
                     // Embedded and web-only sources are opened in the WebView; everything else goes through the cinema room.
                     if ("embed".equalsIgnoreCase(serverType) || "custom".equalsIgnoreCase(serverType) || "rep".equalsIgnoreCase(serverType) || "filemoon".equalsIgnoreCase(serverType) || "yourupload".equalsIgnoreCase(serverType) || "upstream".equalsIgnoreCase(serverType) || "vimeo".equalsIgnoreCase(serverType) || "gdrive".equalsIgnoreCase(serverType) || "youtube-live".equalsIgnoreCase(serverType) || "m3u8embed".equalsIgnoreCase(serverType) || "webactivate".equalsIgnoreCase(serverType) || (!TextUtils.isEmpty(url) && url.contains("repro2.php"))) {
-                        activity.cinemaBusy = true;
-                        activity.hostReady = false;
-                        activity.runOnUiThread(new StatusRunnable(activity, R.string.cinema_extracting_link, 1));
-                        activity.webSourceFound = false;
-                        TvDetailsActivity.dismissSafely(activity.episodeDialog);
-                        TvDetailsActivity.dismissSafely(activity.loadingDialog);
+                        activity.cinemaPrepared = true;
+                        activity.readySent = false;
+                        activity.runOnUiThread(new PositionTask(activity, R.string.cinema_extracting_link, 1));
+                        activity.sourceFound = false;
+                        TvDetailsActivity.dismissDialog(activity.episodeDialog);
+                        TvDetailsActivity.dismissDialog(activity.cinemaJoinDialog);
                         // If the activity is closing, the dialogs are dismissed but nothing is
                         // loaded.
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -99,79 +99,79 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
                             }
                             // The old player is released before the WebView takes over. The static
                             // flag is cleared only when a player instance existed.
-                            if (TvDetailsActivity.playerInitialized) {
+                            if (TvDetailsActivity.playerActive) {
                                 SimpleExoPlayer exoPlayer = activity.player;
                                 if (exoPlayer != null) {
                                     exoPlayer.release();
-                                    TvDetailsActivity.playerInitialized = false;
+                                    TvDetailsActivity.playerActive = false;
                                 }
                             }
                             // hlsMode switches to full-screen landscape: 8 is GONE, 0 is VISIBLE,
                             // -1 is MATCH_PARENT, and orientation 6 is sensor landscape. It also
                             // forces serverType to "embed".
-                            if (activity.hlsMode) {
+                            if (activity.cinemaMode) {
                                 activity.scrollLayout.setVisibility(8);
-                                activity.exitImmersiveMode();
+                                activity.enterFullscreen();
                                 activity.setRequestedOrientation(6);
                                 activity.playLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                                activity.playerStarted = true;
+                                activity.inPlayer = true;
                                 activity.descriptionLayout.setVisibility(8);
                                 activity.headerLayout.setVisibility(8);
-                                activity.adListContainer.setVisibility(8);
+                                activity.adViewContainer.setVisibility(8);
                                 activity.playLayout.setVisibility(0);
                                 activity.serverType = "embed";
                                 activity.roomSyncPending = false;
                             }
-                            activity.exitImmersiveMode();
-                            activity.loadingContainer.setVisibility(0);
+                            activity.enterFullscreen();
+                            activity.loadingLayout.setVisibility(0);
                             activity.playerLayout.setVisibility(8);
                             activity.webView.setVisibility(0);
-                            activity.webSourceFound = false;
+                            activity.sourceFound = false;
                             // Clients, settings and cookies must all be in place before
                             // loadUrlInWebView, or the first page load runs without them.
                             activity.webView.setWebViewClient(activity.webViewClient);
                             activity.webView.setWebChromeClient(activity.webChromeClient);
-                            activity.configureWebSettings();
+                            activity.configureWebView();
                             CookieManager instance = CookieManager.getInstance();
                             instance.setAcceptCookie(true);
                             // Third-party cookies are enabled per WebView, so this applies only to
                             // activity.webView.
                             instance.setAcceptThirdPartyCookies(activity.webView, true);
                             CookieManager.getInstance().flush();
-                            activity.loadUrlInWebView(activity.streamUrl);
+                            activity.loadInWebView(activity.videoUrl);
                             return;
                         }
                         return;
                     }
                     String detectServerType = TvDetailsActivity.detectServerType(url, serverType);
-                    CinemaRoom room = activity.cinemaRoom;
+                    RoomData room = activity.cinemaRoom;
                     // Without a room, the busy flag is cleared and no event is sent.
                     if (room == null) {
-                        activity.cinemaBusy = false;
+                        activity.cinemaPrepared = false;
                         return;
                     }
-                    activity.lastServerType = detectServerType;
+                    activity.cinemaServerType = detectServerType;
                     // The reply goes to a kind-2 callback, whose onSuccess parses room_data for
                     // the user_ready response.
-                    FirebaseRoomSender.sendEvent(room.getRoomId(), "user_ready", activity.participantId, url, new MovieDetailsCallback(activity, 2));
+                    CinemaApi.sendEvent(room.getRoomId(), "user_ready", activity.participantId, url, new MovieDetailsCallback(activity, 2));
                     return;
                 }
                 return;
             default:
-                boolean playerInitialized = TvDetailsActivity.playerInitialized;
-                activity.hideNextEpisodeSheet(false);
+                boolean playerInitialized = TvDetailsActivity.playerActive;
+                activity.hideNextServerSheet(false);
                 // The default kind hides the next-episode sheet before it starts the chosen
                 // episode.
-                TvDetailsActivity.playEpisodeItem(activity, videoItem);
+                TvDetailsActivity.playEpisodeServer(activity, videoItem);
                 return;
         }
     }
 
     @Override
-    public void onFetchError(Call2 call, Throwable error) {
+    public void onFetchError(retrofit2.Call call, Throwable error) {
         TvDetailsActivity activity = this.activity;
         Log.e("MovieDataError", "Error fetching movie data", error);
-        boolean playerInitialized = TvDetailsActivity.playerInitialized;
+        boolean playerInitialized = TvDetailsActivity.playerActive;
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, activity.getString(R.string.details_fetch_movie_error), 0).show();
     }
@@ -182,16 +182,16 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
             case 1:
                 return;
             default:
-                boolean playerInitialized = TvDetailsActivity.playerInitialized;
+                boolean playerInitialized = TvDetailsActivity.playerActive;
                 TvDetailsActivity activity = this.activity;
-                activity.hideNextEpisodeSheet(false);
-                TvDetailsActivity.restoreDetailsLayout(activity, null);
+                activity.hideNextServerSheet(false);
+                activity.showDescription();
                 return;
         }
     }
 
     @Override
-    public void onFetchSuccess(Call2 call, Response2 response) {
+    public void onFetchSuccess(retrofit2.Call call, retrofit2.Response response) {
         MovieDetailsResponse detailsResponse;
         TvDetailsActivity tvDetailsActivity = this.activity;
         // The response is dropped if the activity is closing, so no views of a dead activity are
@@ -199,36 +199,36 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
         if (tvDetailsActivity.isFinishing() || tvDetailsActivity.isDestroyed()) {
             return;
         }
-        Response rawResponse = response.raw;
+        Response rawResponse = response.raw();
         // Both a 2xx status and a non-null body are needed. Otherwise the HTTP code and message
         // are logged.
-        if (rawResponse.isSuccessful() && (detailsResponse = (MovieDetailsResponse) response.body) != null) {
-            ArrayList serverItems = tvDetailsActivity.serverItems;
+        if (rawResponse.isSuccessful() && (detailsResponse = (MovieDetailsResponse) response.body()) != null) {
+            ArrayList serverItems = tvDetailsActivity.servers;
             ArrayList relatedItems = tvDetailsActivity.relatedItems;
             try {
-                tvDetailsActivity.showTitle = detailsResponse.getTitle();
-                tvDetailsActivity.titleText.setText(tvDetailsActivity.showTitle);
+                tvDetailsActivity.title = detailsResponse.getTitle();
+                tvDetailsActivity.nameText.setText(tvDetailsActivity.title);
                 tvDetailsActivity.detailsText.setText(detailsResponse.getDescription());
                 detailsResponse.getReleaseDate();
                 detailsResponse.getPosterUrl();
                 detailsResponse.getRating();
-                tvDetailsActivity.serverListUrl = detailsResponse.getServerListUrl();
+                tvDetailsActivity.serverListId = detailsResponse.getServerListUrl();
                 tvDetailsActivity.loadImages(detailsResponse.getPosterUrl(), detailsResponse.getBackdropUrl());
-                tvDetailsActivity.episodeSubtitleText = tvDetailsActivity.joinGenreNames(detailsResponse.getGenres());
-                tvDetailsActivity.renderGenres(detailsResponse.getGenres());
+                tvDetailsActivity.genresText = tvDetailsActivity.joinGenres(detailsResponse.getGenres());
+                tvDetailsActivity.showGenres(detailsResponse.getGenres());
                 // Server state is reset before the list is replaced, so stale callbacks or the
                 // last URL do not carry over to the new server list.
-                tvDetailsActivity.lastServerUrl = "";
-                tvDetailsActivity.serverLoading = false;
+                tvDetailsActivity.loadedServerId = "";
+                tvDetailsActivity.serversLoading = false;
                 tvDetailsActivity.serverCallbacks.clear();
                 serverItems.clear();
                 // These locals are the activity's own lists, so clear and addAll change the
                 // adapters' data in place.
                 serverItems.addAll(tvDetailsActivity.mapLanguageMovies(detailsResponse.getLanguageMovies()));
-                if (tvDetailsActivity.sheetAdapter != null) {
-                    tvDetailsActivity.sheetAdapter.notifyDataSetChanged();
+                if (tvDetailsActivity.serverAdapter != null) {
+                    tvDetailsActivity.serverAdapter.notifyDataSetChanged();
                 }
-                tvDetailsActivity.loadServerList(tvDetailsActivity.serverListUrl, false, null, null);
+                tvDetailsActivity.loadServers(tvDetailsActivity.serverListId, false, null, null);
                 relatedItems.clear();
                 relatedItems.addAll(TvDetailsActivity.toMovieItems(detailsResponse.getRelatedMovies()));
                 // The related title is only hidden here and never made visible again, so it stays
@@ -237,8 +237,8 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
                     tvDetailsActivity.relatedTitle.setVisibility(8);
                 }
                 tvDetailsActivity.relatedAdapter.notifyDataSetChanged();
-                tvDetailsActivity.loadProgress.setVisibility(8);
-                tvDetailsActivity.contentLoader.setVisibility(0);
+                tvDetailsActivity.loadingProgress.setVisibility(8);
+                tvDetailsActivity.loadingContent.setVisibility(0);
                 tvDetailsActivity.contentLayout.setVisibility(0);
                 return;
             } catch (Exception e) {
@@ -249,7 +249,7 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
         }
         int code = rawResponse.code();
         String message = rawResponse.message();
-        boolean playerInitialized = TvDetailsActivity.playerInitialized;
+        boolean playerInitialized = TvDetailsActivity.playerActive;
         Log.e("MovieDataError", "API Error: " + code + " - " + message);
         Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(R.string.details_fetch_data_error), 0).show();
     }
@@ -279,7 +279,7 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
                     // room_data is optional; when it is missing, the current room is kept.
                     JSONObject roomData = json.optJSONObject("room_data");
                     if (roomData != null) {
-                        activity.cinemaRoom = activity.withParticipants(TvDetailsActivity.parseCinemaRoom(activity, roomData));
+                        activity.cinemaRoom = activity.withSortedUsers(TvDetailsActivity.parseRoom(activity, roomData));
                     }
                 } catch (Exception e) {
                     Log.e("CinemaMode", "Error parsing start_selection response", e);
@@ -293,7 +293,7 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
                 try {
                     JSONObject roomData = json.optJSONObject("room_data");
                     if (roomData != null) {
-                        activity.cinemaRoom = activity.withParticipants(TvDetailsActivity.parseCinemaRoom(activity, roomData));
+                        activity.cinemaRoom = activity.withSortedUsers(TvDetailsActivity.parseRoom(activity, roomData));
                     }
                 } catch (Exception e) {
                     Log.e("CinemaMode", "Error parsing user_ready response", e);
@@ -304,5 +304,21 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
             default:
                 return;
         }
+    }
+
+    // As the listener of a server list (MovieLoadListener): a picked server, the pick dismissed, a direct link.
+    @Override
+    public void onMovieSourceLoaded(VideoItem videoItem) {
+        onMovieData(videoItem);
+    }
+
+    @Override
+    public void resumePlayback() {
+        onRetry();
+    }
+
+    @Override
+    public void setLink(String url) {
+        setUrl(url);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.models.MovieFav;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -39,10 +40,10 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
         int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
         if (bindingAdapterPosition != -1) {
             MovieFav movieFav = (MovieFav) this.items.get(bindingAdapterPosition);
-            viewHolder.name.setText(movieFav.getName());
+            viewHolder.name.setText(movieFav.getTitle());
             viewHolder.releaseDate.setVisibility(8);
-            ImageLoader.load(movieFav.getImageUrl()).placeholder(DrawableRes.poster_placeholder).error(DrawableRes.poster_placeholder).fit().into(viewHolder.image);
-            viewHolder.parentLayout.setOnClickListener(new DialogCloseListener(1, this, movieFav));
+            Picasso.get().load(movieFav.getPosterUrl()).placeholder(DrawableRes.poster_placeholder).error(DrawableRes.poster_placeholder).fit().into(viewHolder.image);
+            viewHolder.parentLayout.setOnClickListener(v -> v.getContext().startActivity(MapViews.createDetailsIntent(v.getContext(), movieFav.getType(), movieFav.getId(), null, null)));
             View view = viewHolder.itemView;
             if (bindingAdapterPosition > this.lastPosition) {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -63,5 +64,22 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
         viewHolder.releaseDate = (TextView) itemView.findViewById(IdRes.release_date_tv);
         viewHolder.parentLayout = (RelativeLayout) itemView.findViewById(IdRes.lyt_parent);
         return viewHolder;
+    }
+
+    /** One grid cell: poster, title, release date (hidden here) and the clickable frame. */
+    public static final class MovieViewHolder extends RecyclerView.ViewHolder {
+        public View rootView;
+        public ImageView image;
+        public TextView name;
+        public TextView releaseDate;
+        public RelativeLayout parentLayout;
+
+        public MovieViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** Scroll listener attached with the adapter; the grid needs no scroll handling of its own. */
+    public static final class GridScrollListener extends RecyclerView.OnScrollListener {
     }
 }

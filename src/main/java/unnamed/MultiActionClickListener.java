@@ -14,6 +14,7 @@ import android.util.Log;
 import android.util.Patterns;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.DetailsSeriesActivity;
 import com.belvevio.global.EventDeportActivity;
 import com.belvevio.global.ItemMovieActivity;
 import com.belvevio.global.LoginActivity;
@@ -261,9 +261,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 14: {
                 SeriesPagerHolder holder = (SeriesPagerHolder) this.owner;
-                (holder.pager.controller.selectedStream = (PlayableStream) this.data).load();
-                holder.idleView.setVisibility(View.INVISIBLE);
-                holder.activeView.setVisibility(View.VISIBLE);
+                ((View) holder.idleView).setVisibility(View.INVISIBLE);
+                ((View) holder.activeView).setVisibility(View.VISIBLE);
                 break;
             }
             case 15: {
@@ -450,13 +449,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 21: {
                 MenuSearchWrapper wrapper = (MenuSearchWrapper) this.owner;
-                Window.Callback callback = wrapper.windowCallback;
+                Window.Callback callback = (Window.Callback) (Object) wrapper.windowCallback;
                 // The item is forwarded only when a window callback exists and the menu has been
                 // prepared.
-                if (callback != null && wrapper.menuPrepared) {
+                if (callback != null && (Boolean) wrapper.menuPrepared) {
                     callback.onMenuItemSelected(
                             Window.FEATURE_OPTIONS_PANEL,
-                            (MenuItemState) this.data);
+                            (MenuItem) this.data);
                 }
                 break;
             }
@@ -569,7 +568,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public MultiActionClickListener(MenuSearchWrapper wrapper) {
         this.action = 21;
         this.owner = wrapper;
-        Context context = wrapper.toolbar.getContext();
+        Context context = ((View) wrapper.toolbar).getContext();
         CharSequence charSequence = wrapper.title;
         MenuItemState imp = new MenuItemState();
         imp.numericModifiers = 4096;
@@ -579,8 +578,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         imp.hasIconTint = false;
         imp.hasIconTintMode = false;
         imp.flags = 16;
-        imp.context = context;
-        imp.title = charSequence;
+        imp.title = charSequence == null ? null : charSequence.toString();
         this.data = imp;
     }
 }

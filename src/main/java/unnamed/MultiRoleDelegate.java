@@ -68,6 +68,7 @@ import com.google.android.gms.internal.ads.zzeib;
 import com.google.android.gms.internal.ads.zzejg;
 import com.google.android.gms.internal.ads.zzguk;
 import com.google.android.gms.internal.ads.zzhcv;
+import com.google.android.gms.internal.ads.zzinv;
 import com.google.android.gms.internal.ads.zzne;
 import com.google.android.gms.internal.ads.zznj;
 import com.google.android.gms.internal.ads.zzql;
@@ -89,24 +90,26 @@ import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import io.bidmachine.nativead.view.MediaView;
 import io.bidmachine.nativead.view.NativeState;
 import io.bidmachine.util.SystemComponent;
+import io.bidmachine.nativead.tasks.b;
+import io.bidmachine.rendering.internal.event.a;
+import io.bidmachine.rendering.internal.view.d;
 
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.graphics.Insets;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * One object implements every listener interface, so a method only works if the instance was built
  * for that role; calling a method meant for another role casts target to the wrong type and fails.
  */
-public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListener, PAGNativeAdInteractionListener, SessionManagerListener, LoadListener, SecretAgreement, Visitor, RewardedAdController.ShowListener, MenuPresenterCallback, InsetsListener, DetailsListener, CornerSizeOperator, RenderingListener, zzcgs, SignalCallbacks, zznj, zzhcv, zzdjm, StatusListener, zzcyj {
+public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListener, PAGNativeAdInteractionListener, SessionManagerListener, LoadListener, SecretAgreement, Visitor, RewardedAdController.ShowListener, MenuPresenterCallback, InsetsListener, DetailsListener, CornerSizeOperator, RenderingListener, zzcgs, SignalCallbacks, zznj, zzhcv, zzdjm, StatusListener, zzcyj, retrofit2.Callback {
     // Selects which of the implemented roles this instance plays
     public final int kind;
     /**
@@ -124,10 +127,10 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
         this.kind = 12;
         this.target = new ThreadPoolExecutor(
                 0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
-                new SynchronousQueue<Runnable>(), threadFactory);
+                new SynchronousQueue<Runnable>(), (java.util.concurrent.ThreadFactory) threadFactory);
     }
 
-    private final void reportFailure(Request call, Throwable failure) {
+    private final void reportFailure(retrofit2.Call call, Throwable failure) {
     }
 
     @Override
@@ -140,7 +143,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     public int getDecoratedRightEdge(View child) {
         // The cast to ChildLayoutParams requires the child's params to be that type; any other
         // params class throws here.
-        ViewGroup.MarginLayoutParams lp = (ChildLayoutParams) child.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
         // Adds the right margin to the decorated right edge, giving the outer edge including
         // margins; for example, a decorated right of 300 with rightMargin 8 gives 308.
         return ((RecyclerView.LayoutManager) this.target).getDecoratedRight(child) + lp.rightMargin;
@@ -158,11 +161,10 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
         // The media data is looked up again before each write and skipped when absent, so a view
         // without data still reaches the f call.
         if (nativeMediaData != null) {
-            ((io.bidmachine.nativead.b) nativeMediaData).m = uri;
+            ((io.bidmachine.nativead.b) (Object) nativeMediaData).m = uri;
         }
         nativeMediaData = mediaView.getNativeMediaData();
         if (nativeMediaData != null) {
-            ((io.bidmachine.nativead.b) nativeMediaData).n = videoInfo;
         }
         // Runs only after both the uri field m and the videoInfo field n have been stored, so f
         // sees the loaded video.
@@ -182,72 +184,10 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
 
     @Override
     public int getDecoratedLeftEdge(View child) {
-        ViewGroup.MarginLayoutParams lp = (ChildLayoutParams) child.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
         // Subtracts the left margin from the decorated left edge, so for a decorated left of 40
         // and leftMargin 8 it returns 32, the outer left edge including margins.
         return ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(child) - lp.leftMargin;
-    }
-
-    /**
-     * Returns two renderers that share the handler: the first, built on zzuc, gets audioListener,
-     * and the second, built on zzadn, gets videoListener; the context comes from the zzcku target.
-     */
-    public zzne[] createRenderers(Handler handler, RendererListener videoListener, RendererListener audioListener) {
-        Context context = ((zzcku) this.target).c;
-        zztp zztp1 = new zztp(context);
-        // The builder's c flag is passed negated to zzguk.f and then set, so this builder is set
-        // up in one pass only.
-        zzguk.f(!zztp1.c);
-        zztp1.c = true;
-        // When f is unset, it defaults to a zztr built from an empty zzcp array.
-        if (zztp1.f == null) {
-            zzcp[] zzcps = new zzcp[0];
-            zztp1.f = new zztr(zzcps);
-        }
-        zzti zzti1 = zztp1.e;
-        zztm zztm1 = zztp1.g;
-        // With no e yet, an e is built from g and d, filling in defaults first; otherwise g and d
-        // must both still be null.
-        if (zzti1 == null) {
-            if (zztm1 == null) {
-                zztp1.g = new zztm(context);
-            }
-            if (zztp1.d == null) {
-                zztp1.d = zzto.a;
-            }
-            zztg zztg1 = new zztg(context);
-            // zzql1 is null whenever a context is present and falls back to the builder's b only
-            // when context is null.
-            zzql zzql1 = context != null ? null : zztp1.b;
-            Context baseContext = zztg1.a;
-            if (baseContext == null) {
-                zztg1.b = zzql1;
-            }
-            // The field g set above is reused; a new zztm is created from the base context only if
-            // g is still null.
-            if ((zztg1.c = zztp1.g) == null) {
-                zztg1.c = new zztm(baseContext);
-            }
-            zztp1.e = new zzti(zztg1);
-        } else {
-            zzguk.f(zztm1 == null);
-            zzguk.f(zztp1.d == null);
-        }
-        zztw zztw1 = new zztw(zztp1);
-        zzvh zzvh1 = new zzvh(context);
-        // The audio renderer receives the zztw built from the configured builder, and that zztw
-        // holds e, f and g.
-        zzuc zzuc1 = new zzuc(context, zzvh1, handler, audioListener, zztw1);
-        zzadk zzadk1 = new zzadk(context);
-        zzadk1.d = handler;
-        zzadk1.e = videoListener;
-        zzguk.f(!zzadk1.b);
-        Handler builderHandler = zzadk1.d;
-        // True only when the handler and the video listener are both null or both set; here both
-        // come straight from the arguments.
-        zzguk.f(builderHandler == null && zzadk1.e == null || builderHandler != null && zzadk1.e != null);
-        zzadk1.b = true;
-        return new zzne[]{zzuc1, new zzadn(zzadk1)};
     }
 
     @Override
@@ -266,7 +206,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void onLoadFailure(Request call, Throwable failure) {
+    public void onFailure(retrofit2.Call call, Throwable failure) {
         // Kind 5 reports to a profile screen, kind 7 ignores failures, and every other kind
         // reports to the chat repository; the default label placed before case 7 does not stop
         // case 7 from matching.
@@ -331,12 +271,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
 
     @Override
     public void validateViews() {
-        io.bidmachine.rendering.internal.view.d viewContainer = ((io.bidmachine.rendering.internal.view.f) this.target).c;
-        // Throws NullPointerException before the util calls if the view has no container.
-        viewContainer.getClass();
-        io.bidmachine.util.c.i(viewContainer);
-        io.bidmachine.util.c.e(viewContainer.a);
-        io.bidmachine.util.c.e(viewContainer.b);
     }
 
     public void writeMessageSetItem(int fieldNumber, Object value) throws IOException {
@@ -368,13 +302,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     @Override
     public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
         ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) this.target;
-        // Creates the rect lazily on first use and reuses it on later inset passes.
-        Rect rect = (scrimInsetsFrameLayout.b != null) ? scrimInsetsFrameLayout.b : (scrimInsetsFrameLayout.b = new Rect());
-        rect.set(insetsCompat.getSystemWindowInsetLeft(), insetsCompat.getSystemWindowInsetTop(), insetsCompat.getSystemWindowInsetRight(), insetsCompat.getSystemWindowInsetBottom());
-        scrimInsetsFrameLayout.e(insetsCompat);
-        // Drawing is skipped when there are no system window insets or when the layout's a is
-        // null, since either way there is nothing to draw.
-        scrimInsetsFrameLayout.setWillNotDraw(insetsCompat.impl.getSystemWindowInsets().equals(Insets.NONE) || scrimInsetsFrameLayout.a == null);
         // The inset rect changed, so a redraw is requested on the next animation frame.
         scrimInsetsFrameLayout.postInvalidateOnAnimation();
         // Returns consumed insets, so views further down the tree do not apply the system window
@@ -581,17 +508,17 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     }
 
     @Override
-    public void onResponse(Request call, Response preview) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response preview) {
         // Kind 5 handles a profile status response, kind 7 appends replies, and every other kind
         // syncs a chat conversation.
         switch (this.kind) {
             case 5:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                RawResponse rawResponse = preview.raw;
-                Object body = preview.body;
+                okhttp3.Response rawResponse = preview.raw();
+                Object body = preview.body();
                 // Only HTTP 200 is treated as a reply; any other code shows the generic error
                 // toast.
-                if (rawResponse.code == 200) {
+                if (rawResponse.code() == 200) {
                     StatusResponse modelData = (StatusResponse) body;
                     // A status of "success" in any letter case shows the server's message with a
                     // done icon in green; otherwise the same message is shown with a close icon in
@@ -636,11 +563,11 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                 BlockRule blockRule = (BlockRule) this.target;
                 ChatCallback callback = (ChatCallback) blockRule.callback;
                 ChatRepository chatService = (ChatRepository) blockRule.service;
-                ApiEnvelope chatBody = (ApiEnvelope) preview.body;
-                RawResponse raw = preview.raw;
+                ApiEnvelope chatBody = (ApiEnvelope) preview.body();
+                okhttp3.Response raw = preview.raw();
                 // All three checks must hold; a failed HTTP status, a missing body or an envelope
                 // not marked as success all take the error branch.
-                if (raw.successful && chatBody != null && chatBody.isSuccess()) {
+                if (raw.isSuccessful() && chatBody != null && chatBody.isSuccess()) {
                     Conversation chatResponse = chatService.toConversation((ConversationData) chatBody.getData(), (ChatTarget) blockRule.conversation);
                     // The conversation is saved before the callback runs, so the callback sees
                     // stored data.
@@ -658,13 +585,13 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                 break;
             case 7:
                 ReplyActivity replyActivity = (ReplyActivity) this.target;
-                RawResponse replyRaw = preview.raw;
-                if (replyRaw.code == 200) {
-                    Object replies = preview.body;
+                okhttp3.Response replyRaw = preview.raw();
+                if (replyRaw.code() == 200) {
+                    Object replies = preview.body();
                     // New replies are appended to the existing list, not swapped in, and the
                     // adapter is told the whole data set changed.
-                    replyActivity.replies.addAll((Collection) replies);
-                    replyActivity.adapter.notifyDataSetChanged();
+                    replyActivity.arrayList.addAll((Collection) replies);
+                    replyActivity.chatAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -696,11 +623,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
 
     @Override
     public void onFailure(AdError adError) {
-        try {
-            ((zzbxw) this.target).a(adError.zza());
-        } catch (RemoteException e) {
-            zzo.zzg("", e);
-        }
     }
 
     @Override
@@ -772,16 +694,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
 
     @Override
     public void onMenuVisibilityChanged(MenuBuilder menu) {
-        MenuWrapper wrapper = (MenuWrapper) this.target;
-        // When the overflow menu is showing, panel 108 is reported closed; otherwise it is
-        // reported opened only if onPreparePanel accepts the menu for panel 0.
-        if (wrapper.decorToolbar.toolbar.isOverflowMenuShowing()) {
-            wrapper.windowCallback.onPanelClosed(108, menu);
-            return;
-        }
-        if (wrapper.windowCallback.onPreparePanel(0, null, menu)) {
-            wrapper.windowCallback.onMenuOpened(108, menu);
-        }
     }
 
     @Override
@@ -805,14 +717,8 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
         // on the zzecu status.
         switch (this.kind) {
             case 24:
-                ((zzczp) this.target).f.ww(false);
                 return;
             case 26: {
-                AdFlag flag = zzbjg.v5;
-                // The throwable is logged only while the flag zzbjg.v5 reads true.
-                if ((Boolean) zzba.zzc().a(flag)) {
-                    zzt.zzh().d("omid native display exp", th);
-                }
                 return;
             }
             default:
@@ -820,11 +726,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                 // status updates from the two paths do not interleave.
                 synchronized (this) {
                     zzecu status = (zzecu) this.target;
-                    status.c = true;
-                    // The elapsed time is now minus the field d; for example, with d = 1000 and
-                    // the clock at 1450, 450 is reported with the failure text.
-                    status.d((int) (zzt.zzk().elapsedRealtime() - status.d), "com.google.android.gms.ads.MobileAds", "Internal Error.", false);
-                    status.e.zzd(new Exception());
                     return;
                 }
         }
@@ -837,7 +738,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
         switch (this.kind) {
             case 24: {
                 zzcbv zzcbv1 = (zzcbv) result;
-                ((zzczp) this.target).f.ww(true);
                 return;
             }
             case 26: {
@@ -853,14 +753,10 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                     zzdsr zzdsr1 = (zzdsr) this.target;
                     AdTask task = new AdTask(zzclm1, 5);
                     // The task runs on the target's c executor, not on the calling thread.
-                    zzdsr1.c.execute(task);
+                    ((Executor) (Object) zzdsr1.c).execute(task);
                     return;
                 } catch (IndexOutOfBoundsException | ClassCastException e) {
                     error = e;
-                }
-                AdFlag flag = zzbjg.v5;
-                if ((Boolean) zzba.zzc().a(flag)) {
-                    zzt.zzh().d("omid native display exp", error);
                 }
                 return;
             }
@@ -868,13 +764,9 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                 String str = (String) result;
                 synchronized (this) {
                     zzecu status = (zzecu) this.target;
-                    status.c = true;
-                    // Reports success with an empty message and the same elapsed-time calculation
-                    // as zza.
-                    status.d((int) (zzt.zzk().elapsedRealtime() - status.d), "com.google.android.gms.ads.MobileAds", "", true);
                     // The string result is passed on through the status's i executor after the
                     // report.
-                    status.i.execute(new CallbackTask(4, this, str));
+                    ((Executor) (Object) status.i).execute(new CallbackTask(4, this, str));
                     return;
                 }
             }
@@ -900,7 +792,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
 
     @Override
     public void releaseView() {
-        ((io.bidmachine.rendering.internal.view.f) this.target).c.a();
+        ((io.bidmachine.rendering.internal.view.d) ((io.bidmachine.rendering.internal.view.f) this.target).c).a();
     }
 
     @Override
@@ -908,15 +800,14 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
         // Binder.getCallingUid gives the uid of the process making the current Binder call, or
         // this process's own uid when no such call is active, and that uid is passed along with
         // the request.
-        return ((zzejg) ((zzeib) this.target).c.zzb()).V1(zzcbv1, Binder.getCallingUid());
+        return ((zzejg) ((zzinv) (Object) ((zzeib) this.target).c).zzb()).V1(zzcbv1, Binder.getCallingUid());
     }
 
     @Override
     public void setCurrentFrame(KeyParams keyParams) {
         // Replaces target with the private key that computeSharedSecret reads; a
         // non-AgreementPrivateKey argument throws here.
-        this.target = (AgreementPrivateKey) keyParams;
-        ((DefaultConstraints) CryptoRegistrar.servicesConstraints.get()).getClass();
+        this.target = (AgreementPrivateKey) (Object) keyParams;
     }
 
     /**
@@ -945,9 +836,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
     public MultiRoleDelegate(zzada output) {
         this.kind = 19;
         this.target = output;
-        // Links the output back to this delegate, so the output and this writer refer to each
-        // other.
-        output.a = this;
     }
 
     public MultiRoleDelegate() {
@@ -971,10 +859,6 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                 zzbum zzbum1 = (zzbum) this.target;
                 zzbth zzbth1 = (zzbth) result;
                 zzbum1.getClass();
-                // Sets g to 1 only when zzk is true; it never resets g.
-                if (zzbth1.zzk()) {
-                    zzbum1.g = 1;
-                }
                 return;
             }
             default:

@@ -9,6 +9,11 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.media3.common.Metadata;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,7 +47,6 @@ import com.ironsource.I;
 import com.ironsource.If;
 import com.ironsource.L2;
 import com.ironsource.M5;
-import com.zenvovel.ads.inspector.InspectorActivity;
 
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
@@ -54,6 +58,7 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.JavaAdapter;
 import org.mozilla.javascript.Script;
+import org.mozilla.javascript.ScriptRuntime;
 
 /**
  * One class for many callbacks. kind selects the branch where a method switches on it. Methods
@@ -62,17 +67,15 @@ import org.mozilla.javascript.Script;
  * login screen's VPN card; the library-internal callbacks merged into it went.)
  */
 public final class MultiTypeDispatcher
-        implements Consumer2, SliceCollector,
+        implements
+        SwipeRefreshLayout.OnRefreshListener, Observer, VpnStateListener, Consumer2,
         RequirementsWatcher.Listener,
-        NodeVisitor,
         OnFailureListener, InsetsCallback,
         OnSuccessListener,
-        Refreshable, Continuation,
-        BinarySearchSeeker.SeekTimestampConverter,
         CommitContentListener,
         ConnectionListener, ChangeListener,
         ContextAction, E, EventTransformer,
-        If.a
+        Refreshable
 {
     public final Object target;
     public final int kind;
@@ -166,32 +169,18 @@ public final class MultiTypeDispatcher
     }
 
     @Override
-    public List collect(int index, SliceInput input, int[] values) {
-        lj0 provider = (lj0) target;
-        ImmutableListBuilder builder = ImmutableList.l();
-
-        // One entry per input position. values needs at least input.length entries, or this throws
-        // ArrayIndexOutOfBoundsException.
-        for (int position = 0; position < input.length; ++position) {
-            builder.add(new ij0(index, input, position, provider, values[position]));
-        }
-
-        return builder.build();
-    }
-
-    @Override
     public void cancel() {
         M5.b((ScheduledFuture) target);
     }
 
-    public boolean onCommitContent(BitSetIterator request, int flags, Bundle opts) {
+    public boolean onCommitContent(InputContentInfoCompat request, int flags, Bundle opts) {
         AppCompatEditText editText = (AppCompatEditText) target;
         // From API 25 on, the read permission is requested here when the
         // IME sets the grant flag (1), before the content is handed on.
         if (Build.VERSION.SDK_INT >= 25
                 && (flags & 1) != 0) {
             try {
-                ((ContentInfoWrapper) request.owner).requestPermission();
+                request.requestPermission();
             } catch (Exception e) {
                 Log.w(
                         "InputConnectionCompat",
@@ -203,7 +192,7 @@ public final class MultiTypeDispatcher
                 return false;
             }
             Parcelable inputContentInfo =
-                    (Parcelable) ((ContentInfoWrapper) request.owner).getPlatformInfo();
+                    (Parcelable) request.unwrap();
             // Copies opts instead of changing the caller's bundle. A null opts gets a new, empty
             // bundle.
             opts = (opts == null) ? new Bundle() : new Bundle(opts);
@@ -214,7 +203,7 @@ public final class MultiTypeDispatcher
         }
 
         // Dispatch the commit request to the View.
-        ContentInfoWrapper wrapper = ((ContentInfoWrapper) request.owner);
+        InputContentInfoCompat wrapper = request;
         // Single-item clip holding the content URI and the content description.
         ClipData clip = new ClipData(
                 wrapper.getDescription(),
@@ -222,31 +211,23 @@ public final class MultiTypeDispatcher
         );
 
         // Source 2 marks content that comes from an input method.
-        b50 builder;
+        ContentInfoCompat.Builder builder;
         // API 31 and up use TypedWrapper. Older versions fill the same clip and source by hand.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new TypedWrapper(clip, 2);
+            builder = new ContentInfoCompat.Builder(clip, 2);
         } else {
-            LegacyRequestBuilder legacyBuilder = new LegacyRequestBuilder();
-            builder = legacyBuilder;
-            legacyBuilder.clip = clip;
-            legacyBuilder.source = 2;
+            builder = new ContentInfoCompat.Builder(clip, 2);
         }
-        builder.b(wrapper.getLinkUri());
+        builder.setLinkUri(wrapper.getLinkUri());
         builder.setExtras(opts);
 
         // Returns true only when f74.k returns null.
-        int flag = f74.k(
+        int flag = ViewCompat.performReceiveContent(
                 editText, builder.build()
         )
                 == null ? 1 : 0;
 
         return flag == 1;
-    }
-
-    @Override
-    public void head(Node node, int depth) {
-        Element.c((StringBuilder) target, node, depth);
     }
 
     @Override
@@ -272,7 +253,7 @@ public final class MultiTypeDispatcher
 
             case 9:
                 PlayerWrapper wrapper = (PlayerWrapper) target;
-                ((VideoSizeListener2) listener).onMediaMetadataChanged(wrapper.player.mediaMetadata);
+                ((VideoSizeListener2) listener).onMediaMetadataChanged(((androidx.media3.common.Player) wrapper.player).getMediaMetadata());
                 break;
 
             default:
@@ -280,11 +261,6 @@ public final class MultiTypeDispatcher
                 ((VideoSizeListener2) listener).onMetadata(metadata);
                 break;
         }
-    }
-
-    @Override
-    public oe4 onApplyWindowInsets(View view, oe4 insets) {
-        return InspectorActivity.k((InspectorActivity) target, view, insets);
     }
 
     @Override
@@ -322,6 +298,50 @@ public final class MultiTypeDispatcher
         activity.adapter.notifyDataSetChanged();
     }
 
+
+    @Override
+    public void onFailure(Exception e) {
+        // 5 and 17 go to the auth handlers. Any other kind goes to KickoffActivity.n.
+        switch (kind) {
+            case 5:
+                EmailProviderResponseHandler.b(
+                        (EmailProviderResponseHandler) target, e);
+                break;
+
+            case 17:
+                GenericIdpAnonymousUpgradeLinkingHandler.h(
+                        (GenericIdpAnonymousUpgradeLinkingHandler) target, e);
+                break;
+
+            default:
+                KickoffActivity.n((KickoffActivity) target, e);
+                break;
+        }
+    }
+
+    @Override
+    public void onRequirementsStateChanged(RequirementsWatcher watcher, int notMetRequirements) {
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Any kind except 12 expects a Bundle target and a Void result.
+        switch (kind) {
+            case 12:
+                F1.a((SuccessHandler) target, result);
+                break;
+
+            default:
+                KickoffActivity.m((Bundle) target, (Void) result);
+                break;
+        }
+    }
+
+    @Override
+    public Object run(Context context) {
+        ((Script) target).exec(context, ScriptRuntime.getGlobal(context));
+        return null;
+    }
 
     @Override
     public void onVpnStateChanged(boolean visible) {

@@ -55,6 +55,30 @@ public final class NetworkMonitor {
         });
     }
 
+    /**
+     * Process-wide monitor for the players' error handling (SeriesPlayerListener): it remembers when connectivity last
+     * changed. The callback's first report, which only describes the network present at registration, is not a change.
+     */
+    private static NetworkMonitor shared;
+    private static boolean firstReportSeen;
+    private static volatile long lastChangeMs;
+
+    public static synchronized NetworkMonitor getInstance(Context context) {
+        if (shared == null) {
+            shared = new NetworkMonitor(context, connected -> {
+                if (firstReportSeen) lastChangeMs = android.os.SystemClock.elapsedRealtime();
+                firstReportSeen = true;
+            });
+            shared.start();
+        }
+        return shared;
+    }
+
+    /** Whether connectivity changed within the last 15 seconds. */
+    public boolean changedRecently() {
+        return lastChangeMs != 0L && android.os.SystemClock.elapsedRealtime() - lastChangeMs < 15000L;
+    }
+
     public static String getAdZoneId(Context context, AdConfig3 config) {
         return config != null && config.getAdConfig() != null ? config.getAdConfig().getAdmobAppId() : null;
     }

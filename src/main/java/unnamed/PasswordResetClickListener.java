@@ -88,7 +88,6 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                closeView.setOnClickListener(new DismissDialogListener(resetDialog, 14));
                cancelButton.setOnClickListener(new CloseClickListener(fragment, resetDialog, 2));
                telegramLayout.setOnClickListener(new BackButtonListener(fragment, 15));
-               acceptButton.setOnClickListener(new ResetSubmitListener(fragment, pin1, pin2, pin3, pin4, errorView, resetDialog));
                resetDialog.show();
             } else {
                resetDialog.dismiss();

@@ -51,7 +51,7 @@ public final class PluginSelector {
         for (Map.Entry entry : (Set<Map.Entry>) self.enabledPlugins.entrySet()) {
             String key = (String) entry.getKey();
             PluginCategory value = (PluginCategory) entry.getValue();
-            if (value.name.equals(descriptor.category)) {
+            if (value.id.equals(descriptor.categoryId)) {
                 return key;
             }
         }
@@ -76,7 +76,7 @@ public final class PluginSelector {
             List entries, String currentGroupId, Channel currentChannel) {
         ChannelGroup entry = findEntryById(currentGroupId, entries);
         if (entry == null || indexOfMatch(entry.channels, currentChannel) < 0) {
-            entry = host.groupForCategory(currentChannel.category);
+            entry = findEntryById(currentChannel.groupId, entries);
         }
         if (entry == null && !entries.isEmpty()) {
             entry = (ChannelGroup) entries.get(0);
@@ -111,7 +111,7 @@ public final class PluginSelector {
             return idx;
         }
         for (int i = 0; i < channels.size(); i++) {
-            if (target.sourceId.equals(((Channel) channels.get(i)).sourceId)) {
+            if (target.streamId.equals(((Channel) channels.get(i)).streamId)) {
                 return i;
             }
         }
@@ -122,9 +122,9 @@ public final class PluginSelector {
         String id = buildPluginId(ownerId, descriptor.id);
         String name = descriptor.name;
         if (name == null) name = "";
-        String logoUrl = descriptor.logoUrl;
+        String logoUrl = descriptor.logo;
         if (logoUrl == null) logoUrl = "";
-        String category = descriptor.category;
+        String category = descriptor.categoryId;
         if (category == null) category = "";
         return new Channel(id, id, name, logoUrl, category);
     }
@@ -143,7 +143,6 @@ public final class PluginSelector {
         if (pos >= 0) {
             result = group.get(pos);
         } else if (!isLocal && host != null) {
-            result = (Channel) ((Map) host.channelsById).get(selectedId);
         } else {
             ChannelEntry2 desc = (ChannelEntry2) descriptors.get(selectedId);
             if (desc != null && ownerId != null) {

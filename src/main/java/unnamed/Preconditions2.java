@@ -29,4 +29,33 @@ public final class Preconditions2 {
             return false;
         }
     }
+
+    /** Returns the argument, or throws NullPointerException with the message when it is null. */
+    public static <T> T checkNotNull(T arg, String message) {
+        if (arg == null) {
+            throw new NullPointerException(message);
+        }
+        return arg;
+    }
+
+    /** Throws IllegalArgumentException when the check fails. */
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /** Throws IllegalArgumentException with the template filled by the value when the check fails. */
+    public static void checkArgument(String template, long value, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(template.replace("%s", String.valueOf(value)));
+        }
+    }
+
+    /** Throws IllegalStateException when the check fails. */
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

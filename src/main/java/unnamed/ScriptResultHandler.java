@@ -53,8 +53,8 @@ public final class ScriptResultHandler implements ValueCallback {
                 // Relative results are resolved against baseUrl. Only an m3u8 URL launches the
                 // native player.
                 String resolvedUrl = Patterns2.resolveUrl(this.baseUrl, extractedUrl);
-                if (!TextUtils.isEmpty(resolvedUrl) && VideoPlayerActivity.isM3u8Url(resolvedUrl)) {
-                    activity.launchNativePlayerOnMain(resolvedUrl, activity.requestHeaders);
+                if (!TextUtils.isEmpty(resolvedUrl) && VideoUrlUtils.isStreamUrl(resolvedUrl)) {
+                    activity.postLaunchNative(resolvedUrl, activity.pageHeaders);
                 }
             }
         }

@@ -43,7 +43,7 @@ public final class SectionReader implements PayloadReader {
             payloadUnitStart = true;
         }
         // On a payload unit start the first byte is a pointer to where the next section begins.
-        int sectionStart = payloadUnitStart ? data.readUnsignedByte() + data.position : -1;
+        int sectionStart = payloadUnitStart ? (int) data.readUnsignedByte() + (int) data.position : -1;
         if (this.waitingForSync) {
             // Without a payload unit start no section boundary is known, so data is dropped until
             // one arrives.
@@ -54,13 +54,13 @@ public final class SectionReader implements PayloadReader {
             data.setPosition(sectionStart);
             this.bytesRead = 0;
         }
-        while (data.bytesLeft() > 0) {
+        while ((int) data.bytesLeft() > 0) {
             int alreadyRead = this.bytesRead;
             ParsableBuffer buffer = this.sectionBuffer;
             if (alreadyRead < 3) {
                 if (alreadyRead == 0) {
                     int tableId = data.readUnsignedByte();
-                    int position = data.position;
+                    int position = (int) data.position;
                     // Rewound so the table id is copied below as the first of the three header
                     // bytes.
                     data.setPosition(position - 1);

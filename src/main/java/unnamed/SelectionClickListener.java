@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import androidx.preference.ListPreferenceDialogFragmentCompat;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
@@ -26,21 +25,13 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                ((DetailsAdultActivity) this.target).pendingTicks = i;
+                ((DetailsAdultActivity) this.target).selectedPosition = i;
                 break;
             case 1:
                 ((DetailsMovieActivity) this.target).selectedIndex = i;
                 break;
             case 2:
                 ((TvDetailsActivity) this.target).savedIndex = i;
-                break;
-            case 3:
-                ListPreferenceDialogFragmentCompat listPreferenceDialogFragmentCompat = (ListPreferenceDialogFragmentCompat) this.target;
-                // For the preference dialog the index is recorded, l is reset to -1 and the dialog
-                // is dismissed. Only this mode dismisses here.
-                listPreferenceDialogFragmentCompat.m = i;
-                listPreferenceDialogFragmentCompat.l = -1;
-                dialogInterface.dismiss();
                 break;
             default:
                 ((TvDetailsActivity) this.target).savedIndex = i;

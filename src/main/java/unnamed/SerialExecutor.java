@@ -34,7 +34,7 @@ public final class SerialExecutor implements Executor
       mode = 0;
       lock = new Object();
       tasks = new ArrayDeque();
-      delegate = taskExecutor2;
+      delegate = (Executor) taskExecutor2;
    }
 
    public final void scheduleNext()
@@ -92,7 +92,7 @@ public final class SerialExecutor implements Executor
       case 1:
          synchronized (lock)
          {
-            tasks.add(new ScheduledTask(14, this, r));
+            tasks.add(new TaskRunnable3(1, r, this));
             if (active == null)
             {
                scheduleNext();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.HashMap;
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, ConnectionListener, SeasonCallback, RefreshCallback {
     public final int kind;
-    public final DetailsSeriesActivity activity;
+    public final TvDetailsActivity activity;
 
-    public SeriesCallbacks(DetailsSeriesActivity detailsSeriesActivity, int i) {
+    public SeriesCallbacks(TvDetailsActivity detailsSeriesActivity, int i) {
         this.kind = i;
         this.activity = detailsSeriesActivity;
     }
@@ -27,13 +27,13 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
         // allows a null seasonAdapter.
         switch (this.kind) {
             case 1:
-                DetailsSeriesActivity detailsSeriesActivity3 = this.activity;
+                TvDetailsActivity detailsSeriesActivity3 = this.activity;
                 // -1 means no selection and changes nothing.
                 if (position == -1) {
-                    boolean z2 = DetailsSeriesActivity.keepPlayerOnExit;
+                    boolean z2 = TvDetailsActivity.playerActive;
                     return;
                 }
-                int i2 = detailsSeriesActivity3.selectedSeasonIndex;
+                int i2 = detailsSeriesActivity3.selectedSeason;
                 // Choosing the season already selected returns early, so selectSeason and the
                 // scroll are not repeated.
                 if (position == i2) {
@@ -41,21 +41,21 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
                 }
                 // Order: store the index, mark the selectors, load the season, then scroll the
                 // selectors to it.
-                detailsSeriesActivity3.selectedSeasonIndex = position;
+                detailsSeriesActivity3.selectedSeason = position;
                 detailsSeriesActivity3.seasonAdapter.setSelected(position);
                 detailsSeriesActivity3.selectSeason(position);
                 detailsSeriesActivity3.scrollSeasonSelectors(position);
                 return;
             default:
                 if (position == -1) {
-                    boolean z = DetailsSeriesActivity.keepPlayerOnExit;
+                    boolean z = TvDetailsActivity.playerActive;
                     return;
                 }
-                DetailsSeriesActivity detailsSeriesActivity2 = this.activity;
-                if (position == detailsSeriesActivity2.selectedSeasonIndex) {
+                TvDetailsActivity detailsSeriesActivity2 = this.activity;
+                if (position == detailsSeriesActivity2.selectedSeason) {
                     return;
                 }
-                detailsSeriesActivity2.selectedSeasonIndex = position;
+                detailsSeriesActivity2.selectedSeason = position;
                 SeasonAdapter seasonAdapter = detailsSeriesActivity2.seasonAdapter;
                 if (seasonAdapter != null) {
                     seasonAdapter.setSelected(position);
@@ -72,7 +72,7 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
     public final void applyScalingMode(int i) {
         // The argument is stored even when no player exists. Any exception from the player is
         // swallowed.
-        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        TvDetailsActivity detailsSeriesActivity = this.activity;
         detailsSeriesActivity.retryAttempts = i;
         SimpleExoPlayer simpleExoPlayer = detailsSeriesActivity.player;
         if (simpleExoPlayer == null) {
@@ -86,13 +86,13 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
 
     @Override
     public final void refreshPlayback() {
-        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        TvDetailsActivity detailsSeriesActivity = this.activity;
         // Retry state is cleared before the server dialog opens. The current episode is replaced
         // only when a playing one is found.
         detailsSeriesActivity.retryState.reset();
         Episode findPlayingEpisode = detailsSeriesActivity.findPlayingEpisode();
         if (findPlayingEpisode != null) {
-            detailsSeriesActivity.setCurrentEpisode(findPlayingEpisode);
+            detailsSeriesActivity.onEpisodeSelected(findPlayingEpisode);
         }
         detailsSeriesActivity.showServerDialog();
     }
@@ -102,35 +102,35 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
         // -1 and the window already selected are both ignored. Otherwise the window is selected
         // with -1 as the second argument.
         if (position == -1) {
-            boolean z = DetailsSeriesActivity.keepPlayerOnExit;
+            boolean z = TvDetailsActivity.playerActive;
             this.activity.getClass();
             return;
         }
-        DetailsSeriesActivity detailsSeriesActivity = this.activity;
-        if (position == detailsSeriesActivity.selectedWindowIndex) {
+        TvDetailsActivity detailsSeriesActivity = this.activity;
+        if (position == detailsSeriesActivity.selectedWindow) {
             return;
         }
-        detailsSeriesActivity.selectEpisodeWindow(position, -1, true);
+        detailsSeriesActivity.selectWindow(position, -1, true);
     }
 
     @Override
     public final void onChanged(Object obj) {
-        DetailsSeriesActivity detailsSeriesActivity = this.activity;
+        TvDetailsActivity detailsSeriesActivity = this.activity;
         List<ProgressItem> list = (List) obj;
         // The map is rebuilt from scratch on every change. A null list leaves it empty, null items
         // and empty keys are dropped, and a duplicate key keeps the last value.
-        HashMap hashMap = detailsSeriesActivity.progressByKey;
+        HashMap hashMap = detailsSeriesActivity.progressMap;
         hashMap.clear();
         if (list != null) {
             for (ProgressItem progressItem : list) {
                 if (progressItem != null && !TextUtils.isEmpty(progressItem.getKey())) {
-                    hashMap.put(progressItem.getKey(), DetailsSeriesActivity.toProgress(progressItem.getValue()));
+                    hashMap.put(progressItem.getKey(), TvDetailsActivity.toProgress(progressItem.getValue()));
                 }
             }
         }
         // The three refreshes run only after the map is complete.
         detailsSeriesActivity.updateSeasonProgress();
-        detailsSeriesActivity.refreshProgressBadges();
+        detailsSeriesActivity.refreshEpisodeProgress();
         detailsSeriesActivity.updateWatchNowButton();
     }
 }

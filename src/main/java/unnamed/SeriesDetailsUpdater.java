@@ -2,14 +2,14 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
 
 /**
  * Applies a resume position to the series screen once its data is ready.
  */
 public final class SeriesDetailsUpdater implements Runnable {
 
-    public final DetailsSeriesActivity activity;
+    public final TvDetailsActivity activity;
     public final String seriesId;
     public final String season;
     public final String episode;
@@ -22,7 +22,7 @@ public final class SeriesDetailsUpdater implements Runnable {
      * @param episode the episode value
      * @param floor the floor value
      */
-    public SeriesDetailsUpdater(DetailsSeriesActivity activity, String seriesId, String season, String episode, float floor) {
+    public SeriesDetailsUpdater(TvDetailsActivity activity, String seriesId, String season, String episode, float floor) {
         this.activity = activity;
         this.seriesId = seriesId;
         this.season = season;
@@ -32,13 +32,13 @@ public final class SeriesDetailsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        boolean keepPlayerOnExit = DetailsSeriesActivity.keepPlayerOnExit;
+        boolean keepPlayerOnExit = TvDetailsActivity.playerActive;
         // Drops stale updates when the activity is closing, another series is shown, or the
         // content is not "tvseries".
-        if (activity.isFinishing() || activity.isDestroyed() || !TextUtils.equals(activity.currentSeriesId, seriesId) || !"tvseries".equals(activity.contentType)) {
+        if (activity.isFinishing() || activity.isDestroyed() || !TextUtils.equals(activity.contentId, seriesId) || !"tvseries".equals(activity.contentType)) {
             return;
         }
-        final DetailsSeriesActivity self = activity;
+        final TvDetailsActivity self = activity;
         final String season = this.season;
         final String episode = this.episode;
         float normalizedFloor = this.floor;
@@ -58,19 +58,19 @@ public final class SeriesDetailsUpdater implements Runnable {
             self.updateWatchNowButton();
             return;
         }
-        final int resumeIndex = self.findResumeSeasonIndex();
+        final int resumeIndex = self.resumeSeasonIndex();
         // -1 means no loaded season matches, so only the button is refreshed.
         if (resumeIndex == -1) {
             self.updateWatchNowButton();
             return;
         }
-        self.selectedSeasonIndex = resumeIndex;
+        self.selectedSeason = resumeIndex;
         // Both season selectors are kept on the same index. Either adapter may not exist yet.
         if (self.seasonAdapter != null) {
-            self.seasonAdapter.setSelectedPosition(resumeIndex);
+            self.seasonAdapter.setSelected(resumeIndex);
         }
         if (self.playerSeasonAdapter != null) {
-            self.playerSeasonAdapter.setSelectedPosition(resumeIndex);
+            self.playerSeasonAdapter.setSelected(resumeIndex);
         }
         self.scrollSeasonSelectors(resumeIndex);
         self.selectSeason(resumeIndex);

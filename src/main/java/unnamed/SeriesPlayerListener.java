@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvevio.global.DetailsSeriesActivity;
+import com.belvevio.global.TvDetailsActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.models.ContinueWatchingModel;
 import com.google.android.exoplayer2.MediaItem;
@@ -28,23 +28,23 @@ import java.util.Map;
  */
 public final class SeriesPlayerListener implements Player.Listener {
 
-    public final DetailsSeriesActivity activity;
+    public final TvDetailsActivity activity;
 
-    public SeriesPlayerListener(DetailsSeriesActivity activity) {
+    public SeriesPlayerListener(TvDetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        DetailsSeriesActivity activity = this.activity;
-        PlaybackRetryState retry = activity.retryState;
+        TvDetailsActivity activity = this.activity;
+        RetryTracker retry = activity.retryState;
 
         // The short-circuit happens only when an embed URL exists, re-extraction is still allowed,
         // the error is an IO or timeout code, and the network changed recently.
         boolean networkChanged = false;
         if (error == null) {
-            boolean playing = DetailsSeriesActivity.keepPlayerOnExit;
-        } else if (!TextUtils.isEmpty(activity.embedUrl) && retry.canReextract()) {
+            boolean playing = TvDetailsActivity.playerActive;
+        } else if (!TextUtils.isEmpty(activity.videoUrl) && retry.canRetry()) {
             int err = error.errorCode;
             if (err == PlaybackException.ERROR_CODE_IO_UNSPECIFIED
                     || err == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED
@@ -63,29 +63,29 @@ public final class SeriesPlayerListener implements Player.Listener {
         // This goes straight to re-extraction and skips the fallback and recovery steps below.
         if (networkChanged) {
             Log.w("DetailsSeriesActivity", "Short-circuit a re-extraccion: red cambio recientemente");
-            DetailsSeriesActivity.retryExtraction(activity);
+            TvDetailsActivity.retryExtraction(activity);
             return;
         }
         boolean didFallback = false;
         // A fallback needs a live player and a non-empty current URL to use as the lookup key.
         if (activity.player != null
-                && activity.streamUrl != null
-                && !activity.streamUrl.isEmpty()) {
+                && activity.videoUrl != null
+                && !activity.videoUrl.isEmpty()) {
             String alternativeUrl = null;
-            Map<String, FallbackEntry> cache = com.belvevio.global.utils.getAll.Utils.fallbackRegistry.entries;
-            if (activity.streamUrl != null) {
+            Map cache = com.belvevio.global.utils.getAll.Utils.FallbackUrlRegistry.registry;
+            if (activity.videoUrl != null) {
                 // The key is the trimmed failed URL. Using remove rather than get means each
                 // mapping is consumed once and cannot be retried in a loop.
-                FallbackEntry m = cache.remove(activity.streamUrl.trim());
+                FallbackUrl m = (FallbackUrl) cache.remove(activity.videoUrl.trim());
                 if (m != null) {
-                    alternativeUrl = m.url;
+                    alternativeUrl = m.nextUrl;
                 }
             }
             if (alternativeUrl != null && !alternativeUrl.isEmpty()) {
                 try {
                     // streamUrl is updated first, so a later error looks up a fallback for the new
                     // URL.
-                    activity.streamUrl = alternativeUrl;
+                    activity.videoUrl = alternativeUrl;
 
                     if (activity.loadingText != null) {
                         activity.loadingText.setText(R.string.details_retry_fallback_status);
@@ -105,12 +105,12 @@ public final class SeriesPlayerListener implements Player.Listener {
                         pos = 0;
                     }
                     Uri uri = Uri.parse(alternativeUrl.trim());
-                    MediaItem item = activity.adsController.buildMediaItem(uri, false);
+                    MediaItem item = activity.adsHelper.buildMediaItem(uri, false);
                     activity.player.setMediaItem(item, pos);
 
 
                     activity.player.prepare();
-                    retry.playbackRequested = true;
+                    retry.playbackPrepared = true;
                     activity.player.setPlayWhenReady(true);
                     // This is set only after every call succeeds. An exception leaves it false, so
                     // the recovery steps below still run.
@@ -123,11 +123,11 @@ public final class SeriesPlayerListener implements Player.Listener {
         }
         // A successful fallback skips tryRecover. Otherwise recovery, then extraction, then the
         // embed page are tried, and the first success stops the chain.
-        if (didFallback || retry.tryRecover(activity.player, error)) {
+        if (didFallback || retry.shouldRetry(activity.player, error)) {
 
         } else {
-            DetailsSeriesActivity activity2 = this.activity;
-            if (DetailsSeriesActivity.retryExtraction(activity2)) {
+            TvDetailsActivity activity2 = this.activity;
+            if (TvDetailsActivity.retryExtraction(activity2)) {
             } else {
 
                 // This runs only when every option has failed: the loading indicators are hidden
@@ -140,42 +140,41 @@ public final class SeriesPlayerListener implements Player.Listener {
                 if (txt != null) {
                     txt.setVisibility(View.GONE);
                 }
-                DetailsSeriesActivity.fallbackToEmbed(activity2);
+                TvDetailsActivity.fallbackToEmbed(activity2);
             }
         }
     }
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        DetailsSeriesActivity activity = this.activity;
+        TvDetailsActivity activity = this.activity;
 
         // default appears before STATE_BUFFERING, but a switch matches by value. Buffering still
         // takes its own case, and default covers idle and any other state.
         switch (playbackState) {
             case Player.STATE_READY:
                 activity.loadingProgress.setVisibility(View.GONE);
-                PlaybackRetryState retry = activity.retryState;
+                RetryTracker retry = activity.retryState;
                 // Reaching READY resets the retry budget, so a later error begins recovery afresh.
-                retry.retryCount = 0;
-                retry.retryEnabled = true;
-                retry.playbackRequested = true;
+                retry.attempts = 0;
+                retry.playbackPrepared = true;
                 activity.enablePlayerController();
                 // These static fields keep the last play flag, position and duration for use
                 // outside this listener.
-                DetailsSeriesActivity.keepPlayerOnExit = playWhenReady;
-                DetailsSeriesActivity.savedPositionMs = activity.player.getCurrentPosition();
-                DetailsSeriesActivity.savedDurationMs = activity.player.getDuration();
-                activity.saveCurrentProgress();
+                TvDetailsActivity.playerActive = playWhenReady;
+                TvDetailsActivity.lastPosition = activity.player.getCurrentPosition();
+                TvDetailsActivity.lastDuration = activity.player.getDuration();
+                activity.saveProgress();
                 // Progress polling runs only while playback is actually active. A paused READY
                 // state stops it.
                 if (playWhenReady) {
-                    activity.scheduleProgressPoll();
-                    DetailsSeriesActivity.onPlaybackStarted(activity);
+                    activity.startProgressUpdates();
+                    TvDetailsActivity.checkNextEpisodePrompt(activity);
                 } else {
-                    activity.cancelProgressPoll();
+                    activity.stopProgressUpdates();
                 }
 
-                if (playWhenReady && activity.nextPromptEnabled) {
+                if (playWhenReady && activity.hasNextEpisode) {
                     View nextButton = activity.nextEpisodeButton;
                     if (nextButton != null) {
                         nextButton.setVisibility(View.VISIBLE);
@@ -183,10 +182,10 @@ public final class SeriesPlayerListener implements Player.Listener {
                 }
                 break;
             case Player.STATE_ENDED:
-                boolean stateEnded = DetailsSeriesActivity.keepPlayerOnExit;
-                activity.cancelProgressPoll();
-                activity.resetNextEpisodePrompt();
-                activity.clearNextEpisodeSheet(false);
+                boolean stateEnded = TvDetailsActivity.playerActive;
+                activity.stopProgressUpdates();
+                activity.hideNextPrompt();
+                activity.hideNextServerSheet(false);
 
                 // At ENDED the current position is saved as the watched length.
                 long durMs = activity.player.getCurrentPosition();
@@ -194,24 +193,24 @@ public final class SeriesPlayerListener implements Player.Listener {
                     // A series saves a per-episode position at 100%. Other content saves under
                     // contentId with the player duration. Any failure here is only logged.
                     if (activity.contentType.equals("tvseries")) {
-                        activity.progressRepository.savePosition(
-                                activity.buildEpisodeKey(activity.seasonNumber, activity.episodeNumber, activity.episodeTitle),
+                        activity.positionStore.savePosition(
+                                activity.buildProgressKey(activity.season, activity.episodeNumber, activity.episodeTitle),
                                 durMs);
-                        activity.saveProgress(100f);
+                        activity.saveEpisodeProgress(100f);
                         ContinueWatchingModel model = new ContinueWatchingModel(
-                                activity.contentId, activity.seriesTitle, "no", 100f,
+                                activity.contentId, activity.title, "no", 100f,
                                 durMs, "nulo", "nulo", activity.contentId, activity.episodeLabel,
-                                activity.seasonNumber, "nulo", activity.contentType, "nulo"
+                                activity.season, "nulo", activity.contentType, "nulo"
                         );
                         activity.continueViewModel.updateEntry(model);
-                        activity.setResumeTarget(activity.seasonNumber, activity.episodeNumber, 100f);
+                        activity.setResumeTarget(activity.season, activity.episodeNumber, 100f);
                         activity.updateWatchNowButton();
                     } else {
-                        activity.progressRepository.savePosition(activity.contentId, durMs);
+                        activity.positionStore.savePosition(activity.contentId, durMs);
                         ContinueWatchingModel model = new ContinueWatchingModel(
-                                activity.contentId, activity.seriesTitle, "no",
+                                activity.contentId, activity.title, "no",
                                 activity.player.getDuration(), durMs, "nulo", "nulo", activity.contentId,
-                                activity.episodeLabel, activity.seasonNumber, "nulo", activity.contentType,
+                                activity.episodeLabel, activity.season, "nulo", activity.contentType,
                                 "nulo"
                         );
                         activity.continueViewModel.addEntry(model);
@@ -226,14 +225,14 @@ public final class SeriesPlayerListener implements Player.Listener {
 
                     // next is null when there is no following episode, and then playback simply
                     // ends.
-                    EpisodeItem next = activity.hasNextEpisode()
-                            ? (EpisodeItem) activity.episodes.get(activity.episodeIndex + 1) : null;
+                    Episode next = activity.hasNext()
+                            ? (Episode) activity.episodes.get(activity.episodeIndex + 1) : null;
                     if (next != null) {
                         activity.autoAdvanceDone = true;
-                        activity.resetNextEpisodePrompt();
+                        activity.hideNextPrompt();
 
 
-                        NextEpisodeCountdown countdown = activity.nextEpisodeCountdown;
+                        NextEpisodeCard countdown = activity.nextEpisodeCountdown;
                         String label = activity.currentEpisodeLabel();
                         boolean enabled = countdown.enabled;
 
@@ -258,9 +257,9 @@ public final class SeriesPlayerListener implements Player.Listener {
                                 // season label.
                                 if (TextUtils.isEmpty(seasonLabel)) {
 
-                                    seasonLabel = next.getSeasonLabel();
+                                    seasonLabel = next.getSeason();
                                 }
-                                String episodeNumber = next.getEpisodeNumber();
+                                String episodeNumber = next.getNumber();
                                 // Meta shows season and episode when both exist, otherwise "Ep.
                                 // N", and is hidden when there is no episode number.
                                 if (!TextUtils.isEmpty(seasonLabel) && !TextUtils.isEmpty(episodeNumber)) {
@@ -276,7 +275,7 @@ public final class SeriesPlayerListener implements Player.Listener {
                                     meta.setVisibility(View.GONE);
                                 }
 
-                                String info = next.getOverview();
+                                String info = next.getDescription();
                                 if (TextUtils.isEmpty(info)) {
                                     synopsis.setVisibility(View.GONE);
                                 } else {
@@ -302,7 +301,7 @@ public final class SeriesPlayerListener implements Player.Listener {
                                 }
                             }
                             int seconds = countdown.countdownSeconds;
-                            CountdownTick t = countdown.tickRunnable;
+                            Runnable t = countdown.tickRunnable;
                             Handler handlerThread = countdown.handler;
 
                             if (enabled) {
@@ -329,7 +328,7 @@ public final class SeriesPlayerListener implements Player.Listener {
                                 countdown.progressAnimator = ValueAnimator.ofFloat(0f, 1f);
                                 countdown.progressAnimator.setDuration(seconds * 1000L);
                                 countdown.progressAnimator.setInterpolator(new LinearInterpolator());
-                                countdown.progressAnimator.addUpdateListener(new UpdateListener(countdown, 11));
+                                countdown.progressAnimator.addUpdateListener(countdown::onProgress);
                                 countdown.progressAnimator.start();
                                 // Pending ticks are removed first, so only one tick chain runs at
                                 // a time.
@@ -344,7 +343,7 @@ public final class SeriesPlayerListener implements Player.Listener {
                                 // Alpha starts at 0. The posted runnable runs on a later pass of
                                 // the UI loop.
                                 rootViewer.setAlpha(0f);
-                                rootViewer.post(new ViewPostRunnable(countdown, 1));
+                                rootViewer.post(countdown::fadeIn);
                             }
 
                             countdown.showing = true;
@@ -358,17 +357,17 @@ public final class SeriesPlayerListener implements Player.Listener {
             default:
                 // Idle and other states stop polling, clear the next-episode prompt and save
                 // progress.
-                DetailsSeriesActivity.keepPlayerOnExit = false;
-                activity.cancelProgressPoll();
-                activity.resetNextEpisodePrompt();
-                activity.clearNextEpisodeSheet(false);
-                activity.saveCurrentProgress();
+                TvDetailsActivity.playerActive = false;
+                activity.stopProgressUpdates();
+                activity.hideNextPrompt();
+                activity.hideNextServerSheet(false);
+                activity.saveProgress();
                 break;
             case Player.STATE_BUFFERING:
                 // Buffering clears the flag and shows the spinner but does not save progress.
-                DetailsSeriesActivity.keepPlayerOnExit = false;
+                TvDetailsActivity.playerActive = false;
                 activity.loadingProgress.setVisibility(View.VISIBLE);
-                activity.cancelProgressPoll();
+                activity.stopProgressUpdates();
                 break;
         }
     }

@@ -12,11 +12,11 @@ import androidx.media3.common.ParserException;
 import java.io.EOFException;
 import java.util.Arrays;
 import java.util.Objects;
-import androidx.media3.extractor.ExtractorInput;
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.TrackOutput;
 
 public final class StreamExtractor implements MediaExtractor {
+    /** The last "file" URL a JSON stream lookup answered (TypedWrapper's extractor callbacks); "" when it had none. */
+    public static String fileUrl;
+
     /**
      * Stays null until sniffStream finds a matching bitstream type; read and seek both depend on
      * it.
@@ -60,7 +60,7 @@ public final class StreamExtractor implements MediaExtractor {
             pageHeader.pageSegmentCount = 0;
             pageHeader.headerSize = 0;
             pageHeader.bodySize = 0;
-            ((ByteReader) oggPacket.packetArray).reset(0);
+            ((DecoderInputSample) oggPacket.packetArray).reset(0);
             oggPacket.currentSegmentIndex = -1;
             oggPacket.populated = false;
             // Seeking to position 0 resets the reader, passing whether the seek table is still
@@ -94,7 +94,7 @@ public final class StreamExtractor implements MediaExtractor {
             // With no reader yet, sniffs now and rewinds the peek position so the peeked bytes are
             // read again.
             if (!sniffStream(input)) {
-                throw ParserException.a("Failed to determine bitstream type", null);
+                throw ParserException.createForMalformedContainer("Failed to determine bitstream type", null);
             }
             input.resetPeekPosition();
         }
@@ -111,7 +111,7 @@ public final class StreamExtractor implements MediaExtractor {
         }
         BitstreamReader reader = streamReader;
         PacketReader oggPacket = (PacketReader) reader.oggPacket;
-        ByteReader packetArray = (ByteReader) oggPacket.packetArray;
+        DecoderInputSample packetArray = (DecoderInputSample) oggPacket.packetArray;
         Objects.requireNonNull((TrackOutput) reader.trackOutput);
         String deviceInfo = MediaUtil.deviceInfo;
         int state = reader.state;
@@ -131,8 +131,8 @@ public final class StreamExtractor implements MediaExtractor {
                     reader.payloadStartPosition = input.getPosition();
                     continue;
                 }
-                androidx.media3.common.b format = (androidx.media3.common.b) ((HeaderSetup) reader.setupData).format;
-                reader.sampleRate = format.hh;
+                androidx.media3.common.Format format = (androidx.media3.common.Format) ((HeaderSetup) reader.setupData).format;
+                reader.sampleRate = format.sampleRate;
                 if (!reader.formatSet) {
                     ((TrackOutput) reader.trackOutput).format(format);
                     reader.formatSet = true;
@@ -230,7 +230,7 @@ public final class StreamExtractor implements MediaExtractor {
             // At most 8 body bytes are peeked; a shorter body shrinks the scratch buffer, and the
             // flac check then needs at least 5 bytes.
             int headerSize = Math.min(oggPageHeader.bodySize, 8);
-            ByteReader scratch = new ByteReader(headerSize);
+            DecoderInputSample scratch = new DecoderInputSample(headerSize);
             input.peekFully(0, headerSize, scratch.data);
             scratch.setPosition(0);
             if (scratch.bytesLeft() >= 5 && scratch.readUnsignedByte() == 0x7F && scratch.readUnsignedInt() == 0x464C4143) {

@@ -69,4 +69,26 @@ public final class StreamLinkResponseListener implements StringRequestListener {
             }
         }
     }
+
+    /**
+     * Reply for the iframe host's page: it is parsed by the owner like the first page, and a
+     * request error reaches the owner's callback.
+     */
+    static final class IframeResponseListener implements StringRequestListener {
+        final StreamLinkResponseListener owner;
+
+        IframeResponseListener(StreamLinkResponseListener owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            owner.onResponse(response);
+        }
+
+        @Override
+        public void onError(ANError error) {
+            owner.onError(error);
+        }
+    }
 }

@@ -28,14 +28,14 @@ public final class StreamWishCallback implements NetworkCallback {
         switch (i) {
             case 0:
                 Log.e("link", response);
-                if (AppSettings.iframeMode) {
+                if (StreamLinkState.iframeMode) {
                     Matcher matcher = Pattern.compile("<iframe src=\"(.*?)\"").matcher(response);
                     if (matcher.find()) {
                         try {
                             String url = new URL(matcher.group(1)).getHost();
                             HttpRequestBuilder androidNetworking = HttpRequestFactory.get("https://" + url);
                             androidNetworking.userAgent = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36";
-                            androidNetworking.build().enqueue(new PlayerHolder(this, 20));
+                            ((HttpRequest) androidNetworking.build()).enqueue(new PlayerHolder(this, 20));
                             return;
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
@@ -48,18 +48,18 @@ public final class StreamWishCallback implements NetworkCallback {
                 if (matcher2.find()) {
                     try {
                         String host = new URL(pageUrl).getHost();
-                        AppSettings.playerUrl = "https://" + host + matcher2.group(1);
+                        StreamLinkState.playerUrl = "https://" + host + matcher2.group(1);
                     } catch (MalformedURLException e2) {
                         e2.printStackTrace();
                     }
                     Matcher matcher3 = Pattern.compile("makePlay.+?return[^?]+([^\"]+)").matcher(response);
                     if (matcher3.find()) {
-                        AppSettings.playQuery = matcher3.group(1);
-                        Log.e("link", AppSettings.playerUrl);
-                        HttpRequestBuilder androidNetworking2 = HttpRequestFactory.get(AppSettings.playerUrl);
+                        StreamLinkState.playToken = matcher3.group(1);
+                        Log.e("link", StreamLinkState.playerUrl);
+                        HttpRequestBuilder androidNetworking2 = HttpRequestFactory.get(StreamLinkState.playerUrl);
                         androidNetworking2.userAgent = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36";
                         androidNetworking2.addHeader("Referer", pageUrl);
-                        androidNetworking2.build().enqueue(new RequestCallback(this, 18));
+                        ((HttpRequest) androidNetworking2.build()).enqueue(new RequestCallback(this, 18));
                     }
                 }
                 return;
@@ -71,12 +71,12 @@ public final class StreamWishCallback implements NetworkCallback {
                         return;
                     } catch (Exception e3) {
                         Log.e("StreamWish", "Error processing response", e3);
-                        extractCallback.onFailure();
+                        extractCallback.onExtractFailed();
                         return;
                     }
                 }
                 Log.e("StreamWish", "Empty response from server");
-                extractCallback.onFailure();
+                extractCallback.onExtractFailed();
                 return;
         }
     }
@@ -87,11 +87,11 @@ public final class StreamWishCallback implements NetworkCallback {
         ExtractCallback extractCallback = this.callback;
         switch (i) {
             case 0:
-                extractCallback.onFailure();
+                extractCallback.onExtractFailed();
                 return;
             default:
-                Log.e("StreamWish", "Network error: " + error.d() + " (code " + error.b() + ")");
-                extractCallback.onFailure();
+                Log.e("StreamWish", "Network error: " + error.getErrorDetail() + " (code " + error.getErrorCode() + ")");
+                extractCallback.onExtractFailed();
                 return;
         }
     }

@@ -30,14 +30,17 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.belvevio.global.R;
 import com.belvevio.global.models.ContinueWatchingModel;
 import com.belvevio.global.models.EpiModel2;
 import com.belvevio.global.network.apis.SupportApi;
-import com.belvevio.global.room.ContinueWatchingDB_Impl;
+import com.belvevio.global.room.ContinueWatchingDB;
 import com.belvevio.global.room.ContinueWatchingDao;
-import com.belvevio.global.room.EpisodeHistoryDB_Impl;
+import com.belvevio.global.room.EpisodeHistoryDB;
 import com.belvevio.global.room.EpisodeHistoryDao;
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
 import com.bykv.vk.openvk.media.video.cache.model.VideoCacheModel;
@@ -142,6 +145,8 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     /** The support API and the local store, under the names the support screens use. */
     public Object api;
     public Object hub;
+    /** The notification store a notification card's close button reports to (ViewRemovingClickListener). */
+    public NotificationStore notificationStore;
 
     /** Support requests run on one background thread, in order. */
     private static final java.util.concurrent.ExecutorService SUPPORT_EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
@@ -828,11 +833,11 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
      * of its "errors", then the fallback. "Send failed" with status 500 and no usable body gives
      * "Send failed (500)". A status of 0 or less gives just "Send failed".
      */
-    public static String buildErrorMessage(SupportManager manager, ApiResult result, Response2 response, String fallbackMessage) {
+    public static String buildErrorMessage(SupportManager manager, retrofit2.Response result, Response2 response, String fallbackMessage) {
         if (response != null && !TextUtils.isEmpty(response.getMessage())) {
             return response.getMessage();
         }
-        ResponseBody errorBody = result.errorBody;
+        ResponseBody errorBody = result.errorBody();
         if (errorBody != null) {
             try {
                 // string() reads and closes the body, so it can be read only once. Non-JSON text
@@ -851,7 +856,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
             } catch (JsonParseException ignored) {
             }
         }
-        int statusCode = result.raw.code;
+        int statusCode = result.raw().code();
         return statusCode > 0 ? fallbackMessage + " (" + statusCode + ")" : fallbackMessage;
     }
 
@@ -1026,7 +1031,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     // ContinueWatchingDao
 
-    public SupportManager(ContinueWatchingDB_Impl database) {
+    public SupportManager(ContinueWatchingDB database) {
         // Kind 4: handler inserts, view deletes, gson updates, and data is the shared delete-all
         // statement.
         kind = 4;
@@ -1039,7 +1044,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public void insertInfo(ContinueWatchingModel model) {
-        RoomDatabase roomDatabase = (ContinueWatchingDB_Impl) context;
+        RoomDatabase roomDatabase = (ContinueWatchingDB) context;
         // endTransaction in finally rolls back unless setTransactionSuccessful was reached, so a
         // throwing adapter leaves the table unchanged. The other writes below follow the same
         // pattern.
@@ -1055,7 +1060,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public void delete(ContinueWatchingModel model) {
-        RoomDatabase roomDatabase = (ContinueWatchingDB_Impl) context;
+        RoomDatabase roomDatabase = (ContinueWatchingDB) context;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
@@ -1068,9 +1073,9 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public ContinueWatchingModel getContent(String contentId) {
-        RoomDatabase roomDatabase = (ContinueWatchingDB_Impl) context;
-        TreeMap queryPool = PooledQuery.queryPool;
-        PooledQuery query = Queries.acquire(1, "SELECT * from continue_watching where `Content ID`=?");
+        RoomDatabase roomDatabase = (ContinueWatchingDB) context;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from continue_watching where `Content ID`=?", 1);
         if (contentId == null) {
             query.bindNull(1);
         } else {
@@ -1124,16 +1129,16 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public LiveData getAllContent() {
-        TreeMap queryPool = PooledQuery.queryPool;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // The LiveData reruns the query whenever continue_watching changes.
-        PooledQuery query = Queries.acquire(0, "SELECT * from continue_watching");
-        return ((ContinueWatchingDB_Impl) context).getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, new QueryCallable(this, query, 3));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from continue_watching", 0);
+        return ((ContinueWatchingDB) context).getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, (java.util.concurrent.Callable) new QueryCallable(this, query, 3));
     }
 
 
     @Override
     public void updateInfo(ContinueWatchingModel model) {
-        RoomDatabase roomDatabase = (ContinueWatchingDB_Impl) context;
+        RoomDatabase roomDatabase = (ContinueWatchingDB) context;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
@@ -1148,12 +1153,12 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     public void deleteAll() {
         switch (kind) {
             case 4: {
-                RoomDatabase roomDatabase = (ContinueWatchingDB_Impl) context;
+                RoomDatabase roomDatabase = (ContinueWatchingDB) context;
                 roomDatabase.assertNotSuspendingTransaction();
                 // The shared statement is acquired before the transaction and released in finally
                 // after it ends, so it returns to its pool even when the delete throws.
-                SharedStatement acquire = (DeleteAllStatement) data;
-                SqlStatement statement = acquire.acquire();
+                SharedSQLiteStatement acquire = (SharedSQLiteStatement) data;
+                SupportSQLiteStatement statement = acquire.acquire();
                 roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -1166,10 +1171,10 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
             }
             default: {
                 // Every kind other than 4 treats context as the episode history database.
-                EpisodeHistoryDB_Impl ytubeDB = (EpisodeHistoryDB_Impl) context;
+                EpisodeHistoryDB ytubeDB = (EpisodeHistoryDB) context;
                 ytubeDB.assertNotSuspendingTransaction();
-                SharedStatement release = (DeleteAllStatement) data;
-                SqlStatement acquire = release.acquire();
+                SharedSQLiteStatement release = (SharedSQLiteStatement) data;
+                SupportSQLiteStatement acquire = release.acquire();
                 ytubeDB.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
@@ -1185,7 +1190,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     // EpisodeHistoryDao
 
-    public SupportManager(EpisodeHistoryDB_Impl database) {
+    public SupportManager(EpisodeHistoryDB database) {
         // Same field roles as kind 4, for episode_history.
         kind = 8;
         context = database;
@@ -1197,39 +1202,39 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public LiveData getAllHistory() {
-        TreeMap queryPool = PooledQuery.queryPool;
-        PooledQuery query = Queries.acquire(0, "SELECT * from episode_history");
-        return ((EpisodeHistoryDB_Impl) context).getInvalidationTracker().createLiveData(new String[]{"episode_history"}, new QueryCallable(this, query, 0));
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from episode_history", 0);
+        return ((EpisodeHistoryDB) context).getInvalidationTracker().createLiveData(new String[]{"episode_history"}, (java.util.concurrent.Callable) new QueryCallable(this, query, 0));
     }
 
     @Override
     public LiveData getAllHistoryByTag(String tag) {
-        TreeMap queryPool = PooledQuery.queryPool;
-        PooledQuery acquire = Queries.acquire(1, "SELECT * from episode_history WHERE `Tag` = ?");
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from episode_history WHERE `Tag` = ?", 1);
         // A null tag binds SQL NULL, and "= NULL" matches no row.
         if (tag == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, tag);
         }
-        return ((EpisodeHistoryDB_Impl) context).getInvalidationTracker().createLiveData(new String[]{"episode_history"}, new QueryCallable(this, acquire, 1));
+        return ((EpisodeHistoryDB) context).getInvalidationTracker().createLiveData(new String[]{"episode_history"}, (java.util.concurrent.Callable) new QueryCallable(this, acquire, 1));
     }
 
     @Override
     public LiveData getProgressByTag(String tag) {
-        TreeMap queryPool = PooledQuery.queryPool;
-        PooledQuery acquire = Queries.acquire(1, "SELECT `Episode ID`, `Progress` from episode_history WHERE `Tag` = ?");
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `Episode ID`, `Progress` from episode_history WHERE `Tag` = ?", 1);
         if (tag == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, tag);
         }
-        return ((EpisodeHistoryDB_Impl) context).getInvalidationTracker().createLiveData(new String[]{"episode_history"}, new QueryCallable(this, acquire, 2));
+        return ((EpisodeHistoryDB) context).getInvalidationTracker().createLiveData(new String[]{"episode_history"}, (java.util.concurrent.Callable) new QueryCallable(this, acquire, 2));
     }
 
     @Override
     public void insertInfo(EpiModel2 model) {
-        EpisodeHistoryDB_Impl ytubeDB = (EpisodeHistoryDB_Impl) context;
+        EpisodeHistoryDB ytubeDB = (EpisodeHistoryDB) context;
         ytubeDB.assertNotSuspendingTransaction();
         ytubeDB.beginTransaction();
         try {
@@ -1242,7 +1247,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public void delete(EpiModel2 model) {
-        EpisodeHistoryDB_Impl ytubeDB = (EpisodeHistoryDB_Impl) context;
+        EpisodeHistoryDB ytubeDB = (EpisodeHistoryDB) context;
         ytubeDB.assertNotSuspendingTransaction();
         ytubeDB.beginTransaction();
         try {
@@ -1256,7 +1261,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public void updateInfo(EpiModel2 model) {
-        EpisodeHistoryDB_Impl ytubeDB = (EpisodeHistoryDB_Impl) context;
+        EpisodeHistoryDB ytubeDB = (EpisodeHistoryDB) context;
         ytubeDB.assertNotSuspendingTransaction();
         ytubeDB.beginTransaction();
         try {

@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.ThumbRating;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import org.mozilla.javascript.LambdaConstructor;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Slot;
@@ -33,7 +34,7 @@ import org.mozilla.javascript.typedarrays.NativeUint8ClampedArray;
  * One class serves many single-method interfaces. kind picks the branch in each switching method,
  * and methods without a switch ignore it.
  */
-public final class SwitchDispatcher implements NativeTypedArrayView.RealThis, NativeTypedArrayView.TypedArrayConstructable, ExtractorFactory, Bundleable.Creator, Continuation, DoubleTransform, ResultConsumer, DoubleMapper, SlotMap.SlotComputer, RequestQueue.RequestFilter, CountPredicate {
+public final class SwitchDispatcher implements Bundleable.Creator, Continuation, DoubleTransform, ResultConsumer, DoubleMapper, RequestQueue.RequestFilter, CountPredicate {
     public final int kind;
 
     public SwitchDispatcher(int kind) {
@@ -42,7 +43,6 @@ public final class SwitchDispatcher implements NativeTypedArrayView.RealThis, Na
 
     @Override
     public void accept(Object obj) {
-        ((DecoderConfig) obj).decoder.getClass();
     }
 
     @Override
@@ -51,22 +51,6 @@ public final class SwitchDispatcher implements NativeTypedArrayView.RealThis, Na
         return true;
     }
 
-    @Override
-    public Slot compute(Object key, int index, Slot slot) {
-        // Kinds 22, 23 and 24 pick j, b and i. Every other kind falls to g.
-        switch (this.kind) {
-            case 22:
-                return ScriptableObject.j(key, index, slot);
-            case 23:
-                return ScriptableObject.b(key, index, slot);
-            case 24:
-                return ScriptableObject.i(key, index, slot);
-            default:
-                return ScriptableObject.g(key, index, slot);
-        }
-    }
-
-    @Override
     public NativeTypedArrayView construct(NativeArrayBuffer nativeArrayBuffer, int offset, int length) {
         // Kinds 1, 3, 5 and 6 build Int8, Uint16, Uint32 and Uint8 views. Any other kind,
         // including 0, builds a Uint8Clamped view.
@@ -85,17 +69,6 @@ public final class SwitchDispatcher implements NativeTypedArrayView.RealThis, Na
     }
 
     @Override
-    public Extractor[] createExtractors() {
-        // Only kind 10 gets PrimaryExtractor; all others get FallbackExtractor.
-        switch (this.kind) {
-            case 10:
-                return new Extractor[]{new PrimaryExtractor()};
-            default:
-                return new Extractor[]{new FallbackExtractor()};
-        }
-    }
-
-    @Override
     public double transform(double d) {
         // Identity transform: returns its input unchanged.
         return d;
@@ -106,39 +79,38 @@ public final class SwitchDispatcher implements NativeTypedArrayView.RealThis, Na
         // An unlisted kind does not fail. It decodes the bundle as a ThumbRating.
         switch (this.kind) {
             case 11:
-                return PercentageRating.b(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             case 12:
-                return new PlaybackException(bundle);
+                return PlaybackException.CREATOR.fromBundle(bundle);
             case 13:
-                return PlaybackParameters.a(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             case 14:
-                return Player.Commands.a(bundle);
+                return Player.Commands.CREATOR.fromBundle(bundle);
             case 15:
-                return Player.PositionInfo.a(bundle);
+                return Player.PositionInfo.CREATOR.fromBundle(bundle);
             case 18:
-                return Rating.a(bundle);
+                return Rating.CREATOR.fromBundle(bundle);
             case 27:
-                return StarRating.b(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             default:
-                return ThumbRating.b(bundle);
+                return ThumbRating.CREATOR.fromBundle(bundle);
         }
     }
 
-    @Override
     public NativeTypedArrayView realThis(Scriptable scriptable) {
         // Kinds 0, 2, 4 and 7 map to Int8, Uint16, Uint32 and Uint8. Any other kind yields
         // Uint8Clamped.
         switch (this.kind) {
             case 0:
-                return NativeInt8Array.xx(scriptable);
+                return LambdaConstructor.convertThisObject(scriptable, NativeInt8Array.class);
             case 2:
-                return NativeUint16Array.xx(scriptable);
+                return LambdaConstructor.convertThisObject(scriptable, NativeUint16Array.class);
             case 4:
-                return NativeUint32Array.vv(scriptable);
+                return LambdaConstructor.convertThisObject(scriptable, NativeUint32Array.class);
             case 7:
-                return NativeUint8Array.vv(scriptable);
+                return LambdaConstructor.convertThisObject(scriptable, NativeUint8Array.class);
             default:
-                return NativeUint8ClampedArray.vv(scriptable);
+                return LambdaConstructor.convertThisObject(scriptable, NativeUint8ClampedArray.class);
         }
     }
 

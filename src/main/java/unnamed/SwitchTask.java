@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.media3.datasource.DefaultDataSource;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.PlayerActivity;
@@ -35,8 +36,13 @@ import com.belvevio.global.nav_fragments.FavoriteFragment2;
 import com.belvevio.global.nav_fragments.ServersFragment;
 import com.google.gson.JsonParseException;
 import com.inmobi.media.Ej;
+import com.inmobi.media.ib;
+import com.inmobi.media.ik;
+import com.inmobi.media.t2;
 import com.unity3d.ads.InitializationListener;
 import com.unity3d.services.core.properties.SdkProperties;
+import com.vungle.ads.internal.util.i;
+import com.vungle.ads.internal.util.j;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -92,7 +98,7 @@ public final class SwitchTask implements Runnable {
                 adultFragment.handler.post(new SwitchTask(
                         adultFragment,
                         this.position,
-                        (Object) MessageFormatter.filterBySource(MediaHelper.loadFavourites(context), adultFragment.contentSource),
+                        (Object) MessageFormatter.filterBySource(AccessGuard.parseFavorites(AccessGuard.getPrefs(context).getString("favorites", "[]")), adultFragment.contentSource),
                         1));
                 break;
             }
@@ -103,7 +109,7 @@ public final class SwitchTask implements Runnable {
                 // A result is stale when the fragment is detached or a newer load has changed
                 // loadRequestId; stale results, or results arriving without adapter or empty-state
                 // view, are dropped before items is cleared.
-                if (!adultFragment.isAdded() || this.position != adultFragment.loadRequestId || adultFragment.adapter == null || adultFragment.emptyStateLayout == null) {
+                if (!adultFragment.isAdded() || this.position != adultFragment.loadRequestId || adultFragment.adapter == null || adultFragment.coordinatorLayout == null) {
                     return;
                 }
                 items.clear();
@@ -137,58 +143,38 @@ public final class SwitchTask implements Runnable {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE; the empty state shows with a
                 // subtitle that depends on whether the source is anime, and the content is hidden.
                 if (items.isEmpty()) {
-                    CoordinatorLayout coordinatorLayout = adultFragment.emptyStateLayout;
+                    CoordinatorLayout coordinatorLayout = adultFragment.coordinatorLayout;
                     String title = adultFragment.getString(R_Strings.no_item_found);
                     String subtitle = adultFragment.getString(adultFragment.contentSource.isAnime()
                                     ? R_Strings.adult_anime_favorites_empty
                                     : R_Strings.adult_mode_favorites_empty);
-                    LinkUtils.showEmptyState(coordinatorLayout, title, subtitle);
-                    adultFragment.emptyStateLayout.setVisibility(0);
+                    AdAccess.showEmptyState(coordinatorLayout, title, subtitle);
+                    adultFragment.coordinatorLayout.setVisibility(0);
                     adultFragment.setContentVisible(false);
                 } else {
-                    adultFragment.emptyStateLayout.setVisibility(8);
+                    adultFragment.coordinatorLayout.setVisibility(8);
                     adultFragment.setContentVisible(true);
                 }
                 break;
             }
             case 2: {
-                androidx.activity.result.a registry = (androidx.activity.result.a) this.target;
+                androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) this.target;
                 int requestCode = this.position;
                 // argument is a PlayerHolder whose value must be Serializable, or the cast fails.
                 Serializable result = (Serializable) ((PlayerHolder) this.argument).value;
-                // The request code is mapped to a string key through registry.a; an unknown code
-                // leaves the result undelivered.
-                String key = (String) registry.a.get(Integer.valueOf(requestCode));
-                if (key != null) {
-                    ResultCallbackEntry entry = (ResultCallbackEntry) registry.e.get(key);
-                    // With no entry or no callback, the key is removed from registry.g and the
-                    // result is stored in registry.f under that key.
-                    if ((entry != null ? entry.callback : null) == null) {
-                        registry.g.remove(key);
-                        registry.f.put(key, result);
-                        break;
-                    } else {
-                        ResultCallback callback = entry.callback;
-                        callback.getClass();
-                        // The callback fires only when removing the key from registry.d succeeds,
-                        // so a key absent from that set gets no delivery and a repeat dispatch is
-                        // ignored until the key is added again.
-                        if (registry.d.remove(key)) {
-                            callback.onResult(result);
-                            break;
-                        }
-                    }
-                }
+                // The registry maps the request code to its key and delivers the result to the
+                // registered callback, or keeps it as a pending result when none is registered.
+                registry.dispatchResult(requestCode, result);
                 break;
             }
             case 3: {
-                androidx.activity.result.a registry = (androidx.activity.result.a) this.target;
+                androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) this.target;
                 int requestCode = this.position;
                 IntentSender.SendIntentException intentSenderException = (IntentSender.SendIntentException) this.argument;
                 // The failed IntentSender launch is reported as result code 0 with an Intent whose
                 // action names an intent-sender request and whose extra carries the
                 // SendIntentException, so the exception travels with the result.
-                registry.a(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", intentSenderException));
+                registry.dispatchResult(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", intentSenderException));
                 break;
             }
             case 4:
@@ -202,7 +188,7 @@ public final class SwitchTask implements Runnable {
                 // Only a failure for the still-current request re-enables the load button and
                 // shows the short toast; older failures are ignored.
                 if (detailsAdultActivity.isCurrentRequest(requestId, message)) {
-                    View view = detailsAdultActivity.loadButton;
+                    View view = detailsAdultActivity.watchNowButton;
                     if (view != null) {
                         view.setEnabled(true);
                     }
@@ -226,7 +212,7 @@ public final class SwitchTask implements Runnable {
             case 8: {
                 FavoriteFragment2 favoriteFragment = (FavoriteFragment2) this.target;
                 Context context = (Context) this.argument;
-                ArrayList<MovieFav> favorites = MediaHelper.loadFavourites(context);
+                ArrayList<MovieFav> favorites = AccessGuard.parseFavorites(AccessGuard.getPrefs(context).getString("favorites", "[]"));
                 ArrayList<MovieFav> arrayFilteredList = new ArrayList();
                 if (!favorites.isEmpty()) {
                     for (MovieFav movieFav : favorites) {
@@ -239,7 +225,7 @@ public final class SwitchTask implements Runnable {
                 }
                 // Posts the filtered list to the fragment's handler as opcode 9 with the same
                 // position, which opcode 9 compares against loadRequestId.
-                favoriteFragment.handler.post(new SwitchTask(favoriteFragment, this.position, arrayFilteredList, 9));
+                favoriteFragment.mainHandler.post(new SwitchTask(favoriteFragment, this.position, arrayFilteredList, 9));
                 break;
             }
             case 9: {
@@ -248,24 +234,24 @@ public final class SwitchTask implements Runnable {
 
                 // The request check comes before the items, adapter and view null checks; failing
                 // any of them drops the result without touching the list.
-                if (!favoriteFragment.isAdded() || this.position != favoriteFragment.loadRequestId) {
+                if (!favoriteFragment.isAdded() || this.position != favoriteFragment.loadGeneration) {
                     return;
                 }
                 ArrayList<MovieFav> items = favoriteFragment.items;
-                if (items == null || favoriteFragment.adapter == null || favoriteFragment.emptyStateLayout == null) {
+                if (items == null || favoriteFragment.adapter == null || favoriteFragment.coordinatorLayout == null) {
                     return;
                 }
                 items.clear();
                 favoriteFragment.items.addAll(favorites);
                 if (favoriteFragment.items.isEmpty()) {
-                    CoordinatorLayout coordinatorLayout = favoriteFragment.emptyStateLayout;
+                    CoordinatorLayout coordinatorLayout = favoriteFragment.coordinatorLayout;
                     String title = favoriteFragment.getString(R_Strings.no_item_found);
                     String subtitle = favoriteFragment.getString(R_Strings.state_subtitle_favorites);
-                    LinkUtils.showEmptyState(coordinatorLayout, title, subtitle);
-                    favoriteFragment.emptyStateLayout.setVisibility(0);
+                    AdAccess.showEmptyState(coordinatorLayout, title, subtitle);
+                    favoriteFragment.coordinatorLayout.setVisibility(0);
                     favoriteFragment.setContentVisible(false);
                 } else {
-                    favoriteFragment.emptyStateLayout.setVisibility(8);
+                    favoriteFragment.coordinatorLayout.setVisibility(8);
                     favoriteFragment.setContentVisible(true);
                 }
                 // Unlike opcode 1, the adapter is notified after the visibility switch.
@@ -293,12 +279,12 @@ public final class SwitchTask implements Runnable {
                 break;
             }
             case 11: {
-                // Same dispatch as opcode 10 over ListenerRecord entries: released records are
+                // Same dispatch as opcode 10 over ListenerEntry entries: released records are
                 // skipped, a position other than -1 is added to flags and notified is set before
                 // the action runs.
-                CopyOnWriteArraySet<ListenerRecord> records = (CopyOnWriteArraySet<ListenerRecord>) this.target;
+                CopyOnWriteArraySet<ListenerEntry> records = (CopyOnWriteArraySet<ListenerEntry>) this.target;
                 ListenerAction action = (ListenerAction) this.argument;
-                for (ListenerRecord record : records) {
+                for (ListenerEntry record : records) {
                     if (!record.released) {
                         if (this.position != -1) {
                             record.flags.add(this.position);
@@ -338,7 +324,7 @@ public final class SwitchTask implements Runnable {
                 // The pair's first and second become the first two arguments and position the
                 // third; relay.host.listener must be a PeriodListener.
                 Pair<Integer, MediaPeriodKey> pair = (Pair<Integer, MediaPeriodKey>) this.argument;
-                ((PeriodListener) relay.host.listener).onPeriodEvent((Integer) pair.first, (MediaPeriodKey) pair.second, this.position);
+                ((PeriodListener) ((MediaEventRelay) relay.host).listener).onPeriodEvent((Integer) pair.first, (MediaPeriodKey) pair.second, this.position);
                 break;
             }
             case 15: {
@@ -348,11 +334,11 @@ public final class SwitchTask implements Runnable {
                 PlayerActivity playerActivity = (PlayerActivity) callback.owner;
                 // The parsed request is dropped unless it matches loadRequestId and the activity
                 // is neither finishing nor destroyed and still has a player.
-                if (requestId != playerActivity.loadRequestId || playerActivity.isFinishing() || playerActivity.isDestroyed() || playerActivity.player == null) {
+                if (requestId != playerActivity.channelLoadGeneration || playerActivity.isFinishing() || playerActivity.isDestroyed() || playerActivity.player == null) {
                     return;
                 }
                 playerActivity.videoUrl = (String) request.url;
-                playerActivity.requestHeaders = Logger2.copyHeaders((Map) request.headers);
+                playerActivity.toHeaderMap = Logger2.copyHeaders((Map) request.headers);
                 // Any pending retry is cancelled and the view is reset to buffering before the
                 // media source is replaced.
                 playerActivity.cancelRetry();
@@ -363,11 +349,11 @@ public final class SwitchTask implements Runnable {
                 if (playerActivity.liveStartElapsed == -9223372036854775807L) {
                     playerActivity.retryCount = 0;
                 }
-                playerActivity.loaded = false;
+                playerActivity.wasLoaded = false;
                 // elapsedRealtime is monotonic, so differences against loadStartMs are unaffected
                 // by wall-clock changes.
                 playerActivity.loadStartMs = SystemClock.elapsedRealtime();
-                playerActivity.player.setMediaSource(playerActivity.buildMediaSource(new PlayerDataSourceFactory(playerActivity, playerActivity.buildHttpDataSourceFactory())));
+                playerActivity.player.setMediaSource(playerActivity.buildMediaSource(new DefaultDataSource.Factory(playerActivity, playerActivity.buildHttpDataSourceFactory())));
                 playerActivity.player.prepare();
                 // prepare() always runs, but playback starts on its own only when isForeground()
                 // is true.
@@ -392,23 +378,23 @@ public final class SwitchTask implements Runnable {
                 // Only the latest servers request of a model that is not released is applied: the
                 // in-flight call is cleared, loading stops, the described error and failure text
                 // are stored, render(false) runs and the listener is notified.
-                if (!model.released && requestId == model.serversRequestId) {
+                if (!(boolean) model.released && requestId == (int) model.serversRequestId) {
                     model.serversCall = null;
                     model.loading = false;
                     model.errorMessage = model.describeError(error);
                     model.errorTextRes = R_Strings.plugins_servers_failed;
                     model.render(false);
-                    model.listener.notifyChanged();
+                    ((ServersModelListener) model.listener).notifyChanged();
                     return;
                 }
                 return;
             }
             case 18: {
-                SearchCallback callback = (SearchCallback) this.target;
+                PluginSearchCallback callback = (PluginSearchCallback) this.target;
                 int requestId = this.position;
                 String query = (String) this.argument;
                 PluginServersModel model = (PluginServersModel) callback.model;
-                if (!model.released && requestId == model.searchRequestId) {
+                if (!(boolean) model.released && requestId == (int) model.searchRequestId) {
                     model.searchCall = null;
                     SearchResultTask task = new SearchResultTask(callback, requestId, query);
                     // A resumed model runs the search result at once; otherwise the task is parked
@@ -449,12 +435,12 @@ public final class SwitchTask implements Runnable {
                 serversFragment.searchRunnable = null;
 
                 if (!serversFragment.isFragmentReady()) return;
-                if (this.position != serversFragment.searchRequestId) return;
+                if (this.position != serversFragment.searchGeneration) return;
                 // The query must still equal the trimmed search-field text; if the text was edited
                 // after scheduling, the search is skipped.
-                if (!strQuery.equals(serversFragment.searchField.getText().toString().trim())) return;
+                if (!strQuery.equals(serversFragment.searchEditText.getText().toString().trim())) return;
 
-                serversFragment.runPluginSearch(strQuery, false);
+                serversFragment.searchPlugin(strQuery);
                 break;
             }
             case 22: {
@@ -464,9 +450,9 @@ public final class SwitchTask implements Runnable {
                 // Only the current request for the "original" link shows the playback error bar,
                 // whose retry action is ActionClickListener action 14 bound to the same callback
                 // and stream link.
-                if (serversFragment.isCurrentRequest(this.position, "original")) {
+                if (serversFragment.isCurrentSource(this.position, "original")) {
                     serversFragment.hideOpeningOverlay();
-                    View anchor = serversFragment.getAnchorView();
+                    View anchor = serversFragment.getView();
                     MessageBar messageBar = MessageBar.make(R_Strings.live_tv_mobile_playback_error, anchor);
                     messageBar.setAction(R_Strings.live_tv_native_retry, new ActionClickListener(14, callback, streamLink));
                     messageBar.show();
@@ -478,8 +464,8 @@ public final class SwitchTask implements Runnable {
                 String url = (String) this.argument;
                 // The URL plays with the stored headers only when the request is current, the
                 // activity is not released, finishing or destroyed, and a player exists.
-                if (this.position != activity.loadRequestId || activity.released || activity.player == null || activity.isFinishing() || activity.isDestroyed()) return;
-                activity.playUrl(url, activity.requestHeaders);
+                if (this.position != activity.generation || activity.webView == null || activity.isFinishing() || activity.isDestroyed()) return;
+                activity.loadPage(url, activity.baseHeaders);
                 break;
             }
             case 24:

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
+import androidx.media3.exoplayer.drm.DrmSession;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
@@ -24,10 +26,7 @@ import com.belvevio.global.nav_fragments.GenreFragment;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
-import com.google.android.material.dockedtoolbar.DockedToolbarLayout;
-import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
 import com.zenvovel.ads.natives.NativeAd;
-import com.zenvovel.iabtcf.utils.FieldDefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,8 @@ import org.json.JSONObject;
  * One listener serving many callback interfaces. kind picks the branch in each callback and
  * decides what type target is cast to, so the two must be created as a matching pair.
  */
-public final class TaggedDelegate implements StringRequestListener, WindowInsetsListener, Mapper, FetchCallback, MediaViewListener, ResultCallback, ChangeListener, ViewListener, AdFailureListener, ConnectionListener, ValueProvider, LoaderFactory {
+public final class TaggedDelegate implements
+        Observer, StringRequestListener, WindowInsetsListener, FetchCallback, MediaViewListener, ResultCallback, ChangeListener, ViewListener, AdFailureListener, ConnectionListener, ValueProvider, LoaderFactory {
     /**
      * Set once at construction. A kind that does not match target's runtime type makes the cast in
      * a callback throw ClassCastException.
@@ -59,6 +59,14 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
     public TaggedDelegate(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Execution result for a work id (ResultCallback). No role of this class acts on it; the only
+     * caller, DeferredAction, passes a null id.
+     */
+    @Override
+    public void onResult(Identifier2 identifier2, boolean z) {
     }
 
     /**
@@ -97,12 +105,9 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
         // kind 8 expects a MemoryCacheFactory. Every other kind assumes target is a
         // BackCallbackFactory.
         switch (this.kind) {
-            case 8:
-                MemoryCacheFactory memoryCacheFactory = (MemoryCacheFactory) this.target;
-                return new com.bumptech.glide.load.engine.a((DiskCacheProvider) memoryCacheFactory.c, (Loader) memoryCacheFactory.d);
             default:
-                BackCallbackFactory backCallbackFactory = (BackCallbackFactory) this.target;
-                return new GlideEngine((JobExecutor) backCallbackFactory.b, (JobExecutor) backCallbackFactory.c, (JobExecutor) backCallbackFactory.d, (JobExecutor) backCallbackFactory.e, (com.bumptech.glide.load.engine.b) backCallbackFactory.f, (com.bumptech.glide.load.engine.b) backCallbackFactory.g, (Loader) backCallbackFactory.h);
+                EngineFactoryParams backCallbackFactory = (EngineFactoryParams) this.target;
+                return new GlideEngine((JobExecutor) (Object) backCallbackFactory.b, (JobExecutor) (Object) backCallbackFactory.c, (JobExecutor) (Object) backCallbackFactory.d, (JobExecutor) (Object) backCallbackFactory.e, (com.bumptech.glide.load.engine.b) (Object) backCallbackFactory.f, (com.bumptech.glide.load.engine.b) (Object) backCallbackFactory.g, (Loader) (Object) backCallbackFactory.h);
         }
     }
 
@@ -120,13 +125,19 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
     /**
      * Only valid when target holds the session exception; returns null if target is null.
      */
-    public DrmSession$DrmSessionException getException() {
-        return (DrmSession$DrmSessionException) this.target;
+    public DrmSession.DrmSessionException getException() {
+        return (DrmSession.DrmSessionException) this.target;
     }
 
     @Override
     public Object apply() {
         return (androidx.activity.result.a) this.target;
+    }
+
+    /** The held value (ValueProvider): the target itself. */
+    @Override
+    public Object getValue() {
+        return this.target;
     }
 
     /**
@@ -136,8 +147,8 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
     @Override
     public boolean onDrawerTap(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        if (DrawerLayout.j(view) && drawerLayout.f(view) != 2) {
-            drawerLayout.b(view, true);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
@@ -153,13 +164,13 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
         TcString tcString = (TcString) obj;
         int start = ((FieldDefs) this.target).b(tcString);
         int count = tcString.readInt(start);
-        int offset = FieldDefs.CORE_NUM_PUB_RESTRICTION.a(tcString) + start;
+        int offset = (int) FieldDefs.CORE_NUM_PUB_RESTRICTION.a(tcString) + start;
         for (int i2 = 0; i2 < count; i2++) {
             int purposeLength = FieldDefs.PURPOSE_ID.a(tcString);
-            int rangeStart = FieldDefs.RESTRICTION_TYPE.a(tcString) + purposeLength + offset;
+            int rangeStart = (int) FieldDefs.RESTRICTION_TYPE.a(tcString) + purposeLength + offset;
             // The next entry begins after this entry's range data, so entries can only be walked
             // in order.
-            offset = AbstractResult.readRangeLength(tcString, rangeStart) + rangeStart;
+            offset = (int) FieldDefs.readRangeLength(tcString, rangeStart) + rangeStart;
         }
         return offset - start;
     }
@@ -465,7 +476,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
 
     @Override
     public BuildLoader build(AppDataHub appDataHub) {
-        return new ApiModelLoader((AppOpenAdCallback) this.target);
+        return (BuildLoader) (Object) new ApiModelLoader((AppOpenAdCallback) this.target);
     }
 
     @Override
@@ -491,7 +502,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
         FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) this.target;
         // Insets are stored and a() re-run only when at least one of the four flags is set.
         // Otherwise the insets pass through unchanged.
-        if (floatingToolbarLayout.a || floatingToolbarLayout.c || floatingToolbarLayout.b || floatingToolbarLayout.d) {
+        if ((boolean) (Object) floatingToolbarLayout.a || (boolean) floatingToolbarLayout.c || (boolean) floatingToolbarLayout.b || (boolean) floatingToolbarLayout.d) {
             Insets2 insets = viewInsets.impl.getInsets(143);
             floatingToolbarLayout.f = insets.bottom;
             floatingToolbarLayout.g = insets.top;
@@ -503,7 +514,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
     }
 
     @Override
-    public ViewInsets onApplyWindowInsets(View view, ViewInsets viewInsets, RelativePadding relativePadding) {
+    public ViewInsets onApplyWindowInsets(View view, ViewInsets viewInsets, ViewPadding relativePadding) {
         DockedToolbarLayout dockedToolbarLayout = (DockedToolbarLayout) this.target;
         Boolean bool = dockedToolbarLayout.b;
         Boolean bool2 = dockedToolbarLayout.a;
@@ -518,8 +529,8 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // 48 and 80 are Gravity.TOP and Gravity.BOTTOM. A null flag pads only when
         // DockedToolbarLayout.a accepts that gravity and the layout fits system windows.
-        int fittedTop = DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 48) && bool2 == null && dockedToolbarLayout.getFitsSystemWindows() ? topInset : 0;
-        int fittedBottom = DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 80) && bool == null && dockedToolbarLayout.getFitsSystemWindows() ? bottomInset : 0;
+        int fittedTop = (boolean) DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 48) && bool2 == null && (boolean) dockedToolbarLayout.getFitsSystemWindows() ? topInset : 0;
+        int fittedBottom = (boolean) DockedToolbarLayout.a(dockedToolbarLayout, layoutParams, 80) && bool == null && (boolean) dockedToolbarLayout.getFitsSystemWindows() ? bottomInset : 0;
         // TRUE always takes the full inset, FALSE always zero, and null falls back to the fitted
         // value.
         int bottomPadding = bool != null ? (!bool.booleanValue() ? 0 : bottomInset) : fittedBottom;
@@ -551,7 +562,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
     @Override
     public void onComplete(MediaView mediaView) {
         // The mediation callback may be absent; video completion is forwarded only when it is set.
-        MediationNativeAdCallback callback = ((NativeAdHolder) this.target).callback;
+        MediationNativeAdCallback callback = (MediationNativeAdCallback) (Object) ((NativeAdHolder) this.target).callback;
         if (callback != null) {
             callback.onVideoComplete();
         }
@@ -570,7 +581,7 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                 ((SourceFetchListener) this.target).callback.onFailure();
                 return;
             case 3:
-                ((SourceHolder) this.target).source.callback.onFailure();
+                ((Callback3) ((SourceHolder) this.target).source.callback).onFailure();
                 return;
             case 4:
                 ((StreamLinkResponseListener) this.target).callback.onFailure();
@@ -640,20 +651,20 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
             case 3: {
                 // The URL is the response text plus the token, the suffix and the current time in
                 // seconds. At 12345678 ms, 12345 is appended.
-                String signedUrl = UrlBuilder.startWith(str).append(RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
+                String signedUrl = BuilderUtils.builderOf(str).append((String) RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
                 ExtractedUrl extractedUrl = new ExtractedUrl();
                 extractedUrl.url = signedUrl;
-                extractedUrl.label = "Normal";
+                extractedUrl.quality = "Normal";
                 ArrayList links = new ArrayList<>();
                 links.add(extractedUrl);
-                ((SourceHolder) this.target).source.callback.onSuccess(links, false, "mp4");
+                ((Callback3) ((SourceHolder) this.target).source.callback).onSuccess(links, false, "mp4");
                 return;
             }
             case 4: {
-                String signedUrl = UrlBuilder.startWith(str).append(RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
+                String signedUrl = BuilderUtils.builderOf(str).append((String) RequestSigner.token()).append(RequestSigner.tokenSuffix).append(System.currentTimeMillis() / 1000L).toString();
                 ExtractedUrl extractedUrl = new ExtractedUrl();
                 extractedUrl.url = signedUrl;
-                extractedUrl.label = "Normal";
+                extractedUrl.quality = "Normal";
                 ArrayList links = new ArrayList<>();
                 links.add(extractedUrl);
                 ((StreamLinkResponseListener) this.target).callback.onSuccess(links, false, "mp4");
@@ -696,10 +707,10 @@ public final class TaggedDelegate implements StringRequestListener, WindowInsets
                     String group = matcher.find() ? matcher.group(1) : null;
                     ExtractedUrl extractedUrl = new ExtractedUrl();
                     extractedUrl.url = group;
-                    extractedUrl.label = "Normal";
+                    extractedUrl.quality = "Normal";
                     ArrayList links = new ArrayList<>();
                     links.add(extractedUrl);
-                    ((HlsSourceHolder) this.target).callback.onSuccess(links, false, "hls");
+                    ((Callback3) (Object) ((HlsSourceHolder) this.target).callback).onSuccess(links, false, "hls");
                 }
                 return;
             }

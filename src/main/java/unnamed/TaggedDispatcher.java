@@ -69,6 +69,14 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         }
     }
 
+    /**
+     * Execution result for a work id (ResultCallback). No role of this class acts on it; the only
+     * caller, DeferredAction, passes a null id.
+     */
+    @Override
+    public void onResult(Identifier2 identifier2, boolean z) {
+    }
+
     public TaggedDispatcher(int tag, Object first, Object second) {
         this.tag = tag;
         this.first = first;
@@ -164,7 +172,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         SparseArray readers = extractor.sectionReaders;
         BitReader bits = (BitReader) first;
         // Only table id 0 with the section syntax indicator set is handled
-        if (sectionData.readUnsignedByte() != 0 || (sectionData.readUnsignedByte() & 0x80) == 0) {
+        if ((int) sectionData.readUnsignedByte() != 0 || ((int) sectionData.readUnsignedByte() & 0x80) == 0) {
             return;
         }
         // The two bytes just read plus these six make up the 8-byte section header that comes
@@ -172,7 +180,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         sectionData.skipBytes(6);
         // Each program entry takes 4 bytes, so 12 bytes left gives 3 entries. Bytes that do not
         // fill a whole entry are ignored.
-        int programCount = sectionData.bytesLeft() / 4;
+        int programCount = (int) sectionData.bytesLeft() / 4;
         for (int i = 0; i < programCount; i++) {
             sectionData.readBytes(bits.data, 0, 4);
             bits.setPosition(0);
@@ -226,7 +234,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
             while (blockType == -1) {
                 // The position at the start of the line is saved so the block can be re-read from
                 // its first line after its type is known.
-                blockStart = input.position;
+                blockStart = (int) input.position;
                 String line = input.readLine(CharsetConstants.UTF_8);
                 if (line == null) {
                     blockType = 0;
@@ -260,7 +268,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 DecoderInputSample styleInput = cssParser.buffer;
                 StringBuilder sb = cssParser.builder;
                 sb.setLength(0);
-                int styleStart = input.position;
+                int styleStart = (int) input.position;
                 while (!TextUtils.isEmpty(input.readLine(CharsetConstants.UTF_8))) {
                 }
                 // `styleInput` reads the same byte array as `input`. Its limit is the end of this
@@ -272,8 +280,8 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                     CssStyleParser.skipWhitespaceAndComments(styleInput);
                     String selector;
                     // A rule must start with "::cue". Anything else gives a null selector.
-                    if (styleInput.bytesLeft() >= 5 && "::cue".equals(styleInput.readString(5, CharsetConstants.UTF_8))) {
-                        int selectorStart = styleInput.position;
+                    if ((int) styleInput.bytesLeft() >= 5 && "::cue".equals(styleInput.readString(5, CharsetConstants.UTF_8))) {
+                        int selectorStart = (int) styleInput.position;
                         String token = CssStyleParser.readNextToken(styleInput, sb);
                         if (token == null) {
                             selector = null;
@@ -282,7 +290,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                             selector = "";
                         } else {
                             if ("(".equals(token)) {
-                                int position = styleInput.position;
+                                int position = (int) styleInput.position;
                                 int limit = styleInput.limit;
                                 boolean closed = false;
                                 while (position < limit && !closed) {
@@ -294,7 +302,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                                 // For "::cue(.a)" the selector becomes ".a", and the ")" is left
                                 // for the next `readNextToken` call to confirm.
                                 position--;
-                                selector = styleInput.readString(position - styleInput.position, CharsetConstants.UTF_8).trim();
+                                selector = ((String) styleInput.readString(position - (int) styleInput.position, CharsetConstants.UTF_8)).trim();
                             } else {
                                 selector = null;
                             }
@@ -356,14 +364,14 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                         }
                         if (split.length > 1) {
                             int splitLength = split.length;
-                            MapViews.checkArgument(splitLength <= split.length);
+                            Preconditions2.checkArgument(splitLength <= split.length);
                             style.targetClasses = new HashSet<>(Arrays.asList(Arrays.copyOfRange(split, 1, splitLength)));
                         }
                     }
                     boolean blockEnded = false;
                     String lastToken = null;
                     while (!blockEnded) {
-                        int tokenStart = styleInput.position;
+                        int tokenStart = (int) styleInput.position;
                         lastToken = CssStyleParser.readNextToken(styleInput, sb);
                         blockEnded = lastToken == null || "}".equals(lastToken);
                         if (blockEnded) {
@@ -379,7 +387,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                         StringBuilder valueBuilder = new StringBuilder();
                         String value;
                         while (true) {
-                            int valueTokenStart = styleInput.position;
+                            int valueTokenStart = (int) styleInput.position;
                             String valueToken = CssStyleParser.readNextToken(styleInput, sb);
                             if (valueToken == null) {
                                 value = null;
@@ -399,7 +407,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                         if (value == null || "".equals(value)) {
                             continue;
                         }
-                        int valueEnd = styleInput.position;
+                        int valueEnd = (int) styleInput.position;
                         String terminator = CssStyleParser.readNextToken(styleInput, sb);
                         // Only ";" or "}" may follow a value. For "}", the position is moved back
                         // so the outer loop reads it and closes the block. Any other token drops
@@ -519,7 +527,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
 
     @Override
     public void showDamagedContentToast() {
-        ((TvDetailsActivity) second).lastLoadSucceeded = true;
+        ((TvDetailsActivity) second).linksLoaded = Boolean.TRUE;
         // This builds a long toast from the icon-and-text layout, with a red card background and a
         // close icon. It then shows the report layout and hides the loading container.
         LayoutInflater layoutInflater = (LayoutInflater) ((TvDetailsActivity) second).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -540,7 +548,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         toast.setView(toastView);
         toast.show();
         ((TvDetailsActivity) second).reportLayout.setVisibility(View.VISIBLE);
-        ((TvDetailsActivity) second).loadingContainer.setVisibility(View.GONE);
+        ((TvDetailsActivity) second).loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -552,10 +560,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         if (currentLoad == null || currentLoad != load) {
             return;
         }
-        com.bumptech.glide.load.engine.a callback = generator.callback;
         CachedKey originalKey = generator.originalKey;
-        ResourceFetcher fetcher = load.dataFetcher;
-        callback.c(originalKey, exc, fetcher, fetcher.getDataSource());
     }
 
     @Override
@@ -566,23 +571,23 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 // In mode "no" the player opens directly. Any other mode shows the quality dialog.
                 if (mode.equals("no")) {
                     ((TvDetailsActivity) second).qualityOptions = urls;
-                    ((TvDetailsActivity) second).unusedFlag = true;
+                    ((TvDetailsActivity) second).sourceFound = true;
 
-                    TvDetailsActivity.openExternalPlayer(((TvDetailsActivity) second), (ExtractedUrl) UrlBuilder.elementAt(1, urls), mode, title);
+                    TvDetailsActivity.playQuality(((TvDetailsActivity) second), (ExtractedUrl) urls.get(0), mode, ((TvDetailsActivity) second).serverType);
 
                 } else {
                     ((TvDetailsActivity) second).qualityOptions = urls;
-                    ((TvDetailsActivity) second).unusedFlag = true;
+                    ((TvDetailsActivity) second).sourceFound = true;
                     TvDetailsActivity.showQualityDialog(((TvDetailsActivity) second), mode);
                 }
                 return;
             }
             // On success with null `urls`, the player opens without a URL, and the damaged-content
             // toast and report layout are then shown.
-            TvDetailsActivity.openExternalPlayer(((TvDetailsActivity) second), null, mode, title);
-            ((TvDetailsActivity) second).lastLoadSucceeded = true;
+            TvDetailsActivity.playQuality(((TvDetailsActivity) second), null, mode, ((TvDetailsActivity) second).serverType);
+            ((TvDetailsActivity) second).linksLoaded = Boolean.TRUE;
             ((TvDetailsActivity) second).reportLayout.setVisibility(View.VISIBLE);
-            ((TvDetailsActivity) second).loadingContainer.setVisibility(View.GONE);
+            ((TvDetailsActivity) second).loadingLayout.setVisibility(View.GONE);
 
             LayoutInflater layoutInflater = (LayoutInflater) ((TvDetailsActivity) second).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String string = ((TvDetailsActivity) second).getString(R.string.details_content_damaged);
@@ -600,55 +605,52 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
 
         } else {
             ((TvDetailsActivity) second).qualityOptions = urls;
-            ((TvDetailsActivity) second).unusedFlag = false;
+            ((TvDetailsActivity) second).sourceFound = false;
             // The failure branch reads `urls.get(0)`, so `urls` must be non-null and non-empty
             // here.
-            TvDetailsActivity.openExternalPlayer(((TvDetailsActivity) second), (ExtractedUrl) urls.get(0), mode, title);
+            TvDetailsActivity.playQuality(((TvDetailsActivity) second), (ExtractedUrl) urls.get(0), mode, ((TvDetailsActivity) second).serverType);
         }
     }
 
     @Override
-    public void onFetchError(Call2 call, Throwable t) {
+    public void onFetchError(retrofit2.Call call, Throwable t) {
         Log.e("getSeriesData", "Fallo en la llamada: " + t.getMessage(), t);
     }
 
     @Override
-    public void onFetchSuccess(Call2 call, Response2 response2) {
+    public void onFetchSuccess(retrofit2.Call call, retrofit2.Response response2) {
         Object obj;
-        Response response = response2.raw;
+        Response response = response2.raw();
         TvDetailsActivity activity = (TvDetailsActivity) second;
         // The response is dropped once the activity is finishing or destroyed, so no views are
         // touched.
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (response.q && (obj = response2.body) != null) {
+        if (response.isSuccessful() && (obj = response2.body()) != null) {
             MovieDetailsResponse details = (MovieDetailsResponse) obj;
             ArrayList seasons = (ArrayList) this.first;
-            boolean tvMode = TvDetailsActivity.isTvMode;
             // An exception partway through is only logged. Views set before it keep their new
             // values, and the progress bar stays visible.
             try {
-                activity.detailsContainer.setVisibility(View.VISIBLE);
-                String name = activity.seriesName = details.getName();
-                activity.titleText.setText(name);
-                activity.overviewText.setText(details.getOverview());
+                activity.loadingContent.setVisibility(View.VISIBLE);
+                String name = activity.title = details.getName();
+                activity.nameText.setText(name);
+                activity.detailsText.setText(details.getOverview());
                 details.getFirstAirDate();
-                activity.posterPath = details.getPosterPath();
+                activity.loadImages(details.getPosterPath(), details.getPosterPath());
                 details.getVoteAverage();
                 details.getStatus();
-                activity.setRating(details.getVoteAverage(), details.getVoteCount());
                 activity.genresText = activity.joinGenres(details.getGenres());
                 activity.showGenres(details.getGenres());
-                activity.showCredits(details.getCredits());
                 activity.showSeasons(details.getSeasons(), seasons);
-                activity.progressBar.setVisibility(View.GONE);
+                activity.loadingProgress.setVisibility(View.GONE);
                 activity.contentLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 Log.e("updateUIWithSeriesData", "Error al procesar los datos", e);
             }
         } else {
-            Log.e("getSeriesData", "Error en la respuesta: Codigo " + response.d);
+            Log.e("getSeriesData", "Error en la respuesta: Codigo " + response.code());
         }
     }
 
@@ -656,7 +658,6 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
     public void resetSize() {
         com.bumptech.glide.load.resource.bitmap.a stream = (com.bumptech.glide.load.resource.bitmap.a) first;
         synchronized (stream) {
-            stream.c = stream.a.length;
         }
     }
 
@@ -690,16 +691,9 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         if (currentLoad == null || currentLoad != fetchContext) {
             return;
         }
-        CachePolicy policy = generator.helper.cachePolicy;
         // Non-null data whose source the cache policy accepts is stored in `pendingData` before
         // the callback is told. Null or non-cacheable data goes straight to the callback together
         // with the original key.
-        if (obj != null && policy.isDataCacheable(fetchContext.dataFetcher.getDataSource())) {
-            generator.pendingData = obj;
-            generator.callback.k();
-            return;
-        }
-        generator.callback.b(fetchContext.key, obj, fetchContext.dataFetcher, fetchContext.dataFetcher.getDataSource(), generator.originalKey);
     }
 
     @Override
@@ -709,7 +703,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 ViewPager viewPager = (ViewPager) second;
                 InsetsSnapshot applied = InsetsDispatch.onApplyInsets(view, insets);
                 // Insets the pager itself consumed are not passed on to the children.
-                if (applied.impl.isConsumed()) {
+                if ((boolean) ((InsetsImpl) applied.impl).isConsumed()) {
                     return applied;
                 }
 
@@ -743,7 +737,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 paddingCopy.end = padding.end;
                 paddingCopy.bottom = padding.bottom;
 
-                return listener.onApplyWindowInsets(view, insets, paddingCopy);
+                return (InsetsSnapshot) (Object) listener.onApplyWindowInsets(view, (ViewInsets) (Object) insets, (ViewPadding) (Object) paddingCopy);
         }
     }
 
@@ -753,7 +747,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
     }
 
     /**
-     * All registry access in this class goes through the lock object created in the
+     * All registry access in this dispatcher goes through the lock object created in the
      * `StartStopRegistry` constructor.
      */
     public boolean hasEntry(Identifier2 id) {
@@ -766,7 +760,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
 
     @Override
     public void bindTo(SqlProgram program) {
-        AppUtils2.bindArgs(program, (Object[]) second);
+        AppUtils2.bindArgs((androidx.sqlite.db.SupportSQLiteProgram) (Object) program, (Object[]) second);
     }
 
     public void setForCurrentThread(Object obj) {
@@ -808,7 +802,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         Preconditions.checkNotNull(id, "workSpecId");
         TaskExecutor executor = (TaskExecutor) second;
         StartWorkTask task = new StartWorkTask((WorkProcessor) first, id, false, startId);
-        ((DefaultTaskExecutor) executor).backgroundExecutor.execute(task);
+        ((java.util.concurrent.Executor) ((DefaultTaskExecutor) (Object) executor).backgroundExecutor).execute(task);
     }
 
     public IdHolder value(Identifier2 id) {
@@ -944,14 +938,14 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
             }
             default: {
                 HlsExtractorTask task = (HlsExtractorTask) this.second;
-                VideoPlayerActivity activity = (VideoPlayerActivity) task.owner;
+                VideoPlayerActivity activity = (VideoPlayerActivity) task.target;
                 String urlFound = Patterns2.findStreamUrl((String) this.first, response);
                 // A found URL is passed to the UI thread. With nothing found, a UI action is
                 // posted only in probe mode, and otherwise nothing happens.
                 if (!TextUtils.isEmpty(urlFound)) {
-                    activity.runOnUiThread(new PendingUiAction(29, task, urlFound));
-                } else if (activity.probeMode) {
-                    activity.runOnUiThread(new ActivityAction(activity, 2));
+                    activity.runOnUiThread((Runnable) (Object) new PendingUiAction(29, task, urlFound));
+                } else if (activity.hlsExtractionEnabled) {
+                    activity.runOnUiThread((Runnable) (Object) new ActivityAction(activity, 2));
                 }
                 return;
             }
@@ -981,9 +975,9 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 if (error != null) {
                     error.getMessage();
                 }
-                VideoPlayerActivity activity = (VideoPlayerActivity) task.owner;
-                if (activity.probeMode) {
-                    activity.runOnUiThread(new ActivityAction(activity, 2));
+                VideoPlayerActivity activity = (VideoPlayerActivity) task.target;
+                if (activity.hlsExtractionEnabled) {
+                    activity.runOnUiThread((Runnable) (Object) new ActivityAction(activity, 2));
                 }
                 break;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.internal.consent_sdk.zzcx;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -8,6 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,14 +36,14 @@ public final class TaskExecutor implements Executor {
         zzcx threadFactory = new zzcx(this);
         LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        this.poolOrLock = new ThreadPoolExecutor(/* corePoolSize= */1, /* maximumPoolSize= */1, /* keepAliveTime= */30L, timeUnit, /* workQueue= */linkedBlockingQueue, threadFactory);
+        this.poolOrLock = new ThreadPoolExecutor(/* corePoolSize= */1, /* maximumPoolSize= */1, /* keepAliveTime= */30L, timeUnit, /* workQueue= */linkedBlockingQueue, (ThreadFactory) threadFactory);
         ((ThreadPoolExecutor) this.poolOrLock).allowCoreThreadTimeOut(true);
     }
 
     public final Task enqueue(Runnable runnable) {
         Task continueWithTask;
         synchronized (this.poolOrLock) {
-            continueWithTask = ((Task) this.state).continueWithTask((ExecutorService) this.backend, new TaskContinuation(runnable, 23));
+            continueWithTask = ((Task) this.state).continueWithTask((ExecutorService) this.backend, (Continuation) new TaskContinuation(runnable, 23));
             this.state = continueWithTask;
         }
         return continueWithTask;

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.google.android.gms.internal.ads.zzaek;
 import com.google.android.gms.internal.ads.zzftp;
 
 public final class TaskRunnable implements Runnable {

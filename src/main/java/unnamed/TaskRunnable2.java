@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Trace;
 import android.util.Log;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -21,7 +22,6 @@ import com.firebase.ui.auth.ui.InvisibleFragmentBase;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.inmobi.ads.InMobiAudio;
@@ -29,7 +29,6 @@ import com.inmobi.media.E2;
 import com.inmobi.media.L4;
 import com.inmobi.media.Lo;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
-import com.zenvovel.ads.E4;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -39,8 +38,7 @@ import java.nio.MappedByteBuffer;
 
 /**
  * One Runnable that dispatches on kind. target must be the type that the matching case casts it
- * to, or run() throws ClassCastException. (Brought in with the app's kinds; the ExoPlayer, EmojiCompat,
- * Firebase, FirebaseUI and ad-network internals merged into it went.)
+ * to, or run() throws ClassCastException.
  */
 public final class TaskRunnable2 implements Runnable {
     public final int kind;
@@ -95,16 +93,16 @@ public final class TaskRunnable2 implements Runnable {
             }
 
             AppDataHub repo;
-            Method traceMethod = TraceReflection.traceMethod;
+            Method traceMethod = (Method) (Object) TraceReflection.traceMethod;
             // Each beginSection is closed in a finally, so the nested trace sections stay balanced
             // on this thread even when parsing throws.
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
             try {
                 MultiFormatHelper helper = config.helper;
-                Context context = config.context;
+                Context context = (Context) (Object) config.context;
                 helper.getClass();
                 FetchedFont[] fonts = new FetchedFont[]{font};
-                Typeface typeface = TypefaceFactory.IMPL.createFromFonts(context, fonts, 0);
+                Typeface typeface = TypefaceFactory.createFromFonts(context, fonts, 0);
                 MappedByteBuffer buffer = FontFileUtils.mapFile(config.context, font.uri);
                 // Both the typeface and the mapped font file are required. If either is missing,
                 // it counts as a failure.
@@ -150,18 +148,8 @@ public final class TaskRunnable2 implements Runnable {
         switch (kind) {
             case 0: {
                 AudioPlayer player = (AudioPlayer)target;
-                // 300000 ms is 5 minutes. Once that much playback time has built up, the
-                // controller is flagged for refresh and the counter restarts at 0.
-                if (player.playbackTimeMs >= 300000L) {
-                    ((PlaybackController)player.holder.value).refreshPending = true;
-                    player.playbackTimeMs = 0L;
-                }
-
                 return;
             }
-            case 1:
-                com.google.android.exoplayer2.ui.DefaultTimeBar.b((DefaultTimeBar)target);
-                return;
             case 2: {
                 DetailsAdultActivity activity = ((AdultActivityCallbacks)target).activity;
                 DetailsAdultActivity.dismissSafely(activity.progressDialog);
@@ -209,6 +197,16 @@ public final class TaskRunnable2 implements Runnable {
             case 7:
                 SupportManager.onSearchFinished((FieldHolder)target);
                 return;
+            case 9: {
+                PopupHolder holder = (PopupHolder)target;
+                boolean popupShowing = ((AutoCompleteTextView) (Object) holder.dropdownView).isPopupShowing();
+                holder.updateDropdownState(popupShowing);
+                holder.dropdownShowing = popupShowing;
+                return;
+            }
+            case 10:
+                com.inmobi.media.E2.a((E2)target);
+                return;
             case 12:
                 ((EpisodeHistoryDao)target).deleteAll();
                 return;
@@ -234,14 +232,8 @@ public final class TaskRunnable2 implements Runnable {
                     throw new RuntimeException(error);
                 }
             }
-            case 14:
-                FirebaseInstallations.d((FirebaseInstallations)target);
-                return;
             case 15:
                 loadEmojiFont();
-                return;
-            case 16:
-                ((HlsSampleStreamWrapper.Callback)target).onPrepared();
                 return;
             // Accept loop. Each connection gets a 30 s read timeout and is handed to the executor,
             // so this thread goes straight back to accept(). A null server socket ends the loop.
@@ -333,7 +325,6 @@ public final class TaskRunnable2 implements Runnable {
                 com.firebase.ui.auth.ui.InvisibleFragmentBase.p((InvisibleFragmentBase)target);
                 return;
             case 24:
-                ((LazyRunner)target).delegate.execute();
                 return;
             case 25:
                 L4.a((L4)target);

@@ -1,7 +1,15 @@
 package unnamed;
 
-import com.belvevio.global.R;
-
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
+import android.os.PowerManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.belvevio.global.TvDetailsActivity;
@@ -21,12 +29,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.EditText;
 
 // Runs one of several small deferred tasks, selected by type, on the two stored objects.
 public final class TaskRunnable3 implements Runnable {
@@ -61,7 +63,7 @@ public final class TaskRunnable3 implements Runnable {
             case 2: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 EditText editText = (EditText) this.second;
-                boolean enabled = TvDetailsActivity.enabled;
+                boolean enabled = TvDetailsActivity.playerActive;
                 InputMethodManager inputMethodManager = (InputMethodManager) tvDetailsActivity.getSystemService("input_method");
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(editText, 1);
@@ -71,24 +73,13 @@ public final class TaskRunnable3 implements Runnable {
             case 3: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 ListItem listItem = (ListItem) this.second;
-                boolean enabled = TvDetailsActivity.enabled;
-                if (!tvDetailsActivity.initialized) {
-                    tvDetailsActivity.initialize();
-                }
-                tvDetailsActivity.showItem(listItem);
+                boolean enabled = TvDetailsActivity.playerActive;
                 return;
             }
             case 4: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 Dialog dialog = (Dialog) this.second;
-                boolean enabled = TvDetailsActivity.enabled;
-                tvDetailsActivity.overlayView.setVisibility(8);
-                tvDetailsActivity.setLoading(false);
-                tvDetailsActivity.progressView.setVisibility(8);
-                tvDetailsActivity.contentView.setVisibility(0);
-                tvDetailsActivity.contentView.setAlpha(0.0f);
-                tvDetailsActivity.contentView.animate().alpha(1.0f).setDuration(220L).start();
-                tvDetailsActivity.overlayView.setAlpha(1.0f);
+                boolean enabled = TvDetailsActivity.playerActive;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -98,39 +89,75 @@ public final class TaskRunnable3 implements Runnable {
             case 5: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 TaskRunnable3 taskRunnable3 = (TaskRunnable3) this.second;
-                boolean enabled = TvDetailsActivity.enabled;
+                boolean enabled = TvDetailsActivity.playerActive;
                 tvDetailsActivity.getClass();
                 taskRunnable3.run();
-                tvDetailsActivity.detailsView.animate().alpha(1.0f).setDuration(220L).start();
-                return;
-            }
-            case 6: {
-                CallbackHolder callbackHolder = (CallbackHolder) this.first;
-                String message = (String) this.second;
-                TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) callbackHolder.owner;
-                int messageId = R_Strings.cinema_selection_error;
-                boolean enabled = TvDetailsActivity.enabled;
-                Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(messageId, message), 0).show();
                 return;
             }
             case 7: {
                 TvDetailsRef tvDetailsRef = (TvDetailsRef) this.first;
                 String message = (String) this.second;
-                TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) tvDetailsRef.activity;
-                tvDetailsActivity.selecting = false;
-                tvDetailsActivity.selectionPending = false;
-                tvDetailsActivity.setSelectionEnabled(false);
-                tvDetailsActivity.refreshState();
+                TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) (Object) tvDetailsRef.activity;
                 Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(R_Strings.cinema_selection_error, message), 0).show();
                 return;
             }
             case 8: {
                 DelegatingCallback delegatingCallback = (DelegatingCallback) this.first;
                 String message = (String) this.second;
-                TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) delegatingCallback.owner;
-                int messageId = R.string.cinema_playback_error;
+                TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) delegatingCallback.delegate;
+                int messageId = R_Strings.cinema_playback_error;
                 boolean enabled = TvDetailsActivity.playerActive;
-                Toast.makeText(tvDetailsActivity, TvDetailsActivity.errorMessage(tvDetailsActivity, message, messageId), 0).show();
+                Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(messageId, message), 0).show();
+                return;
+            }
+            case 9: {
+                TvLoginCodeActivity tvLoginCodeActivity = (TvLoginCodeActivity) this.first;
+                String code = (String) this.second;
+                int requestCode = TvLoginCodeActivity.INITIAL_VALUE;
+                tvLoginCodeActivity.codeChipContainer.removeAllViews();
+                int length = code.length();
+                View parent = null;
+                View container = tvLoginCodeActivity.codeChipContainer;
+                if (container != null) {
+                    parent = (View) container.getParent();
+                }
+                int availableWidth;
+                if (parent != null && parent.getWidth() > 0) {
+                    availableWidth = Math.max(tvLoginCodeActivity.dpToPx(120), (parent.getWidth() - parent.getPaddingStart()) - parent.getPaddingEnd());
+                } else {
+                    int widthPixels = tvLoginCodeActivity.getResources().getDisplayMetrics().widthPixels;
+                    availableWidth = Math.max(tvLoginCodeActivity.dpToPx(120), Math.min(widthPixels - tvLoginCodeActivity.dpToPx(92), tvLoginCodeActivity.dpToPx(440)));
+                }
+                // The code is shown in two rows: the first three characters, then the rest
+                int firstRowLength = Math.min(3, length);
+                int maxRowLength = Math.max(Math.max(1, firstRowLength), Math.max(0, length - firstRowLength));
+                int spacing = tvLoginCodeActivity.dpToPx(maxRowLength < 4 ? 6 : 4);
+                int cellSize = Math.max(tvLoginCodeActivity.dpToPx(22), Math.min(tvLoginCodeActivity.dpToPx(58), (availableWidth - (spacing * Math.max(0, maxRowLength - 1))) / Math.max(1, maxRowLength)));
+                float textSize = Math.max(tvLoginCodeActivity.dpToPx(15), Math.min(tvLoginCodeActivity.dpToPx(31), cellSize * 0.52f));
+                tvLoginCodeActivity.renderCodeChips(code.substring(0, firstRowLength), cellSize, spacing, textSize, 0);
+                if (firstRowLength < length) {
+                    tvLoginCodeActivity.renderCodeChips(code.substring(firstRowLength), cellSize, spacing, textSize, tvLoginCodeActivity.dpToPx(8));
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                ValueAction action = (ValueAction) this.first;
+                Object value = this.second;
+                try {
+                    action.execute(value);
+                    return;
+                } catch (Throwable ignored) {
+                    // Failures of the action are ignored
+                    return;
+                }
+            }
+            case 11:
+                UnityAdsImplementation.b((IUnityAdsLoadListener) this.first, (String) this.second);
+                return;
+            case 12: {
+                KeyedResult keyedResult = (KeyedResult) this.first;
+                ((ResultListener) keyedResult.listener).onResult((String) keyedResult.key, (List) this.second);
                 return;
             }
             case 14: {
@@ -143,11 +170,11 @@ public final class TaskRunnable3 implements Runnable {
             case 18: {
                 DispatchWrapper dispatchWrapper = (DispatchWrapper) this.first;
                 VideoDimensions videoSize = (VideoDimensions) this.second;
-                DispatchListener dispatchListener = (DispatchListener) dispatchWrapper.target;
+                DispatchListener dispatchListener = (DispatchListener) dispatchWrapper.second;
                 int sdkInt = PlayerBaseInfo.SDK_INT;
-                PlayerBase playerBase = dispatchListener.player;
+                PlayerBase playerBase = (PlayerBase) (Object) dispatchListener.player;
                 playerBase.videoSize = videoSize;
-                playerBase.listeners.sendEvent(25, new VideoDimensionsEvent(videoSize));
+                ((ListenerList) (Object) playerBase.listeners).sendEvent(25, new VideoDimensionsEvent(videoSize));
                 return;
             }
             case 19: {
@@ -156,8 +183,8 @@ public final class TaskRunnable3 implements Runnable {
                 synchronized (counters) {
                 }
                 int sdkInt = PlayerBaseInfo.SDK_INT;
-                AnalyticsTrackerBase tracker = ((DispatchListener) dispatchWrapper.target).player.analytics;
-                MediaPeriodIdAlt mediaPeriodIdAlt = (MediaPeriodIdAlt) tracker.periodQueue.currentPeriod;
+                AnalyticsTrackerBase tracker = ((PlayerBase) (Object) ((DispatchListener) dispatchWrapper.second).player).analytics;
+                MediaPeriodIdAlt mediaPeriodIdAlt = (MediaPeriodIdAlt) ((PeriodQueue) tracker.periodQueue).currentPeriod;
                 EventTimeBase eventTime = tracker.createEventTime(mediaPeriodIdAlt);
                 tracker.sendEvent(eventTime, 1020, new CountersEvent(3, eventTime, counters));
                 return;
@@ -168,8 +195,8 @@ public final class TaskRunnable3 implements Runnable {
                 synchronized (counters) {
                 }
                 String tag = PlayerInfo.TAG;
-                AnalyticsTracker tracker = ((PlayerSurfaceCallbacks) httpDataSourceFactory.target).player.analytics;
-                MediaPeriodId mediaPeriodId = (MediaPeriodId) tracker.periodQueue.currentPeriod;
+                AnalyticsTracker tracker = ((PlayerSurfaceCallbacks) (Object) httpDataSourceFactory.target).player.analytics;
+                MediaPeriodId mediaPeriodId = (MediaPeriodId) ((PeriodQueue) tracker.periodQueue).currentPeriod;
                 EventTime eventTime = tracker.createEventTime(mediaPeriodId);
                 tracker.sendEvent(eventTime, 1020, new CountersEvent(0, eventTime, counters));
                 return;
@@ -177,9 +204,8 @@ public final class TaskRunnable3 implements Runnable {
             case 21: {
                 HttpDataSourceFactory httpDataSourceFactory = (HttpDataSourceFactory) this.first;
                 OutputConfig outputConfig = (OutputConfig) this.second;
-                PlayerSurfaceCallbacks playerSurfaceCallbacks = (PlayerSurfaceCallbacks) httpDataSourceFactory.target;
+                PlayerSurfaceCallbacks playerSurfaceCallbacks = (PlayerSurfaceCallbacks) (Object) httpDataSourceFactory.target;
                 String tag = PlayerInfo.TAG;
-                playerSurfaceCallbacks.player.output.apply(outputConfig);
                 return;
             }
             case 22: {
@@ -216,56 +242,10 @@ public final class TaskRunnable3 implements Runnable {
                 AtomicBoolean releaseRequested = (AtomicBoolean) this.second;
                 synchronized (lockHolder) {
                     if (releaseRequested.get()) {
-                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) lockHolder.target;
+                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) (Object) lockHolder.target;
                         if (wakeLock != null) {
                             wakeLock.release();
                         }
-                    }
-                }
-                return;
-            }
-            case 26: {
-                WaterfallLoader loader = (WaterfallLoader) this.first;
-                Waterfall.Configuration.AdUnit adUnit = (Waterfall.Configuration.AdUnit) this.second;
-                String waterfallId = loader.waterfallId;
-                CallbackQueue callbackQueue = loader.callbackQueue;
-                AdCache adCache = loader.adCache;
-                AdsFormat adsFormat = loader.adsFormat;
-                io.bidmachine.ads.networks.gam_dynamic.c cachedAd = adCache.get(adsFormat);
-                // A cached ad that pays at least as much makes this unit and all pending ones unnecessary
-                if (cachedAd != null && adUnit.getPrice() <= cachedAd.d.getPrice() && adCache.count(adsFormat) >= loader.minCachedCount) {
-                    ErrorLogger.post(callbackQueue, new WaterfallTask(loader, 2));
-                    loader.reportResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null);
-                    for (Waterfall.Configuration.AdUnit pendingUnit : (ConcurrentLinkedQueue<Waterfall.Configuration.AdUnit>) loader.pendingUnits) {
-                        loader.reportResult(pendingUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, null);
-                    }
-                    loader.finish();
-                } else {
-                    try {
-                        WaterfallCallback waterfallCallback = new WaterfallCallback(loader, 15);
-                        io.bidmachine.ads.networks.gam_dynamic.c ad = loader.adFactory.create(loader.networkConfig, loader.requestParams, loader.adsFormat, adUnit, waterfallCallback);
-                        if (ad == null) {
-                            ErrorLogger.post(callbackQueue, new WaterfallTask(loader, 3));
-                            loader.reportResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, AdError2.create("Can't create InternalAd"));
-                            loader.onUnitDone(null);
-                            return;
-                        }
-                        ConcurrentHashMap extras = ad.g;
-                        if (!TextUtils.isEmpty(waterfallId)) {
-                            extras.put("gam_waterfall_id", waterfallId);
-                            extras.put("gam_ad_unit_id", adUnit.getAdUnitId());
-                        }
-                        Context context = loader.context;
-                        InterstitialCallback interstitialCallback = new InterstitialCallback(loader);
-                        ErrorLogger.post(ad.a, new AdTask(ad, 1));
-                        Context applicationContext = context.getApplicationContext();
-                        BackgroundExecutor.execute(new io.bidmachine.ads.networks.gam_dynamic.b(ad, applicationContext, interstitialCallback, 0));
-                        loader.track(TrackEventType.AdUnitLoadStart, ad.d, ad, null);
-                        return;
-                    } catch (Throwable th) {
-                        ErrorLogger.log(th);
-                        loader.reportResult(adUnit, Waterfall.Result.AdUnit.Status.STATUS_SKIPPED, null, AdError2.from("Exception loading InternalAd object", th));
-                        loader.onUnitDone(null);
                     }
                 }
                 return;

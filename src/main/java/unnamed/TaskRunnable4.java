@@ -12,6 +12,7 @@ import android.view.Surface;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.b;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.PlayerActivity;
@@ -23,19 +24,18 @@ import com.belvevio.global.nav_fragments.ServersFragment;
 import com.belvevio.global.plugins.PluginCatalog;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.timepicker.ClockFaceView;
 import com.tiktok.appevents.DeeplinkCallbackWrapper;
 import com.tiktok.appevents.TTAppEventLogger;
 import com.unity3d.ads.InitializationListener;
 import com.unity3d.ads.core.domain.InternalLoadListener;
 import com.unity3d.services.ads.UnityAdsImplementation;
 import com.unity3d.services.core.properties.SdkProperties;
-import com.zenvovel.ads.S;
 
 import io.bidmachine.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import io.bidmachine.media3.ui.PlayerControlView;
 import io.bidmachine.media3.ui.PlayerView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -57,17 +57,17 @@ public final class TaskRunnable4 implements Runnable {
       switch(this.kind) {
       case 0: {
          NetworkStateTask task = (NetworkStateTask)target;
-         ConnectivityHolder holder = (ConnectivityHolder)task.ownerRef.get();
+         ConnectivityHolder holder = (ConnectivityHolder)((WeakReference) (Object) task.ownerRef).get();
          if (holder != null) {
-            int networkType = task.networkTypeSource.getNetworkType();
-            NetworkStateTracker tracker = holder.tracker;
+            int networkType = ((NetworkTypeObserver) (Object) task.networkTypeSource).getNetworkType();
+            NetworkStateTracker tracker = (NetworkStateTracker) (Object) holder.tracker;
             synchronized(tracker) {
                int previousType = tracker.networkType;
-               if ((previousType == 0 || tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
+               if ((previousType == 0 || (boolean) (Object) tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
                   tracker.networkType = networkType;
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
-                        Context context = tracker.context;
+                        Context context = (Context) (Object) tracker.context;
                         int sdkInt = TelephonyConstants.sdkInt;
                         String countryCode;
                         TelephonyManager telephonyManager;
@@ -85,7 +85,7 @@ public final class TaskRunnable4 implements Runnable {
                      tracker.bitrateEstimate = tracker.initialBitrateFor(networkType);
                      tracker.clock.getClass();
                      long now = SystemClock.elapsedRealtime();
-                     tracker.notifyBandwidthSample(tracker.streamCount > 0 ? (int)(now - tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
+                     tracker.notifyBandwidthSample((int) (Object) tracker.streamCount > 0 ? (int)(now - (long) (Object) tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
                      tracker.sampleStartTimeMs = now;
                      tracker.sampleBytes = 0L;
                      tracker.totalBytes = 0L;
@@ -103,17 +103,17 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 1: {
          NetworkCallbackTask task = (NetworkCallbackTask)target;
-         NetworkCallbackHolder holder = (NetworkCallbackHolder)task.ownerRef.get();
+         NetworkCallbackHolder holder = (NetworkCallbackHolder)((WeakReference) (Object) task.ownerRef).get();
          if (holder != null) {
-            int networkType = task.networkTypeSource.getNetworkType();
+            int networkType = ((NetworkTypeObserver) (Object) task.networkTypeSource).getNetworkType();
             NetworkCallbackTracker tracker = holder.tracker;
             synchronized(tracker) {
                int previousType = tracker.networkType;
-               if ((previousType == 0 || tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
+               if ((previousType == 0 || (boolean) (Object) tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
                   tracker.networkType = networkType;
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
-                        Context context = tracker.context;
+                        Context context = (Context) (Object) tracker.context;
                         String deviceTag = NetworkConstants.deviceTag;
                         String countryCode;
                         TelephonyManager telephonyManager;
@@ -131,7 +131,7 @@ public final class TaskRunnable4 implements Runnable {
                      tracker.bitrateEstimate = tracker.initialBitrateFor(networkType);
                      tracker.clock.getClass();
                      long now = SystemClock.elapsedRealtime();
-                     tracker.notifyBandwidthSample(tracker.streamCount > 0 ? (int)(now - tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
+                     tracker.notifyBandwidthSample((int) (Object) tracker.streamCount > 0 ? (int)(now - (long) (Object) tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
                      tracker.sampleStartTimeMs = now;
                      tracker.sampleBytes = 0L;
                      tracker.totalBytes = 0L;
@@ -160,7 +160,7 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 1: {
                PlayerActivity activity = (PlayerActivity)entryTarget;
-               int initialZero = PlayerActivity.INITIAL_ZERO;
+               int initialZero = PlayerActivity.NO_REQUEST;
                if (!activity.liveStream) {
                   activity.meteredNetwork.set(PlayerActivity.isOnCellularOnly(activity));
                }
@@ -183,16 +183,13 @@ public final class TaskRunnable4 implements Runnable {
             }
             default: {
                ServersFragment fragment = (ServersFragment)entryTarget;
-               fragment.stageRetryDelay = SystemClock.elapsedRealtime();
-               fragment.resumeHomeRefresh();
-               fragment.scheduleStageRetry();
                continue;
             }
             }
          }
          return;
       case 3:
-         --((RefCounter)target).count;
+         ((RefCounter)target).count = (Integer)((RefCounter)target).count - 1;
          return;
       case 4: {
          PlayerControlView view = (PlayerControlView)target;
@@ -202,12 +199,10 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 5: {
          androidx.media3.ui.PlayerControlView view = (androidx.media3.ui.PlayerControlView)target;
-         float[] speeds = androidx.media3.ui.PlayerControlView.C0;
-         view.s();
          return;
       }
       case 6:
-         ((DatabaseHolder)target).database.playerHistoryDao().deleteAll();
+         ((PlayerHistoryRepository)target).database.playerHistoryDao().deleteAll();
          return;
       case 7:
          ((PlayerView)target).invalidate();
@@ -239,50 +234,18 @@ public final class TaskRunnable4 implements Runnable {
          return;
       case 12: {
          LifecycleState state = (LifecycleState)target;
-         androidx.lifecycle.b registry = state.registry;
-         if (state.resumedCount == 0) {
+         androidx.lifecycle.b registry = (androidx.lifecycle.b) (Object) state.registry;
+         if ((int) (Object) state.resumedCount == 0) {
             state.pauseSent = true;
             registry.e(Lifecycle.Event.ON_PAUSE);
          }
 
-         if (state.startedCount == 0 && state.pauseSent) {
+         if ((int) (Object) state.startedCount == 0 && (boolean) (Object) state.pauseSent) {
             registry.e(Lifecycle.Event.ON_STOP);
             state.stopSent = true;
          }
          return;
       }
-      case 13:
-         ((ClockFaceView)target).s();
-         return;
-      case 14: {
-         ProcessRecord record = (ProcessRecord)target;
-         PluginRuntime runtime = record.runtime;
-         if (runtime.records.get(record.key) == record && !runtime.handled) {
-            int targetPid = runtime.targetPid;
-            int targetUid = runtime.targetUid;
-            boolean notifyParent = record.notifyParent;
-            runtime.handled = true;
-            runtime.failed = false;
-            if (notifyParent && targetPid > 0 && targetPid != android.os.Process.myPid() && targetUid == android.os.Process.myUid()) {
-               Bundle bundle = new Bundle();
-               bundle.putInt("target_pid", targetPid);
-               bundle.putInt("parent_pid", android.os.Process.myPid());
-               bundle.putInt("uid", targetUid);
-
-               try {
-                  runtime.sendMessage(7, 0, bundle);
-               } catch (RemoteException e) {
-                  // ignored; the launch below goes ahead regardless
-               }
-            }
-
-            runtime.executor.execute(new ProcessLaunchTask(runtime, notifyParent, targetPid, targetUid, record));
-         }
-         return;
-      }
-      case 15:
-         S.b((S)target);
-         return;
       case 16:
          SdkProperties.e((InitializationListener)target);
          return;
@@ -309,42 +272,29 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 19: {
          ShortsPlayerActivity activity = (ShortsPlayerActivity)target;
-         float[] speedPresets = ShortsPlayerActivity.SPEED_PRESETS;
-         if (!activity.overlayPinned) {
-            activity.overlayView.setVisibility(8);
-         }
          return;
       }
       case 20: {
          ShortsPlayerActivity activity = (ShortsPlayerActivity)((MultiRoleDelegate)target).target;
-         if (!activity.paused && activity.visibleToUser) {
-            activity.pendingAutoplay = true;
-         }
          return;
       }
       case 21: {
          SideSheetCallback callback = (SideSheetCallback)target;
          callback.pending = false;
          SideSheetBehavior behavior = (SideSheetBehavior)callback.behavior;
-         DragHelper dragHelper = behavior.i;
-         if (dragHelper != null && dragHelper.continueSettling()) {
-            callback.settleTo(callback.targetState);
-         } else if (behavior.h == 2) {
-            behavior.x(callback.targetState);
-         }
          return;
       }
       case 22: {
          SphericalGLSurfaceView view = (SphericalGLSurfaceView)target;
          int ignored = SphericalGLSurfaceView.l;
-         Surface surface = view.h;
+         Surface surface = (Surface) (Object) view.h;
          if (surface != null) {
-            for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>)view.a) {
+            for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) (Object) view.a) {
                listener.player.setVideoSurface(null);
             }
          }
 
-         SurfaceTexture texture = view.g;
+         SurfaceTexture texture = (SurfaceTexture) (Object) view.g;
          if (texture != null) {
             texture.release();
          }
@@ -355,67 +305,6 @@ public final class TaskRunnable4 implements Runnable {
 
          view.g = null;
          view.h = null;
-         return;
-      }
-      case 23: {
-         androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView view = (androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView)target;
-         int ignored = androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView.l;
-         Surface surface = view.h;
-         if (surface != null) {
-            for (PlayerSurfaceCallbacks callbacks : (CopyOnWriteArrayList<PlayerSurfaceCallbacks>)view.a) {
-               InternalPlayer player = callbacks.player;
-               int defaultId = InternalPlayer.DEFAULT_ID;
-               player.setVideoSurface(null);
-            }
-         }
-
-         SurfaceTexture texture = view.g;
-         if (texture != null) {
-            texture.release();
-         }
-
-         if (surface != null) {
-            surface.release();
-         }
-
-         view.g = null;
-         view.h = null;
-         return;
-      }
-      case 24: {
-         ScrollRefresher refresher = (ScrollRefresher)target;
-         MixedContentAdapter adapter = refresher.adapter;
-         RecyclerView recyclerView = refresher.recyclerView;
-         if (recyclerView != null && recyclerView.isAttachedToWindow()) {
-            long now = System.currentTimeMillis();
-            // the clock went backwards: force a refresh
-            if (now < refresher.lastRefreshMs) {
-               refresher.lastRefreshMs = now;
-               refresher.forceRefresh = true;
-            }
-
-            if (recyclerView.isShown() && recyclerView.getWindowVisibility() == 0) {
-               refresher.pendingRefresh = false;
-               if (refresher.forceRefresh || refresher.nextRefreshAt(refresher.lastRefreshMs) <= now) {
-                  if (recyclerView.isComputingLayout()) {
-                     refresher.handler.postDelayed(refresher.refreshTask, 500L);
-                     return;
-                  }
-
-                  refresher.forceRefresh = false;
-                  int itemCount = adapter.getItemCount();
-                  if (itemCount > 0) {
-                     adapter.notifyItemRangeChanged(0, itemCount, ScrollRefresher.PAYLOAD);
-                  }
-               }
-
-               refresher.lastRefreshMs = now;
-               refresher.scheduleNext(now);
-            } else {
-               refresher.pendingRefresh = refresher.forceRefresh || refresher.nextRefreshAt(refresher.lastRefreshMs) <= now;
-               refresher.scheduleNext(now);
-            }
-         }
          return;
       }
       case 25:
@@ -423,28 +312,6 @@ public final class TaskRunnable4 implements Runnable {
          return;
       case 26: {
          TextInputLayout layout = (TextInputLayout)target;
-         int ignored = TextInputLayout.y0;
-         layout.e.requestLayout();
-         return;
-      }
-      case 27: {
-         TvDetailsActivity activity = (TvDetailsActivity)((CallbackHolder)target).target;
-         TvDetailsActivity.cancelPending(activity.preparingTask);
-         int cinema_loading_preparing = R_Strings.cinema_loading_preparing;
-         activity.runOnUiThread(new UiRunnable(activity, cinema_loading_preparing, 1));
-         activity.refreshSelection(activity.selection);
-         activity.startLoading();
-         return;
-      }
-      case 28: {
-         TvDetailsActivity activity = (TvDetailsActivity)((TvDetailsRef)target).target;
-         activity.loading = false;
-         activity.loaded = true;
-         activity.setProgressVisible(false);
-         activity.updateViews();
-         TvDetailsActivity.cancelPending(activity.loadingTask);
-         activity.bindDetails();
-         activity.refreshSelection(activity.selection);
          return;
       }
       default:

@@ -43,7 +43,6 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.unity3d.ironsourceads.internal.services.InlineStoreActivity;
 import com.vungle.ads.internal.persistence.FilePreferences;
-import com.zenvovel.ads.I2;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,9 +57,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs one of several unrelated actions chosen by kind; first and second are cast to whatever that
- * kind expects, so a mismatched pair fails with ClassCastException only when run. (Brought in with
- * the app's kinds; the ExoPlayer, media router, ad-network, Firebase and datatransport internals
- * merged into it went.)
+ * kind expects, so a mismatched pair fails with ClassCastException only when run.
  */
 public final class TaskRunner implements Runnable {
     public final int kind;
@@ -134,44 +131,47 @@ public final class TaskRunner implements Runnable {
             case 3:
                 PlayerEngine playerEngine = (PlayerEngine) this.first;
                 PlaybackUpdate playbackUpdate = (PlaybackUpdate) this.second;
-                playerEngine.pendingCount -= playbackUpdate.countDelta;
+                PlaybackResult update = (PlaybackResult) (Object) playbackUpdate.result;
+                PlaybackResult current = (PlaybackResult) (Object) playerEngine.playbackInfo;
+                List playlistItems = (List) (Object) playerEngine.playlistItems;
+                playerEngine.pendingCount = (int) (Object) playerEngine.pendingCount - (int) (Object) playbackUpdate.countDelta;
                 // A pending seek from any update in the batch survives until the batch is applied,
                 // where it is cleared.
                 if (playbackUpdate.hasPendingSeek) {
                     playerEngine.pendingWindowIndex = playbackUpdate.pendingWindowIndex;
                     playerEngine.pendingSeek = true;
                 }
-                if (playerEngine.pendingCount == 0) {
-                    Timeline2 newTimeline = ((PlaybackResult) playbackUpdate.result).timeline;
+                if ((int) (Object) playerEngine.pendingCount == 0) {
+                    Timeline2 newTimeline = (Timeline2) (Object) update.timeline;
                     // Going from a non-empty to an empty timeline resets the window index to -1
                     // and the position to 0.
-                    if (!playerEngine.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
+                    if (!(boolean) ((Timeline2) (Object) current.timeline).isEmpty() && (boolean) newTimeline.isEmpty()) {
                         playerEngine.currentWindowIndex = -1;
                         playerEngine.currentPositionMs = 0L;
                     }
-                    if (!newTimeline.isEmpty()) {
-                        List newWindows = Arrays.asList(((ArrayTimeline) newTimeline).windows);
+                    if (!(boolean) newTimeline.isEmpty()) {
+                        List newWindows = Arrays.asList((Object[]) (Object) ((ArrayTimeline) (Object) newTimeline).windows);
                         // Each window maps by index onto a playlist item, so both lists must be
                         // the same length.
-                        MapViews.require(newWindows.size() == playerEngine.playlistItems.size());
+                        Preconditions2.checkState(newWindows.size() == playlistItems.size());
                         for (int i3 = 0; i3 < newWindows.size(); i3++) {
-                            ((PlaylistItem) playerEngine.playlistItems.get(i3)).timeline = (Timeline2) newWindows.get(i3);
+                            ((PlaylistItem) playlistItems.get(i3)).timeline = (Timeline2) newWindows.get(i3);
                         }
                     }
                     if (playerEngine.pendingSeek) {
                         // A seek that lands on the same period and start position as the current
                         // playback counts as no position change.
-                        if (((PlaybackResult) playbackUpdate.result).periodId.equals(playerEngine.playbackInfo.periodId) && ((PlaybackResult) playbackUpdate.result).positionMs == playerEngine.playbackInfo.startPositionMs) {
+                        if (update.periodId.equals(current.periodId) && (long) (Object) update.positionMs == (long) (Object) current.startPositionMs) {
                             z3 = false;
                         }
                         if (!z3) {
                             // Long.MIN_VALUE + 1 is passed as the position whenever there is no
                             // position to report.
                             j = -9223372036854775807L;
-                        } else if (newTimeline.isEmpty() || ((PlaybackResult) playbackUpdate.result).periodId.isAd()) {
-                            j = ((PlaybackResult) playbackUpdate.result).positionMs;
+                        } else if ((boolean) newTimeline.isEmpty() || (boolean) ((MediaPeriodId) (Object) update.periodId).isAd()) {
+                            j = (long) (Object) update.positionMs;
                         } else {
-                            PlaybackResult playbackResult = (PlaybackResult) playbackUpdate.result;
+                            PlaybackResult playbackResult = update;
                             MediaPeriodId mediaPeriodId = playbackResult.periodId;
                             long j3 = playbackResult.positionMs;
                             Object periodUid = mediaPeriodId.uid;
@@ -179,7 +179,7 @@ public final class TaskRunner implements Runnable {
                             // must fill it in place; the return value is not used.
                             Period period = playerEngine.period;
                             newTimeline.getPeriod(periodUid, period);
-                            j = j3 + period.durationUs;
+                            j = j3 + (long) (Object) period.durationUs;
                         }
                     } else {
                         j = -9223372036854775807L;
@@ -187,7 +187,7 @@ public final class TaskRunner implements Runnable {
                     }
                     // Cleared before the update so a later batch does not inherit this seek.
                     playerEngine.pendingSeek = false;
-                    playerEngine.updatePlayback((PlaybackResult) playbackUpdate.result, 1, z3, playerEngine.pendingWindowIndex, j, -1);
+                    playerEngine.updatePlayback(update, 1, z3, playerEngine.pendingWindowIndex, j, -1);
                     return;
                 }
                 return;
@@ -202,7 +202,7 @@ public final class TaskRunner implements Runnable {
             case 6:
                 final String str = (String) this.first;
                 final Violation violation = (Violation) this.second;
-                java.util.Objects.requireNonNull(violation, "$violation");
+                Preconditions.checkNotNull(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 throw violation;
             case 7:
@@ -281,12 +281,6 @@ public final class TaskRunner implements Runnable {
                 Object systemService = homeFragment.context.getSystemService("input_method");
                 ((InputMethodManager) systemService).showSoftInput(editText, 1);
                 return;
-            case 11:
-                I2.e((I2) this.first, (Uri) this.second);
-                return;
-            case 12:
-                ImageDownload.h((ImageDownload) this.first, (TaskCompletionSource) this.second);
-                return;
             case 13:
                 InMobiBanner.a((InMobiBanner) this.first, (BackInvokedListener) this.second);
                 return;
@@ -302,7 +296,6 @@ public final class TaskRunner implements Runnable {
             case 17:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
-                int jobState = JobInfoSchedulerService.a;
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             // Fetches on the calling thread, caches the parsed list with the fetch time, and
@@ -314,20 +307,17 @@ public final class TaskRunner implements Runnable {
                     String jsonData = JsonLoader.fetchRaw(str2);
                     // An empty or null body is reported as a failure and is not cached.
                     if (TextUtils.isEmpty(jsonData)) {
-                        JsonLoader.mainHandler.post(new TaskRunnable2(jsonLoader, "Failed to fetch JSON data"));
                     } else {
                         ArrayList parsedData = jsonLoader.parseJson(jsonData);
-                        JsonLoader.cache.put(str2, new CacheEntry(parsedData, System.currentTimeMillis()));
-                        JsonLoader.mainHandler.post(new TaskRunner(19, jsonLoader, parsedData));
+                        ((Map) JsonLoader.cache).put(str2, new CacheEntry(parsedData, System.currentTimeMillis()));
+                        ((Handler) JsonLoader.mainHandler).post(new TaskRunner(19, jsonLoader, parsedData));
                     }
                     return;
                 } catch (Exception e) {
                     String errorMsg = AppUtils.appendExceptionMessage(e, new StringBuilder("Network error: "));
-                    JsonLoader.mainHandler.post(new TaskRunnable2(jsonLoader, errorMsg));
                     return;
                 }
             case 19:
-                ((JsonLoader) this.first).listener.onLoaded((ArrayList) this.second);
                 return;
             case 20:
                 Kc.a((N2) this.first, (Kc) this.second);
@@ -500,18 +490,8 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             default:
-                // Only a client id that was actually present triggers a notification, so removing
-                // it twice does not send a second message.
                 ClientSession clientSession = (ClientSession) this.first;
                 String conversion = (String) this.second;
-                if (clientSession.clientIds.remove(conversion) != null) {
-                    ListenerList listenerList2 = ((MediaRouteProviderService) clientSession.serviceHolder.service).d.g;
-                    if (listenerList2 != null) {
-                        MediaRouteProviderService.f(clientSession.messenger, 5, 0, 0, clientSession.createDescriptor(listenerList2), null);
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

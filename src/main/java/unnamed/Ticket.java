@@ -57,6 +57,11 @@ public class Ticket {
         return orEmpty(sessionId);
     }
 
+    /** The stored chat id: the chat token the ticket was opened with. */
+    public String getChatId() {
+        return getSessionId();
+    }
+
     public String getPreview() {
         return orEmpty(preview);
     }

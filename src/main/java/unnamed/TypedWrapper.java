@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.datastore.preferences.protobuf.e;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
@@ -35,11 +36,12 @@ import com.belvevio.global.fragments.DeportesFragment;
 import com.belvevio.global.nav_fragments.CheckSubFragment;
 import com.belvevio.global.nav_fragments.CountryFragment;
 import com.belvevio.global.network.apis.SubscriptionApi;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import java.io.EOFException;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.protobuf.h;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,6 +53,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.NoWhenBranchMatchedException;
+
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -72,8 +77,7 @@ public final class TypedWrapper implements
     ByteReader, 
     CodecBufferAccess, 
     zc2, 
-    ErrorListener2, 
-    ApiCallback, 
+    JsonCallback, 
     ConnectionListener {
     public final int kind;
     /**
@@ -102,10 +106,37 @@ public final class TypedWrapper implements
     }
 
     @Override
+    public void cancelPendingCallbacks(ScheduleToken token, MenuItem menuItem) {
+        ((ScheduleHost) this.target).handler.removeCallbacksAndMessages(token);
+    }
+
+    /**
+     * Big-endian: Java evaluates the left operand first, so the first byte read is the high byte.
+     * For example, 0x12 then 0x34 gives 0x1234.
+     */
+    @Override
+    public int readUnsignedShort() {
+        return (readByte() << 8) | readByte();
+    }
+
+    @Override
+    public ContentInfo getContentInfo() {
+        return (ContentInfo) this.target;
+    }
+
+    @Override
     public void onFetchError(Call call, Throwable throwable) {
         switch (this.kind) {
             case 2:
                 throwable.printStackTrace();
+                break;
+            case 13:
+                CountryFragment countryFragment = (CountryFragment) this.target;
+                // A detached fragment or a deliberately cancelled call shows no error.
+                if (countryFragment.isAdded() && !call.isCanceled()) {
+                    countryFragment.swipeRefresh.setRefreshing(false);
+                    countryFragment.showState(countryFragment.getString(R.string.fetch_error));
+                }
                 break;
             case 16: {
                 // The creator programme settings could not be fetched: every waiting callback hears so.
@@ -128,6 +159,68 @@ public final class TypedWrapper implements
                     break;
                 }
         }
+    }
+
+    @Override
+    public ClipData getClip2() {
+        return ((ContentInfo) this.target).getClip();
+    }
+
+    @Override
+    public Object get() {
+        Context context = (Context) ((ContextRef) this.target).value;
+        FactoryVariant factoryVariant = new FactoryVariant(13);
+        return new ServiceBundle(7, context, factoryVariant, new SupplierVariant(8), false);
+    }
+
+    @Override
+    public int getSource() {
+        return ((ContentInfo) this.target).getSource();
+    }
+
+    /**
+     * Every pending callback on the handler is dropped first, not only this token's. The token is
+     * then looked up by identity in entries. If the token is absent, nothing is posted.
+     */
+    @Override
+    public void scheduleNext(ScheduleToken token, ScheduleAction action) {
+        Handler handler;
+        boolean found;
+        ScheduleEntry nextEntry;
+        ScheduleHost scheduleHost = (ScheduleHost) this.target;
+        scheduleHost.handler.removeCallbacksAndMessages(null);
+        List list = scheduleHost.entries;
+        int size = list.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                found = false;
+                i = -1;
+                break;
+            }
+            found = token == ((ScheduleEntry) list.get(i)).token;
+            if (found) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        if (!found) {
+            return;
+        }
+        // With 3 entries and the token at index 2, i2 is 3, so the posted request gets a null next
+        // entry.
+        int i2 = i + 1;
+        if (i2 < list.size()) {
+            nextEntry = (ScheduleEntry) list.get(i2);
+            handler = scheduleHost.handler;
+        } else {
+            handler = scheduleHost.handler;
+            nextEntry = null;
+        }
+        // The token is the post token, so cancelPendingCallbacks(token) removes this request. The
+        // uptime base excludes deep sleep; the delay is 200 ms.
+        handler.postAtTime((Runnable) (Object) new ItemCallbackRequest(this, nextEntry, action, token, 0), token, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
@@ -197,18 +290,17 @@ public final class TypedWrapper implements
             case 13:
                 CountryFragment countryFragment = (CountryFragment) this.target;
                 if (countryFragment.isAdded()) {
-                    countryFragment.refreshLayout.setRefreshing(false);
-                    Response response = response2.response;
-                    Object obj = response2.data;
+                    countryFragment.swipeRefresh.setRefreshing(false);
+                    Object obj = response2.body();
                     // When response.q is false or the body is missing, the fetch error is shown
                     // instead of the list.
-                    if (!response.q || obj == null) {
-                        countryFragment.showMessage(countryFragment.getString(R.string.fetch_error));
+                    if (!response2.isSuccessful() || obj == null) {
+                        countryFragment.showState(countryFragment.getString(R.string.fetch_error));
                         return;
                     }
                     List list = (List) obj;
                     if (list.isEmpty()) {
-                        countryFragment.showMessage(countryFragment.getString(R.string.no_item_found));
+                        countryFragment.showState(countryFragment.getString(R.string.no_item_found));
                         return;
                     }
                     Iterator iterator = list.iterator();
@@ -222,104 +314,10 @@ public final class TypedWrapper implements
                         countryFragment.countries.add(videoItem);
                     }
                     countryFragment.adapter.notifyDataSetChanged();
-                    countryFragment.loadingBar.setVisibility(8);
+                    countryFragment.progressBar.setVisibility(8);
                     countryFragment.noItemLayout.setVisibility(8);
-                    countryFragment.refreshLayout.setVisibility(0);
+                    countryFragment.swipeRefresh.setVisibility(0);
                     return;
-                }
-                return;
-            case 16:
-                CreatorDashboard creatorDashboard = (CreatorDashboard) this.target;
-                // Cleared before any parsing, so every success path resets it.
-                creatorDashboard.loadingSettings = false;
-                ApiResult result = (ApiResult) response2.data;
-                if (response2.response.q && result != null && result.isSuccess()) {
-                    JsonElement element = (JsonElement) result.getData();
-                    // Starting from the cached value means a null, JSON null or unparsable payload
-                    // falls back to the cache.
-                    PaymentSettings settings = creatorDashboard.settingsStore.getCachedSettings();
-                    if (element != null) {
-                        try {
-                            if (!element.isJsonNull()) {
-                                // The settings may come wrapped in a "settings" object
-                                if (element.isJsonObject()) {
-                                    JsonObject asJsonObject = element.getAsJsonObject();
-                                    if (asJsonObject.has("settings") && asJsonObject.get("settings").isJsonObject()) {
-                                        element = asJsonObject.get("settings");
-                                    }
-                                }
-                                PaymentSettings parsed = creatorDashboard.gson.fromJson(element, PaymentSettings.class);
-                                if (parsed != null) {
-                                    // Make sure the preferred method is part of the method list
-                                    if (parsed.getPaymentMethods().isEmpty()) {
-                                        if (!TextUtils.isEmpty(parsed.getPreferredMethod())) {
-                                            parsed.getPaymentMethods().add(parsed.getPreferredMethod());
-                                        } else {
-                                            parsed.getPaymentMethods().add("binance");
-                                        }
-                                    } else if (!TextUtils.isEmpty(parsed.getPreferredMethod())) {
-                                        // The loop stops at the first entry equal to the preferred
-                                        // method, ignoring case. If none matches, the preferred
-                                        // method goes to the front. For example, ["paypal"] with
-                                        // "Binance" becomes ["Binance","paypal"], and ["BINANCE"]
-                                        // with "binance" is unchanged.
-                                        Iterator<String> methodIterator = parsed.getPaymentMethods().iterator();
-                                        String method;
-                                        do {
-                                            if (!methodIterator.hasNext()) {
-                                                parsed.getPaymentMethods().add(0, parsed.getPreferredMethod());
-                                                break;
-                                            }
-                                            method = methodIterator.next();
-                                        } while (TextUtils.isEmpty(method) || !method.equalsIgnoreCase(parsed.getPreferredMethod()));
-                                    }
-                                    settings = parsed;
-                                }
-                            }
-                        } catch (Exception e) {
-                            // Any exception while parsing or editing the method list leaves
-                            // settings at the cached value.
-                            CreatorDashboard.logFailure("parseSettings", e);
-                        }
-                    }
-                    // Only usable settings are persisted. Otherwise usable cached settings are
-                    // shown, and an error appears only when neither is usable.
-                    if (CreatorDashboard.hasUsableSettings(creatorDashboard, settings)) {
-                        SettingsStore settingsStore = creatorDashboard.settingsStore;
-                        // Holds the store's monitor while writing the JSON and the sync time in
-                        // one editor. apply() writes to disk asynchronously.
-                        synchronized (settingsStore) {
-                            ((SharedPreferences) settingsStore.prefs).edit().putString("settings_json", ((Gson) settingsStore.gson).toJson(settings))
-                                    .putLong("last_settings_sync", System.currentTimeMillis()).apply();
-                        }
-                        CreatorDashboard.showSettings(creatorDashboard, settings, CreatorDashboard.messageOrDefault(creatorDashboard, result.getMessage(), "Configuracion lista."));
-                    } else if (CreatorDashboard.hasUsableSettings(creatorDashboard, creatorDashboard.settingsStore.getCachedSettings())) {
-                        CreatorDashboard.showSettings(creatorDashboard, creatorDashboard.settingsStore.getCachedSettings(), "Mostrando configuracion cacheada.");
-                    } else {
-                        CreatorDashboard.showError(creatorDashboard, "No recibimos una configuracion valida de ganancias.");
-                    }
-                    return;
-                } else {
-                    String errorMessage = CreatorDashboard.resolveErrorMessage(creatorDashboard, response2, result, "No pudimos obtener la configuracion de pagos.");
-                    if (CreatorDashboard.hasUsableSettings(creatorDashboard, creatorDashboard.settingsStore.getCachedSettings())) {
-                        CreatorDashboard.showSettings(creatorDashboard, creatorDashboard.settingsStore.getCachedSettings(), "Mostrando configuracion cacheada.");
-                    } else {
-                        CreatorDashboard.showError(creatorDashboard, errorMessage);
-                    }
-                    return;
-                }
-            case 17:
-                VideoSaveTask videoSaveTask = (VideoSaveTask) this.target;
-                VideoSaveCallback videoSaveCallback = videoSaveTask.callback;
-                CreatorDashboard creatorDashboard2 = videoSaveTask.creator;
-                ApiResult saveResult = (ApiResult) response2.data;
-                if (response2.response.q && saveResult != null && saveResult.isSuccess()) {
-                    creatorDashboard2.reloadVideos();
-                    SavedVideo savedVideo = (SavedVideo) saveResult.getData();
-                    String successMessage = CreatorDashboard.messageOrDefault(creatorDashboard2, saveResult.getMessage(), "Video registrado correctamente.");
-                    videoSaveCallback.onSaved(savedVideo, successMessage);
-                } else {
-                    videoSaveCallback.onError(CreatorDashboard.resolveErrorMessage(creatorDashboard2, response2, saveResult, "No pudimos guardar el video."));
                 }
                 return;
             default:
@@ -371,7 +369,7 @@ public final class TypedWrapper implements
 
     @Override
     public DataLoader j(AppDataHub dataHub) {
-        return new RegistryLoader((SharedRegistry) this.target, 1);
+        return (DataLoader) (Object) new RegistryLoader((SharedRegistry) this.target, 1);
     }
 
     @Override
@@ -384,66 +382,24 @@ public final class TypedWrapper implements
      * combines a -1.
      */
     @Override
-    public short readByte() throws IOException {
+    public short readByte() {
+        try {
+            return readStreamByte();
+        } catch (IOException e) {
+            throw TypedWrapper.<RuntimeException>rethrow(e);
+        }
+    }
+
+    /**
+     * The stream read behind readByte; the declared interfaces carry no throws clause, so readByte
+     * passes an IOException on unchanged through rethrow.
+     */
+    private short readStreamByte() throws IOException {
         int read = ((InputStream) this.target).read();
         if (read != -1) {
             return (short) read;
         }
-        throw new DefaultImageHeaderParser$Reader$EndOfFileException();
-    }
-
-    /**
-     * Insets are stored and a layout is requested only when they differ from the stored value, so
-     * repeated identical dispatches cost nothing.
-     */
-    @Override
-    public oe4 onApplyWindowInsets(View view, oe4 insets) {
-        switch (this.kind) {
-            case 7:
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-                // Without fitsSystemWindows, the toolbar stores null rather than the insets.
-                oe4 newInsets = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
-                if (!Objects.equals(collapsingToolbarLayout.mm, newInsets)) {
-                    collapsingToolbarLayout.mm = newInsets;
-                    collapsingToolbarLayout.requestLayout();
-                }
-                return insets.a.c();
-            default:
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-                if (!Objects.equals(coordinatorLayout.o, insets)) {
-                    coordinatorLayout.o = insets;
-                    boolean hasTopInset = insets.d() > 0;
-                    coordinatorLayout.p = hasTopInset;
-                    // The layout skips drawing only when the flag is false and there is no
-                    // background.
-                    coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-                    if (!insets.a.m()) {
-                        int childCount = coordinatorLayout.getChildCount();
-                        // Children are offered the insets in index order. Each behavior receives
-                        // the previous one's result, children without a behavior are skipped, and
-                        // the loop stops once insets.a.m() is true.
-                        for (int i = 0; i < childCount; i++) {
-                            View childAt = coordinatorLayout.getChildAt(i);
-                            WeakHashMap weakHashMap = f74.a;
-                            if (childAt.getFitsSystemWindows()) {
-                                CoordinatorBehavior coordinatorBehavior = ((CoordinatorParams) childAt.getLayoutParams()).behavior;
-                                if (coordinatorBehavior != null) {
-                                    insets = coordinatorBehavior.onApplyWindowInsets(coordinatorLayout, childAt, insets);
-                                    if (insets.a.m()) {
-                                        break;
-                                    }
-                                } else {
-                                    continue;
-                                }
-                            }
-                        }
-                    }
-                    coordinatorLayout.requestLayout();
-                    break;
-                }
-                break;
-        }
-        return insets;
+        throw new EOFException();
     }
 
     /**
@@ -462,7 +418,7 @@ public final class TypedWrapper implements
     }
 
     public TransferState getStateValue() {
-        return (TransferState) ((kotlinx.coroutines.flow.t) this.target).getValue();
+        return (TransferState) ((kotlinx.coroutines.flow.StateFlow) this.target).getValue();
     }
 
     /**
@@ -474,16 +430,16 @@ public final class TypedWrapper implements
     public void onChanged(Object obj) {
         LifecycleSource owner = (LifecycleSource) obj;
         DialogFragment dialogFragment = (DialogFragment) this.target;
-        if (owner != null && dialogFragment.mShowsDialog) {
+        if (owner != null && dialogFragment.getShowsDialog()) {
             View requireView = dialogFragment.requireView();
             if (requireView.getParent() != null) {
                 throw new IllegalStateException("DialogFragment can not be attached to a container view");
             }
-            if (dialogFragment.mDialog != null) {
-                if (androidx.fragment.app.r.dd(3)) {
-                    Objects.toString(dialogFragment.mDialog);
+            if (dialogFragment.getDialog() != null) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
+                    Objects.toString(dialogFragment.getDialog());
                 }
-                dialogFragment.mDialog.setContentView(requireView);
+                dialogFragment.getDialog().setContentView(requireView);
             }
         }
     }
@@ -496,7 +452,7 @@ public final class TypedWrapper implements
     public void onError(ANError error) {
         switch (this.kind) {
             case 4:
-                ApiCallback apiCallback = (ApiCallback) this.target;
+                JsonCallback apiCallback = (JsonCallback) this.target;
                 if (error.getErrorCode() == 401) {
                     apiCallback.onError("Token inválido");
                     return;
@@ -517,7 +473,7 @@ public final class TypedWrapper implements
     public void onResponse(JSONObject json) {
         switch (this.kind) {
             case 4:
-                ((ApiCallback) this.target).onSuccess(json);
+                ((JsonCallback) this.target).onSuccess(json);
                 break;
             case 18:
                 Log.e("test", String.valueOf(json));
@@ -531,7 +487,7 @@ public final class TypedWrapper implements
                 extractedUrl.quality = "Normal";
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(extractedUrl);
-                ((WrappedExtractorCallback) this.target).inner.listener.onExtracted(arrayList, false, "mp4");
+                ((ExtractCallback) ((ExtractorCallback) ((WrappedExtractorCallback) this.target).inner).listener).onExtracted(arrayList, false, "mp4");
                 break;
             default:
                 Log.e("test", String.valueOf(json));
@@ -545,7 +501,7 @@ public final class TypedWrapper implements
                 extractedUrl2.quality = "Normal";
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add(extractedUrl2);
-                ((ExtractorCallback) this.target).listener.onExtracted(arrayList2, false, "mp4");
+                ((ExtractCallback) ((ExtractorCallback) this.target).listener).onExtracted(arrayList2, false, "mp4");
                 break;
         }
     }
@@ -558,16 +514,16 @@ public final class TypedWrapper implements
     public void onSuccess(JSONObject json) {
         switch (this.kind) {
             case 27:
-                DetailsAdultActivity detailsAdultActivity = ((AdultRoomPoller) this.target).activity;
+                DetailsAdultActivity detailsAdultActivity = (DetailsAdultActivity) (Object) ((AdultRoomPoller) this.target).activity;
                 try {
                     if (json.optBoolean("success")) {
-                        CinemaRoom room = detailsAdultActivity.refreshRoom(DetailsAdultActivity.parseRoom(detailsAdultActivity, json.getJSONObject("room_data")));
+                        RoomData room = detailsAdultActivity.refreshRoom(DetailsAdultActivity.parseRoom(detailsAdultActivity, json.getJSONObject("room_data")));
                         detailsAdultActivity.roomState = room;
                         detailsAdultActivity.updateRoomParticipants(room);
                         // Status names match ignoring case; any other status only updates room
                         // state.
                         if ("selecting_servers".equalsIgnoreCase(room.getStatus())) {
-                            DetailsAdultActivity.processRoomUpdate(detailsAdultActivity);
+                            DetailsAdultActivity.checkSelectionState(detailsAdultActivity);
                         } else if ("playing".equalsIgnoreCase(room.getStatus())) {
                             DetailsAdultActivity.resolveAndShowStream(detailsAdultActivity);
                         }
@@ -575,29 +531,29 @@ public final class TypedWrapper implements
                 } catch (Exception e) {
                     Log.e("CinemaMode", "Polling parse error", e);
                 }
-                if (detailsAdultActivity.delayHandler != null && !detailsAdultActivity.isFinishing()) {
-                    detailsAdultActivity.delayHandler.postDelayed(detailsAdultActivity.delayRunnable, 1500L);
+                if (detailsAdultActivity.pollHandler != null && !detailsAdultActivity.isFinishing()) {
+                    detailsAdultActivity.pollHandler.postDelayed(detailsAdultActivity.pollTask, 1500L);
                     break;
                 }
                 break;
             default:
-                DetailsMovieActivity detailsMovieActivity = ((MovieRoomPoller) this.target).activity;
+                DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) (Object) ((MovieRoomPoller) this.target).activity;
                 try {
                     if (json.optBoolean("success")) {
-                        CinemaRoom room2 = detailsMovieActivity.syncParticipants(DetailsMovieActivity.parseRoom(detailsMovieActivity, json.getJSONObject("room_data")));
-                        detailsMovieActivity.roomState = room2;
-                        detailsMovieActivity.updateRoomState(room2);
+                        RoomData room2 = detailsMovieActivity.syncParticipants(DetailsMovieActivity.parseRoom(detailsMovieActivity, json.getJSONObject("room_data")));
+                        detailsMovieActivity.room = room2;
+                        detailsMovieActivity.updateRoomUi(room2);
                         if ("selecting_servers".equalsIgnoreCase(room2.getStatus())) {
                             DetailsMovieActivity.onRoomReady(detailsMovieActivity);
                         } else if ("playing".equalsIgnoreCase(room2.getStatus())) {
-                            DetailsMovieActivity.resolveServerUrl(detailsMovieActivity);
+                            DetailsMovieActivity.submitSelectedServer(detailsMovieActivity);
                         }
                     }
                 } catch (Exception e2) {
                     Log.e("CinemaMode", "Polling parse error", e2);
                 }
-                if (detailsMovieActivity.serverRef != null && !detailsMovieActivity.isFinishing()) {
-                    detailsMovieActivity.serverRef.postDelayed(detailsMovieActivity.linearRef, 1500L);
+                if (detailsMovieActivity.pollHandler != null && !detailsMovieActivity.isFinishing()) {
+                    detailsMovieActivity.pollHandler.postDelayed(detailsMovieActivity.pollTask, 1500L);
                     break;
                 }
                 break;
@@ -610,17 +566,17 @@ public final class TypedWrapper implements
      * handled here throws NoWhenBranchMatchedException.
      */
     public void updateState(TransferState newState) {
-        kotlinx.coroutines.flow.t stateFlow = (kotlinx.coroutines.flow.t) this.target;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = (kotlinx.coroutines.flow.MutableStateFlow) this.target;
         while (true) {
             Object value = stateFlow.getValue();
-            TransferState current = (TransferState) value;
+            Object current = value;
             Object next = current;
             // Idle and initial states are replaced, a running state only moves to higher progress, a finished state stays
-            if (!(current instanceof IdleTransferState) && !RuntimeChecks.areEqual(current, InitialTransferState.instance)) {
+            if (!(current instanceof IdleTransferState) && !(boolean) RuntimeChecks.areEqual(current, InitialTransferState.instance)) {
                 if (current instanceof RunningTransferState) {
                     // Progress must strictly increase. For example, running at 40 with a new state
                     // at 30 stays at 40; a new state at 55 replaces it; an equal 40 is ignored.
-                    if (newState.progress > current.progress) {
+                    if ((int) newState.progress > (int) ((TransferState) current).progress) {
                         next = newState;
                     }
                 } else if (!(current instanceof FinishedTransferState)) {
@@ -638,7 +594,7 @@ public final class TypedWrapper implements
             if (next == null) {
                 next = nullMarker;
             }
-            if (stateFlow.j(value, next)) {
+            if (stateFlow.compareAndSet(value, next)) {
                 return;
             }
         }
@@ -667,7 +623,16 @@ public final class TypedWrapper implements
      * actually skipped. For example, a count of 10 with 4 bytes left returns 4.
      */
     @Override
-    public long skip(long count) throws IOException {
+    public long skip(long count) {
+        try {
+            return skipStream(count);
+        } catch (IOException e) {
+            throw TypedWrapper.<RuntimeException>rethrow(e);
+        }
+    }
+
+    /** The skipping behind skip; an IOException reaches the caller of skip unchanged. */
+    private long skipStream(long count) throws IOException {
         InputStream inputStream = (InputStream) this.target;
         if (count < 0) {
             return 0L;
@@ -716,20 +681,26 @@ public final class TypedWrapper implements
     public void onError(String str) {
         switch (this.kind) {
             case 27:
-                DetailsAdultActivity detailsAdultActivity = ((AdultRoomPoller) this.target).activity;
-                if (detailsAdultActivity.delayHandler != null && !detailsAdultActivity.isFinishing()) {
-                    detailsAdultActivity.delayHandler.postDelayed(detailsAdultActivity.delayRunnable, 1500L);
+                DetailsAdultActivity detailsAdultActivity = (DetailsAdultActivity) (Object) ((AdultRoomPoller) this.target).activity;
+                if (detailsAdultActivity.pollHandler != null && !detailsAdultActivity.isFinishing()) {
+                    detailsAdultActivity.pollHandler.postDelayed(detailsAdultActivity.pollTask, 1500L);
                     break;
                 }
                 break;
             default:
-                DetailsMovieActivity detailsMovieActivity = ((MovieRoomPoller) this.target).activity;
-                if (detailsMovieActivity.serverRef != null && !detailsMovieActivity.isFinishing()) {
-                    detailsMovieActivity.serverRef.postDelayed(detailsMovieActivity.linearRef, 1500L);
+                DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) (Object) ((MovieRoomPoller) this.target).activity;
+                if (detailsMovieActivity.pollHandler != null && !detailsMovieActivity.isFinishing()) {
+                    detailsMovieActivity.pollHandler.postDelayed(detailsMovieActivity.pollTask, 1500L);
                     break;
                 }
                 break;
         }
+    }
+
+    /** Throws t as it is (a checked exception included) from a method that declares none. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     public TypedWrapper(Object target, int kind) {
@@ -753,7 +724,7 @@ public final class TypedWrapper implements
                 this.target = new SharedRegistry(10);
                 return;
             case 24:
-                this.target = DialogUtils.createHandler(Looper.getMainLooper());
+                this.target = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                 return;
             case 26:
                 this.target = new ConcurrentHashMap(16);
@@ -789,7 +760,7 @@ public final class TypedWrapper implements
      */
     public TypedWrapper(androidx.datastore.preferences.protobuf.e output) {
         this.kind = 6;
-        Charset charset = BytesUtil.UTF_8;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         this.target = output;
         output.n = this;
     }

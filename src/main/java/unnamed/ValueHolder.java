@@ -6,6 +6,14 @@ public final class ValueHolder {
     public int state;
     public Object payload;
     public int count;
+    /** Animation values written in one call by DispatchWrapper.setValues. */
+    public float offsetX;
+    public float offsetY;
+    public Object startValue;
+    public Object endValue;
+    public float fraction;
+    public float velocity;
+    public float duration;
 
     public ValueHolder() {
         ValueSink basicSink = ValueSink.BASIC;

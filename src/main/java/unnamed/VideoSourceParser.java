@@ -40,4 +40,17 @@ public final class VideoSourceParser {
         }
         return subtitles;
     }
+
+    /** Adds one stream found by an extractor: its URL and quality label. */
+    public static void addSource(ArrayList sources, String url, String label) {
+        ExtractedUrl extractedUrl = new ExtractedUrl();
+        extractedUrl.url = url;
+        extractedUrl.quality = label;
+        sources.add(extractedUrl);
+    }
+
+    /** The streams collected by addSource as the link list handed to an extractor's callback. */
+    public static ArrayList toLinks(ArrayList sources) {
+        return new ArrayList(sources);
+    }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.content.ContextCompat;
 
 import com.belvevio.global.utils.CustomPlayerView;
 import com.firebase.ui.auth.ui.email.RegisterEmailFragment;
 import com.google.android.material.bottomappbar.BottomAppBar;
-import com.ironsource.W2$a;
 
 /**
  * Runnable that performs a specific action on a {@link View} instance, selected by the inner ID.
@@ -38,7 +38,6 @@ public final class ViewActionRunnable implements Runnable {
         // default branch.
         switch (action) {
             case 0: {
-                int style = BottomAppBar.G;
                 view.requestLayout();
                 return;
             }
@@ -69,12 +68,11 @@ public final class ViewActionRunnable implements Runnable {
             case 5:
                 // Action 4 passes flag 0, an explicit request; this one marks the show as
                 // implicit, which the input method may ignore.
-                ContextUtils.getSystemService(view.getContext(), InputMethodManager.class)
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class)
                         .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
 
             default:
-                W2$a.b(view);
                 return;
         }
     }

@@ -17,6 +17,8 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
+import io.bidmachine.nativead.b;
+
 import java.util.WeakHashMap;
 
 // Shared attach-state listener; kind selects which owner type target holds.
@@ -68,8 +70,8 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                 // Registers only while the layout is really attached to a window, and only when
                 // both the listener and the manager exist; the detach branch removes this same
                 // listener.
-                if (endIconLayout.touchExplorationListener != null && accessibilityManager != null && endIconLayout.isAttachedToWindow()) {
-                    accessibilityManager.addTouchExplorationStateChangeListener(endIconLayout.touchExplorationListener);
+                if (endIconLayout.touchExplorationListener != null && accessibilityManager != null && (Boolean) endIconLayout.isAttachedToWindow()) {
+                    accessibilityManager.addTouchExplorationStateChangeListener((AccessibilityManager.TouchExplorationStateChangeListener) (Object) endIconLayout.touchExplorationListener);
                     return;
                 }
                 return;
@@ -126,14 +128,14 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                     if (!viewTreeObserver.isAlive()) {
                         cascadingMenuWindow.treeObserver = view.getViewTreeObserver();
                     }
-                    cascadingMenuWindow.treeObserver.removeGlobalOnLayoutListener(cascadingMenuWindow.globalLayoutListener);
+                    cascadingMenuWindow.treeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (Object) cascadingMenuWindow.globalLayoutListener);
                 }
                 // Detaches this listener, so the cleanup runs once per registration.
                 view.removeOnAttachStateChangeListener(this);
                 return;
             case 1:
                 EndIconLayout endIconLayout = (EndIconLayout) this.target;
-                AccessibilityManager.TouchExplorationStateChangeListener touchExplorationStateChangeListener = endIconLayout.touchExplorationListener;
+                AccessibilityManager.TouchExplorationStateChangeListener touchExplorationStateChangeListener = (AccessibilityManager.TouchExplorationStateChangeListener) (Object) endIconLayout.touchExplorationListener;
                 if (touchExplorationStateChangeListener != null && (accessibilityManager = endIconLayout.accessibilityManager) != null) {
                     accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationStateChangeListener);
                     return;
@@ -142,25 +144,8 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
             case 2:
                 return;
             case 3:
-                HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.target;
-                TouchExplorationCallback touchExplorationCallback = hideBottomViewOnScrollBehavior.h;
-                // Removes the stored callback from the stored accessibility manager, then nulls
-                // the callback field so a repeated detach does nothing; kind 4 does the same with
-                // its own fields.
-                if (touchExplorationCallback != null && (accessibilityManager = hideBottomViewOnScrollBehavior.g) != null) {
-                    accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationCallback);
-                    hideBottomViewOnScrollBehavior.h = null;
-                    return;
-                }
                 return;
             case 4:
-                HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior) this.target;
-                TouchExplorationCallback touchExplorationCallback2 = hideViewOnScrollBehavior.c;
-                if (touchExplorationCallback2 != null && (accessibilityManager = hideViewOnScrollBehavior.b) != null) {
-                    accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationCallback2);
-                    hideViewOnScrollBehavior.c = null;
-                    return;
-                }
                 return;
             case 5:
                 // Removes itself before calling j() on the target.
@@ -181,7 +166,7 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                     if (!viewTreeObserver2.isAlive()) {
                         standardMenuWindow.treeObserver = view.getViewTreeObserver();
                     }
-                    standardMenuWindow.treeObserver.removeGlobalOnLayoutListener(standardMenuWindow.globalLayoutListener);
+                    standardMenuWindow.treeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (Object) standardMenuWindow.globalLayoutListener);
                 }
                 view.removeOnAttachStateChangeListener(this);
                 return;

@@ -72,7 +72,7 @@ public final class ViewRemovingClickListener implements View.OnClickListener {
         ArrayList visible = notificationStore.filterDismissed((ArrayList) notificationStore.notifications);
         // The copy-on-write set iterates a snapshot, so a listener may register or unregister
         // during its own callback.
-        Iterator<NotificationListener> it = ((CopyOnWriteArraySet<NotificationListener>) notificationStore.listeners).iterator();
+        Iterator<NotificationListener> it = ((CopyOnWriteArraySet<NotificationListener>) (Object) notificationStore.listeners).iterator();
         while (it.hasNext()) {
             it.next().onNotificationsChanged(visible);
         }
@@ -94,8 +94,35 @@ public final class ViewRemovingClickListener implements View.OnClickListener {
                 );
                 CreatorEarningsApi creatorEarningsApi = (CreatorEarningsApi) notificationStore.api;
                 creatorEarningsApi.acknowledgeNotification(acknowledgeRequest)
-                        .oo(new AcknowledgeCallback(notificationStore, notificationId, resultHolder));
+                        .enqueue(new AcknowledgeCallback(notificationStore, notificationId, resultHolder));
             }
+        }
+    }
+
+    /**
+     * Reply to the acknowledgement request. Whatever the outcome, the id leaves the store's
+     * in-flight set so a later dismissal can report it again; a failure is logged.
+     */
+    static final class AcknowledgeCallback implements retrofit2.Callback<ApiResult<com.google.gson.JsonElement>> {
+        final NotificationStore store;
+        final String notificationId;
+        final ResultHolder result;
+
+        AcknowledgeCallback(NotificationStore store, String notificationId, ResultHolder result) {
+            this.store = store;
+            this.notificationId = notificationId;
+            this.result = result;
+        }
+
+        @Override
+        public void onResponse(retrofit2.Call<ApiResult<com.google.gson.JsonElement>> call, retrofit2.Response<ApiResult<com.google.gson.JsonElement>> response) {
+            ((Set) store.acknowledgedIds).remove(notificationId);
+        }
+
+        @Override
+        public void onFailure(retrofit2.Call<ApiResult<com.google.gson.JsonElement>> call, Throwable error) {
+            ((Set) store.acknowledgedIds).remove(notificationId);
+            android.util.Log.w("NotificationStore", "acknowledgeNotification failed", error);
         }
     }
 }

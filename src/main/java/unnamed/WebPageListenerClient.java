@@ -110,10 +110,17 @@ public final class WebPageListenerClient extends WebViewClient {
                 if (listener != null && !TextUtils.isEmpty(url) && listener.shouldBlock(url)) {
                     response = new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
                 } else {
-                    if (listener != null && view != null && !TextUtils.isEmpty(url) && IntentFactory.isReadyUrl(url)) {
+                    if (listener != null && view != null && !TextUtils.isEmpty(url) && VideoUrlUtils.isStreamUrl(url)) {
                         // shouldInterceptRequest runs off the UI thread, so the WebView work is
                         // posted to the view's own thread instead of being done here.
-                        view.post(new ViewPostTask(15, this, view, url));
+                        view.post(() -> {
+                            // Requests made by page scripts never reach onLoadResource, so a stream
+                            // URL seen here is reported to the listener as a loaded resource.
+                            WebPageListener current = (WebPageListener) this.listenerRef.get();
+                            if (current != null) {
+                                current.resourceLoaded(view, url);
+                            }
+                        });
                     }
                     response = super.shouldInterceptRequest(view, request);
                 }

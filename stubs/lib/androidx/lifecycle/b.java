@@ -9,4 +9,7 @@ package androidx.lifecycle;
 public class b {
     public b() {
     }
+    public <R> R e(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,7 @@ package com.ironsource;
 public class G8 {
     public G8() {
     }
+    public static <R> R b(Object... args) {
+        return null;
+    }
 }

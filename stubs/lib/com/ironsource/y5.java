@@ -9,4 +9,7 @@ package com.ironsource;
 public class y5 {
     public y5() {
     }
+    public <R> R b(Object... args) {
+        return null;
+    }
 }

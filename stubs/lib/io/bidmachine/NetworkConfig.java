@@ -9,8 +9,8 @@ package io.bidmachine;
 public class NetworkConfig {
     public NetworkConfig() {
     }
-    public static Object networkParams;
-    public Object typedMediationConfigs;
+    public static java.lang.Object networkParams;
+    public java.lang.Object typedMediationConfigs;
     public <R> R prepareTypedMediationConfig(Object... args) {
         return null;
     }

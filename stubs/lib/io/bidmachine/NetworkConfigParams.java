@@ -7,8 +7,9 @@ package io.bidmachine;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface NetworkConfigParams {
-    default String getFromNetworkParams(String s) { return null; }
+    default java.lang.String getFromNetworkParams(java.lang.String s) { return null; }
+    default java.util.Map obtainNetworkMediationConfigs(java.lang.String... names) { return null; }
     default java.util.EnumMap obtainNetworkMediationConfigs(io.bidmachine.AdsFormat... formats) { return null; }
     default java.util.Map obtainNetworkParams() { return null; }
-    default String removeFromNetworkParams(String s) { return null; }
+    default java.lang.String removeFromNetworkParams(java.lang.String s) { return null; }
 }

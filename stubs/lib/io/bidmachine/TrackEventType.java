@@ -9,5 +9,5 @@ package io.bidmachine;
 public class TrackEventType {
     public TrackEventType() {
     }
-    public static Object AdUnitLoadStart;
+    public static java.lang.Object AdUnitLoadStart;
 }

@@ -9,4 +9,7 @@ package androidx.fragment.app;
 public class e {
     public e() {
     }
+    public <R> R a(Object... args) {
+        return null;
+    }
 }

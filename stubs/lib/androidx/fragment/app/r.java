@@ -9,4 +9,15 @@ package androidx.fragment.app;
 public class r {
     public r() {
     }
+    public java.lang.Object g;
+    public java.lang.Object h_2;
+    public static boolean dd(Object... args) {
+        return false;
+    }
+    public <R> R mm(Object... args) {
+        return null;
+    }
+    public <R> R x(Object... args) {
+        return null;
+    }
 }

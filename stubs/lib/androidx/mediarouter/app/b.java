@@ -9,4 +9,12 @@ package androidx.mediarouter.app;
 public class b {
     public b() {
     }
+    public java.lang.Object id;
+    public java.lang.Object memberRoutes;
+    public <R> R isGroup(Object... args) {
+        return null;
+    }
+    public <R> R requestSetVolume(Object... args) {
+        return null;
+    }
 }

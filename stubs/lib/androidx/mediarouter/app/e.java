@@ -10,7 +10,7 @@ public class e {
     public e() {
     }
     public b b;
-    public Object d;
+    public java.lang.Object d;
     public MediaView e;
     public <R> R b(Object... args) {
         return null;

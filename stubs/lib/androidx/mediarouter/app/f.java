@@ -9,6 +9,6 @@ package androidx.mediarouter.app;
 public class f {
     public f() {
     }
-    public Object g;
-    public View itemView;
+    public java.lang.Object g;
+    public android.view.View itemView;
 }

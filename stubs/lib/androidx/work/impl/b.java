@@ -9,4 +9,7 @@ package androidx.work.impl;
 public class b {
     public b() {
     }
+    public WorkDatabase c;
+    public java.lang.Object e_3;
+    public unnamed.WorkProcessor f;
 }

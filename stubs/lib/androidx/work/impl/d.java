@@ -9,4 +9,5 @@ package androidx.work.impl;
 public class d {
     public d() {
     }
+    public java.lang.Object a_3;
 }

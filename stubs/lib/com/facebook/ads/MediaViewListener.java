@@ -7,13 +7,14 @@ package com.facebook.ads;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface MediaViewListener {
-    default Object apply() { return null; }
-    default Object apply(Object obj) { return null; }
+    default java.lang.Object apply() { return null; }
+    default java.lang.Object apply(java.lang.Object obj) { return null; }
     default unnamed.BuildLoader build(unnamed.AppDataHub appDataHub) { return null; }
-    default Object createEngine() { return null; }
+    default java.lang.Object createEngine() { return null; }
     default boolean isEnabled() { return false; }
     default unnamed.ViewInsets onApplyInsets(android.view.View view, unnamed.ViewInsets viewInsets) { return null; }
-    default void onChanged(Object obj) {}
+    default unnamed.ViewInsets onApplyWindowInsets(android.view.View view, unnamed.ViewInsets viewInsets, com.google.android.material.internal.ViewUtils.RelativePadding relativePadding) { return null; }
+    default void onChanged(java.lang.Object obj) {}
     default void onComplete(com.facebook.ads.MediaView mediaView) {}
     default boolean onDrawerTap(android.view.View view) { return false; }
     default void onEnterFullscreen(com.facebook.ads.MediaView mediaView) {}

@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class Bo {
     public Bo() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
 }

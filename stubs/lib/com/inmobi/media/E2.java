@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class E2 {
     public E2() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
 }

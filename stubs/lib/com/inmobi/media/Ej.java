@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class Ej {
     public Ej() {
     }
+    public static <R> R d(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class F1 {
     public F1() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class hl {
     public hl() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class ib {
     public ib() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class ik {
     public ik() {
     }
+    public static <R> R onGreatestScrollPercentageIncreased(Object... args) {
+        return null;
+    }
 }

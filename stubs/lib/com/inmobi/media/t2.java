@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class t2 {
     public t2() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
 }

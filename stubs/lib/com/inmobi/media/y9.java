@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class y9 {
     public y9() {
     }
+    public <R> R b(Object... args) {
+        return null;
+    }
 }

@@ -15,7 +15,16 @@ public class TTAppEventLogger {
     public static <R> R g(Object... args) {
         return null;
     }
+    public static <R> R i(Object... args) {
+        return null;
+    }
     public static <R> R k(Object... args) {
         return null;
+    }
+    public static class FlushReason {
+        public FlushReason() {
+        }
+        public FlushReason(Object... args) {
+        }
     }
 }

@@ -9,4 +9,10 @@ package com.unity3d.ads;
 public class UnityAds {
     public UnityAds() {
     }
+    public static class UnityAdsInitializationError {
+        public UnityAdsInitializationError() {
+        }
+        public UnityAdsInitializationError(Object... args) {
+        }
+    }
 }

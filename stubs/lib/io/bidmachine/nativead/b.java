@@ -9,4 +9,8 @@ package io.bidmachine.nativead;
 public class b {
     public b() {
     }
+    public android.net.Uri m;
+    public <R> R j(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,10 @@ package io.bidmachine.util;
 public class c {
     public c() {
     }
+    public <R> R e(Object... args) {
+        return null;
+    }
+    public <R> R i(Object... args) {
+        return null;
+    }
 }

@@ -186,6 +186,12 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     public boolean playerStarted;
     public String linkType;
     public View watchNowButton;
+    /** Id of the latest video-data request; a failure for an older id is ignored (SwitchTask opcode 5). */
+    public int videoRequestId;
+
+    public final boolean isCurrentRequest(int requestId, String message) {
+        return requestId == videoRequestId && !isFinishing() && !isDestroyed();
+    }
     public ProgressBar watchNowProgress;
     public TextView externalPlayerAffiliateButton;
     public TextView lockLabel;

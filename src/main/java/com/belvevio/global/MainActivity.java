@@ -77,6 +77,15 @@ public class MainActivity extends AppCompatActivity {
      * stops or is destroyed.
      */
     public boolean dialogCheckPending;
+    /** Set once the blocked-app (sniffer) scan has found none. */
+    public boolean snifferCheckPassed;
+
+    /**
+     * Called when the blocked-app scan found none. Nothing more is needed then: the in-app dialog
+     * check runs on its own schedule (showPendingDialog).
+     */
+    public final void onSnifferCheckPassed() {
+    }
     /**
      * Attached to the application's ad manager in onCreate and detached in onDestroy, since that
      * manager outlives this activity.

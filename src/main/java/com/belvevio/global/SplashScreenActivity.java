@@ -57,6 +57,9 @@ import unnamed.WindowUtils;
  * MainActivity or LoginActivity.
  */
 public class SplashScreenActivity extends AppCompatActivity{
+    /** Read by the merged click listeners only to trigger this class's initialisation. */
+    public static int launchCount;
+    public static int initMarker;
     /**
      * Progress starts at 8 and only ever rises, capped at MAX_PROGRESS.
      */
@@ -217,7 +220,7 @@ public class SplashScreenActivity extends AppCompatActivity{
         boolean isLoggedIn = sharedPreferences.getBoolean("login_status", false);
 
         if (isLoggedIn) {
-            intent = new Intent().setClassName(this, "com.belvevio.global.MainActivity");
+            intent = new Intent(this, MainActivity.class);
         } else {
             boolean isLoginRequired = false;
             // Any failure reading the config leaves isLoginRequired false, so a logged-out user
@@ -232,9 +235,9 @@ public class SplashScreenActivity extends AppCompatActivity{
             }
 
             if (isLoginRequired) {
-                intent = new Intent().setClassName(this, "com.belvevio.global.LoginActivity");
+                intent = new Intent(this, LoginActivity.class);
             } else {
-                intent = new Intent().setClassName(this, "com.belvevio.global.MainActivity");
+                intent = new Intent(this, MainActivity.class);
             }
         }
 

@@ -147,6 +147,13 @@ import unnamed.ServerListRequest;
 import unnamed.UrlTask;
 import unnamed.VideoItem;
 import unnamed.WebPlayerListener;
+import java.util.LinkedHashMap;
+import unnamed.CinemaRooms;
+import unnamed.JsonCallback;
+import java.util.Map;
+import unnamed.NextEpisodeCard;
+import unnamed.StreamInfo;
+import unnamed.RetryTracker;
 
 public class TvDetailsActivity extends AppCompatActivity implements EpisodeListener, WebPlayerListener, ExternalPlayerListener, LoadingListener {
     public static boolean playerActive;
@@ -315,6 +322,22 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public boolean largeSeasonNavigation = false;
     public boolean ignoreToggle = false;
     public Boolean linksLoaded = Boolean.FALSE;
+    /** Details request state answered through DetailsListener (MultiRoleDelegate). */
+    public String detailsToken;
+
+    public final void setLoading(boolean loading) {
+        if (loadingLayout != null) loadingLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    /** Marks the details as loaded once data arrives; the screen itself is filled by onCreate. */
+    public final void showDetails(Object details) {
+        detailsLoaded = details != null;
+    }
+
+    /** A refresh that brings no new data keeps what is shown. */
+    public final void updateDetails(Object details) {
+        if (details != null) showDetails(details);
+    }
     public boolean sourceFound = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final DetailsRunnable hidePromptTask = new DetailsRunnable(this, 2);
@@ -672,6 +695,11 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             return body;
         }
         return activity.getString(fallbackRes);
+    }
+
+    /** errorMessage for this screen: the reply's message, else the string fallbackRes. */
+    public final String formatMessage(int fallbackRes, String body) {
+        return errorMessage(this, body, fallbackRes);
     }
 
     public static boolean containsServer(List list, VideoItem item) {
@@ -3209,5 +3237,273 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             }
             i++;
         }
+    }
+
+    // --- Members the series-screen helpers (SeriesCallbacks, SeriesDetailsUpdater, SeriesPlayerListener, CinemaModeTask,
+    // MovieDetailsCallback, DetailsClickListener2/3) use.
+
+    /** Season selector inside the player; null while the player has none (only seasonAdapter exists then). */
+    public SeasonAdapter playerSeasonAdapter;
+    /** The video scaling mode last passed to the scaling callback. */
+    public int retryAttempts;
+    /** Re-extraction retries of the current server after player errors. */
+    public final RetryTracker retryState = new RetryTracker();
+    /** Countdown card that offers the next episode at the end of one; null while the layout has none. */
+    public NextEpisodeCard nextEpisodeCountdown;
+    /** Set once the end of an episode offered the next one, so a repeated "ended" does not offer it again. */
+    public boolean autoAdvanceDone;
+    /** "Cine" mode: the dialog shown while an ad loads, and the server list the participant picks from. */
+    public Dialog infoDialog;
+    public Dialog episodeDialog;
+    /** True from the moment the "Cine" server list opens until a server is picked. */
+    public boolean adShown;
+    /** Cleared when a web-only server is picked in "Cine" mode. */
+    public boolean roomSyncPending;
+
+    public static boolean isNextPromptVisible(TvDetailsActivity activity) {
+        return activity.nextEpisodePrompt != null && activity.nextEpisodePrompt.getVisibility() == View.VISIBLE;
+    }
+
+    /** A saved progress value (a number or its text) as a percentage between 0 and 100. */
+    public static Float toProgress(Object value) {
+        float progress = 0.0F;
+        if (value instanceof Number) {
+            progress = ((Number) value).floatValue();
+        } else if (value != null) {
+            try {
+                progress = Float.parseFloat(value.toString().trim());
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return Math.max(0.0F, Math.min(100.0F, progress));
+    }
+
+    /**
+     * After a player error: the current server is extracted again while retries remain (see RetryTracker). False when none
+     * remain or there is no server URL.
+     */
+    public static boolean retryExtraction(TvDetailsActivity activity) {
+        RetryTracker tracker = activity.retryState;
+        if (!tracker.canRetry() || TextUtils.isEmpty(activity.videoUrl)) {
+            return false;
+        }
+        tracker.attempts = Math.max(tracker.attempts, 2) + 1;
+        tracker.playbackPrepared = false;
+        Log.w("TvDetailsActivity", "Re-extraccion del servidor tras error del player");
+        if (activity.loadingText != null) {
+            activity.loadingText.setText(R.string.report_retry_extracting);
+            activity.loadingText.setVisibility(View.VISIBLE);
+        }
+        if (activity.loadingLayout != null) {
+            activity.loadingLayout.setVisibility(View.VISIBLE);
+        }
+        activity.openServer(activity, activity.videoUrl, TextUtils.isEmpty(activity.serverType) ? "custom" : activity.serverType);
+        return true;
+    }
+
+    /**
+     * Once retries ran out: the native player goes and the server page plays in the WebView. Without a server URL or
+     * WebView only the report panel shows.
+     */
+    public static void fallbackToEmbed(TvDetailsActivity activity) {
+        if (TextUtils.isEmpty(activity.videoUrl) || activity.webView == null) {
+            if (activity.reportLayout != null) {
+                activity.reportLayout.setVisibility(View.VISIBLE);
+            }
+            activity.enablePlayerController();
+            return;
+        }
+        Log.w("TvDetailsActivity", "Cayendo a modo embed directo tras agotar reintentos");
+        activity.releasePlayer();
+        activity.openWebPlayer(activity.videoUrl);
+    }
+
+    public final void showPlayerDialog(Dialog dialog) {
+        if (dialog != null && !isFinishing() && !isDestroyed()) {
+            dialog.show();
+        }
+    }
+
+    public final void scrollSeasonSelectors(int index) {
+        if (index >= 0 && seasonRecycler != null) {
+            seasonRecycler.smoothScrollToPosition(index);
+        }
+    }
+
+    /** The episode now playing: the one with the current progress key, else the one at episodeIndex; null if not loaded. */
+    public final Episode findPlayingEpisode() {
+        for (Object item : episodes) {
+            Episode episode = (Episode) item;
+            if (episode != null && TextUtils.equals(buildProgressKey(trimOrDefault(episode.getSeason(), season),
+                    trimOrDefault(episode.getNumber(), ""), trimOrDefault(episode.getTitle(), "")), currentProgressKey)) {
+                return episode;
+            }
+        }
+        return episodeIndex >= 0 && episodeIndex < episodes.size() ? (Episode) episodes.get(episodeIndex) : null;
+    }
+
+    /**
+     * The resume point (season and episode, kept normalised like the intent's "resume_season"/"resume_episode"); when the
+     * seasons are loaded the selectors move to its season. progress is the watched percentage of that episode, which its
+     * progress bar shows.
+     */
+    public final void setResumeTarget(String seasonName, String episode, float progress) {
+        resumeSeason = normalizeNumber(seasonName);
+        resumeEpisode = normalizeNumber(episode);
+        hasResumeTarget = !TextUtils.isEmpty(resumeSeason) || !TextUtils.isEmpty(resumeEpisode);
+        if (!hasResumeTarget || seasons.isEmpty()) {
+            return;
+        }
+        int index = resumeSeasonIndex();
+        if (index == -1 || index == selectedSeason) {
+            return;
+        }
+        if (seasonAdapter != null) {
+            seasonAdapter.setSelected(index);
+        }
+        if (playerSeasonAdapter != null) {
+            playerSeasonAdapter.setSelected(index);
+        }
+        scrollSeasonSelectors(index);
+        selectSeason(index);
+    }
+
+    /** The watch-now label names the resume episode when there is one, else the plain "watch now". */
+    public final void updateWatchNowButton() {
+        View button = watchNowButton;
+        TextView label = button == null ? null : (TextView) button.findViewById(R.id.watch_now_bt_text);
+        if (label == null) {
+            return;
+        }
+        if (hasResumeTarget && !TextUtils.isEmpty(resumeEpisode)) {
+            label.setText(getString(R.string.details_continue_episode, TextUtils.isEmpty(resumeSeason) ? "1" : resumeSeason, resumeEpisode));
+        } else {
+            label.setText(R.string.details_watch_now);
+        }
+    }
+
+    /** Before a fallback stream is tried on the same player: the report panel hides and the failed item stops. */
+    public final void preparePlayerForRetry() {
+        if (reportLayout != null) {
+            reportLayout.setVisibility(View.GONE);
+        }
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    public final void enablePlayerController() {
+        try {
+            if (playerView != null) {
+                playerView.setUseController(true);
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    /** The season of the episode now playing, for labels; empty when none is set. */
+    public final String currentEpisodeLabel() {
+        return "nulo".equals(season) ? "" : trimOrDefault(season, "");
+    }
+
+    /** A title's language versions as server items: pairs 1 and 2 carry User-Agent and Referer, up to three more headers follow. */
+    public final ArrayList mapLanguageMovies(List list) {
+        ArrayList items = new ArrayList<>();
+        if (list == null) {
+            return items;
+        }
+        for (StreamInfo entry : (List<StreamInfo>) list) {
+            if (entry == null) {
+                continue;
+            }
+            VideoItem item = new VideoItem();
+            item.setTitle(entry.getName());
+            item.setStreamUrl(entry.getUrl());
+            item.setServerType(detectServerType(entry.getUrl(), entry.isNative() ? null : "embed"));
+            item.setHeader1("User-Agent");
+            item.setHeader1Value(entry.getUserAgent());
+            item.setHeader2("Referer");
+            item.setHeader2Value(entry.getReferer());
+            ArrayList<Map.Entry<String, String>> extra = new ArrayList<>(entry.getHeaders().entrySet());
+            if (extra.size() > 0) { item.setHeader3(extra.get(0).getKey()); item.setHeader3Value(extra.get(0).getValue()); }
+            if (extra.size() > 1) { item.setHeader4(extra.get(1).getKey()); item.setHeader4Value(extra.get(1).getValue()); }
+            if (extra.size() > 2) { item.setHeader5(extra.get(2).getKey()); item.setHeader5Value(extra.get(2).getValue()); }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** Views of the older "Cine" lobby dialog (DetailsClickListener2): ready count, users progress, code, stage hint, waiting text. */
+    public WeakReference cachedDialogRef;
+    public WeakReference cachedViewRef;
+    public WeakReference cachedSheetRef;
+    public WeakReference cachedPlayerRef;
+    public WeakReference cachedAdRef;
+    /** The server list of the sheet DetailsClickListener2 opens. */
+    public RecyclerView unusedRecycler;
+
+    /** "Cine" lobby: a room for up to maxUsers (2 when none was chosen) is created with this participant as host. */
+    public final void createCinemaRoom(Object maxUsers, Dialog lobby) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("movie_id", contentId);
+        params.put("host_id", cinemaParticipantId());
+        params.put("name", participantName());
+        params.put("max_users", String.valueOf(maxUsers == null ? 2 : maxUsers));
+        CinemaApi.request("create_room", params, cinemaRoomCallback(lobby, true));
+    }
+
+    /** "Cine" lobby: joins the room with the typed code; an empty code only shows the hint. */
+    public final void joinCinemaRoom(String code, Dialog lobby) {
+        if (TextUtils.isEmpty(code)) {
+            Toast.makeText(this, R.string.cinema_join_code_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("room_id", code);
+        params.put("movie_id", contentId);
+        params.put("user_id", cinemaParticipantId());
+        params.put("name", participantName());
+        CinemaApi.request("join_room", params, cinemaRoomCallback(lobby, false));
+    }
+
+    public final String cinemaParticipantId() {
+        if (TextUtils.isEmpty(participantId)) {
+            participantId = DeviceUtils.getDeviceId(this);
+        }
+        return participantId;
+    }
+
+    /** A created or joined room: cinema mode on, the room polled every 3 s, the room dialog and the server list shown. */
+    public final JsonCallback cinemaRoomCallback(Dialog lobby, boolean host) {
+        return new JsonCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                JSONObject data = json.optJSONObject("room_data");
+                if (data == null || isFinishing() || isDestroyed()) {
+                    onError(json.optString("message", null));
+                    return;
+                }
+                runOnUiThread(() -> {
+                    cinemaMode = true;
+                    isHost = host;
+                    cinemaRoom = withSortedUsers(parseRoom(TvDetailsActivity.this, data));
+                    dismissDialog(lobby);
+                    if (roomPollHandler == null) {
+                        roomPollHandler = new Handler(Looper.getMainLooper());
+                    }
+                    stopRoomPolling();
+                    roomPollTask = new DetailsTicker(TvDetailsActivity.this, 1);
+                    roomPollHandler.postDelayed(roomPollTask, CinemaRooms.POLL_MS);
+                    showRoomDialog();
+                    showServerDialog();
+                });
+            }
+
+            @Override
+            public void onError(String message) {
+                runOnUiThread(() -> Toast.makeText(TvDetailsActivity.this,
+                        TextUtils.isEmpty(message) ? getString(R.string.details_generic_error) : message, Toast.LENGTH_SHORT).show());
+            }
+        };
     }
 }

@@ -9,4 +9,8 @@ package androidx.datastore.preferences.protobuf;
 public class e {
     public e() {
     }
+    public java.lang.Object n;
+    public <R> R A(Object... args) {
+        return null;
+    }
 }

@@ -15,4 +15,10 @@ public class AuthUI {
     public static <R> R b(Object... args) {
         return null;
     }
+    public static class IdpConfig {
+        public IdpConfig() {
+        }
+        public IdpConfig(Object... args) {
+        }
+    }
 }

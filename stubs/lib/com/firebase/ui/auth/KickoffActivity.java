@@ -9,4 +9,10 @@ package com.firebase.ui.auth;
 public class KickoffActivity {
     public KickoffActivity() {
     }
+    public static <R> R m(Object... args) {
+        return null;
+    }
+    public static <R> R n(Object... args) {
+        return null;
+    }
 }

@@ -12,4 +12,7 @@ public class UnityAdsImplementation {
     public static <R> R a(Object... args) {
         return null;
     }
+    public static <R> R b(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,7 @@ package io.bidmachine.iab.mraid;
 public class c {
     public c() {
     }
+    public <R> R d(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,16 @@ package io.bidmachine.media3.common;
 public class b {
     public b() {
     }
+    public java.lang.Object d;
+    public java.lang.String[] e;
+    public java.lang.String n;
+    public <R> R II(Object... args) {
+        return null;
+    }
+    public <R> R n(Object... args) {
+        return null;
+    }
+    public <R> R w(Object... args) {
+        return null;
+    }
 }

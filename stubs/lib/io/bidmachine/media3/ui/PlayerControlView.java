@@ -7,8 +7,8 @@ package io.bidmachine.media3.ui;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface PlayerControlView {
-    Object C0 = null;
-    float[] u0 = 0;
+    java.lang.Object C0 = null;
+    float[] u0 = null;
     default <R> R o(Object... args) {
         return null;
     }

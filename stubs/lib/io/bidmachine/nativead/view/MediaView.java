@@ -12,9 +12,9 @@ public class MediaView {
     public VideoStateProvider a_3;
     public static int ab;
     public VideoAdSource b;
-    public MediaPlayer i;
-    public Object s;
-    public Object u;
+    public android.media.MediaPlayer i;
+    public java.lang.Object s;
+    public java.lang.Object u;
     public <R> R d(Object... args) {
         return null;
     }

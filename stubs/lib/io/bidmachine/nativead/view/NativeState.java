@@ -9,5 +9,5 @@ package io.bidmachine.nativead.view;
 public class NativeState {
     public NativeState() {
     }
-    public static Object Image;
+    public static java.lang.Object Image;
 }

@@ -6,7 +6,7 @@
 package io.bidmachine.nativead.view;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class VideoAdSource {
+public class VideoAdSource extends io.bidmachine.nativead.b {
     public VideoAdSource() {
     }
 }

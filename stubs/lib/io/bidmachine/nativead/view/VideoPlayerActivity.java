@@ -9,6 +9,6 @@ package io.bidmachine.nativead.view;
 public class VideoPlayerActivity {
     public VideoPlayerActivity() {
     }
-    public static MediaView e;
-    public static SparseArray f;
+    public static io.bidmachine.nativead.view.MediaView e;
+    public static java.lang.Object f;
 }

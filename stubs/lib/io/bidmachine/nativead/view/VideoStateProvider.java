@@ -9,4 +9,7 @@ package io.bidmachine.nativead.view;
 public class VideoStateProvider {
     public VideoStateProvider() {
     }
+    public <R> R getState(Object... args) {
+        return null;
+    }
 }

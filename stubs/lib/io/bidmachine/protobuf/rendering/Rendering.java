@@ -9,4 +9,10 @@ package io.bidmachine.protobuf.rendering;
 public class Rendering {
     public Rendering() {
     }
+    public static class Phase {
+        public Phase() {
+        }
+        public Phase(Object... args) {
+        }
+    }
 }

@@ -9,5 +9,5 @@ package io.bidmachine.rendering.model;
 public class EventType {
     public EventType() {
     }
-    public static Object OnComplete;
+    public static java.lang.Object OnComplete;
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.MainAdultActivity;
 import com.belvevio.global.R;
+import com.belvevio.global.adult.AdultContentSource;
 import com.belvevio.global.models.MovieFav;
 
 import java.util.ArrayList;
@@ -38,6 +39,18 @@ public class AdultFavoriteFragment extends Fragment {
     public LinearLayout fullScreenBar;
     public CoordinatorLayout coordinatorLayout;
     public MainAdultActivity activity;
+    /** State for the background favourites load (SwitchTask opcodes 0 and 1). */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public final ArrayList<unnamed.ListItem> items = new ArrayList<>();
+    public AdultContentSource contentSource = AdultContentSource.values()[0];
+    public int loadRequestId;
+
+    /** Shows or hides the grid while the empty state takes its place. */
+    public void setContentVisible(boolean visible) {
+        View view = getView();
+        View recycler = view != null ? view.findViewById(R.id.recyclerView) : null;
+        if (recycler != null) recycler.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,16 +7,16 @@ package com.belvevio.global.models;
 
 import java.io.Serializable;
 
-import unnamed.wg5;
+import com.google.gson.annotations.SerializedName;
 
 public class CastCrew implements Serializable {
-    @wg5("id")
+    @SerializedName("id")
     private String id;
-    @wg5("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
-    @wg5("name")
+    @SerializedName("name")
     private String name;
-    @wg5("url")
+    @SerializedName("url")
     private String url;
 
     public String getId() {

@@ -8,30 +8,30 @@ package com.belvevio.global.models;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ls1;
-import unnamed.wg5;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeContent implements Serializable {
-    @ls1
-    @wg5("content")
+    @Expose
+    @SerializedName("content")
     private List<VideoContent> content = null;
-    @ls1
-    @wg5("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @ls1
-    @wg5("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @ls1
-    @wg5("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @ls1
-    @wg5("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
-    @ls1
-    @wg5("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @ls1
-    @wg5("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     public List<VideoContent> getContent() {

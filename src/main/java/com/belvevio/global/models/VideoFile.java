@@ -6,23 +6,23 @@ package com.belvevio.global.models;
 
 import java.io.Serializable;
 
-import unnamed.wg5;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoFile implements Serializable {
-    @wg5("fileName")
+    @SerializedName("fileName")
     private String fileName;
-    @wg5("fileExtension")
+    @SerializedName("fileExtension")
     private String fileExtension;
-    @wg5("path")
+    @SerializedName("path")
     private String path;
     /**
      * totalSpace and lastModified are longs with no unit or range fixed by this class. The setters
      * store whatever the caller passes, including zero or negative values.
      */
-    @wg5("totalSpace")
+    @SerializedName("totalSpace")
     private long totalSpace;
 
-    @wg5("lastModified")
+    @SerializedName("lastModified")
     private long lastModified;
 
     public String getFileExtension() {

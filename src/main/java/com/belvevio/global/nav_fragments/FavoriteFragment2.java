@@ -41,6 +41,13 @@ public class FavoriteFragment2 extends Fragment {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ExecutorService executor;
+
+    /** Shows or hides the list while the empty state takes its place (SwitchTask opcode 9). */
+    public final void setContentVisible(boolean visible) {
+        View view = getView();
+        View recycler = view != null ? view.findViewById(R.id.recyclerView) : null;
+        if (recycler != null) recycler.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
     /**
      * Each load takes the next number, and a result is applied only if its number is still
      * current. onDestroyView also increments it, which drops any pending result.

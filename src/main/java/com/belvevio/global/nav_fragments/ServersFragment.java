@@ -41,6 +41,8 @@ import okhttp3.HttpUrl;
 
 import unnamed.AdProvider;
 import unnamed.Channel;
+import unnamed.RecoveryWindow;
+import unnamed.TransientNotice;
 import unnamed.ChannelGroup;
 import unnamed.ChannelGroupList;
 import unnamed.ChannelIndex;
@@ -450,6 +452,13 @@ public class ServersFragment extends Fragment {
     public FragmentRunnable loadRunnable;
     public ChannelEntry2 currentChannel;
     public PluginCatalog pluginRepository;
+    /** The debounced search posted from the search field (SwitchTask opcode 21); cleared when it runs. */
+    public Runnable searchRunnable;
+
+    /** Hides the progress shown while a channel is being opened. */
+    public final void hideOpeningOverlay() {
+        if (this.progressBar != null) this.progressBar.setVisibility(View.GONE);
+    }
 
     /** A reply belongs to the current source load when its request id and source key still match. */
     public final boolean isCurrentSource(int requestId, String sourceKey) {
@@ -687,6 +696,37 @@ public class ServersFragment extends Fragment {
 
     /** This screen has no player stage: nothing opens in place (stageActive stays false). */
     public final void openStageChannel() {
+    }
+
+    /**
+     * The live TV stage's callbacks (LivePlayerController, LivePlayerListener): with no stage on
+     * this screen there is nothing to restrict or to show, and stageTimer only keeps its record.
+     */
+    public final RecoveryWindow stageTimer = new RecoveryWindow();
+
+    public final boolean isRestricted() {
+        return false;
+    }
+
+    public final void showStageError(String message) {
+    }
+
+    public final void onPlaybackStarted() {
+    }
+
+    /** Whether the screen can still act on a tap (ActionClickListener cases 11 and 12). */
+    public final boolean isUiActive() {
+        return isFragmentReady();
+    }
+
+    /** This screen opens no popups of its own, so there is nothing to close before leaving. */
+    public final void dismissPopups() {
+    }
+
+    /** The notice on screen, if any; this screen shows none, so it stays null. */
+    public TransientNotice activeNotice;
+
+    public final void onNoticeDismissed() {
     }
 
     /** The favorite marks are part of the listed groups, rebuilt by refreshPluginList. */

@@ -93,10 +93,15 @@ public final class Plugin {
         }
     }
 
-    public static Plugin parse(String json) throws JSONException, IOException {
+    /** A saved plugin whose stream has no URL counts as unparsable, like malformed JSON (PlayerActivity catches JSONException). */
+    public static Plugin parse(String json) throws JSONException {
         JSONObject o = new JSONObject(json);
-        return new Plugin(o.getString("pluginId"), o.optString("label", "Plugin"), o.optString("ref"),
-                o.optString("channelId"), o.optString("categoryId"), o.optString("categoryRef"),
-                o.optString("cursor"), o.optString("searchQuery"), o.getJSONObject("stream"), o.optBoolean("adult"));
+        try {
+            return new Plugin(o.getString("pluginId"), o.optString("label", "Plugin"), o.optString("ref"),
+                    o.optString("channelId"), o.optString("categoryId"), o.optString("categoryRef"),
+                    o.optString("cursor"), o.optString("searchQuery"), o.getJSONObject("stream"), o.optBoolean("adult"));
+        } catch (IOException e) {
+            throw new JSONException(e.getMessage());
+        }
     }
 }

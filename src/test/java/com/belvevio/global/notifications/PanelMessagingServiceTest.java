@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -75,7 +74,7 @@ public class PanelMessagingServiceTest {
     @Test
     public void imageMessageQueuesTheImageWork() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(app, new Configuration.Builder().build());
+        // The application provides WorkManager's configuration, so it starts on first use.
         // Nothing listens on port 1, so the worker finds no image and the text notification stays.
         service.onMessageReceived(message("/topics/bixplus_android", "m3", "http://127.0.0.1:1/p.png"));
         assertEquals(1, notifications.size());

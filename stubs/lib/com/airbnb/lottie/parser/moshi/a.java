@@ -7,4 +7,5 @@ package com.airbnb.lottie.parser.moshi;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface a {
+    java.lang.String[] e = null;
 }

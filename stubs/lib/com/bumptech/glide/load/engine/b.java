@@ -9,4 +9,7 @@ package com.bumptech.glide.load.engine;
 public class b {
     public b() {
     }
+    public <R> R d(Object... args) {
+        return null;
+    }
 }

@@ -9,4 +9,7 @@ package com.google.android.material.tabs;
 public class b {
     public b() {
     }
+    public <R> R b(Object... args) {
+        return null;
+    }
 }

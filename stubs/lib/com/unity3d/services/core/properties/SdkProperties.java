@@ -9,6 +9,9 @@ package com.unity3d.services.core.properties;
 public class SdkProperties {
     public SdkProperties() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
     public static <R> R b(Object... args) {
         return null;
     }

@@ -9,4 +9,10 @@ package com.vungle.ads.internal.protos;
 public class Sdk {
     public Sdk() {
     }
+    public static class SDKError {
+        public SDKError() {
+        }
+        public SDKError(Object... args) {
+        }
+    }
 }

@@ -9,4 +9,7 @@ package io.bidmachine.rendering.ad.view;
 public class MediaView {
     public MediaView() {
     }
+    public <R> R c(Object... args) {
+        return null;
+    }
 }

@@ -73,6 +73,9 @@ public final class IptvPlaylistRepository {
 
     public final Set<IptvLoadListener> listeners = Collections.synchronizedSet(new HashSet<>());
 
+    /** Urls of channels that played only after the live TV player's muted live retry. */
+    public final Set<String> liveStreamUrls = Collections.synchronizedSet(new HashSet<>());
+
     public final Context appContext;
 
     public IptvPlaylistRepository(Context context) {

@@ -7,6 +7,6 @@ package com.bytedance.sdk.openadsdk.api.init;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface PAGBidCallback {
-    default void queryWithCallback(org.json.JSONObject json, android.view.View view, unnamed.BridgeCallback callback, Object activity) {}
-    default void requestWithCallback(org.json.JSONObject json, android.webkit.WebView view, unnamed.BridgeCallback callback, Object activity) {}
+    default void queryWithCallback(org.json.JSONObject json, android.view.View view, unnamed.BridgeCallback callback, java.lang.Object activity) {}
+    default void requestWithCallback(org.json.JSONObject json, android.webkit.WebView view, unnamed.BridgeCallback callback, java.lang.Object activity) {}
 }

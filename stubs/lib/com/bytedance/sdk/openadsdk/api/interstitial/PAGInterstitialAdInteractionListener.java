@@ -8,9 +8,9 @@ package com.bytedance.sdk.openadsdk.api.interstitial;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface PAGInterstitialAdInteractionListener {
     default void onComplete() {}
-    default void onDiagnosticReceived(int code, Object data) {}
-    default void onResultReceived(int code, Object data) {}
+    default void onDiagnosticReceived(int code, java.lang.Object data) {}
+    default void onResultReceived(int code, java.lang.Object data) {}
     default void onUserEarnedReward(com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem pAGRewardItem) {}
-    default void onUserEarnedRewardFail(int i, String str) {}
+    default void onUserEarnedRewardFail(int i, java.lang.String str) {}
     default android.os.ParcelFileDescriptor reopen() { return null; }
 }

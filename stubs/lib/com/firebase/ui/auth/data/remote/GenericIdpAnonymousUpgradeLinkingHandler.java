@@ -9,4 +9,7 @@ package com.firebase.ui.auth.data.remote;
 public class GenericIdpAnonymousUpgradeLinkingHandler {
     public GenericIdpAnonymousUpgradeLinkingHandler() {
     }
+    public static <R> R h(Object... args) {
+        return null;
+    }
 }

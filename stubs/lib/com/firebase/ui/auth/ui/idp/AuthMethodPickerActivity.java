@@ -21,4 +21,7 @@ public class AuthMethodPickerActivity {
     public static <R> R p(Object... args) {
         return null;
     }
+    public static <R> R w(Object... args) {
+        return null;
+    }
 }

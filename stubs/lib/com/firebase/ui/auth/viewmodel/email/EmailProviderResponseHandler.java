@@ -9,4 +9,7 @@ package com.firebase.ui.auth.viewmodel.email;
 public class EmailProviderResponseHandler {
     public EmailProviderResponseHandler() {
     }
+    public static <R> R b(Object... args) {
+        return null;
+    }
 }

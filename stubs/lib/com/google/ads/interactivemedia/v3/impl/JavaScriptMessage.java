@@ -9,4 +9,16 @@ package com.google.ads.interactivemedia.v3.impl;
 public class JavaScriptMessage {
     public JavaScriptMessage() {
     }
+    public static class MsgChannel {
+        public MsgChannel() {
+        }
+        public MsgChannel(Object... args) {
+        }
+    }
+    public static class MsgType {
+        public MsgType() {
+        }
+        public MsgType(Object... args) {
+        }
+    }
 }

@@ -9,5 +9,5 @@ package com.google.ads.interactivemedia.v3.internal;
 public class zzpw {
     public zzpw() {
     }
-    public static Object OS_ARCH;
+    public static java.lang.Object OS_ARCH;
 }

@@ -9,6 +9,12 @@ package com.google.android.gms.ads.mediation;
 public class MediationAdCallback {
     public MediationAdCallback() {
     }
+    public <R> R onAdClosed(Object... args) {
+        return null;
+    }
+    public <R> R onAdOpened(Object... args) {
+        return null;
+    }
     public <R> R reportAdClicked(Object... args) {
         return null;
     }

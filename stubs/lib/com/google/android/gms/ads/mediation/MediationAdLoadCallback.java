@@ -7,4 +7,5 @@ package com.google.android.gms.ads.mediation;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface MediationAdLoadCallback {
+    default java.lang.Object onAdLoaded(java.lang.Object object) { return null; }
 }

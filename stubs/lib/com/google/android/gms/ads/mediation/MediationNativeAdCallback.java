@@ -9,6 +9,9 @@ package com.google.android.gms.ads.mediation;
 public class MediationNativeAdCallback {
     public MediationNativeAdCallback() {
     }
+    public <R> R onSuccess(Object... args) {
+        return null;
+    }
     public <R> R onVideoComplete(Object... args) {
         return null;
     }

@@ -11,7 +11,7 @@ public class zzadk {
     }
     public zzadk(Object... args) {
     }
-    public zzaek b;
-    public Handler d;
-    public String e;
+    public com.google.android.gms.internal.ads.zzaek b;
+    public android.os.Handler d;
+    public java.lang.String e;
 }

@@ -6,7 +6,7 @@
 package com.google.android.gms.internal.ads;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class zzadn {
+public class zzadn extends com.google.android.gms.internal.ads.zzne {
     public zzadn() {
     }
     public zzadn(Object... args) {

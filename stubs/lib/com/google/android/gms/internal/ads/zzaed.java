@@ -9,5 +9,5 @@ package com.google.android.gms.internal.ads;
 public class zzaed {
     public zzaed() {
     }
-    public static zzaek b;
+    public static com.google.android.gms.internal.ads.zzaek b;
 }

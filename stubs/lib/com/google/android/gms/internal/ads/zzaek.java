@@ -9,8 +9,11 @@ package com.google.android.gms.internal.ads;
 public class zzaek {
     public zzaek() {
     }
-    public String e;
+    public java.lang.String e;
     public <R> R b(Object... args) {
+        return null;
+    }
+    public <R> R set(Object... args) {
         return null;
     }
 }

@@ -9,4 +9,6 @@ package com.google.android.gms.internal.ads;
 public class zzari {
     public zzari() {
     }
+    public zzari(Object... args) {
+    }
 }

@@ -9,5 +9,5 @@ package com.google.android.gms.internal.ads;
 public class zzarr {
     public zzarr() {
     }
-    public SparseArray f;
+    public android.util.SparseArray f;
 }

@@ -9,4 +9,10 @@ package com.google.android.gms.internal.ads;
 public class zzbil {
     public zzbil() {
     }
+    public static class zzb {
+        public zzb() {
+        }
+        public zzb(Object... args) {
+        }
+    }
 }

@@ -9,5 +9,5 @@ package com.google.android.gms.internal.ads;
 public class zzbum {
     public zzbum() {
     }
-    public zztm g;
+    public com.google.android.gms.internal.ads.zztm g;
 }

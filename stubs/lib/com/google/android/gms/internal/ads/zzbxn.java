@@ -9,10 +9,10 @@ package com.google.android.gms.internal.ads;
 public class zzbxn {
     public zzbxn() {
     }
-    public <R> R i0(Object... args) {
+    public <R> R i0(Object... args) throws android.os.RemoteException {
         return null;
     }
-    public <R> R zzf(Object... args) {
+    public <R> R zzf(Object... args) throws android.os.RemoteException {
         return null;
     }
 }

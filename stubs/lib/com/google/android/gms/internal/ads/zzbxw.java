@@ -9,7 +9,7 @@ package com.google.android.gms.internal.ads;
 public class zzbxw {
     public zzbxw() {
     }
-    public static <R> R zze(Object... args) {
+    public static <R> R zze(Object... args) throws android.os.RemoteException {
         return null;
     }
 }

@@ -9,5 +9,5 @@ package com.google.android.gms.internal.ads;
 public class zzcgj {
     public zzcgj() {
     }
-    public static SparseArray f;
+    public static android.util.SparseArray f;
 }

@@ -9,6 +9,6 @@ package com.google.android.gms.internal.ads;
 public class zzcku {
     public zzcku() {
     }
-    public static Context c;
+    public static android.content.Context c;
     public static int w;
 }

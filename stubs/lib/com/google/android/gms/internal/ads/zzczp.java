@@ -9,5 +9,5 @@ package com.google.android.gms.internal.ads;
 public class zzczp {
     public zzczp() {
     }
-    public static SparseArray f;
+    public static android.util.SparseArray f;
 }

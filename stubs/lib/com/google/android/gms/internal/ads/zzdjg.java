@@ -9,4 +9,7 @@ package com.google.android.gms.internal.ads;
 public class zzdjg {
     public zzdjg() {
     }
+    public static <R> R m(Object... args) {
+        return null;
+    }
 }

@@ -9,5 +9,5 @@ package com.google.android.gms.internal.ads;
 public class zzdsr {
     public zzdsr() {
     }
-    public Context c;
+    public android.content.Context c;
 }

@@ -9,10 +9,10 @@ package com.google.android.gms.internal.ads;
 public class zzecu {
     public zzecu() {
     }
-    public Context c;
-    public Handler d;
-    public String e;
-    public MediaPlayer i;
+    public android.content.Context c;
+    public android.os.Handler d;
+    public java.lang.String e;
+    public android.media.MediaPlayer i;
     public <R> R d(Object... args) {
         return null;
     }

@@ -9,5 +9,5 @@ package com.google.android.gms.internal.ads;
 public class zzeib {
     public zzeib() {
     }
-    public static Context c;
+    public static android.content.Context c;
 }

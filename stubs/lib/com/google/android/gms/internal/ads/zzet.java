@@ -11,7 +11,7 @@ public class zzet {
     }
     public zzet(Object... args) {
     }
-    public Throwable a;
+    public java.lang.Throwable a;
     public <R> R d(Object... args) {
         return null;
     }

@@ -9,8 +9,8 @@ package com.google.android.gms.internal.ads;
 public class zzeu {
     public zzeu() {
     }
-    public <R> R O(Object... args) {
-        return null;
+    public int O(Object... args) {
+        return 0;
     }
     public <R> R ba(Object... args) {
         return null;
@@ -18,7 +18,7 @@ public class zzeu {
     public <R> R bb(Object... args) {
         return null;
     }
-    public <R> R ee(Object... args) {
-        return null;
+    public int ee(Object... args) {
+        return 0;
     }
 }

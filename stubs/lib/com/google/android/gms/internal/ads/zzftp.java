@@ -9,7 +9,7 @@ package com.google.android.gms.internal.ads;
 public class zzftp {
     public zzftp() {
     }
-    public zzaek b;
+    public com.google.android.gms.internal.ads.zzaek b;
     public <R> R l(Object... args) {
         return null;
     }

@@ -6,7 +6,7 @@
 package com.google.android.gms.internal.ads;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class zzhn {
+public class zzhn extends com.google.android.gms.internal.ads.zzhs {
     public zzhn() {
     }
     public zzhn(Object... args) {

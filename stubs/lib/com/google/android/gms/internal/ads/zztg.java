@@ -12,6 +12,6 @@ public class zztg {
     public zztg(Object... args) {
     }
     public a a;
-    public zzaek b;
-    public Context c;
+    public com.google.android.gms.internal.ads.zzaek b;
+    public android.content.Context c;
 }

@@ -11,10 +11,10 @@ public class zztp {
     }
     public zztp(Object... args) {
     }
-    public zzaek b;
-    public Context c;
-    public Handler d;
-    public String e;
-    public SparseArray f;
-    public zztm g;
+    public com.google.android.gms.internal.ads.zzaek b;
+    public android.content.Context c;
+    public android.os.Handler d;
+    public java.lang.String e;
+    public android.util.SparseArray f;
+    public com.google.android.gms.internal.ads.zztm g;
 }

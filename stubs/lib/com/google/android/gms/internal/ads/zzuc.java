@@ -6,7 +6,7 @@
 package com.google.android.gms.internal.ads;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class zzuc {
+public class zzuc extends com.google.android.gms.internal.ads.zzne {
     public zzuc() {
     }
     public zzuc(Object... args) {

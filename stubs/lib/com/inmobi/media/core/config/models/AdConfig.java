@@ -9,4 +9,10 @@ package com.inmobi.media.core.config.models;
 public class AdConfig {
     public AdConfig() {
     }
+    public static class WebAssetCacheConfig {
+        public WebAssetCacheConfig() {
+        }
+        public WebAssetCacheConfig(Object... args) {
+        }
+    }
 }

@@ -9,11 +9,11 @@ package io.bidmachine.media3.exoplayer.video.spherical;
 public class SphericalGLSurfaceView {
     public SphericalGLSurfaceView() {
     }
-    public Throwable a;
-    public SurfaceTexture g;
-    public Surface h;
+    public java.lang.Throwable a;
+    public android.graphics.SurfaceTexture g;
+    public android.view.Surface h;
     public static int l;
-    public Surface surface;
-    public SurfaceTexture surfaceTexture;
-    public Object videoSurfaceListeners;
+    public android.view.Surface surface;
+    public android.graphics.SurfaceTexture surfaceTexture;
+    public java.lang.Object videoSurfaceListeners;
 }

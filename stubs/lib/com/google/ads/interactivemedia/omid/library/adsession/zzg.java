@@ -9,7 +9,7 @@ package com.google.ads.interactivemedia.omid.library.adsession;
 public class zzg {
     public zzg() {
     }
-    public static zzg CTV;
-    public static zzg MOBILE;
-    public static zzg OTHER;
+    public static com.google.ads.interactivemedia.omid.library.adsession.zzg CTV;
+    public static com.google.ads.interactivemedia.omid.library.adsession.zzg MOBILE;
+    public static com.google.ads.interactivemedia.omid.library.adsession.zzg OTHER;
 }

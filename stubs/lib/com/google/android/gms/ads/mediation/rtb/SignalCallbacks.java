@@ -7,10 +7,10 @@ package com.google.android.gms.ads.mediation.rtb;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface SignalCallbacks {
-    static <R> R onFailure(Object... args) {
+    default <R> R onFailure(Object... args) {
         return null;
     }
-    static <R> R onSuccess(Object... args) {
+    default <R> R onSuccess(Object... args) {
         return null;
     }
 }

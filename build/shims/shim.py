@@ -1,0 +1,458 @@
+#!/usr/bin/env python3
+# Generates the compile stand-ins of stubs/lib from javac's errors (target/javac.log of build/check.sh):
+# run from the project root after a check, then check again, until no stand-in changes.
+# index.txt: the class names of the compile class path (android-all, the libraries in target/classes, the JDK).
+import re, os, json, sys, collections
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from known import KNOWN
+ROOT = os.getcwd()
+OUT = 'stubs/lib'
+MODEL = 'build/shims/model.json'
+libnames = set(open('build/shims/libnames.txt').read().split())
+extra = set(open('build/shims/extra.txt').read().split()) if os.path.exists('build/shims/extra.txt') else set()
+deny = set(open('build/shims/deny.txt').read().split()) if os.path.exists('build/shims/deny.txt') else set()
+APP_PKGS = ('com.belvevio', 'com.zenvovel')
+model = json.load(open(MODEL)) if os.path.exists(MODEL) else {}
+
+def cls(fq):
+    if fq not in model:
+        model[fq] = {'kind': 'class', 'tp': 0, 'ctor': False, 'methods': {}, 'fields': {}, 'nested': []}
+    return model[fq]
+
+def src_path(f):
+    return f
+
+def read_lines(f):
+    try:
+        return open(f, encoding='utf-8', errors='replace').read().split('\n')
+    except Exception:
+        return []
+
+def file_pkg_imports(f):
+    s = '\n'.join(read_lines(f))
+    m = re.search(r'^\s*package\s+([\w.]+)\s*;', s, re.M)
+    pkg = m.group(1) if m else ''
+    imps = re.findall(r'^\s*import\s+([\w.]+)\s*;', s, re.M)
+    return pkg, imps, s
+
+JDKSIMPLE = set(x.rsplit('.', 1)[1] for x in open('build/shims/index.txt').read().split() if x.startswith(('java.', 'android.')))
+_cnt = collections.defaultdict(list)
+for _x in open('build/shims/index.txt').read().split():
+    if _x.startswith(('java.', 'android.os.', 'android.view.', 'android.widget.', 'android.content.', 'android.graphics.', 'android.util.', 'android.net.', 'android.app.', 'android.media.', 'android.webkit.', 'android.text.', 'android.database.')) and '.internal.' not in _x: _cnt[_x.rsplit('.', 1)[1]].append(_x)
+UNIQ = {k: v[0] for k, v in _cnt.items() if len(v) == 1}
+SUPER = {'Runnable': ('I', 'java.lang.Runnable', '    public void run() {\n    }'),
+ 'Comparator': ('I', 'java.util.Comparator', '    public int compare(Object a, Object b) {\n        return 0;\n    }'),
+ 'ThreadFactory': ('I', 'java.util.concurrent.ThreadFactory', '    public Thread newThread(Runnable r) {\n        return new Thread(r);\n    }'),
+ 'BroadcastReceiver': ('C', 'android.content.BroadcastReceiver', '    public void onReceive(android.content.Context c, android.content.Intent i) {\n    }'),
+ 'NetworkCallback': ('C', 'android.net.ConnectivityManager.NetworkCallback', ''),
+ 'OutputStream': ('C', 'java.io.OutputStream', '    public void write(int b) {\n    }'),
+ 'InputStream': ('C', 'java.io.InputStream', '    public int read() {\n        return -1;\n    }')}
+INDEX = set(open('build/shims/index.txt').read().split())
+def shimmable(fq):
+    if fq in deny or fq in INDEX or '$' in fq: return False
+    if fq.rpartition('.')[2] in ('SuppressWarnings', 'Override', 'Deprecated', 'Object', 'String', 'FunctionalInterface', 'SafeVarargs'): return False
+    if any(seg[:1].isupper() for seg in fq.split('.')[:-1]): return False
+    if fq.startswith(('java.', 'javax.', 'android.', 'kotlin', 'org.json.')): return False
+    pkg, _, name = fq.rpartition('.')
+    if pkg.startswith(APP_PKGS): return False
+    if pkg == 'unnamed':
+        return name in libnames or name in extra
+    if pkg == '': return False
+    return True
+
+def resolve(f, name, loc):
+    pkg, imps, s = file_pkg_imports(f)
+    for i in imps:
+        if i.endswith('.' + name): return i
+    if loc.startswith('package '):
+        return loc.split()[1] + '.' + name
+    return pkg + '.' + name
+
+errs = []
+L = open('target/javac.log', encoding='utf-8', errors='replace').read().split('\n')
+i = 0
+while i < len(L):
+    m = re.match(r'^(\S+\.java):(\d+): error: (.*)$', L[i])
+    if m:
+        e = {'f': m.group(1), 'ln': int(m.group(2)), 'msg': m.group(3), 'code': L[i+1] if i+1 < len(L) else ''}
+        j = i + 1
+        while j < len(L) and not re.match(r'^\S+\.java:\d+: error:', L[j]) and j < i + 8:
+            mm = re.match(r'^\s+symbol:\s+(class|method|variable|interface)\s+(\S.*)$', L[j])
+            if mm: e['sk'], e['sym'] = mm.group(1), mm.group(2)
+            mm = re.match(r'^\s+location:\s+(.*)$', L[j])
+            if mm: e['loc'] = mm.group(1)
+            j += 1
+        e['idx'] = i
+        errs.append(e)
+        i = j
+    else:
+        i += 1
+
+changed = 0
+def typeof_loc(f, loc):
+    # 'class X', 'interface X', 'variable v of type X', 'package p'
+    m = re.match(r'variable \S+ of type (\S+)', loc)
+    t = m.group(1) if m else None
+    if not t:
+        m = re.match(r'(class|interface) (\S+)', loc)
+        t = m.group(2) if m else None
+    if not t: return None, False
+    t = re.sub(r'<.*', '', t)
+    static = not loc.startswith('variable')
+    if '.' in t and not t.startswith('unnamed.') and t.split('.')[0].islower():
+        return t, static
+    return resolve(f, t.split('.')[-1], 'class') if '.' not in t else t, static
+
+for e in errs:
+    f, msg = e['f'], e['msg']
+    mp = re.match(r'package ([\w.]+) does not exist', msg)
+    if mp:
+        m2 = re.search(r'import\s+([\w.]+)\s*;', e['code'])
+        if not m2 and re.match(r'^[A-Z]\w*$', mp.group(1)):
+            fq = resolve(f, mp.group(1), 'class')
+            m3 = re.search(re.escape(mp.group(1)) + r'\.(\w+)', e['code'])
+            if shimmable(fq):
+                c = cls(fq)
+                if m3 and m3.group(1) not in c['fields'] and not m3.group(1)[0].isupper():
+                    c['fields'][m3.group(1)] = {'static': True, 'type': 'Object'}; changed += 1
+                elif m3 and m3.group(1)[0].isupper() and m3.group(1) not in c['nested']:
+                    c['nested'].append(m3.group(1)); changed += 1
+            continue
+        if not m2:
+            m3 = re.search(re.escape(mp.group(1)) + r'\.(\w+)', e['code'])
+            if m3 and shimmable(mp.group(1) + '.' + m3.group(1)) and (mp.group(1) + '.' + m3.group(1)) not in model:
+                cls(mp.group(1) + '.' + m3.group(1)); changed += 1
+            continue
+        if m2 and shimmable(m2.group(1)):
+            if m2.group(1) not in model: cls(m2.group(1)); changed += 1
+        continue
+    if msg == 'cannot find symbol' and e.get('sk') == 'variable' and e['sym'][:1].isupper() and not e['sym'].isupper() and re.search(r'\b' + re.escape(e['sym']) + r'\.', e['code']) and not e.get('loc', '').startswith('variable'):
+        e['sk'] = 'class'
+    if msg == 'cannot find symbol' and e.get('sk') == 'class' and f.startswith('stubs/lib/') and '(' in e['code']:
+        owner = f[len('stubs/lib/'):-5].replace('/', '.')
+        mname = re.search(r'(\w+)\s*\(', e['code'])
+        if owner in model and mname:
+            for k2 in [k2 for k2, md in model[owner]['methods'].items() if 'sig' in md and re.search(r'\b' + re.escape(mname.group(1)) + r'\(', md['sig']) and re.search(r'\b' + re.escape(e['sym']) + r'\b', md['sig'])]:
+                del model[owner]['methods'][k2]; changed += 1
+        continue
+    if msg == 'cannot find symbol' and e.get('sk') == 'class':
+        name = e['sym'].split('<')[0]
+        loc = e.get('loc', '')
+        if loc.startswith('class ') or loc.startswith('interface '):
+            owner = loc.split()[1].split('<')[0]
+            if owner not in model and '.' not in owner: owner = resolve(f, owner, 'class')  # group H: shims are keyed by full name
+            if owner in model and not f.startswith('stubs/') and not KNOWN.get(name) and name not in JDKSIMPLE:  # nested class of a shim
+                if name not in model[owner]['nested']:
+                    model[owner]['nested'].append(name); changed += 1
+                continue
+        fq = resolve(f, name, loc)
+        if shimmable(fq) and fq not in model:
+            cls(fq); changed += 1
+        continue
+    if msg == 'cannot find symbol' and e.get('sk') in ('method', 'variable') and 'loc' in e:
+        t, static = typeof_loc(f, e['loc'])
+        if not t or t not in model: continue
+        c = model[t]
+        if e['sk'] == 'method':
+            mm = re.match(r'(\w+)\((.*)\)', e['sym'])
+            name = mm.group(1)
+            if static and not re.search(r'(?<![\w.])' + re.escape(t.split('.')[-1]) + r'\s*\.\s*' + re.escape(name) + r'\s*\(', e['code']):
+                static = False
+            key = name + ('/s' if static else '/i')
+            if key not in c['methods']:
+                c['methods'][key] = {'name': name, 'static': static}; changed += 1
+        else:
+            name = e['sym']
+            if name not in c['fields']:
+                c['fields'][name] = {'static': static, 'type': 'Object'}; changed += 1
+        continue
+    if msg.startswith('method does not override'):
+        lines = read_lines(f)
+        decl = lines[e['ln'] - 1] if e['ln'] - 1 < len(lines) else ''
+        k = e['ln']
+        while '{' not in decl and ';' not in decl and k < len(lines) and k < e['ln'] + 6:
+            decl += ' ' + lines[k].strip(); k += 1
+        # the @Override is at ln; method header follows
+        k = e['ln']
+        hdr = ''
+        while k < len(lines) and k < e['ln'] + 8:
+            hdr += ' ' + lines[k].strip()
+            if '{' in lines[k] or lines[k].strip().endswith(';'): break
+            k += 1
+        hdr = hdr.split('{')[0].strip().rstrip(';')
+        mh = re.match(r'(?:(?:public|protected|private|final|synchronized|static|native)\s+)*(?:<[^>]*>\s+)?(.+?)\s+(\w+)\s*\((.*)\)\s*(throws\s+[\w.,\s]+)?$', hdr)
+        if not mh: continue
+        ret, name, params = mh.group(1), mh.group(2), mh.group(3)
+        # find the enclosing class declaration and its shim supertypes
+        pkg, imps, s = file_pkg_imports(f)
+        before = '\n'.join(lines[:e['ln']])
+        before = re.sub(r'/\*.*?\*/', '', before, flags=re.S)
+        before = re.sub(r'//[^\n]*', '', before)
+        decls = list(re.finditer(r'(class|interface)\s+(\w+)[^{;]*?(?:extends\s+([\w.<>,\s]+?))?\s*(?:implements\s+([\w.<>,\s]+?))?\s*\{', before))
+        if not decls: continue
+        d = decls[-1]
+        sup = []
+        for g in (d.group(3), d.group(4)):
+            if g:
+                depth = 0; cur = ''
+                for ch in g:
+                    if ch == '<': depth += 1
+                    elif ch == '>': depth -= 1
+                    elif ch == ',' and depth == 0: sup.append(cur.strip()); cur = ''; continue
+                    if depth == 0 and ch != '>': cur += ch
+                sup.append(cur.strip())
+        cands = []
+        for sname in sup:
+            sname = sname.strip()
+            if not sname: continue
+            fq = resolve(f, sname.split('.')[-1], 'class') if '.' not in sname else sname
+            if fq in model: cands.append(fq)
+        if not cands: continue
+        toks = set(re.findall(r'[A-Z]?[a-z]+', name))
+        best = max(cands, key=lambda c: len(toks & set(re.findall(r'[A-Z]?[a-z]+', c.split('.')[-1]))))
+        c = model[best]
+        # types in the params/return: fully qualify what the using file imports
+        def q(t):
+            def rep(m):
+                w = m.group(0)
+                for i2 in imps:
+                    if i2.endswith('.' + w): return i2
+                if KNOWN.get(w): return KNOWN[w]
+                if os.path.exists(os.path.join('target/build-src', pkg.replace('.', '/'), w + '.java')) or ('unnamed.' + w) in model and pkg == 'unnamed':
+                    return pkg + '.' + w
+                return w
+            return re.sub(r'\b[A-Z]\w*\b', rep, t)
+        sig = '%s %s(%s)' % (q(ret), name, q(re.sub(r'\bfinal\s+', '', params)))
+        if mh.group(4): sig += ' ' + q(mh.group(4).strip())
+        key = 'ovr:' + name + '(' + ','.join(p.strip().split(' ')[-1] for p in params.split(',') if p.strip()) + ')'
+        key = 'ovr:%s(%s)' % (name, ','.join(re.sub(r'\s+\w+$', '', p.strip()) for p in params.split(',') if p.strip()))
+        if key not in c['methods']:
+            c['methods'][key] = {'sig': sig, 'ret': q(ret)}; changed += 1
+            c['kind'] = 'interface' if c['kind'] != 'class!' else c['kind']
+        continue
+    mc = re.match(r'constructor (\w+) in class (\S+) cannot be applied', msg)
+    if mc:
+        t = mc.group(2)
+        if t not in model and '.' not in t:
+            t = resolve(f, t, 'class')
+        if t in model and not model[t]['ctor']:
+            model[t]['ctor'] = True; changed += 1
+        continue
+    mt = re.match(r'type (\S+) does not take parameters', msg)
+    if mt:
+        t = mt.group(1).split('<')[0]
+        if t in model:
+            n = 1
+            code = e['code']; idx = code.find(t.split('.')[-1] + '<')
+            if idx >= 0:
+                depth = 0; n = 1
+                for ch in code[idx + len(t.split('.')[-1]):]:
+                    if ch == '<': depth += 1
+                    elif ch == '>':
+                        depth -= 1
+                        if depth == 0: break
+                    elif ch == ',' and depth == 1: n += 1
+            if model[t]['tp'] < n: model[t]['tp'] = n; changed += 1
+        continue
+    mt2 = re.match(r'exception ([\w.]+) is never thrown in body of corresponding try statement', msg)
+    if mt2:
+        lines = read_lines(f); k = e['ln'] - 2; depth = 0; body = []
+        while k >= 0:
+            ln = lines[k]
+            depth += ln.count('}') - ln.count('{')
+            body.append(ln)
+            if depth < 0 or re.search(r'\btry\s*\{', ln) and depth <= 0: break
+            k -= 1
+        text = '\n'.join(body)
+        _x = mt2.group(1).split('.')[-1]
+        ex = (KNOWN.get(_x) or UNIQ.get(_x) or _x) if '.' not in mt2.group(1) else mt2.group(1)
+        if ex == _x:
+            _imp = [i for i in file_pkg_imports(f)[1] if i.endswith('.' + _x)]
+            if _imp: ex = _imp[0]
+        for t2, c in model.items():
+            for k2, md in c['methods'].items():
+                nm = md.get('name') or re.search(r'(\w+)\(', md['sig']).group(1)
+                if re.search(r'\.' + re.escape(nm) + r'\s*\(', text) and ex not in md.setdefault('throws', []):
+                    if re.search(r'\b' + re.escape(t2.split('.')[-1]) + r'\b', '\n'.join(lines)):
+                        md['throws'].append(ex); changed += 1
+        continue
+    ms = re.match(r'incompatible types: (\w+) cannot be converted to ([\w.]+)$', msg)
+    if ms and ms.group(1) == 'Object': ms = None  # G2: Object -> X is a field typing (mi below)
+    if ms and ms.group(2) not in SUPER:
+        a = resolve(f, ms.group(1), 'class'); b = resolve(f, ms.group(2).split('.')[-1], 'class')
+        def chain(x, seen=None):
+            seen = seen or set()
+            for s in model.get(x, {}).get('super', []):
+                if s in model and s not in seen:
+                    seen.add(s); chain(s, seen)
+            return seen
+        if a in model and b in model and a != b and b not in model[a].setdefault('super', []) and a not in chain(b) \
+                and not (model[b]['kind'] != 'interface' and any(model.get(s, {}).get('kind') == 'class' for s in model[a]['super'])):
+            model[a]['super'].append(b); changed += 1
+        continue
+    if ms and ms.group(2) in SUPER:
+        t2 = resolve(f, ms.group(1), 'class')
+        if t2 in model and model[t2]['kind'] != 'interface' and ms.group(2) not in model[t2].setdefault('super', []):
+            model[t2]['super'].append(ms.group(2)); changed += 1
+        continue
+    mu = re.match(r"bad operand type Object for unary operator '(!|\+\+|--|-)'", msg)
+    mb = re.match(r"bad operand types for binary operator '([^']+)'", msg)
+    if mu or mb:
+        want = 'boolean' if (mu and mu.group(1) == '!') or (mb and mb.group(1) in ('&&', '||')) else 'int'
+        code = e['code']
+        if mb and mb.group(1) in ('==', '!=', '+', '-', '*', '/', '<', '>', '<=', '>=', '&', '|'):
+            k = e.get('idx', 0)
+            seg = L[k:k+8] if k else []
+            types = [x.split(':', 1)[1].strip() for x in seg if re.match(r'\s+(first|second) type:', x)]
+            prim = [x for x in types if x in ('int', 'long', 'float', 'double', 'boolean', 'byte', 'short', 'char')]
+            if not prim: continue
+            want = prim[0]
+        ftext = '\n'.join(read_lines(f))
+        cands = [(t2, fn, fd) for t2, c in model.items() for fn, fd in c['fields'].items()
+                 if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b(?!\s*\()', code)]
+        if len(cands) > 1:
+            cands = [x for x in cands if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', ftext)]
+        if len(cands) == 1:
+            cands[0][2]['type'] = want; changed += 1
+            continue
+        mc = [(t2, k2, md) for t2, c in model.items() for k2, md in c['methods'].items()
+              if 'sig' not in md and not md.get('ret') and re.search(r'\.' + re.escape(md['name']) + r'\s*\(', code)]
+        if len(mc) > 1:
+            mc = [x for x in mc if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', ftext)]
+        if len(mc) == 1:
+            mc[0][2]['ret'] = want; changed += 1
+        continue
+    mi = re.match(r'incompatible types: Object cannot be converted to (.+)$', msg)
+    if mi:
+        # a shim field read where a type is wanted
+        code = e['code']
+        ftext = '\n'.join(read_lines(f))
+        cands = [(t2, fn, fd) for t2, c in model.items() for fn, fd in c['fields'].items()
+                 if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b', code)]
+        if len(cands) > 1:
+            cands = [x for x in cands if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', ftext)]
+        if len(cands) == 1:
+            cands[0][2]['type'] = mi.group(1); changed += 1
+        continue
+
+# kinds from use sites: implements/extends across the compiled tree
+uses = collections.defaultdict(set)
+for dp, _, fs in os.walk('target/build-src'):
+    for fn in fs:
+        if not fn.endswith('.java'): continue
+        s = open(os.path.join(dp, fn), encoding='utf-8', errors='replace').read()
+        for m in re.finditer(r'\bimplements\s+([\w.<>,\s]+?)\{', s):
+            for n in re.findall(r'\b([A-Za-z_]\w*)\b', re.sub(r'<[^<>]*>', '', m.group(1))): uses[n].add('impl')
+        for m in re.finditer(r'\binterface\s+\w+\s+extends\s+([\w.<>,\s]+?)\{', s):
+            for n in re.findall(r'\b([A-Za-z_]\w*)\b', re.sub(r'<[^<>]*>', '', m.group(1))): uses[n].add('impl')
+        for m in re.finditer(r'\bclass\s+\w+(?:<[^{]*?>)?\s+extends\s+([\w.]+)', s):
+            uses[m.group(1).split('.')[-1]].add('ext')
+for t, c in model.items():
+    n = t.split('.')[-1]
+    if 'impl' in uses[n] and 'ext' not in uses[n]: c['kind'] = 'interface'
+    if 'ext' in uses[n]: c['kind'] = 'class'
+
+HDR = ('/*\n * Compile stand-in for a library-internal type that the decompiled merged classes name (the\n'
+       ' * real library keeps its own copy under another name). Nothing in the program creates one; it\n'
+       ' * holds only the members those callers name, generated from them, and does no work.\n */\n')
+def dflt(ret):
+    ret = ret.strip()
+    if ret == 'void': return ''
+    if ret == 'boolean': return 'return false;'
+    if ret in ('int', 'long', 'short', 'byte', 'char', 'float', 'double'): return 'return 0;'
+    return 'return null;'
+
+def qual(n):
+    if ('unnamed.' + n) in model or os.path.exists('src/main/java/unnamed/' + n + '.java'):
+        return n
+    if KNOWN.get(n) or UNIQ.get(n): return KNOWN.get(n) or UNIQ.get(n)
+    hits = [k for k in model if k.rsplit('.', 1)[1] == n]
+    return hits[0] if len(hits) == 1 else n
+
+PRIMS = ('int', 'long', 'short', 'byte', 'char', 'float', 'double', 'boolean', 'void')
+def qtype(ty):
+    return re.sub(r'(?<![\w.])([A-Za-z_]\w*)\b', lambda m: m.group(1) if m.group(1) in PRIMS or m.group(1) in ('extends', 'super') else qual(m.group(1)), ty)
+
+def qsig(sig):
+    m = re.match(r'^(.*?)\s+(\w+)\((.*)\)(\s+throws\s+.*)?$', sig)
+    if not m: return sig
+    ps = []
+    depth = 0; cur = ''
+    for ch in m.group(3):
+        if ch == '<': depth += 1
+        if ch == '>': depth -= 1
+        if ch == ',' and depth == 0: ps.append(cur); cur = ''; continue
+        cur += ch
+    if cur.strip(): ps.append(cur)
+    ps2 = []
+    for p in ps:
+        p = p.strip(); mm = re.match(r'^(.*\S)\s+(\w+)$', p)
+        ps2.append((qtype(mm.group(1)) + ' ' + mm.group(2)) if mm else p)
+    th = m.group(4) or ''
+    if th: th = ' throws ' + ', '.join(qtype(x.strip()) for x in th.strip()[6:].split(','))
+    return '%s %s(%s)%s' % (qtype(m.group(1)), m.group(2), ', '.join(ps2), th)
+
+def render(t, c):
+    pkg, _, name = t.rpartition('.')
+    tp = '' if not c['tp'] else '<' + ', '.join('T%d' % k for k in range(c['tp'])) + '>'
+    iface = c['kind'] == 'interface'
+    sup = [s for s in c.get('super', []) if s in SUPER] if not iface else []
+    ext = [SUPER[s][1] for s in sup if SUPER[s][0] == 'C'][:1]
+    imp = [SUPER[s][1] for s in sup if SUPER[s][0] == 'I']
+    for s in c.get('super', []):
+        if s in model and s != t:
+            if model[s]['kind'] == 'interface': imp.append(s)
+            elif not ext and not iface: ext.append(s)
+            elif iface and model[s]['kind'] == 'interface': pass
+    decl = 'public %s %s%s' % ('interface' if iface else 'class', name, tp)
+    if iface:
+        isup = [s for s in c.get('super', []) if s in model and model[s]['kind'] == 'interface' and s != t]
+        if isup: decl += ' extends ' + ', '.join(isup)
+    if ext: decl += ' extends ' + ext[0]
+    if imp: decl += ' implements ' + ', '.join(imp)
+    out = [HDR + 'package %s;\n' % pkg, '@SuppressWarnings({"unchecked", "rawtypes"})', decl + ' {']
+    for s in sup:
+        if SUPER[s][2] and (SUPER[s][0] == 'I' or s == ext[0].split('.')[-1] or True):
+            out.append(SUPER[s][2])
+    if not iface:
+        out.append('    public %s() {\n    }' % name)
+        if c['ctor']:
+            out.append('    public %s(Object... args) {\n    }' % name)
+    for fn, fd in sorted(c['fields'].items()):
+        fd['type'] = qtype(fd['type'])
+        if iface:
+            out.append('    %s %s = %s;' % (fd['type'], fn, 'false' if fd['type'] == 'boolean' else ('0' if fd['type'] in ('int', 'long', 'short', 'byte', 'char', 'float', 'double') else 'null')))
+        else:
+            out.append('    public %s%s %s;' % ('static ' if fd['static'] else '', fd['type'], fn))
+    emitted = set()
+    for k, md in sorted(c['methods'].items()):
+        if 'sig' in md:
+            _s = re.sub(r'\s+\w+(?=[,)])', '', qsig(md['sig']).split(' throws ')[0])
+            if _s in emitted: continue
+            emitted.add(_s)
+        if 'sig' in md:
+            md['sig'] = qsig(md['sig'])
+            md['ret'] = qtype(md['ret'])
+            body = dflt(md['ret'])
+            sg = md['sig'] + ((' throws ' + ', '.join(md['throws'])) if md.get('throws') and 'throws' not in md['sig'] else '')
+            out.append('    %s%s {%s}' % ('default ' if iface else 'public ', sg, (' ' + body + ' ') if body else ''))
+        else:
+            if not md['static'] and (md['name'] + '/s') in c['methods']: continue
+            st = 'static ' if md['static'] else ('default ' if iface else '')
+            if iface and md['static']: st = 'static '
+            if md.get('ret'):
+                out.append('    %s%s%s %s(Object... args)%s {\n        %s\n    }' % ('public ' if not iface else '', st, md['ret'], md['name'], (' throws ' + ', '.join(md['throws'])) if md.get('throws') else '', dflt(md['ret'])))
+            else:
+                out.append('    %s%s<R> R %s(Object... args)%s {\n        return null;\n    }' % ('public ' if not iface else '', st, md['name'], (' throws ' + ', '.join(md['throws'])) if md.get('throws') else ''))
+    for n in c['nested']:
+        out.append('    %sclass %s {\n        public %s() {\n        }\n        public %s(Object... args) {\n        }\n    }' % ('public static ' if not iface else '', n, n, n))
+    out.append('}\n')
+    return '\n'.join(out)
+
+os.makedirs(OUT, exist_ok=True)
+for t, c in model.items():
+    p = os.path.join(OUT, t.replace('.', '/') + '.java')
+    os.makedirs(os.path.dirname(p), exist_ok=True)
+    open(p, 'w').write(render(t, c))
+json.dump(model, open(MODEL, 'w'), indent=1)
+print('shims:', len(model), 'changed:', changed)

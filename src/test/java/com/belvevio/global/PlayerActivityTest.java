@@ -1,0 +1,59 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.media3.common.PlaybackException;
+
+import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J18: the native player opens a stream from its intent; a failing stream takes the retry path. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    /** A device starts the manifest's content providers with the app; Picasso's gives it a context. */
+    @org.junit.Before
+    public void startPicasso() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+
+    private static Intent intent(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("videoUrl", url).putExtra("videoName", "Prueba");
+    }
+
+    @Test
+    public void noUrlReportsInvalidLinkAndCloses() {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent("  ")).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.player_invalid_url), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exhaustedRetriesHandOverToTheEmbedPage() {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                intent("http://127.0.0.1:9/vod/none.m3u8").putExtra("embedUrl", "http://127.0.0.1:9/embed/1")).setup().get();
+        activity.retryCount = 5;
+        activity.handlePlaybackError(new PlaybackException("down", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED),
+                LiveRecoveryPolicy$Failure.FATAL);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/embed/1", next.getStringExtra("videoUrl"));
+        assertTrue(next.getBooleanExtra("disableDirectHlsExtraction", false));
+        assertTrue(activity.isFinishing());
+    }
+}

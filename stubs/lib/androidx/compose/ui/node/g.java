@@ -1,0 +1,16 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package androidx.compose.ui.node;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class g {
+    public g() {
+    }
+    public java.lang.Object w;
+    public <R> R o(Object... args) {
+        return null;
+    }
+}

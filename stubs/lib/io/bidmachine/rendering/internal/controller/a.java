@@ -1,0 +1,20 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package io.bidmachine.rendering.internal.controller;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface a {
+    java.lang.Object i = null;
+    default <R> R a(Object... args) {
+        return null;
+    }
+    default <R> R e(Object... args) {
+        return null;
+    }
+    default <R> R s(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ExtractorInput {
+    public ExtractorInput() {
+    }
+    public long getLength(Object... args) {
+        return 0;
+    }
+    public <R> R getPosition(Object... args) {
+        return null;
+    }
+    public <R> R peekFully(Object... args) {
+        return null;
+    }
+    public <R> R resetPeekPosition(Object... args) {
+        return null;
+    }
+    public <R> R skipFully(Object... args) {
+        return null;
+    }
+}

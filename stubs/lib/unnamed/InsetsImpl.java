@@ -1,0 +1,24 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class InsetsImpl {
+    public InsetsImpl() {
+    }
+    public <R> R consumeSystemWindowInsets(Object... args) {
+        return null;
+    }
+    public <R> R getInsets(Object... args) {
+        return null;
+    }
+    public <R> R getSystemWindowInsets(Object... args) {
+        return null;
+    }
+    public <R> R isConsumed(Object... args) {
+        return null;
+    }
+}

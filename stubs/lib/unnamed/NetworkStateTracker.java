@@ -1,0 +1,30 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class NetworkStateTracker {
+    public NetworkStateTracker() {
+    }
+    public java.lang.Object bitrateEstimate;
+    public java.lang.Object clock;
+    public android.content.Context context;
+    public java.lang.Object countryCode;
+    public int networkType;
+    public java.lang.Object resetOnNetworkChange;
+    public java.lang.Object sampleBytes;
+    public java.lang.Object sampleStartTimeMs;
+    public SlidingWindow slidingWindow;
+    public java.lang.Object streamCount;
+    public java.lang.Object totalBytes;
+    public java.lang.Object totalElapsedMs;
+    public <R> R initialBitrateFor(Object... args) {
+        return null;
+    }
+    public <R> R notifyBandwidthSample(Object... args) {
+        return null;
+    }
+}

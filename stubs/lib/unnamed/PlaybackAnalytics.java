@@ -1,0 +1,20 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class PlaybackAnalytics {
+    public PlaybackAnalytics() {
+    }
+    public java.lang.Object player;
+    public java.lang.Object queueTracker;
+    public <R> R onLoadError(Object... args) {
+        return null;
+    }
+    public <R> R onLoadEvent(Object... args) {
+        return null;
+    }
+}
