@@ -5,7 +5,6 @@
 import re, os, json, sys, collections
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from known import KNOWN
-ROOT = os.getcwd()
 OUT = 'stubs/lib'
 MODEL = 'build/shims/model.json'
 libnames = set(open('build/shims/libnames.txt').read().split())
@@ -18,9 +17,6 @@ def cls(fq):
     if fq not in model:
         model[fq] = {'kind': 'class', 'tp': 0, 'ctor': False, 'methods': {}, 'fields': {}, 'nested': []}
     return model[fq]
-
-def src_path(f):
-    return f
 
 def read_lines(f):
     try:
@@ -168,10 +164,6 @@ for e in errs:
         continue
     if msg.startswith('method does not override'):
         lines = read_lines(f)
-        decl = lines[e['ln'] - 1] if e['ln'] - 1 < len(lines) else ''
-        k = e['ln']
-        while '{' not in decl and ';' not in decl and k < len(lines) and k < e['ln'] + 6:
-            decl += ' ' + lines[k].strip(); k += 1
         # the @Override is at ln; method header follows
         k = e['ln']
         hdr = ''
@@ -224,7 +216,6 @@ for e in errs:
             return re.sub(r'\b[A-Z]\w*\b', rep, t)
         sig = '%s %s(%s)' % (q(ret), name, q(re.sub(r'\bfinal\s+', '', params)))
         if mh.group(4): sig += ' ' + q(mh.group(4).strip())
-        key = 'ovr:' + name + '(' + ','.join(p.strip().split(' ')[-1] for p in params.split(',') if p.strip()) + ')'
         key = 'ovr:%s(%s)' % (name, ','.join(re.sub(r'\s+\w+$', '', p.strip()) for p in params.split(',') if p.strip()))
         if key not in c['methods']:
             c['methods'][key] = {'sig': sig, 'ret': q(ret)}; changed += 1
@@ -412,7 +403,7 @@ def render(t, c):
     if imp: decl += ' implements ' + ', '.join(imp)
     out = [HDR + 'package %s;\n' % pkg, '@SuppressWarnings({"unchecked", "rawtypes"})', decl + ' {']
     for s in sup:
-        if SUPER[s][2] and (SUPER[s][0] == 'I' or s == ext[0].split('.')[-1] or True):
+        if SUPER[s][2]:
             out.append(SUPER[s][2])
     if not iface:
         out.append('    public %s() {\n    }' % name)

@@ -1766,23 +1766,29 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     public final ArrayList<VideoItem> mapServerEntries(List<StreamInfo> list) {
         ArrayList<VideoItem> items = new ArrayList<>();
         for (StreamInfo entry : list) {
-            VideoItem item = new VideoItem();
-            item.setTitle(entry.getName());
-            item.setStreamUrl(entry.getUrl());
-            item.setServerType(detectServerType(entry.getUrl(), entry.isNative() ? null : "embed"));
-            // Pairs 1 and 2 carry the entry's User-Agent and Referer; up to three more of its headers follow.
-            item.setHeader1("User-Agent");
-            item.setHeader1Value(entry.getUserAgent());
-            item.setHeader2("Referer");
-            item.setHeader2Value(entry.getReferer());
-            ArrayList<Map.Entry<String, String>> extra = new ArrayList<>(entry.getHeaders().entrySet());
-            if (extra.size() > 0) { item.setHeader3(extra.get(0).getKey()); item.setHeader3Value(extra.get(0).getValue()); }
-            if (extra.size() > 1) { item.setHeader4(extra.get(1).getKey()); item.setHeader4Value(extra.get(1).getValue()); }
-            if (extra.size() > 2) { item.setHeader5(extra.get(2).getKey()); item.setHeader5Value(extra.get(2).getValue()); }
+            VideoItem item = toVideoItem(entry);
             item.setLanguage(getString(R.string.details_language_spanish_latin));
             items.add(item);
         }
         return items;
+    }
+
+    /** One server entry as a server item: name, URL, type and all five header pairs. */
+    public static VideoItem toVideoItem(StreamInfo entry) {
+        VideoItem item = new VideoItem();
+        item.setTitle(entry.getName());
+        item.setStreamUrl(entry.getUrl());
+        item.setServerType(detectServerType(entry.getUrl(), entry.isNative() ? null : "embed"));
+        // Pairs 1 and 2 carry the entry's User-Agent and Referer; up to three more of its headers follow.
+        item.setHeader1("User-Agent");
+        item.setHeader1Value(entry.getUserAgent());
+        item.setHeader2("Referer");
+        item.setHeader2Value(entry.getReferer());
+        ArrayList<Map.Entry<String, String>> extra = new ArrayList<>(entry.getHeaders().entrySet());
+        if (extra.size() > 0) { item.setHeader3(extra.get(0).getKey()); item.setHeader3Value(extra.get(0).getValue()); }
+        if (extra.size() > 1) { item.setHeader4(extra.get(1).getKey()); item.setHeader4Value(extra.get(1).getValue()); }
+        if (extra.size() > 2) { item.setHeader5(extra.get(2).getKey()); item.setHeader5Value(extra.get(2).getValue()); }
+        return item;
     }
 
     /**

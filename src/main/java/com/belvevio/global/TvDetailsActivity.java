@@ -3413,22 +3413,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             return items;
         }
         for (StreamInfo entry : (List<StreamInfo>) list) {
-            if (entry == null) {
-                continue;
+            if (entry != null) {
+                items.add(DetailsMovieActivity.toVideoItem(entry));
             }
-            VideoItem item = new VideoItem();
-            item.setTitle(entry.getName());
-            item.setStreamUrl(entry.getUrl());
-            item.setServerType(detectServerType(entry.getUrl(), entry.isNative() ? null : "embed"));
-            item.setHeader1("User-Agent");
-            item.setHeader1Value(entry.getUserAgent());
-            item.setHeader2("Referer");
-            item.setHeader2Value(entry.getReferer());
-            ArrayList<Map.Entry<String, String>> extra = new ArrayList<>(entry.getHeaders().entrySet());
-            if (extra.size() > 0) { item.setHeader3(extra.get(0).getKey()); item.setHeader3Value(extra.get(0).getValue()); }
-            if (extra.size() > 1) { item.setHeader4(extra.get(1).getKey()); item.setHeader4Value(extra.get(1).getValue()); }
-            if (extra.size() > 2) { item.setHeader5(extra.get(2).getKey()); item.setHeader5Value(extra.get(2).getValue()); }
-            items.add(item);
         }
         return items;
     }
