@@ -20,6 +20,11 @@ public final class BackButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 19:
+                // The blocked-app dialog's decline in MainActivity: the app can't be used while a
+                // sniffer is installed, so it closes (as EventDeportActivity's DeclineClickListener).
+                ((android.app.Activity) target).finishAffinity();
+                return;
             case 21: {
                 // The migration screen's download button opens the new app's link, or its store
                 // page when only the package name is known.

@@ -1,0 +1,73 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/** J2: the migration screen that the start screen opens shows the new app and its button opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MigrationActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        server.config("apk_version_info.activate_migration", true);
+        server.config("apk_version_info.titulo", "Nueva app");
+        server.config("apk_version_info.pretitulo", "Nos mudamos");
+        server.config("apk_version_info.descripcion", "Instala la nueva app");
+        server.config("apk_version_info.nombre_paquete", "com.example.nueva");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static MigrationActivity openFromSplash() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, true);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MigrationActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MigrationActivity.class, next).setup().get();
+    }
+
+    private static String text(MigrationActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent download(MigrationActivity activity) {
+        activity.findViewById(R.id.downloadButton).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheNewAppAndItsButtonOpensTheLink() throws Exception {
+        server.config("apk_version_info.link_app", "https://example.com/nueva.apk");
+        MigrationActivity activity = openFromSplash();
+        assertEquals("Nueva app", text(activity, R.id.appNameTextView));
+        assertEquals("Nos mudamos", text(activity, R.id.sub_title));
+        assertEquals("Instala la nueva app", text(activity, R.id.descriptionTextView));
+        Intent open = download(activity);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://example.com/nueva.apk", open.getDataString());
+    }
+
+    @Test
+    public void withoutALinkTheButtonOpensThePackagesStorePage() throws Exception {
+        Intent open = download(openFromSplash());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.nueva", open.getDataString());
+    }
+}
