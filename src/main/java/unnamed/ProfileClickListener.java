@@ -1,5 +1,5 @@
 // Buttons of ProfileActivity: 0 save the profile, 1 pick a new avatar, 2 deactivate the account
-// (after a confirmation; the reply goes to DispatchWrapper 9).
+// (after a confirmation, a platform AlertDialog as DispatchWrapper 9 casts it; the reply goes there).
 package unnamed;
 
 import android.content.Intent;
@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.belvevio.global.ProfileActivity;
 import com.belvevio.global.R;
