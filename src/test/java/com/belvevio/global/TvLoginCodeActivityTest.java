@@ -1,0 +1,111 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvevio.global.fragments.TvLinkingBottomSheetFragment;
+import com.belvevio.global.utils.ads.AdsBackoffGate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.backend.BackendServer;
+
+/** J33: a sign-in code for a TV, from the home header (rewarded ad first), and the linking sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class TvLoginCodeActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
+    }
+
+    @After
+    public void stopServer() {
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
+        server.stop();
+    }
+
+    private static String chips(TvLoginCodeActivity activity) {
+        StringBuilder code = new StringBuilder();
+        android.view.ViewGroup row = (android.view.ViewGroup) activity.codeChipContainer.getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) code.append(((TextView) row.getChildAt(i)).getText());
+        return code.toString();
+    }
+
+    @Test
+    public void theHomeHeadersTvButtonShowsACodeOnceTheRewardedAdFindsNoFill() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("firstTime", false).commit();
+        MainActivity main = MainActivityTest.startFromSplash();
+        SplashScreenActivityTest.waitFor(() -> main.findViewById(R.id.tv_login_button) != null, true);
+        main.findViewById(R.id.tv_login_button).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TvLoginCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        TvLoginCodeActivity activity = Robolectric.buildActivity(TvLoginCodeActivity.class, next).setup().get();
+        activity.generateButton.performClick();
+        assertEquals(View.VISIBLE, activity.loadingPanel.getVisibility());
+        SplashScreenActivityTest.waitFor(() -> activity.codePanel.getVisibility() == View.VISIBLE, false);
+        assertEquals(View.VISIBLE, activity.codePanel.getVisibility());
+        assertTrue("the ad was asked for and found no fill", AdsBackoffGate.remainingMs(AdsBackoffGate.Format.REWARDED) > 0);
+        assertEquals(6, activity.pendingCode.length());
+        assertEquals(activity.pendingCode, chips(activity));
+    }
+
+    @Test
+    public void anExpiredCodeIsDroppedAndANewOneCanBeAsked() throws Exception {
+        TvLoginCodeActivity activity = Robolectric.buildActivity(TvLoginCodeActivity.class).setup().get();
+        activity.generateButton.performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.pendingCode != null, false);
+        String first = activity.pendingCode;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+        assertNull(activity.pendingCode);
+        assertEquals(activity.getString(R.string.tv_login_code_expired), activity.statusText.getText().toString());
+
+        activity.regenerateButton.performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.pendingCode != null, false);
+        assertEquals(6, activity.pendingCode.length());
+        assertTrue(!first.equals(activity.pendingCode));
+    }
+
+    @Test
+    public void theLinkingSheetOpensTheCodeEntryOrJustCloses() {
+        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TvLinkingBottomSheetFragment sheet = new TvLinkingBottomSheetFragment();
+        sheet.show(host.getSupportFragmentManager(), "tv");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getView().findViewById(R.id.bt_decline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(!sheet.isAdded());
+
+        TvLinkingBottomSheetFragment again = new TvLinkingBottomSheetFragment();
+        again.show(host.getSupportFragmentManager(), "tv");
+        shadowOf(Looper.getMainLooper()).idle();
+        again.getView().findViewById(R.id.bt_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TvVerificationCodeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!again.isAdded());
+    }
+}
