@@ -1,8 +1,10 @@
 package com.belvevio.global;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,19 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
 
-/** J2: the migration screen that the start screen opens shows the new app and its button opens it. */
+/**
+ * J2: the start screen's update dialog opens the APK or the store page; the migration screen that it
+ * opens shows the new app and its button opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MigrationActivityTest {
+public class UpdateAndMigrationTest {
     private BackendServer server;
 
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        server.config("apk_version_info.activate_migration", true);
         server.config("apk_version_info.titulo", "Nueva app");
         server.config("apk_version_info.pretitulo", "Nos mudamos");
         server.config("apk_version_info.descripcion", "Instala la nueva app");
@@ -36,7 +41,8 @@ public class MigrationActivityTest {
         server.stop();
     }
 
-    private static MigrationActivity openFromSplash() throws Exception {
+    private MigrationActivity openFromSplash() throws Exception {
+        server.config("apk_version_info.activate_migration", true);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         SplashScreenActivityTest.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, true);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -69,5 +75,22 @@ public class MigrationActivityTest {
     public void withoutALinkTheButtonOpensThePackagesStorePage() throws Exception {
         Intent open = download(openFromSplash());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.nueva", open.getDataString());
+    }
+
+    @Test
+    public void theUpdateDialogOpensTheApkOrTheStorePage() throws Exception {
+        server.config("apk_version_info.version_code", "10008");
+        server.config("apk_version_info.whats_new", "Corrige la reproduccion");
+        server.config("apk_version_info.apk_url", "https://example.com/belvevio.apk");
+        server.config("apk_version_info.mio_url", "https://example.com/belvevio");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != null, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Corrige la reproduccion", ((TextView) dialog.findViewById(R.id.snifertext)).getText().toString());
+        dialog.findViewById(R.id.apk).performClick();
+        assertEquals("https://example.com/belvevio.apk", shadowOf(splash).getNextStartedActivity().getDataString());
+        dialog.findViewById(R.id.play_store).performClick();
+        assertEquals("https://example.com/belvevio", shadowOf(splash).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
