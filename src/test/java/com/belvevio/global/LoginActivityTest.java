@@ -81,6 +81,7 @@ public class LoginActivityTest {
         assertFalse(activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).getBoolean("login_status", false));
     }
 
+    /** Sets whether the active network is a VPN and tells the registered network callbacks, as the system does. */
     private static void vpn(boolean on) {
         ConnectivityManager manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -88,10 +89,14 @@ public class LoginActivityTest {
             shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         }
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(manager.getActiveNetwork(), capabilities);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void theVpnWarningCardShowsWhileAVpnIsOn() throws Exception {
+    public void theVpnWarningCardFollowsTheVpnWhileTheScreenIsOpen() throws Exception {
         server.config("app_config.mandatory_login", true);
         server.config("app_config.vpn_message_active", true);
         server.config("app_config.vpn_title", "Apaga la VPN");
@@ -104,8 +109,9 @@ public class LoginActivityTest {
         assertEquals("Apaga la VPN", ((TextView) card.findViewById(R.id.vpn_warning_title)).getText().toString());
 
         vpn(false);
-        controller.pause().resume();
         assertEquals(View.GONE, card.getVisibility());
+        vpn(true);
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 
     @Test
