@@ -80,10 +80,15 @@ public class ProfileActivityTest {
 
         activity.emailInput.setText("demo.user@mail.example");
         activity.nameInput.setText("Demo Editado");
+        activity.genderInput.performClick();
+        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        assertEquals("Mujer", activity.genderInput.getText().toString());
         activity.signupButton.performClick();
         SplashScreenActivityTest.waitFor(() -> activity.progressBar.getVisibility() == View.GONE, false);
         assertEquals("Perfil actualizado", toast());
         assertEquals("Demo Editado", serverUser().get("name").getAsString());
+        assertEquals("Mujer", serverUser().get("gender").getAsString());
     }
 
     @Test
