@@ -36,6 +36,9 @@ public class RestrictedModeTest {
     @After
     public void stopServer() {
         server.stop();
+        // Restricted mode is a static flag read from the stored configuration: later tests start without it.
+        new unnamed.AdProvider(RuntimeEnvironment.getApplication(), 0).getWritableDatabase().delete("configurations", null, null);
+        unnamed.AdAccess.init(RuntimeEnvironment.getApplication());
     }
 
     private static void install(String packageName) {
