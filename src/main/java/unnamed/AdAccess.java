@@ -148,6 +148,12 @@ public final class AdAccess {
         return context != null && !AccessGuard.getPrefs(context).getBoolean("is_first_time", true);
     }
 
+    /** Whether ads are switched off in the settings ("status_app" ADS_ENABLED). */
+    public static boolean isAdFree() {
+        android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;
+        return context == null || !isAdsEnabled(context);
+    }
+
     /** Whether the user has full access (an active subscription). */
     public static boolean hasAccess() {
         android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;

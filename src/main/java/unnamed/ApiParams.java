@@ -40,6 +40,11 @@ public final class ApiParams {
         return remoteFlag;
     }
 
+    /** The server's ads switch, as the instream ad tag reads it (AdTagUtils). */
+    public static boolean adsEnabled() {
+        return isEnabled();
+    }
+
     /** Ad consent is asked only when the server turns ads on. */
     public static boolean shouldRequestConsent() {
         return isEnabled();

@@ -1,7 +1,7 @@
 package unnamed;
 
-// Instream ads of the details player. The IMA extension is not part of this build, so media items carry no ad tag and play
-// straight; the helper keeps the player it was given so the screens can attach and detach it as before.
+// Instream ads of the details player: media items carry the stored instream ad tag (AdTagUtils; none in cinema mode, for
+// subscribers or with ads off); the helper keeps the player it was given so the screens can attach and detach it as before.
 import android.app.Activity;
 import android.net.Uri;
 
@@ -24,7 +24,12 @@ public final class ImaAdsHelper {
     }
 
     public MediaItem buildMediaItem(Uri uri, boolean cinemaMode) {
-        return MediaItem.fromUri(uri);
+        Uri adTag = AdTagUtils.getAdTagUri(activity, cinemaMode);
+        MediaItem.Builder builder = new MediaItem.Builder().setUri(uri);
+        if (!adTag.equals(AdTagUtils.EMPTY_URI)) {
+            builder.setAdsConfiguration(new MediaItem.AdsConfiguration.Builder(adTag).build());
+        }
+        return builder.build();
     }
 
     public void release() {
