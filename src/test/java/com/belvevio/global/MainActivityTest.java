@@ -33,8 +33,6 @@ public class MainActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        // A device starts the manifest's content providers with the app; Picasso's gives it a context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After

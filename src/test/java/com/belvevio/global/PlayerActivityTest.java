@@ -24,12 +24,6 @@ import java.time.Duration;
 /** J18: the native player opens a stream from its intent; a failing stream takes the retry path. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
-    /** A device starts the manifest's content providers with the app; Picasso's gives it a context. */
-    @org.junit.Before
-    public void startPicasso() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
-
 
     private static Intent intent(String url) {
         return new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)

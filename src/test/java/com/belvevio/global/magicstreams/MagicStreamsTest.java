@@ -42,12 +42,6 @@ import unnamed.RepositoryCallback;
 /** J10's K-Drama and Shorts tabs and the shorts player, on the stand-in's MagicStreams service. */
 @RunWith(RobolectricTestRunner.class)
 public class MagicStreamsTest {
-    /** A device starts the manifest's content providers with the app; Picasso's gives it a context. */
-    @org.junit.Before
-    public void startPicasso() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
-
     private BackendServer server;
 
     @Before

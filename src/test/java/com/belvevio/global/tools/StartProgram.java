@@ -66,8 +66,6 @@ public class StartProgram {
         if (name == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
-        // A device starts the manifest's content providers with the app; Picasso's gives it a context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         for (int hop = 0; hop < 5; hop++) {
             settle();
