@@ -1,0 +1,149 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvevio.global.fragments.HomeFragment;
+import com.belvevio.global.utils.InAppMessageHelper;
+import com.belvevio.global.utils.MensajeInHomeController;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.HomeMessage;
+
+import standin.backend.BackendServer;
+
+/** J8 the home feed and J9 its in-app message, reached from the start screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+                .edit().putBoolean("firstTime", false).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The shell's home tab once its feed has come in. */
+    static HomeFragment loadedHome(MainActivity activity) throws Exception {
+        HomeFragment home = (HomeFragment) activity.homeFragment;
+        SplashScreenActivityTest.waitFor(() -> home.homeAdapter != null && home.hasContentItems()
+                && findText(home.recyclerView, "Frontera Norte") != null, true);
+        return home;
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The nearest clickable ancestor (or the view itself). */
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    @Test
+    public void feedShowsTheServersRowsAndOpensScreens() throws Exception {
+        MainActivity activity = MainActivityTest.startFromSplash();
+        HomeFragment home = loadedHome(activity);
+        assertNotNull(findText(home.recyclerView, "El Último Tren"));
+
+        home.recyclerView.findViewById(R.id.movies_activity).performClick();
+        Intent movies = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemMovieActivity.class.getName(), movies.getComponent().getClassName());
+        assertEquals("Películas", movies.getStringExtra("title"));
+
+        clickable(findText(home.recyclerView, "Frontera Norte")).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TvDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("id"));
+    }
+
+    private Map<String, Object> message(String title) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("id", "m1");
+        m.put("title", title);
+        m.put("body", "Cuerpo");
+        m.put("active", true);
+        m.put("target", "ambos");
+        m.put("closeable", true);
+        return m;
+    }
+
+    /** The message shows as a home card and as a dialog; each closing is kept for its content only. */
+    @Test
+    public void inAppMessageIsDismissedPerContentSignature() throws Exception {
+        InAppMessageHelper.dialogShowing = false;
+        InAppMessageHelper.dialogDismissed = false;
+        InAppMessageHelper.homeDismissed = false;
+        server.config("app_config.mensaje_in_home", message("Aviso uno"));
+        MainActivity activity = MainActivityTest.startFromSplash();
+        HomeFragment home = loadedHome(activity);
+        SplashScreenActivityTest.settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.findViewById(R.id.in_app_message_card), "Aviso uno"));
+        dialog.findViewById(R.id.in_app_message_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        View card = findText(home.recyclerView, "Aviso uno");
+        assertNotNull(card);
+        while (card.findViewById(R.id.in_app_message_close) == null) card = (View) card.getParent();
+        card.findViewById(R.id.in_app_message_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(findText(home.recyclerView, "Aviso uno"));
+        SharedPreferences prefs = activity.getSharedPreferences("in_home_message", Context.MODE_PRIVATE);
+        assertNotNull(prefs.getString("dismiss_for_sig_home", null));
+        assertNotNull(prefs.getString("dismiss_for_sig_dialog", null));
+
+        // Same message again: neither card nor dialog; changed content: the card is back.
+        HomeMessage same = new Gson().fromJson(new Gson().toJson(message("Aviso uno")), HomeMessage.class);
+        HomeMessage changed = new Gson().fromJson(new Gson().toJson(message("Aviso dos")), HomeMessage.class);
+        assertFalse(InAppMessageHelper.isShownInHome(same, activity));
+        assertFalse(InAppMessageHelper.shouldShow(same, activity, MensajeInHomeController.Place.DIALOG));
+        assertTrue(InAppMessageHelper.isShownInHome(changed, activity));
+    }
+}
