@@ -44,9 +44,21 @@ import standin.backend.BackendServer;
 public class HomeFeedTest {
     private BackendServer server;
 
+    /** The stand-in on its fixed port; waits while another test run on this machine holds it. */
+    static BackendServer startBackend() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return new BackendServer().start(BackendServer.DEFAULT_PORT);
+            } catch (java.net.BindException busy) {
+                if (attempt == 300) throw busy;
+                Thread.sleep(500);
+            }
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        server = startBackend();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
                 .edit().putBoolean("firstTime", false).commit();
