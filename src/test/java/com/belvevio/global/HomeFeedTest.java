@@ -90,6 +90,16 @@ public class HomeFeedTest {
         return null;
     }
 
+    /** Scrolls the feed down a screen at a time until a row shows the text (null if none does). */
+    static View scrollToText(RecyclerView list, String text) throws Exception {
+        for (int step = 0; step < 40 && findText(list, text) == null; step++) {
+            if (!list.canScrollVertically(1)) list.scrollToPosition(0);
+            list.scrollBy(0, list.getHeight() / 2);
+            SplashScreenActivityTest.settle(100);
+        }
+        return findText(list, text);
+    }
+
     /** The nearest clickable ancestor (or the view itself). */
     static View clickable(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
