@@ -310,6 +310,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 toggleSwitch.setOnCheckedChangeListener(null);
                 toggleSwitch.setChecked(false);
                 toggleSwitch.setOnCheckedChangeListener(new CheckedChangeAction(bannerHolder, 3));
+                bannerHolder.contentSwitchLayout.setVisibility(owner.adultAllowed ? View.VISIBLE : View.GONE);
                 bannerHolder.firstButton.setOnClickListener(new HeaderClickListener(bannerHolder, 0));
                 bannerHolder.secondButton.setOnClickListener(new HeaderClickListener(bannerHolder, 1));
                 bannerHolder.thirdButton.setOnClickListener(new HeaderClickListener(bannerHolder, 2));

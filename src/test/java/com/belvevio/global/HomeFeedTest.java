@@ -111,6 +111,8 @@ public class HomeFeedTest {
         MainActivity activity = MainActivityTest.startFromSplash();
         HomeFragment home = loadedHome(activity);
         assertNotNull(findText(home.recyclerView, "El Último Tren"));
+        // The served configuration leaves adult mode off: no adult switch in the header.
+        assertEquals(View.GONE, home.recyclerView.findViewById(R.id.content_switch).getVisibility());
 
         home.recyclerView.findViewById(R.id.movies_activity).performClick();
         Intent movies = shadowOf(activity).getNextStartedActivity();
@@ -121,6 +123,47 @@ public class HomeFeedTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(TvDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("id"));
+    }
+
+    /** The header's adult switch shows only for an adult (edad >= 18) when the configuration turns adult mode on. */
+    @Test
+    public void adultSwitchFollowsAgeAndConfiguration() throws Exception {
+        server.config("app_config.adult_mode_active", true);
+        server.config("app_config.adult_mode_activate_new_users_default", true);
+        SharedPreferences adultPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("AdultModePrefs", Context.MODE_PRIVATE);
+        adultPrefs.edit().putInt("edad", 17).commit();
+        MainActivity activity = MainActivityTest.startFromSplash();
+        HomeFragment home = loadedHome(activity);
+        View adultSwitch = home.recyclerView.findViewById(R.id.content_switch);
+        assertEquals(View.GONE, adultSwitch.getVisibility());
+
+        adultPrefs.edit().putInt("edad", 18).commit();
+        HomeFragment adultHome = loadedHome(MainActivityTest.startFromSplash());
+        assertEquals(View.VISIBLE, adultHome.recyclerView.findViewById(R.id.content_switch).getVisibility());
+    }
+
+    /**
+     * With the backend unreachable the request fails: the spinner stops and the feed keeps its
+     * (empty) rows, which count as content, so no error state covers them; a pull to refresh loads
+     * the feed.
+     */
+    @Test
+    public void failedFeedStopsLoadingAndRefreshLoadsIt() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, true);
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        HomeFragment home = (HomeFragment) activity.homeFragment;
+        SplashScreenActivityTest.waitFor(() -> home.contentLoaded, true);
+        assertEquals(View.GONE, home.loadingProgress.getVisibility());
+        assertEquals(View.GONE, home.coordinatorLayout.getVisibility());
+        assertNull(findText(home.recyclerView, "El Último Tren"));
+
+        server = startBackend();
+        home.swipeRefresh.setRefreshing(true);
+        new unnamed.HomeListener(home).onRefresh();
+        loadedHome(activity);
+        assertFalse(home.swipeRefresh.isRefreshing());
     }
 
     private Map<String, Object> message(String title) {
