@@ -1,0 +1,136 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belvevio.global.nav_fragments.DeportFragment2;
+import com.belvevio.global.nav_fragments.ServersFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import unnamed.AdAccess;
+import unnamed.AdManager;
+import unnamed.ChannelGroup;
+import unnamed.MatchInfo;
+
+/** J20: the live tab (tab 3) and TvLiveEventsActivity: live events, then the channel groups of datos.php. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvTabTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+                .edit().putBoolean("firstTime", false).commit();
+    }
+
+    @After
+    public void stopServer() {
+        AdAccess.eventsMode = false;
+        AdManager.instance = null;
+        server.stop();
+    }
+
+    private static MainActivity openLiveTab() throws Exception {
+        MainActivity activity = MainActivityTest.startFromSplash();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav_2)).setSelectedItemId(R.id.navigation_live);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", activity.activeFragment.getTag());
+        return activity;
+    }
+
+    private static <T extends Fragment> T page(Fragment host, Class<T> type) throws Exception {
+        SplashScreenActivityTest.waitFor(() -> find(host, type) != null, true);
+        return find(host, type);
+    }
+
+    private static <T extends Fragment> T find(Fragment host, Class<T> type) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static List<String> groupNames(ServersFragment servers) {
+        List<String> names = new ArrayList<>();
+        for (Object g : servers.serversAdapter.filteredGroups) names.add(((ChannelGroup) g).getName());
+        return names;
+    }
+
+    @Test
+    public void liveTabListsEventsAndChannelsAndAChannelOpensThePlayer() throws Exception {
+        MainActivity activity = openLiveTab();
+        DeportFragment2 events = page(activity.tvLiveFragment, DeportFragment2.class);
+        SplashScreenActivityTest.waitFor(() -> events.adapter.getItemCount() == 3, true);
+        assertEquals("Águilas vs Tigres", ((MatchInfo) events.adapter.getItem(0)).getName());
+        assertEquals(View.VISIBLE, events.eventsRecycler.getVisibility());
+
+        ServersFragment servers = page(activity.tvLiveFragment, ServersFragment.class);
+        SplashScreenActivityTest.waitFor(() -> servers.serversList.getVisibility() == View.VISIBLE, true);
+        assertEquals("Deportes", groupNames(servers).get(0));
+        assertEquals("Canal Deportes 1", ((ChannelGroup) servers.serversAdapter.filteredGroups.get(0)).getServers().get(0).getSource());
+
+        servers.searchEditText.setText("mundo");
+        SplashScreenActivityTest.settle(600);
+        assertTrue(groupNames(servers).contains("Noticias"));
+        assertTrue(!groupNames(servers).contains("Deportes"));
+        servers.searchEditText.setText("");
+        SplashScreenActivityTest.settle(600);
+
+        ExpandableListView list = servers.serversList;
+        list.expandGroup(0);
+        list.performItemClick(null, 1, 0);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/ch1/index.m3u8", player.getStringExtra("videoUrl"));
+        assertTrue(player.getBooleanExtra("playerLiveStreamHint", false));
+    }
+
+    @Test
+    public void eventsModeHidesTheServerList() throws Exception {
+        AdAccess.eventsMode = true;
+        MainActivity activity = openLiveTab();
+        ServersFragment servers = page(activity.tvLiveFragment, ServersFragment.class);
+        SplashScreenActivityTest.settle(500);
+        assertEquals(View.GONE, servers.serversList.getVisibility());
+        assertEquals(View.VISIBLE, servers.emptyView.getVisibility());
+        assertEquals(activity.getString(R.string.live_tv_servers_events_title), servers.emptyTitle.getText().toString());
+        assertTrue(servers.serversAdapter.groups.isEmpty());
+    }
+
+    @Test
+    public void homeHeaderTvButtonOpensTheLiveEventsScreen() throws Exception {
+        MainActivity activity = MainActivityTest.startFromSplash();
+        SplashScreenActivityTest.waitFor(() -> activity.findViewById(R.id.tv_activity) != null, true);
+        activity.findViewById(R.id.tv_activity).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TvLiveEventsActivity.class.getName(), next.getComponent().getClassName());
+        TvLiveEventsActivity live = Robolectric.buildActivity(TvLiveEventsActivity.class, next).setup().get();
+        SplashScreenActivityTest.waitFor(() -> live.getSupportFragmentManager().getFragments().size() == 2, true);
+        assertEquals(2, live.tabLayout.getTabCount());
+        assertNotNull(live.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+}
