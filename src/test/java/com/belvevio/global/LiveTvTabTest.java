@@ -54,7 +54,7 @@ public class LiveTvTabTest {
         server.stop();
     }
 
-    private static MainActivity openLiveTab() throws Exception {
+    static MainActivity openLiveTab() throws Exception {
         MainActivity activity = MainActivityTest.startFromSplash();
         ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav_2)).setSelectedItemId(R.id.navigation_live);
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +62,7 @@ public class LiveTvTabTest {
         return activity;
     }
 
-    private static <T extends Fragment> T page(Fragment host, Class<T> type) throws Exception {
+    static <T extends Fragment> T page(Fragment host, Class<T> type) throws Exception {
         SplashScreenActivityTest.waitFor(() -> find(host, type) != null, true);
         return find(host, type);
     }
@@ -74,7 +74,7 @@ public class LiveTvTabTest {
         return null;
     }
 
-    private static List<String> groupNames(ServersFragment servers) {
+    static List<String> groupNames(ServersFragment servers) {
         List<String> names = new ArrayList<>();
         for (Object g : servers.serversAdapter.filteredGroups) names.add(((ChannelGroup) g).getName());
         return names;

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 import unnamed.AppConfig2;
 import unnamed.CancelSignal;
+import unnamed.PluginResult;
 import unnamed.PluginStatus;
 import unnamed.SearchRequest;
 
@@ -37,7 +39,10 @@ public class PluginCatalogTest {
         if (server != null) server.stop();
     }
 
-    /** J22: the catalogue comes from the stand-in's v100/plugins and is kept on disk; with no plugin a search answers an empty list. */
+    /**
+     * J22: the catalogue comes from the stand-in's v100/plugins and is kept on disk; its plugin's code is
+     * fetched, checked against its revision and run by the Rhino runtime, and a film search returns its title.
+     */
     @Test
     public void catalogIsFetchedAndSearchedThroughThePluginCode() throws Exception {
         server = new BackendServer().start(0);
@@ -50,9 +55,12 @@ public class PluginCatalogTest {
         assertEquals(catalog.catalogUrl(), catalog.catalogEndpoint);
         assertEquals("", ((PluginStatus) catalog.statusState.getValue()).message);
         assertTrue(catalog.catalogFile.exists());
-        assertTrue(catalog.descriptors.isEmpty());
-        SearchRequest request = new SearchRequest("movie", "27205", "tt1375666", "Inception", 2010, 0, 0);
-        assertEquals(Collections.emptyList(), new PluginSearchTask(catalog, request).runSearch(new CancelSignal(false)));
+        assertEquals(1, catalog.descriptorsFor("movies").size());
+        SearchRequest request = new SearchRequest("movie", "9102", "tt9100002", "Mar de Fondo", 2019, 0, 0);
+        List<?> hits = (List<?>) new PluginSearchTask(catalog, request).runSearch(new CancelSignal(false));
+        assertEquals(1, hits.size());
+        assertEquals("Mar de Fondo", ((PluginResult) hits.get(0)).title);
+        assertEquals("Stand-in Films", ((PluginResult) hits.get(0)).label);
     }
 
     private static JSONObject catalog(JSONObject... items) throws Exception {
