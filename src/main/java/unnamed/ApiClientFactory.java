@@ -26,6 +26,8 @@ public abstract class ApiClientFactory {
                     // The converter factory has to be registered before b() builds the service.
                     serviceBuilder.addConverterFactory(converterFactory);
                     serviceBuilder.client(client);
+                    // Replies on the main thread, where Retrofit delivers them on a device.
+                    serviceBuilder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
                     sharedService = serviceBuilder.build();
                 }
             }
