@@ -22,6 +22,10 @@ public final class ProfileLoadCallback implements CreatorCallback {
         if (!fragment.isAdded()) {
             return;
         }
+        if (kind == 0) {
+            // The payment methods are in: Save may be used.
+            fragment.saveEnabled = true;
+        }
         fragment.showLoading(false);
         if (kind == 0) {
             CreatorSettings settings = (CreatorSettings) value;

@@ -236,7 +236,12 @@ public final class TypedWrapper implements
                     CreatorManager.notifyError(manager, CreatorManager.extractErrorMessage(manager, response2, result, "No pudimos cargar el programa de creadores."));
                     return;
                 }
-                CreatorSettings settings = manager.gson.fromJson(manager.gson.toJsonTree(result.getData()), CreatorSettings.class);
+                com.google.gson.JsonElement element = manager.gson.toJsonTree(result.getData());
+                // The settings may come wrapped in a "settings" object
+                if (element.isJsonObject() && element.getAsJsonObject().has("settings") && element.getAsJsonObject().get("settings").isJsonObject()) {
+                    element = element.getAsJsonObject().get("settings");
+                }
+                CreatorSettings settings = manager.gson.fromJson(element, CreatorSettings.class);
                 CreatorManager.notifySuccess(manager, settings, CreatorManager.orDefault(manager, result.getMessage(), "Programa de creadores listo."));
                 return;
             }

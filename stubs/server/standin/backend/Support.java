@@ -47,7 +47,13 @@ final class Support {
             }
             case "creators/video": {
                 for (JsonObject v : BackendServer.list(acc, "creator_videos")) {
-                    if (BackendServer.s(v, "id").equals(r.p("video_id"))) return ok("", v);
+                    if (!BackendServer.s(v, "id").equals(r.p("video_id"))) continue;
+                    // Answered under the names of the app's earnings record (CreatorEarning).
+                    JsonObject e = new JsonObject();
+                    String[][] names = {{"id", "earning_id"}, {"creator_id", "creator_id"}, {"title", "video_title"}, {"video_link", "video_link"},
+                            {"published_at", "video_date"}, {"views", "views_count"}, {"earnings", "manual_earnings_usd"}, {"status", "validation_status"}, {"notes", "notes"}};
+                    for (String[] n : names) if (v.has(n[0])) e.add(n[1], v.get(n[0]));
+                    return ok("", e);
                 }
                 return fail("Video no encontrado");
             }

@@ -6,8 +6,10 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import unnamed.AcknowledgeRequest;
+import unnamed.ApiEnvelope;
 import unnamed.ApiResult;
 import unnamed.CreatorAccount2;
+import unnamed.CreatorDetails;
 import unnamed.CreatorVideo;
 import unnamed.ListCreatorsRequest;
 import unnamed.SettingsRequest;
@@ -22,7 +24,7 @@ public interface CreatorEarningsApi {
     Call<ApiResult<JsonElement>> listCreators(@Body ListCreatorsRequest request);
 
     @POST("creators/upsert")
-    Call<ApiResult<JsonElement>> upsertCreator(@Body CreatorAccount2 profile);
+    Call<ApiEnvelope<CreatorDetails>> upsertCreator(@Body CreatorAccount2 profile);
 
     @POST("creators/video/save")
     Call<ApiResult<JsonElement>> saveVideo(@Body CreatorVideo video);

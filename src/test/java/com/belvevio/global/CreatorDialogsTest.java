@@ -1,0 +1,90 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+import unnamed.CreatorManager;
+
+/**
+ * J39: the creator dialogs with the stand-in's programme settings, profile and video figures. No
+ * screen opens them (the settings' creators card stays hidden with no action), so they are shown
+ * in a host; the creator activities close as they open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreatorDialogsTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        CreatorManager.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static <T extends DialogFragment> T show(T dialog, String argKey, String json) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppThemeDark);
+        Bundle args = new Bundle();
+        args.putString(argKey, json);
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "creator");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void creatorActivitiesCloseAsTheyOpen() {
+        assertTrue(Robolectric.buildActivity(CreatorStudioActivity.class).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(CreatorAuthActivity.class).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(CreatorHistoryActivity.class).create().get().isFinishing());
+    }
+
+    @Test
+    public void profileDialogShowsTheProfileAndSavesItWithTheServersMethods() throws Exception {
+        CreatorProfileDialogFragment dialog = show(new CreatorProfileDialogFragment(), "arg_profile_json",
+                "{\"creator_id\":\"c1\",\"creator_name\":\"Demo User\",\"owner_username\":\"demo_creator\",\"platform\":\"tiktok\","
+                        + "\"platform_profile_link\":\"https://video.example/@demo_creator\",\"wallet_address\":\"demo-wallet\",\"payment_method\":\"paypal\"}");
+        assertEquals("Demo User", dialog.nameInput.getText().toString());
+        assertEquals("demo-wallet", dialog.walletInput.getText().toString());
+        SplashScreenActivityTest.waitFor(() -> !dialog.methodOptions.isEmpty(), true);
+        assertEquals(2, dialog.methodOptions.size());
+        assertEquals("paypal", dialog.methodSpinner.getSelectedItem());
+        assertTrue(dialog.saveButton.isEnabled());
+
+        dialog.saveButton.performClick();
+        SplashScreenActivityTest.waitFor(() -> !dialog.isAdded(), true);
+        assertFalse(dialog.isAdded());
+        assertEquals("Perfil de creador guardado", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoDialogShowsTheSavedVideosEarnings() throws Exception {
+        CreatorVideoDialogFragment saved = show(new CreatorVideoDialogFragment(), "arg_video_json", "{\"earning_id\":\"v1\"}");
+        // The saved video's figures come from the server: 12000 views, 6.00 earned.
+        SplashScreenActivityTest.waitFor(() -> saved.earningsBox.getVisibility() == View.VISIBLE, true);
+        assertEquals("$6.00", saved.earningsValue.getText().toString());
+        assertEquals(View.VISIBLE, saved.pendingAuth.getVisibility());
+    }
+}
