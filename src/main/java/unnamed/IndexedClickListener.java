@@ -44,7 +44,8 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 11: {
                 GenreAdapter adapter = (GenreAdapter) owner;
                 VideoItem genre = (VideoItem) item;
-                Intent intent = new Intent(adapter.context, ItemMovieActivity.class);
+                // The adult home's genres list the adult catalogue (itemAdultActivity), the others the main one.
+                Intent intent = new Intent(adapter.context, "adult".equals(adapter.category) ? com.belvevio.global.itemAdultActivity.class : ItemMovieActivity.class);
                 intent.putExtra("id", genre.getId());
                 intent.putExtra("title", genre.getTitle());
                 intent.putExtra("type", "genre");

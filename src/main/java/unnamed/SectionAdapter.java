@@ -1,6 +1,6 @@
 // Grid or row of content cards (VideoItem): poster, title, and year/quality. The mode picks the
 // card layout and what a click does: 1 grid (browse, favourites), 3 row (related, home sections),
-// 2 and 4 adult rows. Clicks go through DispatchClickListener.
+// 2 adult genre rows (CategoryRow), 4 adult rows. Clicks go through DispatchClickListener.
 package unnamed;
 
 import android.content.Context;
@@ -41,12 +41,21 @@ public final class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.Ca
 
     @Override
     public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = mode == 1 ? R.layout.item_card_grid : R.layout.item_card_row;
+        int layout = mode == 1 ? R.layout.item_card_grid : mode == 2 ? R.layout.item_adult_genre_row : R.layout.item_card_row;
         return new CardHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
     public void onBindViewHolder(CardHolder holder, int position) {
+        if (items.get(position) instanceof CategoryRow) {
+            // Mode 2 (adult home): a genre's titled row of cards, each opening as the adult rows do.
+            CategoryRow row = (CategoryRow) items.get(position);
+            holder.title.setText(row.getTitle());
+            RecyclerView cards = holder.itemView.findViewById(R.id.row_items);
+            cards.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+            cards.setAdapter(new SectionAdapter(context, 4, row.getItems()));
+            return;
+        }
         VideoItem item = (VideoItem) items.get(position);
         holder.title.setText(item.getTitle());
         String quality = item.getQuality();

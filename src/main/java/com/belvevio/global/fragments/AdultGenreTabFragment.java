@@ -23,7 +23,7 @@ import unnamed.ApiParams;
 import retrofit2.Call;
 import unnamed.ConfigCache2;
 import unnamed.DispatchingCallback;
-import unnamed.GenreAdapter;
+import unnamed.ListItemAdapter;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.Illuminant;
 import unnamed.WindowUtils;
@@ -37,7 +37,7 @@ public class AdultGenreTabFragment extends Fragment {
     public ProgressBar loading;
     public TextView emptyView;
 
-    public GenreAdapter adapter;
+    public ListItemAdapter adapter;
 
     public Call request;
 
@@ -69,7 +69,7 @@ public class AdultGenreTabFragment extends Fragment {
         loading = view.findViewById(R.id.adult_genre_loading);
         emptyView = view.findViewById(R.id.adult_genre_empty);
 
-        adapter = new GenreAdapter(requireActivity(), new java.util.ArrayList(), "adult");
+        adapter = new ListItemAdapter(new DispatchingCallback(this, 0));
 
         recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
                // Grid spacing is 0 dp, so cards sit edge to edge.

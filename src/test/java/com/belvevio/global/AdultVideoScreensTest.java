@@ -1,0 +1,81 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belvevio.global.fragments.AdultFavoriteFragment;
+import com.belvevio.global.fragments.HomeAdultFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import unnamed.AccessGuard;
+
+/** J37 and J38: an adult video's details read from its page, and the short-video feed. */
+@RunWith(RobolectricTestRunner.class)
+public class AdultVideoScreensTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        server.config("app_config.adult_mode_active", true);
+        server.config("app_config.adult_allowed", true);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+                .edit().putBoolean("firstTime", false).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainAdultActivity adultShell() throws Exception {
+        MainActivity main = MainActivityTest.startFromSplash();
+        return Robolectric.buildActivity(MainAdultActivity.class, new Intent(main, MainAdultActivity.class)).setup().get();
+    }
+
+    @Test
+    public void detailsReadTheVideoPageAndItsFavouriteShowsInTheFavouritesTab() throws Exception {
+        MainAdultActivity adult = adultShell();
+        DetailsAdultActivity details = Robolectric.buildActivity(DetailsAdultActivity.class,
+                new Intent(adult, DetailsAdultActivity.class).putExtra("id", "9002")).setup().get();
+        SplashScreenActivityTest.waitFor(() -> "Video B".contentEquals(details.titleText.getText()), false);
+        assertEquals("Video B", details.titleText.getText().toString());
+        assertEquals(1, details.serverItems.size());
+        details.favoriteButton.performClick();
+
+        ((BottomNavigationView) adult.findViewById(R.id.bottomify_nav_adult)).setSelectedItemId(R.id.navigation_adult_favorite);
+        AdultFavoriteFragment favourites = (AdultFavoriteFragment) adult.favoriteFragment;
+        favourites.onResume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, favourites.favorites.size());
+    }
+
+    @Test
+    public void tiktokCardOpensTheFeedPageAndAnUnderAgeUserIsTurnedAway() throws Exception {
+        MainAdultActivity adult = adultShell();
+        ((HomeAdultFragment) adult.homeFragment).tiktokCard.performClick();
+        Intent feed = shadowOf(adult).getNextStartedActivity();
+        assertEquals(AdultTikTokActivity.class.getName(), feed.getComponent().getClassName());
+        AdultTikTokActivity tiktok = Robolectric.buildActivity(AdultTikTokActivity.class, feed).setup().get();
+        assertEquals("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/adult/tiktok/", shadowOf(tiktok.webView).getLastLoadedUrl());
+
+        AccessGuard.getPrefs(adult).edit().putInt("edad", 16).commit();
+        AdultTikTokActivity refused = Robolectric.buildActivity(AdultTikTokActivity.class, feed).setup().get();
+        assertTrue(refused.isFinishing());
+    }
+}
