@@ -42,7 +42,6 @@ public class AdultBrowsingTest {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
         server.config("app_config.adult_mode_active", true);
         server.config("app_config.adult_allowed", true);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
                 .edit().putBoolean("firstTime", false).commit();
     }

@@ -43,7 +43,6 @@ public class AdultModeTest {
         server.config("app_config.adult_mode_active", true);
         server.config("app_config.adult_allowed", true);
         server.config("app_config.adult_mode_activate_new_users_default", true);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
                 .edit().putBoolean("firstTime", false).commit();
     }

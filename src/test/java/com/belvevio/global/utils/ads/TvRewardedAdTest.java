@@ -1,0 +1,85 @@
+package com.belvevio.global.utils.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.belvevio.global.R;
+import com.belvevio.global.TvLoginCodeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.backend.BackendServer;
+
+/** J42: the rewarded ad that TV sign-in shows before asking for its code; the ad network answers no fill. */
+@RunWith(RobolectricTestRunner.class)
+public class TvRewardedAdTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        ads(true);
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void ads(boolean on) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("status_app", 0).edit().putBoolean("ADS_ENABLED", on).commit();
+    }
+
+    /** The user asks for a code (the generate button goes through the rewarded ad). */
+    private static TvLoginCodeActivity askForCode() {
+        TvLoginCodeActivity activity = Robolectric.buildActivity(TvLoginCodeActivity.class).setup().get();
+        activity.findViewById(R.id.generateButton).performClick();
+        return activity;
+    }
+
+    @Test
+    public void noFillGoesOnToTheCodeAndBacksOffWhileAdsOffSkipTheAd() throws Exception {
+        TvLoginCodeActivity activity = askForCode();
+        RewardedAdController controller = activity.adController;
+        assertTrue(controller.isLoading);
+        for (int i = 0; i < 200 && controller.isLoading; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(controller.isLoading);
+        assertTrue(AdsBackoffGate.remainingMs(AdsBackoffGate.Format.REWARDED) > 0);
+
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
+        ads(false);
+        TvLoginCodeActivity adFree = askForCode();
+        assertFalse(adFree.adController.isLoading);
+        assertNull(adFree.adController.currentAd);
+    }
+
+    @Test
+    public void anAdNotAnsweredWithin8SecondsIsGivenUp() throws Exception {
+        server.adDelay(10_000);
+        TvLoginCodeActivity activity = askForCode();
+        RewardedAdController controller = activity.adController;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7_900));
+        assertTrue(controller.isLoading);
+        assertEquals(View.VISIBLE, activity.loadingPanel.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(controller.isLoading);
+    }
+}
