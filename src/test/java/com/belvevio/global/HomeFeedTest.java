@@ -114,10 +114,15 @@ public class HomeFeedTest {
         // The served configuration leaves adult mode off: no adult switch in the header.
         assertEquals(View.GONE, home.recyclerView.findViewById(R.id.content_switch).getVisibility());
 
-        home.recyclerView.findViewById(R.id.movies_activity).performClick();
-        Intent movies = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ItemMovieActivity.class.getName(), movies.getComponent().getClassName());
-        assertEquals("Películas", movies.getStringExtra("title"));
+        int[] buttons = {R.id.buscar, R.id.movies_activity, R.id.series_activity, R.id.tv_activity, R.id.tv_login_button};
+        Class<?>[] screens = {SearchRealTimeActivity.class, ItemMovieActivity.class, ItemSeriesActivity.class,
+                TvLiveEventsActivity.class, TvLoginCodeActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.recyclerView.findViewById(buttons[i]).performClick();
+            Intent screen = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), screen.getComponent().getClassName());
+            if (i == 1) assertEquals("Películas", screen.getStringExtra("title"));
+        }
 
         clickable(findText(home.recyclerView, "Frontera Norte")).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
