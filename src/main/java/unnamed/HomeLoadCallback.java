@@ -167,6 +167,7 @@ public final class HomeLoadCallback implements FetchCallback {
                 }
                 CategoryRow row = new CategoryRow();
                 row.setTitle(section.getTitle());
+                row.setId(section.getId());
                 row.setSubtitle(section.getSubtitle());
                 // Type "0" marks a movie, anything else a series.
                 ArrayList<VideoItem> entries = new ArrayList<>();

@@ -124,6 +124,17 @@ public class HomeFeedTest {
             if (i == 1) assertEquals("Películas", screen.getStringExtra("title"));
         }
 
+        // A genre row's "more" opens that genre's grid.
+        View row = scrollToText(home.recyclerView, "Top de la semana");
+        while (row.findViewById(R.id.section_action) == null) row = (View) row.getParent();
+        row.findViewById(R.id.section_action).performClick();
+        Intent genre = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemMovieActivity.class.getName(), genre.getComponent().getClassName());
+        assertEquals("140", genre.getStringExtra("id"));
+        assertEquals("genre", genre.getStringExtra("type"));
+
+        home.recyclerView.scrollToPosition(0);
+        SplashScreenActivityTest.settle(200);
         clickable(findText(home.recyclerView, "Frontera Norte")).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(TvDetailsActivity.class.getName(), details.getComponent().getClassName());
