@@ -71,6 +71,8 @@ public class BrowseTest {
         assertEquals("genre", genre.getStringExtra("type"));
         assertNotNull(showPage(discover, 1, "Rescate en la Montaña"));
         assertNotNull(showPage(discover, 2, "Vecinos"));
+        assertNotNull(showPage(discover, 3, "Luna de Seúl"));
+        assertNotNull(showPage(discover, 4, "La heredera oculta"));
     }
 
     @Test
