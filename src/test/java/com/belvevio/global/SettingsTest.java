@@ -89,9 +89,32 @@ public class SettingsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.share_body), share.getStringExtra(Intent.EXTRA_TEXT));
 
-        settings.quickUpdates.performClick();
-        Intent latest = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ItemMovieActivity.class.getName(), latest.getComponent().getClassName());
+        View[] rows = {settings.quickUpdates, settings.searchButton, settings.tvRow};
+        Class<?>[] screens = {ItemMovieActivity.class, SearchRealTimeActivity.class, TvLoginCodeActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        settings.telegramRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(settings.getChildFragmentManager().findFragmentByTag("telegram_join"));
+    }
+
+    /** With adult mode offered and allowed, its row shows; the switch turns the quick adult tile on and off. */
+    @Test
+    public void showAdultModeSwitchTogglesTheQuickTile() throws Exception {
+        server.config("app_config.adult_mode_active", true);
+        server.config("app_config.adult_allowed", true);
+        MainActivity activity = MainActivityTest.startFromSplash();
+        SettingsFragment settings = openSettings(activity);
+        assertEquals(View.VISIBLE, settings.showAdultModeRow.getVisibility());
+        // New users start with it off (adult_mode_activate_new_users_default is false).
+        assertFalse(settings.showAdultModeSwitch.isChecked());
+        assertEquals(View.GONE, settings.quickAdultMode.getVisibility());
+        settings.showAdultModeSwitch.performClick();
+        assertEquals(View.VISIBLE, settings.quickAdultMode.getVisibility());
+        settings.showAdultModeSwitch.performClick();
+        assertEquals(View.GONE, settings.quickAdultMode.getVisibility());
     }
 
     @Test
