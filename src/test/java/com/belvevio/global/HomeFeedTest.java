@@ -182,6 +182,27 @@ public class HomeFeedTest {
         assertFalse(home.swipeRefresh.isRefreshing());
     }
 
+    /** On a first run the message dialog waits until the terms dialog is answered. */
+    @Test
+    public void messageDialogWaitsForTheTerms() throws Exception {
+        InAppMessageHelper.dialogShowing = false;
+        Map<String, Object> dialogOnly = message("Aviso tres");
+        dialogOnly.put("target", "dialog");
+        server.config("app_config.mensaje_in_home", dialogOnly);
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+                .edit().putBoolean("firstTime", true).commit();
+        MainActivity activity = MainActivityTest.startFromSplash();
+        SplashScreenActivityTest.settle(1500);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertNotNull(terms.findViewById(R.id.bt_accept));
+        assertNull(terms.findViewById(R.id.in_app_message_card));
+        terms.findViewById(R.id.bt_accept).performClick();
+        SplashScreenActivityTest.settle(500);
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertNotNull(findText(message.findViewById(R.id.in_app_message_card), "Aviso tres"));
+    }
+
     private Map<String, Object> message(String title) {
         Map<String, Object> m = new HashMap<>();
         m.put("id", "m1");
