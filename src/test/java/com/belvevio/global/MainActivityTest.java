@@ -95,4 +95,22 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_decline).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    /** J7 back: the shell asks before leaving; "no" keeps it open, "yes" closes the app. */
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        firstTime(false);
+        MainActivity activity = startFromSplash();
+        SplashScreenActivityTest.settle(500);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("¿Estás seguro de que quieres salir?",
+                ((android.widget.TextView) exit.findViewById(R.id.snifertext)).getText().toString());
+        exit.findViewById(R.id.bt_decline).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
