@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.nav_fragments.DiscoverFragment;

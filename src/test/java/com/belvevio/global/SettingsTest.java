@@ -1,6 +1,5 @@
 package com.belvevio.global;
 
-import static com.belvevio.global.HomeFeedTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,9 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 
 import com.belvevio.global.fragments.SettingsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
