@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.nav_fragments.DiscoverFragment;
@@ -71,6 +70,8 @@ public class BrowseTest {
         assertEquals("genre", genre.getStringExtra("type"));
         assertNotNull(showPage(discover, 1, "Rescate en la Montaña"));
         assertNotNull(showPage(discover, 2, "Vecinos"));
+        assertNotNull(showPage(discover, 3, "Luna de Seúl"));
+        assertNotNull(showPage(discover, 4, "La heredera oculta"));
     }
 
     @Test

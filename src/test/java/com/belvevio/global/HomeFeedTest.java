@@ -114,11 +114,27 @@ public class HomeFeedTest {
         // The served configuration leaves adult mode off: no adult switch in the header.
         assertEquals(View.GONE, home.recyclerView.findViewById(R.id.content_switch).getVisibility());
 
-        home.recyclerView.findViewById(R.id.movies_activity).performClick();
-        Intent movies = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ItemMovieActivity.class.getName(), movies.getComponent().getClassName());
-        assertEquals("Películas", movies.getStringExtra("title"));
+        int[] buttons = {R.id.buscar, R.id.movies_activity, R.id.series_activity, R.id.tv_activity, R.id.tv_login_button};
+        Class<?>[] screens = {SearchRealTimeActivity.class, ItemMovieActivity.class, ItemSeriesActivity.class,
+                TvLiveEventsActivity.class, TvLoginCodeActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.recyclerView.findViewById(buttons[i]).performClick();
+            Intent screen = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), screen.getComponent().getClassName());
+            if (i == 1) assertEquals("Películas", screen.getStringExtra("title"));
+        }
 
+        // A genre row's "more" opens that genre's grid.
+        View row = scrollToText(home.recyclerView, "Top de la semana");
+        while (row.findViewById(R.id.section_action) == null) row = (View) row.getParent();
+        row.findViewById(R.id.section_action).performClick();
+        Intent genre = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemMovieActivity.class.getName(), genre.getComponent().getClassName());
+        assertEquals("140", genre.getStringExtra("id"));
+        assertEquals("genre", genre.getStringExtra("type"));
+
+        home.recyclerView.scrollToPosition(0);
+        SplashScreenActivityTest.settle(200);
         clickable(findText(home.recyclerView, "Frontera Norte")).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(TvDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -164,6 +180,27 @@ public class HomeFeedTest {
         new unnamed.HomeListener(home).onRefresh();
         loadedHome(activity);
         assertFalse(home.swipeRefresh.isRefreshing());
+    }
+
+    /** On a first run the message dialog waits until the terms dialog is answered. */
+    @Test
+    public void messageDialogWaitsForTheTerms() throws Exception {
+        InAppMessageHelper.dialogShowing = false;
+        Map<String, Object> dialogOnly = message("Aviso tres");
+        dialogOnly.put("target", "dialog");
+        server.config("app_config.mensaje_in_home", dialogOnly);
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
+                .edit().putBoolean("firstTime", true).commit();
+        MainActivity activity = MainActivityTest.startFromSplash();
+        SplashScreenActivityTest.settle(1500);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertNotNull(terms.findViewById(R.id.bt_accept));
+        assertNull(terms.findViewById(R.id.in_app_message_card));
+        terms.findViewById(R.id.bt_accept).performClick();
+        SplashScreenActivityTest.settle(500);
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertNotNull(findText(message.findViewById(R.id.in_app_message_card), "Aviso tres"));
     }
 
     private Map<String, Object> message(String title) {
