@@ -1,8 +1,9 @@
 /*
  * Backend stand-in, plugin part: v100/plugins lists one client-side plugin whose code
  * (plugins/standin-movies.js, plain JavaScript for the app's Rhino runtime) searches the films of
- * data/content.json by title and resolves each to its stand-in HLS stream. The revision is the
- * SHA-256 of the served code, as the app checks.
+ * data/content.json by title and resolves each to its stand-in HLS stream, and lists the live
+ * channels of data/live.json by category or search. The revision is the SHA-256 of the served
+ * code, as the app checks.
  */
 package standin.backend;
 
@@ -34,13 +35,46 @@ final class Plugins {
             t.add("ref", v.get("videos_id"));
             titles.add(t);
         }
+        JsonArray categories = new JsonArray();
+        for (JsonObject c : BackendServer.list(server.live(), "categories")) {
+            JsonObject o = new JsonObject();
+            o.add("id", c.get("category_id"));
+            o.add("title", c.get("category_name"));
+            categories.add(o);
+        }
+        JsonArray channels = new JsonArray();
+        for (JsonObject ch : BackendServer.list(server.live(), "channels")) {
+            JsonObject o = new JsonObject();
+            o.add("id", ch.get("live_tv_id"));
+            o.add("name", ch.get("tv_name"));
+            o.add("categoryId", ch.get("category_id"));
+            JsonObject stream = new JsonObject();
+            stream.addProperty("url", BackendServer.s(ch, "stream_url").replace("{base}", server.root()));
+            o.add("stream", stream);
+            channels.add(o);
+        }
         return "var TITLES = " + titles + ";\n"
+                + "var CATEGORIES = " + categories + ";\n"
+                + "var CHANNELS = " + channels + ";\n"
                 + "function search(query) {\n"
                 + "  var q = String(query.title).toLowerCase(), out = [];\n"
                 + "  for (var i = 0; i < TITLES.length; i++) {\n"
                 + "    if (TITLES[i].kind === query.type && TITLES[i].title.toLowerCase().indexOf(q) >= 0) out.push(TITLES[i]);\n"
                 + "  }\n"
                 + "  return out;\n"
+                + "}\n"
+                + "function liveCategories() {\n"
+                + "  return CATEGORIES;\n"
+                + "}\n"
+                + "function liveChannels(page) {\n"
+                + "  var out = [];\n"
+                + "  for (var i = 0; i < CHANNELS.length; i++) if (CHANNELS[i].categoryId === page.ref) out.push(CHANNELS[i]);\n"
+                + "  return {items: out, next: null};\n"
+                + "}\n"
+                + "function liveSearch(page) {\n"
+                + "  var q = String(page.query).toLowerCase(), out = [];\n"
+                + "  for (var i = 0; i < CHANNELS.length; i++) if (CHANNELS[i].name.toLowerCase().indexOf(q) >= 0) out.push(CHANNELS[i]);\n"
+                + "  return {items: out, next: null};\n"
                 + "}\n"
                 + "function resolve(ref) {\n"
                 + "  return {url: '" + server.root() + "/media/' + ref + '/index.m3u8'};\n"
@@ -67,6 +101,7 @@ final class Plugins {
         JsonArray caps = new JsonArray();
         caps.add("search");
         caps.add("resolve");
+        caps.add("channels");
         manifest.add("capabilities", caps);
         item.add("manifest", manifest);
         JsonObject source = new JsonObject();
@@ -75,6 +110,7 @@ final class Plugins {
         item.add("source", source);
         JsonArray placements = new JsonArray();
         placements.add("movies");
+        placements.add("live");
         item.add("placements", placements);
         JsonObject activation = new JsonObject();
         activation.addProperty("mode", "default_enabled");

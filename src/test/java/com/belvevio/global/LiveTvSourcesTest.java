@@ -7,17 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.belvevio.global.livetv.iptv.IptvPlaylistRepository;
 import com.belvevio.global.nav_fragments.ServersFragment;
+import com.belvevio.global.plugins.PluginCatalog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +52,7 @@ public class LiveTvSourcesTest {
                 .edit().putBoolean("firstTime", false).commit();
         ErrorReporter3.sources = null;
         IptvPlaylistRepository.instance = null;
+        PluginCatalog.instance = null;
         // Robolectric's default network lacks the INTERNET capability that the playlist loader checks.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -111,5 +120,42 @@ public class LiveTvSourcesTest {
             }
         }
         return false;
+    }
+
+    /** A plugin of the catalogue as the live source: its categories and channels come from its code, run by the Rhino runtime. */
+    @Test
+    public void pluginSourceListsItsChannels() throws Exception {
+        String pluginId = "5a1d0c0de0000000000000000000cafe";
+        Map<String, String> source = new HashMap<>();
+        source.put("type", "plugin");
+        source.put("plugin_id", pluginId);
+        source.put("fallback", "original");
+        server.config("app_config.live_tv_sources.default_source", source);
+        MainActivity activity = MainActivityTest.startFromSplash();
+        // The catalogue as an earlier visit left it: read from disk, then fetched.
+        PluginCatalog catalog = PluginCatalog.get(activity);
+        assertTrue(catalog.readyLatch.await(10, TimeUnit.SECONDS));
+        catalog.refreshCatalog(true);
+        SplashScreenActivityTest.waitFor(() -> !catalog.refreshing.get(), true);
+        ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav_2)).setSelectedItemId(R.id.navigation_live);
+        ServersFragment servers = LiveTvTabTest.page(activity.tvLiveFragment, ServersFragment.class);
+        SplashScreenActivityTest.waitFor(() -> !servers.iptvGroups.isEmpty() && !servers.iptvGroups.get(0).getServers().isEmpty(), true);
+        assertEquals(pluginId, servers.sourceId);
+        ChannelGroup sports = servers.iptvGroups.get(0);
+        assertEquals("Deportes", sports.getName());
+        assertEquals(Arrays.asList("Canal Deportes 1", "Canal Deportes 2"),
+                Arrays.asList(sports.getServers().get(0).getSource(), sports.getServers().get(1).getSource()));
+        assertEquals("plugin", sports.getServers().get(0).getType());
+        // A plugin channel is resolved through the plugin before the player opens with its stream.
+        int group = servers.serversAdapter.filteredGroups.indexOf(sports);
+        servers.serversList.expandGroup(group);
+        servers.serversList.performItemClick(null, servers.serversList.getFlatListPosition(
+                ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        SplashScreenActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, true);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/ch1/index.m3u8",
+                new JSONObject(player.getStringExtra("pluginPlayback")).getJSONObject("stream").getString("url"));
+        assertEquals("Canal Deportes 1", player.getStringExtra("videoName"));
     }
 }
