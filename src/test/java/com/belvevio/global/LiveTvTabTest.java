@@ -110,6 +110,33 @@ public class LiveTvTabTest {
     }
 
     @Test
+    public void anEventCardOpensTheEventsScreen() throws Exception {
+        MainActivity activity = openLiveTab();
+        DeportFragment2 events = page(activity.tvLiveFragment, DeportFragment2.class);
+        SplashScreenActivityTest.waitFor(() -> events.eventsRecycler.findViewHolderForAdapterPosition(0) != null, true);
+        events.eventsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventDeportActivity.class.getName(), next.getComponent().getClassName());
+        EventDeportActivity screen = Robolectric.buildActivity(EventDeportActivity.class, next).setup().get();
+        SplashScreenActivityTest.waitFor(() -> screen.eventsAdapter.getItemCount() == 3, true);
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertEquals(View.GONE, screen.noEventText.getVisibility());
+    }
+
+    /** ServersActivity has no opener in the tree: built directly, it lists the datos.php groups and searches them. */
+    @Test
+    public void serversScreenListsAndSearchesTheGroups() throws Exception {
+        unnamed.ApiParams.init(RuntimeEnvironment.getApplication());
+        ServersActivity screen = Robolectric.buildActivity(ServersActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> screen.adapter.getGroupCount() == 2, true);
+        assertEquals(View.GONE, screen.loadingBar.getVisibility());
+        screen.searchEditText.setText("deportes 2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.adapter.getGroupCount());
+        assertEquals("Deportes", ((ChannelGroup) screen.adapter.getGroup(0)).getName());
+    }
+
+    @Test
     public void eventsModeHidesTheServerList() throws Exception {
         AdAccess.eventsMode = true;
         MainActivity activity = openLiveTab();
