@@ -62,6 +62,9 @@ public class LiveTvSourcesTest {
 
     @After
     public void stopServer() {
+        // The process-wide caches of the live_tv_sources policy and of the plugin catalogue go with the test's data.
+        ErrorReporter3.sources = null;
+        PluginCatalog.instance = null;
         server.stop();
     }
 

@@ -32,6 +32,7 @@ import standin.backend.BackendServer;
 import unnamed.AdAccess;
 import unnamed.AdManager;
 import unnamed.ChannelGroup;
+import unnamed.ErrorReporter3;
 import unnamed.MatchInfo;
 
 /** J20: the live tab (tab 3) and TvLiveEventsActivity: live events, then the channel groups of datos.php. */
@@ -50,7 +51,9 @@ public class LiveTvTabTest {
     @After
     public void stopServer() {
         AdAccess.eventsMode = false;
+        // The process-wide caches of the events feed and of the live_tv_sources policy go with the test's data.
         AdManager.instance = null;
+        ErrorReporter3.sources = null;
         server.stop();
     }
 
