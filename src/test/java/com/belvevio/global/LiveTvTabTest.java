@@ -54,6 +54,7 @@ public class LiveTvTabTest {
         // The process-wide caches of the events feed and of the live_tv_sources policy go with the test's data.
         AdManager.instance = null;
         ErrorReporter3.sources = null;
+        unnamed.ApiParams.init(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -124,6 +125,24 @@ public class LiveTvTabTest {
         SplashScreenActivityTest.waitFor(() -> screen.eventsAdapter.getItemCount() == 3, true);
         assertEquals(View.GONE, screen.progressBar.getVisibility());
         assertEquals(View.GONE, screen.noEventText.getVisibility());
+    }
+
+    /** With the events host unreachable the events page offers a retry (offline texts: no network here); the retry lists them. */
+    @Test
+    public void unreachableEventsOfferARetryThatLoadsThem() throws Exception {
+        // The live TV host setting points at a closed port (other runs may hold the stand-in's port once it is stopped).
+        unnamed.DialogUtils.snTvBase = "http://127.0.0.1:9/";
+        TvLiveEventsActivity live = Robolectric.buildActivity(TvLiveEventsActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> !live.getSupportFragmentManager().getFragments().isEmpty(), true);
+        DeportFragment2 events = (DeportFragment2) live.getSupportFragmentManager().getFragments().get(0);
+        SplashScreenActivityTest.waitFor(() -> events.noEventContainer.getVisibility() == View.VISIBLE, true);
+        assertEquals(live.getString(R.string.live_tv_offline_title), events.noEventTitle.getText().toString());
+        assertEquals(View.VISIBLE, events.noEventAction.getVisibility());
+        unnamed.ApiParams.init(live);
+        events.noEventAction.performClick();
+        SplashScreenActivityTest.waitFor(() -> events.adapter.getItemCount() == 3, true);
+        assertEquals(View.GONE, events.noEventContainer.getVisibility());
+        assertEquals(View.VISIBLE, events.eventsRecycler.getVisibility());
     }
 
     /** ServersActivity has no opener in the tree: built directly, it lists the datos.php groups and searches them. */
