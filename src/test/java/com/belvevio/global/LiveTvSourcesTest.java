@@ -160,5 +160,9 @@ public class LiveTvSourcesTest {
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/ch1/index.m3u8",
                 new JSONObject(player.getStringExtra("pluginPlayback")).getJSONObject("stream").getString("url"));
         assertEquals("Canal Deportes 1", player.getStringExtra("videoName"));
+        PlayerActivity playing = Robolectric.buildActivity(PlayerActivity.class, player).setup().get();
+        assertEquals(pluginId, playing.pluginSource.pluginId);
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/ch1/index.m3u8", playing.videoUrl);
+        assertFalse(playing.isFinishing());
     }
 }
