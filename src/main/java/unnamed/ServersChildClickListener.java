@@ -1,7 +1,7 @@
 /*
  * Server taps of the channel lists (written from its callers; kind 0 ServersActivity, 1
- * ServersFragment): the server's stream plays as a live stream in PlayerActivity; a plugin
- * channel is resolved by ServersFragment.openPluginChannel.
+ * ServersFragment): the server's stream plays as a live stream in PlayerActivity, an IPTV channel
+ * with its playlist entry; a plugin channel is resolved by ServersFragment.openPluginChannel.
  */
 package unnamed;
 
@@ -57,6 +57,16 @@ public final class ServersChildClickListener implements ExpandableListView.OnChi
         intent.putExtra("videoUrl", url);
         intent.putExtra("videoName", group != null ? group.getName() : server.getSource());
         intent.putExtra("playerLiveStreamHint", true);
+        // An IPTV channel also hands over its playlist entry (headers, MIME type), which
+        // PlayerActivity reads as "playerIptvChannel".
+        if (this.kind == 1 && group != null && group.channels != null && childPosition < group.channels.size()
+                && group.channels.get(childPosition) instanceof Channel && ((ServersFragment) this.target).iptvCache != null) {
+            ChannelEntry entry = (ChannelEntry) ((ServersFragment) this.target).iptvCache.entriesById
+                    .get(((Channel) group.channels.get(childPosition)).id);
+            if (entry != null) {
+                intent.putExtra("playerIptvChannel", entry.toJson());
+            }
+        }
         context.startActivity(intent);
         return true;
     }

@@ -86,6 +86,15 @@ public class LiveTvSourcesTest {
         ChannelGroup iptv = (ChannelGroup) servers.serversAdapter.filteredGroups.get(3);
         assertEquals("iptv", iptv.getServers().get(0).getType());
         assertEquals("Noticias 24", iptv.getServers().get(0).getSource());
+        // A playlist channel opens the player with its playlist entry.
+        servers.serversList.expandGroup(3);
+        servers.serversList.performItemClick(null, servers.serversList.getFlatListPosition(
+                ExpandableListView.getPackedPositionForChild(3, 0)), 0);
+        Intent player = shadowOf(servers.requireActivity()).getNextStartedActivity();
+        PlayerActivity playing = Robolectric.buildActivity(PlayerActivity.class, player).setup().get();
+        assertEquals("Noticias 24", playing.iptvChannel.name);
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/ch3/index.m3u8", playing.videoUrl);
+        assertFalse(playing.isFinishing());
     }
 
     /** A single-stream HLS playlist is no channel list: with "original" as fallback only datos.php stays, with a notice. */
