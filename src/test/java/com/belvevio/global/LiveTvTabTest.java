@@ -32,6 +32,7 @@ import standin.backend.BackendServer;
 import unnamed.AdAccess;
 import unnamed.AdManager;
 import unnamed.ChannelGroup;
+import unnamed.ErrorReporter3;
 import unnamed.MatchInfo;
 
 /** J20: the live tab (tab 3) and TvLiveEventsActivity: live events, then the channel groups of datos.php. */
@@ -50,7 +51,10 @@ public class LiveTvTabTest {
     @After
     public void stopServer() {
         AdAccess.eventsMode = false;
+        // The process-wide caches of the events feed and of the live_tv_sources policy go with the test's data.
         AdManager.instance = null;
+        ErrorReporter3.sources = null;
+        unnamed.ApiParams.init(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -107,6 +111,51 @@ public class LiveTvTabTest {
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/ch1/index.m3u8", player.getStringExtra("videoUrl"));
         assertTrue(player.getBooleanExtra("playerLiveStreamHint", false));
+    }
+
+    @Test
+    public void anEventCardOpensTheEventsScreen() throws Exception {
+        MainActivity activity = openLiveTab();
+        DeportFragment2 events = page(activity.tvLiveFragment, DeportFragment2.class);
+        SplashScreenActivityTest.waitFor(() -> events.eventsRecycler.findViewHolderForAdapterPosition(0) != null, true);
+        events.eventsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventDeportActivity.class.getName(), next.getComponent().getClassName());
+        EventDeportActivity screen = Robolectric.buildActivity(EventDeportActivity.class, next).setup().get();
+        SplashScreenActivityTest.waitFor(() -> screen.eventsAdapter.getItemCount() == 3, true);
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertEquals(View.GONE, screen.noEventText.getVisibility());
+    }
+
+    /** With the events host unreachable the events page offers a retry (offline texts: no network here); the retry lists them. */
+    @Test
+    public void unreachableEventsOfferARetryThatLoadsThem() throws Exception {
+        // The live TV host setting points at a closed port (other runs may hold the stand-in's port once it is stopped).
+        unnamed.DialogUtils.snTvBase = "http://127.0.0.1:9/";
+        TvLiveEventsActivity live = Robolectric.buildActivity(TvLiveEventsActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> !live.getSupportFragmentManager().getFragments().isEmpty(), true);
+        DeportFragment2 events = (DeportFragment2) live.getSupportFragmentManager().getFragments().get(0);
+        SplashScreenActivityTest.waitFor(() -> events.noEventContainer.getVisibility() == View.VISIBLE, true);
+        assertEquals(live.getString(R.string.live_tv_offline_title), events.noEventTitle.getText().toString());
+        assertEquals(View.VISIBLE, events.noEventAction.getVisibility());
+        unnamed.ApiParams.init(live);
+        events.noEventAction.performClick();
+        SplashScreenActivityTest.waitFor(() -> events.adapter.getItemCount() == 3, true);
+        assertEquals(View.GONE, events.noEventContainer.getVisibility());
+        assertEquals(View.VISIBLE, events.eventsRecycler.getVisibility());
+    }
+
+    /** ServersActivity has no opener in the tree: built directly, it lists the datos.php groups and searches them. */
+    @Test
+    public void serversScreenListsAndSearchesTheGroups() throws Exception {
+        unnamed.ApiParams.init(RuntimeEnvironment.getApplication());
+        ServersActivity screen = Robolectric.buildActivity(ServersActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> screen.adapter.getGroupCount() == 2, true);
+        assertEquals(View.GONE, screen.loadingBar.getVisibility());
+        screen.searchEditText.setText("deportes 2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.adapter.getGroupCount());
+        assertEquals("Deportes", ((ChannelGroup) screen.adapter.getGroup(0)).getName());
     }
 
     @Test
