@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,6 +29,7 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TvRewardedAdTest {
     private BackendServer server;
+    private ActivityController<TvLoginCodeActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -38,6 +40,8 @@ public class TvRewardedAdTest {
 
     @After
     public void stopServer() {
+        // Leaving the screen drops its ad, so a request still open reports nothing afterwards.
+        if (screen != null) screen.destroy();
         server.stop();
     }
 
@@ -46,10 +50,10 @@ public class TvRewardedAdTest {
     }
 
     /** The user asks for a code (the generate button goes through the rewarded ad). */
-    private static TvLoginCodeActivity askForCode() {
-        TvLoginCodeActivity activity = Robolectric.buildActivity(TvLoginCodeActivity.class).setup().get();
-        activity.findViewById(R.id.generateButton).performClick();
-        return activity;
+    private TvLoginCodeActivity askForCode() {
+        screen = Robolectric.buildActivity(TvLoginCodeActivity.class).setup();
+        screen.get().findViewById(R.id.generateButton).performClick();
+        return screen.get();
     }
 
     @Test
