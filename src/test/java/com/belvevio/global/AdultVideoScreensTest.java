@@ -65,6 +65,16 @@ public class AdultVideoScreensTest {
     }
 
     @Test
+    public void aVideoNeitherThePageNorTheDetailsServiceKnowsShowsTheReportPanel() throws Exception {
+        MainAdultActivity adult = adultShell();
+        DetailsAdultActivity details = Robolectric.buildActivity(DetailsAdultActivity.class,
+                new Intent(adult, DetailsAdultActivity.class).putExtra("id", "9999")).setup().get();
+        SplashScreenActivityTest.waitFor(() -> details.reportLayout.getVisibility() == android.view.View.VISIBLE, false);
+        assertEquals(android.view.View.VISIBLE, details.reportLayout.getVisibility());
+        assertEquals(0, details.serverItems.size());
+    }
+
+    @Test
     public void tiktokCardOpensTheFeedPageAndAnUnderAgeUserIsTurnedAway() throws Exception {
         MainAdultActivity adult = adultShell();
         ((HomeAdultFragment) adult.homeFragment).tiktokCard.performClick();
