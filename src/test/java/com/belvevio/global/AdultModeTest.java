@@ -139,6 +139,20 @@ public class AdultModeTest {
     }
 
     @Test
+    public void withThePinNotRequiredTheHomeSwitchOpensAdultModeAtOnce() throws Exception {
+        AccessGuard.savePin(RuntimeEnvironment.getApplication(), "1111");
+        MainActivity main = MainActivityTest.startFromSplash();
+        MainAdultActivity adult = openAdult(new Intent(main, MainAdultActivity.class));
+        ((BottomNavigationView) adult.findViewById(R.id.bottomify_nav_adult)).setSelectedItemId(R.id.navigation_adult_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((com.belvevio.global.fragments.AdultSettingsFragment) adult.settingsFragment).requirePinSwitch.setChecked(false);
+        Dialog before = ShadowDialog.getLatestDialog();
+        switchOn(main);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(MainAdultActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
     public void underAgeUserIsTurnedAwayByTheAdultShell() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(AccessGuard.PREFS, 0).edit().putInt("edad", 17).commit();
         MainActivity main = MainActivityTest.startFromSplash();
