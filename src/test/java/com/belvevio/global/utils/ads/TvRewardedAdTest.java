@@ -56,23 +56,13 @@ public class TvRewardedAdTest {
         return screen.get();
     }
 
+    /** No fill itself (the code follows, the backoff starts) is TvLoginCodeActivityTest's. */
     @Test
-    public void noFillGoesOnToTheCodeAndBacksOffWhileAdsOffSkipTheAd() throws Exception {
-        TvLoginCodeActivity activity = askForCode();
-        RewardedAdController controller = activity.adController;
-        assertTrue(controller.isLoading);
-        for (int i = 0; i < 200 && controller.isLoading; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(controller.isLoading);
-        assertTrue(AdsBackoffGate.remainingMs(AdsBackoffGate.Format.REWARDED) > 0);
-
-        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
+    public void withAdsOffTheCodeIsAskedWithoutAnAd() {
         ads(false);
-        TvLoginCodeActivity adFree = askForCode();
-        assertFalse(adFree.adController.isLoading);
-        assertNull(adFree.adController.currentAd);
+        TvLoginCodeActivity activity = askForCode();
+        assertFalse(activity.adController.isLoading);
+        assertNull(activity.adController.currentAd);
     }
 
     @Test
@@ -85,5 +75,11 @@ public class TvRewardedAdTest {
         assertEquals(View.VISIBLE, activity.loadingPanel.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(controller.isLoading);
+        // Sign-in goes on without the ad: the code is asked for and shown.
+        for (int i = 0; i < 200 && activity.codePanel.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, activity.codePanel.getVisibility());
     }
 }
