@@ -90,7 +90,13 @@ public class AdultBrowsingTest {
         assertEquals(2, home.genres.size());
 
         home.moreRecentButton.performClick();
-        assertEquals("9001 9002 9003", ids(openGrid(adult)));
+        AdultVideoGridFragment latest = openGrid(adult);
+        assertEquals("9001 9002 9003", ids(latest));
+        // Scrolling to the end asks for the next page (pages count from 0); there is none.
+        latest.loadPage(latest.page + 1);
+        SplashScreenActivityTest.waitFor(() -> !latest.isLoading, false);
+        assertEquals("9001 9002 9003", ids(latest));
+        assertEquals(false, latest.hasMore);
         home.moreBestButton.performClick();
         AdultVideoGridFragment best = openGrid(adult);
         assertEquals("best", best.mode);
