@@ -153,6 +153,23 @@ public class AdultModeTest {
     }
 
     @Test
+    public void adultSettingsChangeThePinWithAConfirmationAndResetIt() throws Exception {
+        AccessGuard.savePin(RuntimeEnvironment.getApplication(), "1111");
+        MainActivity main = MainActivityTest.startFromSplash();
+        MainAdultActivity adult = openAdult(new Intent(main, MainAdultActivity.class));
+        ((BottomNavigationView) adult.findViewById(R.id.bottomify_nav_adult)).setSelectedItemId(R.id.navigation_adult_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.belvevio.global.fragments.AdultSettingsFragment settings = (com.belvevio.global.fragments.AdultSettingsFragment) adult.settingsFragment;
+        settings.changePinButton.performClick();
+        typePin(ShadowDialog.getLatestDialog(), "2468");
+        typePin(ShadowDialog.getLatestDialog(), "2468");
+        assertEquals("2468", AccessGuard.getPin(adult));
+        settings.resetPinButton.performClick();
+        assertEquals("", AccessGuard.getPin(adult));
+        assertEquals(adult.getString(R.string.adult_mode_setting_create_pin), settings.changePinButton.getText().toString());
+    }
+
+    @Test
     public void underAgeUserIsTurnedAwayByTheAdultShell() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(AccessGuard.PREFS, 0).edit().putInt("edad", 17).commit();
         MainActivity main = MainActivityTest.startFromSplash();
