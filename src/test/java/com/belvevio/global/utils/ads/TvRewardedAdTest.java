@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,6 +29,7 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TvRewardedAdTest {
     private BackendServer server;
+    private ActivityController<TvLoginCodeActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -38,6 +40,8 @@ public class TvRewardedAdTest {
 
     @After
     public void stopServer() {
+        // Leaving the screen drops its ad, so a request still open reports nothing afterwards.
+        if (screen != null) screen.destroy();
         server.stop();
     }
 
@@ -46,29 +50,19 @@ public class TvRewardedAdTest {
     }
 
     /** The user asks for a code (the generate button goes through the rewarded ad). */
-    private static TvLoginCodeActivity askForCode() {
-        TvLoginCodeActivity activity = Robolectric.buildActivity(TvLoginCodeActivity.class).setup().get();
-        activity.findViewById(R.id.generateButton).performClick();
-        return activity;
+    private TvLoginCodeActivity askForCode() {
+        screen = Robolectric.buildActivity(TvLoginCodeActivity.class).setup();
+        screen.get().findViewById(R.id.generateButton).performClick();
+        return screen.get();
     }
 
+    /** No fill itself (the code follows, the backoff starts) is TvLoginCodeActivityTest's. */
     @Test
-    public void noFillGoesOnToTheCodeAndBacksOffWhileAdsOffSkipTheAd() throws Exception {
-        TvLoginCodeActivity activity = askForCode();
-        RewardedAdController controller = activity.adController;
-        assertTrue(controller.isLoading);
-        for (int i = 0; i < 200 && controller.isLoading; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(controller.isLoading);
-        assertTrue(AdsBackoffGate.remainingMs(AdsBackoffGate.Format.REWARDED) > 0);
-
-        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
+    public void withAdsOffTheCodeIsAskedWithoutAnAd() {
         ads(false);
-        TvLoginCodeActivity adFree = askForCode();
-        assertFalse(adFree.adController.isLoading);
-        assertNull(adFree.adController.currentAd);
+        TvLoginCodeActivity activity = askForCode();
+        assertFalse(activity.adController.isLoading);
+        assertNull(activity.adController.currentAd);
     }
 
     @Test
@@ -81,5 +75,11 @@ public class TvRewardedAdTest {
         assertEquals(View.VISIBLE, activity.loadingPanel.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(controller.isLoading);
+        // Sign-in goes on without the ad: the code is asked for and shown.
+        for (int i = 0; i < 200 && activity.codePanel.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, activity.codePanel.getVisibility());
     }
 }
