@@ -3,8 +3,10 @@ package com.belvevio.global.utils.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.belvevio.global.utils.MyAppClass;
 import com.google.gson.Gson;
@@ -35,6 +37,8 @@ public class AppOpenAdTest {
     @Test
     public void aStartWithAdsOnEndsInNoFillAndBacksOff() {
         manager.loadAd();
+        assertTrue(manager.isLoadingAd);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.isLoadingAd);
         assertFalse(manager.isShowPending);
         assertTrue(AdsBackoffGate.remainingMs(AdsBackoffGate.Format.APP_OPEN) > 0);
