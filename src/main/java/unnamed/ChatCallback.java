@@ -6,7 +6,7 @@ import com.belvevio.global.CreatorSupportChatDialogFragment;
 
 /**
  * Replies of the support chat: kind 0 the history on opening (replaces the list), 1 a poll (adds
- * new messages), 2 a sent message. Each then schedules the next poll; an error shows a toast.
+ * new messages), 2 a sent message, 3 the chat closed (DispatchingCallback 27). Each then schedules the next poll; an error shows a toast.
  */
 public final class ChatCallback implements SupportListener {
     public final CreatorSupportChatDialogFragment fragment;
@@ -27,7 +27,7 @@ public final class ChatCallback implements SupportListener {
             fragment.inputField.setText("");
         }
         CreatorSupportChatDialogFragment.applyChatResponse(fragment, (ChatResponse) data, kind == 0);
-        if (kind == 2) {
+        if (kind >= 2) {
             fragment.notifyTicketsUpdated();
         }
         CreatorSupportChatDialogFragment.schedulePoll(fragment);

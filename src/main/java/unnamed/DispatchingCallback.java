@@ -410,7 +410,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
                     creatorSupportChatDialogFragment.setLoading(true);
                     SupportManager chatManager = creatorSupportChatDialogFragment.supportManager;
                     ChatSyncState chatSession = creatorSupportChatDialogFragment.currentSession;
-                    ChatSupportCallback chatCallback = new ChatSupportCallback(creatorSupportChatDialogFragment, 3);
+                    ChatCallback chatCallback = new ChatCallback(creatorSupportChatDialogFragment, 3);
                     if (chatSession == null) {
                         chatSession = ((AppDataHub) chatManager.hub).loadActiveSession();
                     }

@@ -699,20 +699,20 @@ class ObjectHolder : EventTimeSource, retrofit2.Converter<Any?, Any?>, TrackSink
             11 -> {
                 val session = this.primary as ChatSyncState
                 val supportApi3 = (this.tertiary as SupportRepository).api as SupportApi
-                supportApi3.loadHistory(HistoryRequest(session.creator.id, session.ticketId, s))
+                supportApi3.loadHistory(HistoryRequest(s, session.ticketId, session.replyToken))
                     .enqueue(SupportCallback(this, 4))
             }
             12 -> {
                 val session = this.primary as ChatSyncState
                 val supportApi4 = (this.tertiary as SupportRepository).api as SupportApi
                 supportApi4.pollMessages(
-                    PollRequest(session.creator.id, session.ticketId, s, session.lastAfterMessageId.toString(), "creadores")
+                    PollRequest(s, session.ticketId, session.replyToken, session.lastAfterMessageId.toString(), "creadores")
                 ).enqueue(SupportCallback(this, 5))
             }
             else -> {
                 val session = this.primary as ChatSyncState
                 val supportApi5 = (this.tertiary as SupportRepository).api as SupportApi
-                supportApi5.closeChat(CloseChatRequest(session.creator.id, session.ticketId, s))
+                supportApi5.closeChat(CloseChatRequest(s, session.ticketId, session.replyToken))
                     .enqueue(SupportCallback(this, 7))
             }
         }

@@ -941,7 +941,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
             state.setReplyToken(ticket.getReplyToken());
         }
 
-        ArrayList<LpMessage> messages = manager.parseList(data.get("messages"), LpMessage.class, "messages", "items");
+        ArrayList<ChatMessage> messages = manager.parseList(data.get("messages"), ChatMessage.class, "messages", "items");
         // A positive next_after_message_id wins. Otherwise the largest message id is used: no
         // field with ids 5, 9, 7 gives 9, and an empty list gives 0. A non-numeric field counts as
         // 0.
@@ -956,7 +956,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
         }
         long highestMessageId = remoteNextAfter;
         if (remoteNextAfter <= 0L) {
-            for (LpMessage message : messages) {
+            for (ChatMessage message : messages) {
                 if (message != null) {
                     highestMessageId = Math.max(highestMessageId, message.getId());
                 }
