@@ -31,6 +31,21 @@ public final class AutoScrollRunnable implements Runnable {
                 }
                 return;
             }
+            // The support chat's poll: the messages after the last one seen; ChatCallback 1 adds
+            // them and schedules the next poll. While a send runs, the poll waits for the next turn.
+            case 5: {
+                com.belvevio.global.CreatorSupportChatDialogFragment fragment = (com.belvevio.global.CreatorSupportChatDialogFragment) this.target;
+                if (!fragment.isAdded() || com.belvevio.global.CreatorSupportChatDialogFragment.isClosedStatus(fragment.currentSession.getTicket().getStatus())) {
+                    return;
+                }
+                if (fragment.sending) {
+                    com.belvevio.global.CreatorSupportChatDialogFragment.schedulePoll(fragment);
+                    return;
+                }
+                SupportManager manager = fragment.supportManager;
+                manager.runInBackground(new ObjectHolder(12, manager, fragment.currentSession, new ChatCallback(fragment, 1)));
+                return;
+            }
             // The adult home's banner pager moves to its next page every 5 s while it has two or more.
             case 19: {
                 com.belvevio.global.fragments.HomeAdultFragment fragment = (com.belvevio.global.fragments.HomeAdultFragment) this.target;

@@ -27,7 +27,7 @@ import unnamed.SupportManager;
 
 /**
  * J40: the support centre lists the stand-in's FAQ and this device's tickets, sends a suggestion,
- * and opens a chat that sends, refuses an empty message and closes. No screen of the build opens
+ * and opens a chat that sends, receives the team's answer, refuses an empty message and closes. No screen of the build opens
  * the centre, so it is shown in a host.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class CreatorSupportCenterTest {
     }
 
     @Test
-    public void chatOpensSendsRefusesAnEmptyMessageAndCloses() throws Exception {
+    public void chatOpensSendsReceivesRefusesAnEmptyMessageAndCloses() throws Exception {
         // A chat is opened in the signed-in user's name.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.edad)).setText("25");
@@ -113,6 +113,15 @@ public class CreatorSupportCenterTest {
         chat.sendButton.performClick();
         waitFor(() -> chat.messages.size() > before);
         assertEquals("Adjunto el enlace del video", chat.messages.get(chat.messages.size() - 1).getText());
+
+        // The team answers on the server; the chat's poll brings the answer in.
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", "4");
+        answer.addProperty("sender", "admin");
+        answer.addProperty("text", "Ya lo vemos");
+        server.accounts().getAsJsonArray("tickets").get(1).getAsJsonObject().getAsJsonArray("messages").add(answer);
+        waitFor(() -> "Ya lo vemos".equals(chat.messages.get(chat.messages.size() - 1).getText()));
+        assertEquals("Ya lo vemos", chat.messages.get(chat.messages.size() - 1).getText());
 
         chat.closeTicketButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
