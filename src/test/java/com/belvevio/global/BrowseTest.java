@@ -34,8 +34,7 @@ public class BrowseTest {
 
     @Before
     public void startServer() throws Exception {
-        server = HomeFeedTest.startBackend();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
                 .edit().putBoolean("firstTime", false).commit();
     }

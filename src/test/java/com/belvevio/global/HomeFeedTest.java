@@ -45,21 +45,9 @@ public class HomeFeedTest {
     private BackendServer server;
 
     /** The stand-in on its fixed port; waits while another test run on this machine holds it. */
-    static BackendServer startBackend() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return new BackendServer().start(BackendServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {
-                if (attempt == 300) throw busy;
-                Thread.sleep(500);
-            }
-        }
-    }
-
     @Before
     public void startServer() throws Exception {
-        server = startBackend();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
                 .edit().putBoolean("firstTime", false).commit();
     }
@@ -175,7 +163,7 @@ public class HomeFeedTest {
         assertEquals(View.GONE, home.coordinatorLayout.getVisibility());
         assertNull(findText(home.recyclerView, "El Último Tren"));
 
-        server = startBackend();
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
         home.swipeRefresh.setRefreshing(true);
         new unnamed.HomeListener(home).onRefresh();
         loadedHome(activity);

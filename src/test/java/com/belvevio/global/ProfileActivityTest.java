@@ -41,7 +41,6 @@ public class ProfileActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After

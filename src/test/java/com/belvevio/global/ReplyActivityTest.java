@@ -27,7 +27,6 @@ public class ReplyActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     @After

@@ -37,7 +37,6 @@ public class TvLoginCodeActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
     }
 

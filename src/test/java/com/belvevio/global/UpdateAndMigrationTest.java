@@ -29,7 +29,6 @@ public class UpdateAndMigrationTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         server.config("apk_version_info.titulo", "Nueva app");
         server.config("apk_version_info.pretitulo", "Nos mudamos");
         server.config("apk_version_info.descripcion", "Instala la nueva app");
