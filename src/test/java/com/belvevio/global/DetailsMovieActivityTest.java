@@ -7,7 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +69,58 @@ public class DetailsMovieActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("El Último Tren"));
+    }
+
+    /** Watch now lists the servers; the chosen one plays in the details player. */
+    static void playFirstServer(DetailsMovieActivity activity) throws Exception {
+        activity.findViewById(R.id.watch_now_bt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.serverRv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void watchNowPlaysTheChosenServer() throws Exception {
+        DetailsMovieActivity activity = open("1");
+        playFirstServer(activity);
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
+        assertNotNull(activity.player);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
+    }
+
+    /** J16 and J17: the events player app gets the stream with its headers; the report opens Telegram. */
+    @Test
+    public void externalPlayerAndReportLinks() throws Exception {
+        DetailsMovieActivity activity = open("1");
+        playFirstServer(activity);
+        activity.findViewById(R.id.external_player_iv_aliate).performClick();
+        Intent external = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.gogi.playerapp", external.getPackage());
+        assertEquals(activity.videoUrl, external.getDataString());
+        assertEquals("El Último Tren", external.getStringExtra("title"));
+
+        activity.findViewById(R.id.btn_report_telegram).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertTrue(report.getDataString().startsWith("https://t.me/tu_usuario_telegram?text="));
+        assertTrue(Uri.decode(report.getDataString()).contains("El Último Tren"));
+    }
+
+    /** Restricted mode (server setting): "watch" searches the trailer on YouTube, servers and the room are hidden. */
+    @Test
+    public void restrictedModeTurnsWatchIntoATrailerSearch() throws Exception {
+        server.config("app_config.restrict_content", true);
+        MainActivityTest.startFromSplash();
+        DetailsMovieActivity activity = open("1");
+        assertEquals(activity.getString(R.string.details_watch_trailer_youtube),
+                ((TextView) activity.findViewById(R.id.watch_now_bt_text)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_server_list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
+        activity.findViewById(R.id.watch_now_bt).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://www.youtube.com/results?search_query=El%20%C3%9Altimo%20Tren%20trailer", search.getDataString());
     }
 }
