@@ -1981,7 +1981,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             VideoItem item = new VideoItem();
             item.setTitle(link.server);
             item.setStreamUrl(link.url);
-            item.setType(detectServerType(link.url, link.server));
+            item.setServerType(detectServerType(link.url, link.server));
             item.setLanguage(!TextUtils.isEmpty(link.language) ? link.language : getString(R.string.details_language_spanish_latin));
             items.add(item);
         }
@@ -2239,7 +2239,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         VideoItem item = new VideoItem();
         item.setTitle(episode.getTitle());
         item.setStreamUrl(episode.getUrl());
-        item.setType(episode.getType());
+        item.setServerType(episode.getType());
         item.setHeader1(episode.getHeaderName1());
         item.setHeader2(episode.getHeaderName2());
         item.setHeader3(episode.getHeaderName3());

@@ -1,0 +1,78 @@
+package com.belvevio.global;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.Episode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
+import unnamed.MapViews;
+
+/** J13: the series details screen shows its seasons and episodes, resumes where asked, plays and downloads episodes. */
+@RunWith(RobolectricTestRunner.class)
+public class TvDetailsActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void resumeSeasonPlaysAndDownloadsEpisodes() throws Exception {
+        Intent intent = MapViews.buildDetailsIntent(RuntimeEnvironment.getApplication(), "tvseries", "101", "2", "1");
+        TvDetailsActivity activity = Robolectric.buildActivity(TvDetailsActivity.class, intent).setup().get();
+        SplashScreenActivityTest.waitFor(() -> activity.visibleEpisodes != null && !activity.visibleEpisodes.isEmpty(), false);
+        assertEquals("Frontera Norte", ((TextView) activity.findViewById(R.id.text_name)).getText().toString());
+        assertEquals(2, activity.seasons.size());
+        Episode first = (Episode) activity.visibleEpisodes.get(0);
+        assertEquals("Regreso", first.getTitle());
+
+        RecyclerView episodes = activity.serverRecycler;
+        row(episodes, 0).performClick();
+        Dialog servers = ShadowDialog.getLatestDialog();
+        RecyclerView serverList = servers.findViewById(R.id.serverRv);
+        SplashScreenActivityTest.waitFor(() -> serverList.getAdapter().getItemCount() > 0, false);
+        row(serverList, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(servers.isShowing());
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/10121/index.m3u8", activity.videoUrl);
+        assertNotNull(activity.player);
+
+        row(episodes, 1).performLongClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals("idm.internet.download.manager", download.getPackage());
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/10122/index.m3u8", download.getDataString());
+    }
+}
