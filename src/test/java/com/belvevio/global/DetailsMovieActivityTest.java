@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
+import unnamed.AdAccess;
 import unnamed.MapViews;
 import unnamed.MediaHelper;
 
@@ -37,6 +38,8 @@ public class DetailsMovieActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        // Restricted mode is read once into a static of AdAccess; each test starts without a stored configuration.
+        AdAccess.init(RuntimeEnvironment.getApplication());
     }
 
     @After
