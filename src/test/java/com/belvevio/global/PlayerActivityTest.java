@@ -13,6 +13,7 @@ import androidx.media3.common.PlaybackException;
 import com.belvevio.global.utils.player.LiveRecoveryPolicy$Failure;
 
 import org.junit.Test;
+import unnamed.RetryTask;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,5 +50,20 @@ public class PlayerActivityTest {
         assertEquals("http://127.0.0.1:9/embed/1", next.getStringExtra("videoUrl"));
         assertTrue(next.getBooleanExtra("disableDirectHlsExtraction", false));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A refused connection first gets the one quiet retry of a fresh load (PlayerListener), which
+     * counts no attempt; when that fails too, the back-off retry counts attempt 1 of 5 and says so.
+     */
+    @Test
+    public void unreachableStreamRetriesQuietlyThenBacksOff() throws Exception {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent("http://127.0.0.1:9/vod/none.m3u8")).setup().get();
+        assertEquals(0, activity.retryCount);
+        SplashScreenActivityTest.waitFor(() -> activity.retryCount > 0, true);
+        assertTrue(activity.playbackStarted);
+        assertEquals(1, activity.retryCount);
+        assertTrue(activity.pendingRetry instanceof RetryTask);
+        assertTrue(activity.playerView.errorText.getText().toString().endsWith("(1 de 5)…"));
     }
 }
