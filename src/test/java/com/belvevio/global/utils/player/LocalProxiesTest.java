@@ -1,0 +1,81 @@
+package com.belvevio.global.utils.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+
+import standin.backend.BackendServer;
+import unnamed.HlsRefresh;
+import unnamed.LocalHeaderProxy;
+
+/** J43: the players' local proxies fetch the stream from its origin with the headers they were given. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalProxiesTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        LocalHeaderProxy.getInstance().stop();
+        server.stop();
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void proxiedPlaylistReachesTheOriginWithTheHeaders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String origin = server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8";
+
+        // Token refresh (details players, "hls_token_refresh" on): an extracted stream plays through 127.0.0.1.
+        app.getSharedPreferences(HlsRefresh.PREFS, Context.MODE_PRIVATE).edit().putBoolean("enabled", true).commit();
+        String local = HlsRefresh.resolveUrl(app, origin, "https://embed.example/e/1",
+                HlsRefresh.buildHeaders("BelvevioTest/1.0", "https://embed.example/", null));
+        assertTrue(local.startsWith("http://127.0.0.1:"));
+        assertTrue(get(local).contains("#EXTINF"));
+        assertEquals("BelvevioTest/1.0", server.requestHeaders.get("media/1/index.m3u8").getFirst("User-Agent"));
+        assertEquals("https://embed.example/", server.requestHeaders.get("media/1/index.m3u8").getFirst("Referer"));
+
+        // Header proxy (casting a stream that needs headers): a LAN URL whose playlist routes the segments back through it.
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        headers.put("Referer", "https://cast.example/");
+        String proxied = LocalHeaderProxy.getInstance().createProxyUrl(app, origin, "application/vnd.apple.mpegurl", headers);
+        assertNotNull(proxied);
+        String playlist = get(proxied);
+        assertTrue(playlist.contains("/proxy?token="));
+        assertEquals("https://cast.example/", server.requestHeaders.get("media/1/index.m3u8").getFirst("Referer"));
+    }
+}
