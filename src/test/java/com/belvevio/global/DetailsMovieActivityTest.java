@@ -95,7 +95,7 @@ public class DetailsMovieActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
     }
 
-    /** J16 and J17: the events player app gets the stream with its headers; the report opens Telegram. */
+    /** J16 and J17: the events player app and Web Video Caster get the stream; the report opens Telegram. */
     @Test
     public void externalPlayerAndReportLinks() throws Exception {
         DetailsMovieActivity activity = open("1");
@@ -105,6 +105,13 @@ public class DetailsMovieActivityTest {
         assertEquals("com.gogi.playerapp", external.getPackage());
         assertEquals(activity.videoUrl, external.getDataString());
         assertEquals("El Último Tren", external.getStringExtra("title"));
+
+        activity.findViewById(R.id.cast_button_tap).performClick();
+        android.app.AlertDialog cast = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(cast).clickOnItem(1);
+        Intent caster = shadowOf(activity).getNextStartedActivity();
+        // Not installed here: its store page opens instead.
+        assertEquals("https://play.google.com/store/apps/details?id=com.instantbits.cast.webvideo", caster.getDataString());
 
         activity.findViewById(R.id.btn_report_telegram).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
