@@ -133,4 +133,20 @@ public class DetailsMovieActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://www.youtube.com/results?search_query=El%20%C3%9Altimo%20Tren%20trailer", search.getDataString());
     }
+
+    /** J14: a logged-in user opens a shared "Cine" room on the backend; its code shows and the screen is in cinema mode as host. */
+    @Test
+    public void loggedInUserCreatesACinemaRoom() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_status", 0).edit().putBoolean("login_status", true).commit();
+        DetailsMovieActivity activity = open("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
+        activity.findViewById(R.id.watch_now_bt_cine).performClick();
+        activity.roomDialog.findViewById(R.id.cinema_create_room).performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.room != null, false);
+        assertTrue(activity.cinemaMode);
+        assertTrue(activity.isHost);
+        assertEquals("SALA1", activity.room.getRoomId());
+        assertEquals("SALA1", ((TextView) activity.roomDialog.findViewById(R.id.cinema_room_code)).getText().toString());
+    }
 }
