@@ -78,6 +78,7 @@ public class DetailsMovieActivityTest {
     static void playFirstServer(DetailsMovieActivity activity) throws Exception {
         activity.findViewById(R.id.watch_now_bt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        SplashScreenActivityTest.waitFor(() -> !activity.serverListLoading, false);
         RecyclerView list = dialog.findViewById(R.id.serverRv);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
@@ -91,8 +92,13 @@ public class DetailsMovieActivityTest {
         DetailsMovieActivity activity = open("1");
         playFirstServer(activity);
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
-        assertNotNull(activity.player);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
+        SplashScreenActivityTest.waitFor(() -> activity.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY
+                || activity.player.getPlayerError() != null, true);
+        Throwable e = activity.player.getPlayerError();
+        while (e != null && e.getCause() != null) e = e.getCause();
+        assertEquals(null, e == null ? null : e + java.util.Arrays.toString(java.util.Arrays.copyOf(e.getStackTrace(), 8)));
+        assertEquals(com.google.android.exoplayer2.Player.STATE_READY, activity.player.getPlaybackState());
     }
 
     /** J16 and J17: the events player app and Web Video Caster get the stream; the report opens Telegram. */

@@ -66,4 +66,21 @@ public class PlayerActivityTest {
         assertTrue(activity.pendingRetry instanceof RetryTask);
         assertTrue(activity.playerView.errorText.getText().toString().endsWith("(1 de 5)…"));
     }
+
+    /** A VOD stream from the backend (HLS, one packed-audio segment) prepares and plays with no error shown. */
+    @Test
+    public void backendStreamReachesReady() throws Exception {
+        standin.backend.BackendServer server = new standin.backend.BackendServer().start(standin.backend.BackendServer.DEFAULT_PORT);
+        try {
+            PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                    intent(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8")).setup().get();
+            SplashScreenActivityTest.waitFor(() -> activity.player.getPlaybackState() == androidx.media3.common.Player.STATE_READY
+                    || activity.player.getPlayerError() != null, true);
+            assertEquals(null, activity.player.getPlayerError());
+            assertEquals(androidx.media3.common.Player.STATE_READY, activity.player.getPlaybackState());
+            assertEquals(0, activity.retryCount);
+        } finally {
+            server.stop();
+        }
+    }
 }
