@@ -1982,6 +1982,16 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             item.setTitle(link.server);
             item.setStreamUrl(link.url);
             item.setServerType(detectServerType(link.url, link.server));
+            item.setHeader1(link.headerName1);
+            item.setHeader2(link.headerName2);
+            item.setHeader3(link.headerName3);
+            item.setHeader4(link.headerName4);
+            item.setHeader5(link.headerName5);
+            item.setHeader1Value(link.headerValue1);
+            item.setHeader2Value(link.headerValue2);
+            item.setHeader3Value(link.headerValue3);
+            item.setHeader4Value(link.headerValue4);
+            item.setHeader5Value(link.headerValue5);
             item.setLanguage(!TextUtils.isEmpty(link.language) ? link.language : getString(R.string.details_language_spanish_latin));
             items.add(item);
         }

@@ -48,31 +48,47 @@ public class TvDetailsActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void resumeSeasonPlaysAndDownloadsEpisodes() throws Exception {
+    /** Opens series 101 at season 2 (resume extras) and plays its first episode from the server list. */
+    private TvDetailsActivity playSeasonTwo() throws Exception {
         Intent intent = MapViews.buildDetailsIntent(RuntimeEnvironment.getApplication(), "tvseries", "101", "2", "1");
         TvDetailsActivity activity = Robolectric.buildActivity(TvDetailsActivity.class, intent).setup().get();
         SplashScreenActivityTest.waitFor(() -> activity.visibleEpisodes != null && !activity.visibleEpisodes.isEmpty(), false);
         assertEquals("Frontera Norte", ((TextView) activity.findViewById(R.id.text_name)).getText().toString());
         assertEquals(2, activity.seasons.size());
-        Episode first = (Episode) activity.visibleEpisodes.get(0);
-        assertEquals("Regreso", first.getTitle());
+        assertEquals("Regreso", ((Episode) activity.visibleEpisodes.get(0)).getTitle());
 
-        RecyclerView episodes = activity.serverRecycler;
-        row(episodes, 0).performClick();
+        row(activity.serverRecycler, 0).performClick();
         Dialog servers = ShadowDialog.getLatestDialog();
-        RecyclerView serverList = servers.findViewById(R.id.serverRv);
-        SplashScreenActivityTest.waitFor(() -> serverList.getAdapter().getItemCount() > 0, false);
-        row(serverList, 0).performClick();
+        SplashScreenActivityTest.waitFor(() -> !activity.episodeServersLoading, false);
+        row(servers.findViewById(R.id.serverRv), 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(servers.isShowing());
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/10121/index.m3u8", activity.videoUrl);
+        return activity;
+    }
+
+    @Test
+    public void resumeSeasonPlaysAndDownloadsEpisodes() throws Exception {
+        TvDetailsActivity activity = playSeasonTwo();
         assertNotNull(activity.player);
 
-        row(episodes, 1).performLongClick();
+        row(activity.serverRecycler, 1).performLongClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals("idm.internet.download.manager", download.getPackage());
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/10122/index.m3u8", download.getDataString());
+    }
+
+    /** In the last three minutes of an episode the next one is offered; taking it queues that episode. */
+    @Test
+    public void nextEpisodePromptNearTheEnd() throws Exception {
+        TvDetailsActivity activity = playSeasonTwo();
+        SplashScreenActivityTest.waitFor(() -> activity.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY, true);
+        assertEquals(8, activity.nextEpisodePrompt.getVisibility());
+        activity.player.seekTo(activity.player.getDuration() - 120_000L);
+        SplashScreenActivityTest.waitFor(() -> activity.nextEpisodePrompt.getVisibility() == View.VISIBLE, true);
+        assertEquals("E2 \u2022 Traición", activity.nextPromptSubtitle.getText().toString());
+        activity.nextEpisodePrompt.performClick();
+        assertEquals("Traición", activity.pendingEpisode.getTitle());
     }
 }
