@@ -83,4 +83,16 @@ public class PlayerActivityTest {
             server.stop();
         }
     }
+
+    /** A live stream that drops is first retried quickly as a transient failure, counting no back-off attempt. */
+    @Test
+    public void droppedLiveStreamTakesTheQuickTransientRetry() throws Exception {
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                intent("http://127.0.0.1:9/live/canal1.m3u8").putExtra("playerLiveStreamHint", true)).setup().get();
+        assertTrue(activity.isLiveStream());
+        SplashScreenActivityTest.waitFor(() -> activity.transientRetries > 0, true);
+        assertEquals(1, activity.transientRetries);
+        assertEquals(0, activity.retryCount);
+        assertTrue(activity.pendingRetry == null || activity.pendingRetry instanceof unnamed.TransientRetryTask);
+    }
 }
