@@ -155,4 +155,19 @@ public class DetailsMovieActivityTest {
         assertEquals("SALA1", activity.room.getRoomId());
         assertEquals("SALA1", ((TextView) activity.roomDialog.findViewById(R.id.cinema_room_code)).getText().toString());
     }
+
+    /** J16: the server names a player app and makes it mandatory; the chosen server goes to that app. */
+    @Test
+    public void mandatoryPlayerAppGetsTheChosenServer() throws Exception {
+        server.config("apk_version_info.app_paquete", "com.example.reproductor");
+        server.config("apk_version_info.app_force", true);
+        MainActivityTest.startFromSplash();
+        DetailsMovieActivity activity = open("1");
+        playFirstServer(activity);
+        Intent external = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.reproductor", external.getPackage());
+        assertEquals(activity.videoUrl, external.getDataString());
+        assertEquals("El Último Tren", external.getStringExtra("title"));
+        assertEquals(View.GONE, activity.findViewById(R.id.play).getVisibility());
+    }
 }
