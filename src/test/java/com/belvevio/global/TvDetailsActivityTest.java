@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
+import unnamed.AdAccess;
 import unnamed.MapViews;
 
 /** J13: the series details screen shows its seasons and episodes, resumes where asked, plays and downloads episodes. */
@@ -35,6 +36,8 @@ public class TvDetailsActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        // Restricted mode is read once into a static of AdAccess; each test starts without a stored configuration.
+        AdAccess.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -90,5 +93,26 @@ public class TvDetailsActivityTest {
         assertEquals("E2 \u2022 Traición", activity.nextPromptSubtitle.getText().toString());
         activity.nextEpisodePrompt.performClick();
         assertEquals("Traición", activity.pendingEpisode.getTitle());
+    }
+
+    /** Restricted mode (server setting): "watch" searches the trailer on YouTube and an episode opens no server list. */
+    @Test
+    public void restrictedModeOffersOnlyTheTrailer() throws Exception {
+        server.config("app_config.restrict_content", true);
+        MainActivityTest.startFromSplash();
+        Intent intent = MapViews.buildDetailsIntent(RuntimeEnvironment.getApplication(), "tvseries", "101", null, null);
+        TvDetailsActivity activity = Robolectric.buildActivity(TvDetailsActivity.class, intent).setup().get();
+        SplashScreenActivityTest.waitFor(() -> activity.visibleEpisodes != null && !activity.visibleEpisodes.isEmpty(), false);
+        assertEquals(View.GONE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
+        activity.findViewById(R.id.watch_now_bt).performClick();
+        assertEquals("https://www.youtube.com/results?search_query=Frontera%20Norte%20trailer",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        // The server's player app is active: the episode first asks internal or external player.
+        row(activity.serverRecycler, 0).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.internal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(choice, ShadowDialog.getLatestDialog());
+        assertEquals(null, activity.videoUrl);
     }
 }
