@@ -95,4 +95,25 @@ public class PlayerActivityTest {
         assertEquals(0, activity.retryCount);
         assertTrue(activity.pendingRetry == null || activity.pendingRetry instanceof unnamed.TransientRetryTask);
     }
+
+    /** An IPTV channel (as the live TV list hands it over) plays through the configured IPTV source, with its own headers. */
+    @Test
+    public void iptvChannelPlaysWithItsHeaders() throws Exception {
+        standin.backend.BackendServer server = new standin.backend.BackendServer().start(standin.backend.BackendServer.DEFAULT_PORT);
+        try {
+            MainActivityTest.startFromSplash();
+            String url = server.baseUrl().replace("rest-api/", "") + "live/canal1.m3u8";
+            String channel = new org.json.JSONObject().put("id", "canal1").put("name", "Canal 1").put("url", url)
+                    .put("headers", new org.json.JSONObject().put("Referer", "https://iptv.example/")).toString();
+            PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
+                    intent(url).putExtra("playerLiveStreamHint", true).putExtra("playerIptvChannel", channel)).setup().get();
+            assertNotNull(activity.iptvChannel);
+            SplashScreenActivityTest.waitFor(() -> activity.player.getPlaybackState() == androidx.media3.common.Player.STATE_READY
+                    || activity.player.getPlayerError() != null, true);
+            assertEquals(androidx.media3.common.Player.STATE_READY, activity.player.getPlaybackState());
+            assertEquals("https://iptv.example/", server.requestHeaders.get("live/canal1.m3u8").getFirst("Referer"));
+        } finally {
+            server.stop();
+        }
+    }
 }
