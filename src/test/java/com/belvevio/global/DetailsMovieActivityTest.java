@@ -99,6 +99,13 @@ public class DetailsMovieActivityTest {
         while (e != null && e.getCause() != null) e = e.getCause();
         assertEquals(null, e == null ? null : e + java.util.Arrays.toString(java.util.Arrays.copyOf(e.getStackTrace(), 8)));
         assertEquals(com.google.android.exoplayer2.Player.STATE_READY, activity.player.getPlaybackState());
+
+        // The screen lock covers the player until unlocked.
+        activity.findViewById(R.id.lock).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_lock).getVisibility());
+        assertFalse(activity.playerView.getUseController());
+        activity.findViewById(R.id.unlock).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.view_lock).getVisibility());
     }
 
     /** J16 and J17: the events player app and Web Video Caster get the stream; the report opens Telegram. */
