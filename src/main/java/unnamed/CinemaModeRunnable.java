@@ -122,7 +122,7 @@ public final class CinemaModeRunnable implements Runnable {
                 // Not cancelable: the dialog closes only through its buttons or a direct dismiss.
                 activity.serverSelectionDialog.setCancelable(false);
                 Dialog dialog = activity.serverSelectionDialog;
-                AppDataHub vb = AppDataHub.fromDialog((android.app.Dialog) dialog);
+                AppDataHub vb = new AppDataHub(dialog);
                 ((Button) vb.source).setOnClickListener(new MovieDetailsClickListener(activity, 2));
                 ((Button) vb.context).setOnClickListener(new MultiActionClickListener(5, activity, new CinemaCodeView((TextView) dialog.findViewById(R.id.room_code_chip))));
                 RecyclerView rv = (RecyclerView) vb.state;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// UI follow-ups of the "Cine" room API answers for DetailsMovieActivity: 5 = selection started (open server selection),
+// UI follow-ups of the "Cine" room API answers for DetailsMovieActivity: 5 = selection started (the room is ready: pick a server),
 // 6 = this user's ready reported (room refreshed; playback starts once the room plays).
 import com.belvevio.global.DetailsMovieActivity;
 
@@ -19,7 +19,7 @@ public final class ListenerRunnable implements Runnable {
         if (a.isFinishing() || a.isDestroyed()) return;
         if (kind == 5) {
             a.updateRoomUi(a.room);
-            a.showServerSelection();
+            DetailsMovieActivity.onRoomReady(a);
             return;
         }
         a.submittingReady = false;

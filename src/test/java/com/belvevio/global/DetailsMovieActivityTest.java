@@ -147,9 +147,9 @@ public class DetailsMovieActivityTest {
         assertEquals("https://www.youtube.com/results?search_query=El%20%C3%9Altimo%20Tren%20trailer", search.getDataString());
     }
 
-    /** J14: a logged-in user opens a shared "Cine" room on the backend; its code shows and the screen is in cinema mode as host. */
+    /** J14: a logged-in user opens a shared "Cine" room on the backend, starts the selection, picks a server and the room plays it. */
     @Test
-    public void loggedInUserCreatesACinemaRoom() throws Exception {
+    public void loggedInUserWatchesInACinemaRoom() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("login_status", 0).edit().putBoolean("login_status", true).commit();
         DetailsMovieActivity activity = open("1");
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,6 +161,17 @@ public class DetailsMovieActivityTest {
         assertTrue(activity.isHost);
         assertEquals("SALA1", activity.room.getRoomId());
         assertEquals("SALA1", ((TextView) activity.roomDialog.findViewById(R.id.cinema_room_code)).getText().toString());
+
+        // The host starts the selection; the room (polled every 3 s) asks for a server; once every member is ready it plays.
+        activity.roomDialog.findViewById(R.id.cinema_ready_button).performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.waitingDialog != null && activity.waitingDialog.isShowing(), true);
+        RecyclerView list = activity.waitingDialog.findViewById(R.id.serverRv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.playerOpen, true);
+        assertEquals("playing", activity.room.getStatus());
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
     }
 
     /** J16: the server names a player app and makes it mandatory; the chosen server goes to that app. */
