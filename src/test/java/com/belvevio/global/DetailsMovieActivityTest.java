@@ -7,7 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
+import unnamed.AdAccess;
 import unnamed.MapViews;
 import unnamed.MediaHelper;
 
@@ -29,6 +38,8 @@ public class DetailsMovieActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+        // Restricted mode is read once into a static of AdAccess; each test starts without a stored configuration.
+        AdAccess.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -61,5 +72,120 @@ public class DetailsMovieActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("El Último Tren"));
+    }
+
+    /** Watch now lists the servers; the chosen one plays in the details player. */
+    static void playFirstServer(DetailsMovieActivity activity) throws Exception {
+        activity.findViewById(R.id.watch_now_bt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SplashScreenActivityTest.waitFor(() -> !activity.serverListLoading, false);
+        RecyclerView list = dialog.findViewById(R.id.serverRv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void watchNowPlaysTheChosenServer() throws Exception {
+        DetailsMovieActivity activity = open("1");
+        playFirstServer(activity);
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
+        SplashScreenActivityTest.waitFor(() -> activity.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY
+                || activity.player.getPlayerError() != null, true);
+        Throwable e = activity.player.getPlayerError();
+        while (e != null && e.getCause() != null) e = e.getCause();
+        assertEquals(null, e == null ? null : e + java.util.Arrays.toString(java.util.Arrays.copyOf(e.getStackTrace(), 8)));
+        assertEquals(com.google.android.exoplayer2.Player.STATE_READY, activity.player.getPlaybackState());
+
+        // The screen lock covers the player until unlocked.
+        activity.findViewById(R.id.lock).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_lock).getVisibility());
+        assertFalse(activity.playerView.getUseController());
+        activity.findViewById(R.id.unlock).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.view_lock).getVisibility());
+    }
+
+    /** J16 and J17: the events player app and Web Video Caster get the stream; the report opens Telegram. */
+    @Test
+    public void externalPlayerAndReportLinks() throws Exception {
+        DetailsMovieActivity activity = open("1");
+        playFirstServer(activity);
+        activity.findViewById(R.id.external_player_iv_aliate).performClick();
+        Intent external = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.gogi.playerapp", external.getPackage());
+        assertEquals(activity.videoUrl, external.getDataString());
+        assertEquals("El Último Tren", external.getStringExtra("title"));
+
+        activity.findViewById(R.id.cast_button_tap).performClick();
+        android.app.AlertDialog cast = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(cast).clickOnItem(1);
+        Intent caster = shadowOf(activity).getNextStartedActivity();
+        // Not installed here: its store page opens instead.
+        assertEquals("https://play.google.com/store/apps/details?id=com.instantbits.cast.webvideo", caster.getDataString());
+
+        activity.findViewById(R.id.btn_report_telegram).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertTrue(report.getDataString().startsWith("https://t.me/tu_usuario_telegram?text="));
+        assertTrue(Uri.decode(report.getDataString()).contains("El Último Tren"));
+    }
+
+    /** Restricted mode (server setting): "watch" searches the trailer on YouTube, servers and the room are hidden. */
+    @Test
+    public void restrictedModeTurnsWatchIntoATrailerSearch() throws Exception {
+        server.config("app_config.restrict_content", true);
+        MainActivityTest.startFromSplash();
+        DetailsMovieActivity activity = open("1");
+        assertEquals(activity.getString(R.string.details_watch_trailer_youtube),
+                ((TextView) activity.findViewById(R.id.watch_now_bt_text)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_server_list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
+        activity.findViewById(R.id.watch_now_bt).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://www.youtube.com/results?search_query=El%20%C3%9Altimo%20Tren%20trailer", search.getDataString());
+    }
+
+    /** J14: a logged-in user opens a shared "Cine" room on the backend, starts the selection, picks a server and the room plays it. */
+    @Test
+    public void loggedInUserWatchesInACinemaRoom() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_status", 0).edit().putBoolean("login_status", true).commit();
+        DetailsMovieActivity activity = open("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
+        activity.findViewById(R.id.watch_now_bt_cine).performClick();
+        activity.roomDialog.findViewById(R.id.cinema_create_room).performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.room != null, false);
+        assertTrue(activity.cinemaMode);
+        assertTrue(activity.isHost);
+        assertEquals("SALA1", activity.room.getRoomId());
+        assertEquals("SALA1", ((TextView) activity.roomDialog.findViewById(R.id.cinema_room_code)).getText().toString());
+
+        // The host starts the selection; the room (polled every 3 s) asks for a server; once every member is ready it plays.
+        activity.roomDialog.findViewById(R.id.cinema_ready_button).performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.waitingDialog != null && activity.waitingDialog.isShowing(), true);
+        RecyclerView list = activity.waitingDialog.findViewById(R.id.serverRv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.playerOpen, true);
+        assertEquals("playing", activity.room.getStatus());
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
+    }
+
+    /** J16: the server names a player app and makes it mandatory; the chosen server goes to that app. */
+    @Test
+    public void mandatoryPlayerAppGetsTheChosenServer() throws Exception {
+        server.config("apk_version_info.app_paquete", "com.example.reproductor");
+        server.config("apk_version_info.app_force", true);
+        MainActivityTest.startFromSplash();
+        DetailsMovieActivity activity = open("1");
+        playFirstServer(activity);
+        Intent external = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.reproductor", external.getPackage());
+        assertEquals(activity.videoUrl, external.getDataString());
+        assertEquals("El Último Tren", external.getStringExtra("title"));
+        assertEquals(View.GONE, activity.findViewById(R.id.play).getVisibility());
     }
 }
