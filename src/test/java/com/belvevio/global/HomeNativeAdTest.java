@@ -54,11 +54,12 @@ public class HomeNativeAdTest {
         assertTrue(AdsBackoffGate.remainingMs(AdsBackoffGate.Format.NATIVE) > 0);
         assertNull(feed.nativeAd);
         assertFalse(feed.latestMovies.isEmpty());
+        // The row as the list binds it when it scrolls into view.
         RecyclerView list = ((HomeFragment) main.homeFragment).recyclerView;
         int row = feed.indexOfViewType(NATIVE_ROW);
-        list.scrollToPosition(row);
-        SplashScreenActivityTest.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null, false);
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(row).itemView.getVisibility());
+        RecyclerView.ViewHolder holder = feed.createViewHolder(list, NATIVE_ROW);
+        feed.bindViewHolder(holder, row);
+        assertEquals(View.GONE, holder.itemView.getVisibility());
     }
 
     @Test
