@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,35 +19,22 @@ import com.belvevio.global.fragments.AdultVideoGridFragment;
 import com.belvevio.global.fragments.HomeAdultFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.backend.BackendServer;
 import unnamed.CategoryItem;
 
 /** J36: browsing the adult section against the stand-in's adult catalogue (3 videos, 2 genres). */
 @RunWith(RobolectricTestRunner.class)
-public class AdultBrowsingTest {
-    private BackendServer server;
-
+public class AdultBrowsingTest extends ReturningUserTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         server.config("app_config.adult_mode_active", true);
         server.config("app_config.adult_allowed", true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The configuration stored by the start screen, then the adult shell (its entry is J35's test). */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.fragments.SettingsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,27 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
 import unnamed.AccessGuard;
 
 /** J35: entering adult mode through the PIN from the home switch and the settings tile, and its refusals. */
 @RunWith(RobolectricTestRunner.class)
-public class AdultModeTest {
-    private BackendServer server;
-
+public class AdultModeTest extends ReturningUserTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         server.config("app_config.adult_mode_active", true);
         server.config("app_config.adult_allowed", true);
         server.config("app_config.adult_mode_activate_new_users_default", true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static void typePin(Dialog dialog, String pin) {

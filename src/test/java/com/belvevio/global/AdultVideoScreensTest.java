@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,34 +11,22 @@ import com.belvevio.global.fragments.AdultFavoriteFragment;
 import com.belvevio.global.fragments.HomeAdultFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import unnamed.AccessGuard;
 
 /** J37 and J38: an adult video's details read from its page, and the short-video feed. */
 @RunWith(RobolectricTestRunner.class)
-public class AdultVideoScreensTest {
-    private BackendServer server;
-
+public class AdultVideoScreensTest extends ReturningUserTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         server.config("app_config.adult_mode_active", true);
         server.config("app_config.adult_allowed", true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private MainAdultActivity adultShell() throws Exception {

@@ -7,43 +7,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
 
 import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.nav_fragments.DiscoverFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
 
 /** J10 the Discover tab's pages and J11 the browse grids, reached from the shell. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class BrowseTest extends ReturningUserTest {
     private static DiscoverFragment openDiscover(MainActivity activity) {
         ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav_2)).setSelectedItemId(R.id.navigation_discover);
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,37 +19,19 @@ import com.belvevio.global.room.ContinueWatchingDB;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
 import unnamed.AdProvider;
 import unnamed.MediaHelper;
 import unnamed.UserProfile;
 
 /** J24 favourites (tab 4 and the server list) and J25 history / continue watching. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesHistoryTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class FavouritesHistoryTest extends ReturningUserTest {
     private static void tab(MainActivity activity, int item) {
         ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav_2)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();

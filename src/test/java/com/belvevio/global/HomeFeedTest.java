@@ -26,8 +26,6 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,22 +39,7 @@ import standin.backend.BackendServer;
 
 /** J8 the home feed and J9 its in-app message, reached from the start screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-    private BackendServer server;
-
-    /** The stand-in on its fixed port; waits while another test run on this machine holds it. */
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class HomeFeedTest extends ReturningUserTest {
     /** The shell's home tab once its feed has come in. */
     static HomeFragment loadedHome(MainActivity activity) throws Exception {
         HomeFragment home = (HomeFragment) activity.homeFragment;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,35 +13,22 @@ import com.belvevio.global.fragments.HomeFragment;
 import com.belvevio.global.utils.ads.AdsBackoffGate;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
 import unnamed.AdProvider;
 import unnamed.HomeAdapter;
 import unnamed.PlanInfo;
 
 /** J42: the home feed's native ad row (config native_home); the ad network answers no fill. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
-public class HomeNativeAdTest {
+public class HomeNativeAdTest extends ReturningUserTest {
     private static final int NATIVE_ROW = 10;
-    private BackendServer server;
-
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         server.config("ads_config.native_home", true);
         AdsBackoffGate.onSuccess(AdsBackoffGate.Format.NATIVE);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

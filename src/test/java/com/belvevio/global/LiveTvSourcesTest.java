@@ -35,20 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import standin.backend.BackendServer;
 import unnamed.ChannelGroup;
 import unnamed.ErrorReporter3;
 
 /** J21: the live_tv_sources IPTV source of the configuration joins the live tab's server list. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTvSourcesTest {
-    private BackendServer server;
-
+public class LiveTvSourcesTest extends ReturningUserTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
+    public void configure() throws Exception {
         ErrorReporter3.sources = null;
         IptvPlaylistRepository.instance = null;
         PluginCatalog.instance = null;
@@ -60,11 +54,10 @@ public class LiveTvSourcesTest {
     }
 
     @After
-    public void stopServer() {
+    public void cleanUp() {
         // The process-wide caches of the live_tv_sources policy and of the plugin catalogue go with the test's data.
         ErrorReporter3.sources = null;
         PluginCatalog.instance = null;
-        server.stop();
     }
 
     private ServersFragment serversOfLiveTab() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,14 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
 import unnamed.AdAccess;
 import unnamed.AdManager;
 import unnamed.ChannelGroup;
@@ -37,24 +34,14 @@ import unnamed.MatchInfo;
 
 /** J20: the live tab (tab 3) and TvLiveEventsActivity: live events, then the channel groups of datos.php. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTvTabTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
+public class LiveTvTabTest extends ReturningUserTest {
     @After
-    public void stopServer() {
+    public void cleanUp() {
         AdAccess.eventsMode = false;
         // The process-wide caches of the events feed and of the live_tv_sources policy go with the test's data.
         AdManager.instance = null;
         ErrorReporter3.sources = null;
         unnamed.ApiParams.init(RuntimeEnvironment.getApplication());
-        server.stop();
     }
 
     static MainActivity openLiveTab() throws Exception {

@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-
 import com.belvevio.global.fragments.SettingsFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.backend.BackendServer;
 
 /** J27 the settings tab's rows and switches, J28 the terms page it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE)
-                .edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class SettingsTest extends ReturningUserTest {
     private static SettingsFragment openSettings(MainActivity activity) {
         ((BottomNavigationView) activity.findViewById(R.id.bottomify_nav_2)).setSelectedItemId(R.id.navigation_settings);
         shadowOf(Looper.getMainLooper()).idle();

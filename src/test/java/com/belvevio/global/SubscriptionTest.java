@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,8 +19,6 @@ import com.belvevio.global.nav_fragments.CheckSubFragment;
 import com.belvevio.global.nav_fragments.InfoSubFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.BackendServer;
 import unnamed.AdProvider;
 
 /** J29: the subscription tab after a login; what it shows follows the server's answer. */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("firstTime", false).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class SubscriptionTest extends ReturningUserTest {
     /** Sets when the signed-in user's (demo.user's) subscription ends, in the server's data. */
     private void subscriptionExpires(String date) {
         server.accounts().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("subscriptions").get(0).getAsJsonObject().addProperty("expire_date", date);
