@@ -10,8 +10,6 @@ import android.widget.ListView;
 
 import com.belvevio.global.utils.cast.dlna.DlnaDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,24 +18,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-import standin.backend.BackendServer;
 import unnamed.MovieDetailsListener;
 
 /** J15: casting from the movie details to a DLNA renderer opens the remote, which loads and plays the stream on the device. */
 @RunWith(RobolectricTestRunner.class)
-public class CastRemoteActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class CastRemoteActivityTest extends BackendTest {
     @Test
     public void dlnaRendererLoadsAndPlaysTheMovie() throws Exception {
         DetailsMovieActivity details = DetailsMovieActivityTest.open("1");

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.BackendServer;
 import unnamed.CreatorManager;
 
 /**
@@ -29,18 +27,10 @@ import unnamed.CreatorManager;
  * in a host; the creator activities close as they open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreatorDialogsTest {
-    private BackendServer server;
-
+public class CreatorDialogsTest extends BackendTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         CreatorManager.instance = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static <T extends DialogFragment> T show(T dialog, String argKey, String json) {

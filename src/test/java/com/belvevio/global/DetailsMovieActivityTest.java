@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,26 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
 import unnamed.AdAccess;
 import unnamed.MapViews;
 import unnamed.MediaHelper;
 
 /** J12: the movie details screen loads its details, servers and related titles from the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsMovieActivityTest {
-    private BackendServer server;
-
+public class DetailsMovieActivityTest extends BackendTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         // Restricted mode is read once into a static of AdAccess; each test starts without a stored configuration.
         AdAccess.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Opens a movie as a home item click does (MapViews.buildDetailsIntent) and waits for its details. */

@@ -6,31 +6,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.BackendServer;
-
 /** J6: password reset answers with the server's message; an unknown account gets its refusal. */
 @RunWith(RobolectricTestRunner.class)
-public class PassResetActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class PassResetActivityTest extends BackendTest {
     private static String resetFor(String email) throws Exception {
         PassResetActivity activity = Robolectric.buildActivity(PassResetActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.email)).setText(email);

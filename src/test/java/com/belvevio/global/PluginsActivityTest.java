@@ -9,31 +9,21 @@ import android.widget.TextView;
 
 import com.belvevio.global.plugins.PluginCatalog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
 import unnamed.AppConfig2;
 
 /** J22: the plugins screen (no opener in the tree) lists the catalogue of v100/plugins after a refresh. */
 @RunWith(RobolectricTestRunner.class)
-public class PluginsActivityTest {
-    private BackendServer server;
-
+public class PluginsActivityTest extends BackendTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         AppConfig2.init(server.baseUrl());
         PluginCatalog.instance = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

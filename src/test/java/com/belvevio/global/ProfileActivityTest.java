@@ -21,8 +21,6 @@ import android.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.BackendServer;
 import unnamed.AdProvider;
 
 /** J31: the signed-in user's profile: save, avatar, deactivate. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ProfileActivityTest extends BackendTest {
     /** Signs the demo user in through the login screen, then opens the profile. */
     private static ProfileActivity signedIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

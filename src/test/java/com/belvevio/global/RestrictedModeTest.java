@@ -18,22 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
-
 /** J3 in restricted mode: the installed-apps disclosure and the blocked-app dialog of the main shell. */
 @RunWith(RobolectricTestRunner.class)
-public class RestrictedModeTest {
-    private BackendServer server;
-
+public class RestrictedModeTest extends BackendTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         server.config("app_config.restrict_content", true);
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void cleanUp() {
         // Restricted mode is a static flag read from the stored configuration: later tests start without it.
         new unnamed.AdProvider(RuntimeEnvironment.getApplication(), 0).getWritableDatabase().delete("configurations", null, null);
         unnamed.AdAccess.init(RuntimeEnvironment.getApplication());

@@ -15,32 +15,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
-
 /** J23: live search from the home header, its empty query and genre shortcut; SearchActivity to its results. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class SearchTest extends BackendTest {
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         SplashScreenActivityTest.waitFor(condition, true);
     }

@@ -11,30 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
-
 /** J5: sign-up from its form; the email is checked before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class SignUpActivityTest extends BackendTest {
     private static SignUpActivity fill(String email, String password, String name) {
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.email)).setText(email);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.Episode;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,25 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
 import unnamed.AdAccess;
 import unnamed.MapViews;
 
 /** J13: the series details screen shows its seasons and episodes, resumes where asked, plays and downloads episodes. */
 @RunWith(RobolectricTestRunner.class)
-public class TvDetailsActivityTest {
-    private BackendServer server;
-
+public class TvDetailsActivityTest extends BackendTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         // Restricted mode is read once into a static of AdAccess; each test starts without a stored configuration.
         AdAccess.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static View row(RecyclerView list, int position) {

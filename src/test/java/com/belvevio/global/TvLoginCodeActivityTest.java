@@ -27,23 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import standin.backend.BackendServer;
-
 /** J33: a sign-in code for a TV, from the home header (rewarded ad first), and the linking sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class TvLoginCodeActivityTest {
-    private BackendServer server;
-
+public class TvLoginCodeActivityTest extends BackendTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
     }
 
     @After
-    public void stopServer() {
+    public void cleanUp() {
         AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
-        server.stop();
     }
 
     private static String chips(TvLoginCodeActivity activity) {

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,28 +15,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
-
 /**
  * J2: the start screen's update dialog opens the APK or the store page; the migration screen that it
  * opens shows the new app and its button opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateAndMigrationTest {
-    private BackendServer server;
-
+public class UpdateAndMigrationTest extends BackendTest {
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
+    public void configure() throws Exception {
         server.config("apk_version_info.titulo", "Nueva app");
         server.config("apk_version_info.pretitulo", "Nos mudamos");
         server.config("apk_version_info.descripcion", "Instala la nueva app");
         server.config("apk_version_info.nombre_paquete", "com.example.nueva");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private MigrationActivity openFromSplash() throws Exception {

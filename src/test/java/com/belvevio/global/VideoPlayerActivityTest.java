@@ -13,8 +13,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +23,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import standin.backend.BackendServer;
-
 /** J19: the embedded web player merges the backend's ad-block rules, filters the page's requests and hands a sniffed HLS playlist to the native player. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayerActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class VideoPlayerActivityTest extends BackendTest {
     /** A page request as the WebView hands it to its client. */
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {

@@ -10,7 +10,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +23,17 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 
-import standin.backend.BackendServer;
+import com.belvevio.global.BackendTest;
+
 import unnamed.HlsRefresh;
 import unnamed.LocalHeaderProxy;
 
 /** J43: the players' local proxies fetch the stream from its origin with the headers they were given. */
 @RunWith(RobolectricTestRunner.class)
-public class LocalProxiesTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().start(BackendServer.DEFAULT_PORT);
-    }
-
+public class LocalProxiesTest extends BackendTest {
     @After
-    public void stopServer() {
+    public void cleanUp() {
         LocalHeaderProxy.getInstance().stop();
-        server.stop();
     }
 
     private static String get(String url) throws Exception {
