@@ -20,9 +20,12 @@ mkdir -p "$T"
 STAMP=$T/deps.stamp
 if [ ! -f "$STAMP" ] || [ build/ivy.xml -nt "$STAMP" ] || [ "$0" -nt "$STAMP" ]; then
   rm -rf "$T/deps" "$T/aar" "$T/libclasses"
-  java -jar "$IVY" -settings build/ivysettings.xml -ivy build/ivy.xml -confs default \
+  # A first download into an empty Ivy cache may fail on a part file ("impossible to move part
+  # file to definitive one"); the resolve is run again once before the build gives up.
+  resolve() { java -jar "$IVY" -settings build/ivysettings.xml -ivy build/ivy.xml -confs default \
     -types jar aar bundle -retrieve "$T/deps/[organisation]__[artifact]-[revision](-[classifier]).[ext]" \
-    -sync >"$T/ivy.log" 2>&1 || { tail -40 "$T/ivy.log"; exit 1; }
+    -sync >"$T/ivy.log" 2>&1; }
+  resolve || resolve || { tail -40 "$T/ivy.log"; exit 1; }
   mkdir -p "$T/aar" "$T/libclasses"
   for f in "$T"/deps/*; do
     name=$(basename "${f%.*}")

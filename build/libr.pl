@@ -20,7 +20,8 @@ for my $d (@aars) {
 for my $pkg (sort keys %pkgs) {
   my %types;
   for my $k (keys %{$pkgs{$pkg}}) { my ($t, $n) = split / /, $k; next unless $val{$k}; push @{$types{$t}}, $n; }
-  (my $dir = "$out/$pkg") =~ s{\.}{/}g;
+  (my $dir = $pkg) =~ s{\.}{/}g;
+  $dir = "$out/$dir";
   system('mkdir', '-p', $dir);
   open my $w, '>', "$dir/R.java" or die;
   print $w "package $pkg;\n\npublic final class R {\n";
