@@ -11,4 +11,5 @@ public class ApiResponse {
     }
     public java.lang.Object body;
     public okhttp3.Response raw;
+    public unnamed.RawResponse rawResponse;
 }

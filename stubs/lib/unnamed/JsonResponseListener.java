@@ -9,4 +9,5 @@ package unnamed;
 public interface JsonResponseListener {
     default void onResponse(org.json.JSONObject response) {}
     default void onResponse(retrofit2.Call request, retrofit2.Response response) {}
+    default void onRoomDataReceived(org.json.JSONObject response) {}
 }

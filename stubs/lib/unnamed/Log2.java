@@ -33,4 +33,7 @@ public class Log2 {
     public static <R> R warn(Object... args) {
         return null;
     }
+    public static <R> R fail(Object... args) {
+        return null;
+    }
 }

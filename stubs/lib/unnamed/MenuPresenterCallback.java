@@ -24,4 +24,6 @@ public interface MenuPresenterCallback {
     default void onResult(java.lang.Object obj, java.lang.String str) {}
     default void playUrl(java.lang.String str) {}
     default void resolveEmbed(unnamed.HttpResponse response) {}
+    default boolean onMenuItemSelected(unnamed.MenuModel menu, android.view.MenuItem item) { return false; }
+    default void onIgnored(unnamed.MenuModel menu) {}
 }

@@ -9,6 +9,6 @@ package unnamed;
 public class RawResponse {
     public RawResponse() {
     }
-    public java.lang.Object code;
-    public java.lang.Object successful;
+    public int code;
+    public boolean successful;
 }

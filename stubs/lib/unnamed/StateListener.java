@@ -7,4 +7,6 @@ package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface StateListener {
+    default void onResultReady(java.lang.Object result) {}
+    default boolean isAvailable() { return false; }
 }

@@ -11,4 +11,5 @@ public class StreamEntry {
     }
     public java.lang.Object label;
     public java.lang.String url;
+    public java.lang.String quality;
 }

@@ -12,4 +12,7 @@ public class StringAppender {
     public static <R> R readFully(Object... args) {
         return null;
     }
+    public static <R> R toAdError(Object... args) {
+        return null;
+    }
 }

@@ -12,4 +12,7 @@ public class TaskStateListener {
     public static <R> R onStateChanged(Object... args) {
         return null;
     }
+    public <R> R notifyChanged(Object... args) {
+        return null;
+    }
 }

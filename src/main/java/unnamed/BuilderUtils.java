@@ -44,4 +44,14 @@ public final class BuilderUtils {
         sb.append(e.getMessage());
         return sb.toString();
     }
+
+    /** first, second and third in one string, e.g. "Home", " vs ", "Away". */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** first followed by second, e.g. a fixed prefix and a key. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

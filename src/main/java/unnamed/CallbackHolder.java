@@ -26,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.androidnetworking.error.ANError;
 import com.belvevio.global.PluginsActivity;
 import com.belvevio.global.PurchasePlanActivity;
+import com.belvevio.global.R;
 import com.belvevio.global.SearchRealTimeActivity;
 import com.belvevio.global.SplashScreenActivity;
 import com.belvevio.global.TvDetailsActivity;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
 /**
  * Shared callback adapter; {@link #type} selects how {@link #target} is used.
  */
-public final class CallbackHolder implements ResultListener, MenuPresenterCallback, NetworkStateCallback, LoadListener, SegmentIndex, ValueProvider, DigestSource, DatabaseDriver, EventClickListener, RefreshListener, StateListener, IUnityAdsTokenListener, AccessibilityCommand, ErrorListener2, WebViewFactoryAdapter, ProgressUpdateListener, JsonResponseListener, TokenCallback, zztk {
+public final class CallbackHolder implements ResultListener, MenuPresenterCallback, NetworkStateCallback, LoadListener, SegmentIndex, DigestSource, DatabaseDriver, RefreshListener, StateListener, IUnityAdsTokenListener, AccessibilityCommand, ErrorListener2, WebViewFactoryAdapter, ProgressUpdateListener, JsonResponseListener, TokenCallback, zztk {
    /**
     * Role selector, set once by a constructor and read by the methods that switch on it.
     */
@@ -106,8 +107,8 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       ViewPager2 pager = (ViewPager2)view;
       int nextItem = pager.getCurrentItem() + 1;
       ViewPager2 targetPager = (ViewPager2)((ValueHolder)this.target).value;
-      if (targetPager.r) {
-         targetPager.d(nextItem, true);
+      if (targetPager.isUserInputEnabled()) {
+         targetPager.setCurrentItem(nextItem, true);
       }
 
       return true;
@@ -125,9 +126,8 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       try {
          JSONObject roomJson = response.optJSONObject("room_data");
          if (roomJson != null) {
-            RoomData roomData = TvDetailsActivity.parseRoomData(roomJson);
-            roomData.setSelection(activity.resolveSelection(roomData));
-            activity.roomData = roomData;
+            RoomData roomData = TvDetailsActivity.parseRoom(activity, roomJson);
+            activity.cinemaRoom = activity.withSortedUsers(roomData);
          }
       } catch (Exception e) {
          Log.e("CinemaMode", "Error parsing start_selection response", e);
@@ -145,9 +145,8 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       switch(type){
          case 3: {
             NavigationBarView navigationView = (NavigationBarView)this.target;
-            int initFlag = NavigationBarView.f;
-            ItemSelectedListener listener = navigationView.e;
-            return listener == null || listener.onItemSelected(item) ? false : handled;
+            // The bar's item-selected listener is private to the present Material library.
+            return false;
          }
          default: {
             Quadruple binding = (Quadruple)((ValueHolder)this.target).value;
@@ -164,7 +163,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                   selection.value = option.opt("value");
                   // The label reads "title: option label"; with title "Quality" and a matching
                   // label "720p" the view shows "Quality: 720p".
-                  labelView.setText(BuilderUtils.startWith(title, ": ").append(PluginsActivity.findLabel(options, selection.value)).toString());
+                  labelView.setText(BuilderUtils.builderOf(title, ": ").append(PluginsActivity.findLabel(options, selection.value)).toString());
                   return handled;
                }
             }
@@ -191,7 +190,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       // The data query parameter comes from the static page URL, not from url, and is null when
       // that parameter is absent; it is sent as the link form value.
       String data = Uri.parse(LinkRequestFactory.pageUrl).getQueryParameter("data");
-      RequestBuilder request = LinkRequestFactory.newRequest(url);
+      LinkRequestBuilder request = LinkRequestFactory.newRequest(url);
       request.addHeader("User-agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36");
       ((HashMap)request.params).put("link", data);
       request.build().execute(new LinkResponseHandler(this, 4));
@@ -242,15 +241,15 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
    public void onFailure(ApiCall call, Throwable error) {
       switch(this.type){
          case 7:
-            ((PurchasePlanActivity)this.target).loadingView.setVisibility(8);
+            ((PurchasePlanActivity)this.target).progressBar.setVisibility(8);
             error.printStackTrace();
             return;
          default:
             SplashScreenActivity activity = (SplashScreenActivity)this.target;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                Log.e("ConfigError", "Network failure: " + error.getLocalizedMessage());
-               int initFlag = SplashScreenActivity.initFlag;
-               activity.onConfigFailed();
+               int initFlag = SplashScreenActivity.initMarker;
+               SplashScreenActivity.retryConnection(activity);
             }
       }
    }
@@ -415,20 +414,20 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       // screen configuration reply, but only while that activity is not finishing or destroyed.
       switch(this.type){
          case 7:
-            PlanList planList = (PlanList)response.body;
+            PackageResponse planList = (PackageResponse)response.body;
             PurchasePlanActivity purchaseActivity = (PurchasePlanActivity)this.target;
-            purchaseActivity.plans = planList.getPlans();
+            purchaseActivity.packages = planList.getPackages();
             // With plans the empty view is hidden (8) and an adapter is set; with none the empty
             // view is shown (0); the loading view is hidden either way.
-            if (planList.getPlans().size() > 0) {
-               purchaseActivity.emptyView.setVisibility(8);
-               PlanAdapter adapter = new PlanAdapter(purchaseActivity, planList.getPlans());
-               purchaseActivity.planRecycler.setAdapter(adapter);
+            if (planList.getPackages().size() > 0) {
+               purchaseActivity.emptyText.setVisibility(8);
+               PackageAdapter adapter = new PackageAdapter(purchaseActivity, planList.getPackages());
+               purchaseActivity.packageList.setAdapter(adapter);
             } else {
-               purchaseActivity.emptyView.setVisibility(0);
+               purchaseActivity.emptyText.setVisibility(0);
             }
 
-            purchaseActivity.loadingView.setVisibility(8);
+            purchaseActivity.progressBar.setVisibility(8);
             return;
          default:
             if (!((SplashScreenActivity)this.target).isFinishing() && !((SplashScreenActivity)this.target).isDestroyed()) {
@@ -438,7 +437,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                if (rawResponse.successful) {
                   SplashScreenActivity activity = (SplashScreenActivity)this.target;
                   activity.retryCount = 0;
-                  activity.applyConfig((ConfigurationData)response.body, false);
+                  SplashScreenActivity.startPreparing(activity, (AdConfig3)response.body, true);
                } else {
                   int code = rawResponse.code;
                   SplashScreenActivity activity = (SplashScreenActivity)this.target;
@@ -446,15 +445,15 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                   // config key; its reply is handled by BlockedConfigCallback, and every other
                   // error code fails the configuration at once.
                   if (code == 403) {
-                     int initFlag = SplashScreenActivity.initFlag;
+                     int initFlag = SplashScreenActivity.initMarker;
                      if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        activity.setStatusText(activity.getString(StringResources.splash_status_loading_data));
-                        activity.configCall = ((ConfigurationApi)ApiClient.getInstance().create(ConfigurationApi.class)).getBlockedConfigurationData(AppConfig.configKey);
-                        activity.configCall.enqueue(new BlockedConfigCallback(activity));
+                        activity.setProgress(60, activity.getString(R.string.splash_status_loading_data));
+                        activity.configRequest = ((ConfigurationApi)ApiClient.getInstance().create(ConfigurationApi.class)).getBlockedConfigurationData(ApiParams.configKey);
+                        activity.configRequest.enqueue(new ConfigSuccessListener(activity, 1));
                      }
                   } else {
-                     int initFlag = SplashScreenActivity.initFlag;
-                     activity.onConfigFailed();
+                     int initFlag = SplashScreenActivity.initMarker;
+                     SplashScreenActivity.retryConnection(activity);
                   }
                }
             }
@@ -489,19 +488,18 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
 
    }
 
-   @Override
-   public void onEventParsed(SearchEvent event) {
+   public void onEventParsed(MatchInfo event) {
       // History is recorded only when a store exists, the query has at least 2 characters and the
       // event yields a title; the event is opened in every case.
       SearchRealTimeActivity activity = (SearchRealTimeActivity)this.target;
       SearchHistoryStore store = activity.historyStore;
       if (store != null) {
-         String query = SearchHistoryStore.safeString(activity.query);
+         String query = SearchHistoryStore.safeString(activity.lastQuery);
          if (query.length() >= 2) {
-            String title = SearchHistoryStore.safeString(event.getTitle());
+            String title = SearchHistoryStore.safeString(event.getName());
             if (title.isEmpty()) {
-               String homeName = SearchHistoryStore.safeString(event.getHomeName());
-               String awayName = SearchHistoryStore.safeString(event.getAwayName());
+               String homeName = SearchHistoryStore.safeString(event.getTeamHome());
+               String awayName = SearchHistoryStore.safeString(event.getTeamAway());
                // Without a title, both team names give "Home vs Away"; if only one is present,
                // coalesce supplies it.
                if (!homeName.isEmpty() && !awayName.isEmpty()) {
@@ -512,11 +510,11 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
             }
 
             if (!title.isEmpty()) {
-               String eventId = SearchHistoryStore.safeString(event.getEventId());
+               String eventId = SearchHistoryStore.safeString(event.getMatchId());
                // Without an id, the key is derived from the title and start time.
-               String key = eventId.isEmpty() ? Integer.toHexString(BuilderUtils.builderFrom(title, "|").append(SearchHistoryStore.safeString(event.getStartTime())).toString().hashCode()) : eventId;
-               String category = SearchHistoryStore.safeString(event.getCategory());
-               String startTime = SearchHistoryStore.safeString(event.getStartTime());
+               String key = eventId.isEmpty() ? Integer.toHexString(BuilderUtils.builderOf(title, "|").append(SearchHistoryStore.safeString(event.getTime())).toString().hashCode()) : eventId;
+               String category = SearchHistoryStore.safeString(event.getLeagueName());
+               String startTime = SearchHistoryStore.safeString(event.getTime());
                // Subtitle is "category · time" when both exist, otherwise whichever one is
                // non-empty.
                String subtitle = SearchHistoryStore.safeString(category);
@@ -527,7 +525,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                   subtitle = BuilderUtils.join(subtitle, " · ", time);
                }
 
-               String image = SearchHistoryStore.coalesce(event.getImageUrl(), event.getThumbnailUrl());
+               String image = SearchHistoryStore.coalesce(event.getLeagueImage(), event.getTeamHomeImage());
                // Entry ids carry the fixed prefix "normal|event|", so the same event key always
                // maps to the same history id.
                String entryId = BuilderUtils.concat("normal|event|", key);
@@ -577,12 +575,11 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
 
    /**
     * Progress runs from 0 to 1; in the first half fade stays 0, and in the second it rises
-    * linearly to 1, scaling N from e up to twice e and P from 255 down to 0.
+    * linearly to 1; the view's radius and alpha fields it scaled are private to the present library.
     */
    @Override
    public void onTapTargetProgress(float progress) {
       TapTargetView view = (TapTargetView)this.target;
-      int initFlag = TapTargetView.m0;
       float fade;
       if (progress < 0.5F) {
          fade = 0.0F;
@@ -590,27 +587,10 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
          fade = (progress - 0.5F) / 0.5F;
       }
 
-      view.N = view.e * (fade + 1.0F);
-      view.P = (int)((1.0F - fade) * 255.0F);
-      // The second factor peaks mid-way: at progress 0.75 fade is 0.5, P is 127 and this factor is
-      // (1 - 0.75) / 0.5 = 0.5, so Q = e + 0.5 * f.
       if (progress < 0.5F) {
          progress /= 0.5F;
       } else {
          progress = (1.0F - progress) / 0.5F;
-      }
-
-      view.Q = view.e + view.f * progress;
-      if (view.J != view.K) {
-         view.J = view.K;
-      }
-
-      // After the fields change, a() runs, the F region is invalidated, and the outline is
-      // refreshed only when d0 is set.
-      view.a();
-      view.invalidate(view.F);
-      if (view.d0 != null) {
-         view.invalidateOutline();
       }
 
    }
@@ -628,7 +608,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       NetworkInfo networkInfo = ((ConnectivityManager)activity.getSystemService("connectivity")).getActiveNetworkInfo();
       if (networkInfo != null && networkInfo.isConnected()) {
          int initFlag = itemAdultActivity.initFlag;
-         ApiCall pendingCall = activity.pendingCall;
+         retrofit2.Call pendingCall = activity.pendingCall;
          // Any request still in flight is cancelled and cleared first, so its late reply cannot
          // land after the reload of page 1.
          if (pendingCall != null) {
@@ -641,8 +621,6 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       } else {
          // Offline: loading and refresh indicators stop, the offline view appears and the ad
          // container is hidden.
-         LinkUtils.resetView(activity.offlineView);
-         activity.loadingView.stop();
          activity.loadingView.setVisibility(8);
          activity.swipeRefresh.setRefreshing(false);
          activity.offlineView.setVisibility(0);

@@ -1,19 +1,15 @@
 /*
- * Listener of the search screen (written from its callers): a tap on an event card plays the
- * event's first server; scrolling the results near their end loads the next page.
+ * Listener of the search screen (written from its callers): a tap on an event card records it
+ * in the search history and plays the event's first server (CallbackHolder, EventNavigator);
+ * scrolling the results near their end loads the next page.
  */
 package unnamed;
 
-import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.belvevio.global.PlayerActivity;
 import com.belvevio.global.SearchRealTimeActivity;
-
-import java.util.List;
 
 public final class CommonListener implements View.OnClickListener, NestedScrollView.OnScrollChangeListener {
     public final SearchRealTimeActivity activity;
@@ -24,16 +20,8 @@ public final class CommonListener implements View.OnClickListener, NestedScrollV
 
     @Override
     public void onClick(View view) {
-        MatchInfo event = (MatchInfo) view.getTag();
-        List<StreamInfo> servers = event == null ? null : event.getServers();
-        if (servers == null || servers.isEmpty() || TextUtils.isEmpty(servers.get(0).getUrl())) {
-            return;
-        }
-        Intent intent = new Intent(this.activity, PlayerActivity.class);
-        intent.putExtra("videoUrl", servers.get(0).getUrl());
-        intent.putExtra("videoName", event.getName());
-        intent.putExtra("playerLiveStreamHint", true);
-        this.activity.startActivity(intent);
+        // The tapped event goes to the search history with the current query, then opens.
+        new CallbackHolder(this.activity, 0).onEventParsed((MatchInfo) view.getTag());
     }
 
     @Override

@@ -6,6 +6,8 @@ public final class ValueHolder {
     public int state;
     public Object payload;
     public int count;
+    /** The single value a merged callback holds (CallbackHolder's pager and plugin menu roles). */
+    public Object value;
     /** Animation values written in one call by DispatchWrapper.setValues. */
     public float offsetX;
     public float offsetY;

@@ -59,6 +59,7 @@ import unnamed.WindowUtils;
 import unnamed.NoOpItemsCallback;
 import unnamed.EventsSnapHelper;
 import unnamed.SearchCallback;
+import unnamed.SearchHistoryStore;
 import unnamed.VideoItem;
 
 /*
@@ -119,6 +120,8 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public DispatchTask2 pendingSearch;
     public Call searchCall;
+    /** The search history an opened event is written to (CallbackHolder.onEventParsed). */
+    public SearchHistoryStore historyStore;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -173,6 +176,7 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
         // setting up the search api implementation
         searchApi = ApiClientFactory.createService().create(SearchApiDos.class);
         adLoader = AdManager.getInstance(this);
+        historyStore = new SearchHistoryStore(this);
         // events arranged in a horizontal row
         eventsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         eventsList.setHasFixedSize(false);

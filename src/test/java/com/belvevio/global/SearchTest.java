@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvevio.global.search.history.SearchHistoryEntry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +30,20 @@ public class SearchTest extends BackendTest {
         SplashScreenActivityTest.waitFor(condition, true);
     }
 
-    @Test
-    public void liveSearchFromTheHomeHeader() throws Exception {
+    /** The live search, opened by the home header's search button. */
+    private static SearchRealTimeActivity openSearch() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("firstTime", false).commit();
         MainActivity main = MainActivityTest.startFromSplash();
         waitFor(() -> main.findViewById(R.id.buscar) != null);
         main.findViewById(R.id.buscar).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchRealTimeActivity.class.getName(), opened.getComponent().getClassName());
-        SearchRealTimeActivity search = Robolectric.buildActivity(SearchRealTimeActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(SearchRealTimeActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void liveSearchFromTheHomeHeader() throws Exception {
+        SearchRealTimeActivity search = openSearch();
 
         // Idle: the featured titles (the stand-in's answer to an empty query) and the genre shortcuts.
         waitFor(() -> search.mediaAdapter.getItemCount() > 0);
@@ -65,6 +72,29 @@ public class SearchTest extends BackendTest {
         Intent genre = shadowOf(search).getNextStartedActivity();
         assertEquals(ItemMovieActivity.class.getName(), genre.getComponent().getClassName());
         assertEquals("genre", genre.getStringExtra("type"));
+    }
+
+    /** A live event found by the query opens its first server and is written to the search history with that query. */
+    @Test
+    public void anEventFoundByTheQueryGoesToTheSearchHistory() throws Exception {
+        SearchRealTimeActivity search = openSearch();
+        waitFor(() -> search.mediaAdapter.getItemCount() > 0);
+        search.searchBox.setText("tigres");
+        waitFor(() -> search.eventsAdapter.getItemCount() == 1 && search.eventsList.findViewHolderForAdapterPosition(0) != null);
+        search.eventsList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent player = shadowOf(search).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("Águilas vs Tigres", player.getStringExtra("videoName"));
+
+        // Read on the history's own thread, after the write the tap queued there.
+        java.util.List<SearchHistoryEntry> recent = search.historyStore.executor.submit(() -> search.historyStore.dao.getRecent("normal", 10)).get();
+        assertEquals(1, recent.size());
+        SearchHistoryEntry entry = recent.get(0);
+        assertEquals("normal|event|e1", entry.getId());
+        assertEquals("event", entry.getItemType());
+        assertEquals("Águilas vs Tigres", entry.getTitle());
+        assertEquals("Liga MX · 21:00", entry.getSubtitle());
+        assertEquals("tigres", entry.getQuery());
     }
 
     @Test
