@@ -80,6 +80,7 @@ public final class TaskRunnable3 implements Runnable {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 Dialog dialog = (Dialog) this.second;
                 boolean enabled = TvDetailsActivity.playerActive;
+                tvDetailsActivity.setLoading(false);
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -92,6 +93,15 @@ public final class TaskRunnable3 implements Runnable {
                 boolean enabled = TvDetailsActivity.playerActive;
                 tvDetailsActivity.getClass();
                 taskRunnable3.run();
+                return;
+            }
+            case 6: {
+                CallbackHolder callbackHolder = (CallbackHolder) this.first;
+                String message = (String) this.second;
+                TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) callbackHolder.target;
+                int messageId = R_Strings.cinema_selection_error;
+                boolean enabled = TvDetailsActivity.playerActive;
+                Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(messageId, message), 0).show();
                 return;
             }
             case 7: {

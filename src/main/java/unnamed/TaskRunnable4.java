@@ -314,6 +314,12 @@ public final class TaskRunnable4 implements Runnable {
          TextInputLayout layout = (TextInputLayout)target;
          return;
       }
+      case 27: {
+         TvDetailsActivity activity = (TvDetailsActivity)((CallbackHolder)target).target;
+         // The room's selection has started: the preparing notice shows and the servers load.
+         activity.prepareCinemaPlayback();
+         return;
+      }
       default:
          UnityAdsImplementation.a((InternalLoadListener)target);
          return;
