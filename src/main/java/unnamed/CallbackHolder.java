@@ -593,6 +593,8 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
          progress = (1.0F - progress) / 0.5F;
       }
 
+
+
    }
 
    @Override
