@@ -52,7 +52,7 @@ public final class ContinueWatchingAdapter extends RecyclerView.Adapter<Continue
             Picasso.get().load(image).placeholder(R.drawable.poster_placeholder).fit().centerCrop().into(holder.image);
         }
         holder.itemView.setOnClickListener(v -> context.startActivity(MapViews.buildDetailsIntent(context,
-                item.getvType(), item.getIdContent(), episode ? item.getTemporada() : null, episode ? item.getEpisode() : null)));
+                item.getType(), item.getIdContent(), episode ? item.getTemporada() : null, episode ? item.getEpisode() : null)));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -23,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdProvider;
+import unnamed.MapViews;
 import unnamed.MediaHelper;
 import unnamed.UserProfile;
 
@@ -72,6 +75,25 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         FavoritosActivity signedIn = openFromSettings(activity, R.id.quick_favorites, FavoritosActivity.class);
         SplashScreenActivityTest.waitFor(() -> signedIn.favorites.size() == 3, true);
         assertNotNull(findText(signedIn.recyclerView, "La Boda de Mi Jefe"));
+    }
+
+    /** A film watched in its details player resumes from the history in the film's details screen. */
+    @Test
+    public void watchedFilmOpensItsDetailsFromHistory() throws Exception {
+        ActivityController<DetailsMovieActivity> film = Robolectric.buildActivity(DetailsMovieActivity.class,
+                MapViews.buildDetailsIntent(RuntimeEnvironment.getApplication(), "movie", "1", null, null)).setup();
+        SplashScreenActivityTest.waitFor(() -> !film.get().serverList.isEmpty(), false);
+        DetailsMovieActivityTest.playFirstServer(film.get());
+        // Leaving the player stores where the film stopped.
+        film.pause();
+
+        MainActivity activity = MainActivityTest.startFromSplash();
+        HistorialActivity history = openFromSettings(activity, R.id.quick_history, HistorialActivity.class);
+        SplashScreenActivityTest.waitFor(() -> findText(history.recyclerView, "El Último Tren") != null, true);
+        clickable(findText(history.recyclerView, "El Último Tren")).performClick();
+        Intent resume = shadowOf(history).getNextStartedActivity();
+        assertEquals(DetailsMovieActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals("1", resume.getStringExtra("id"));
     }
 
     @Test
