@@ -104,6 +104,9 @@ public class SettingsTest extends ReturningUserTest {
         TermsActivity terms = Robolectric.buildActivity(TermsActivity.class, intent).setup().get();
         assertEquals(activity.getString(R.string.terms_url), shadowOf(terms.webView).getLastLoadedUrl());
         assertEquals("Terms", terms.getSupportActionBar().getTitle());
+        // The page it loads is there.
+        java.net.HttpURLConnection loaded = (java.net.HttpURLConnection) new java.net.URL(shadowOf(terms.webView).getLastLoadedUrl()).openConnection();
+        assertEquals(200, loaded.getResponseCode());
         assertTrue(terms.webView.getSettings().getJavaScriptEnabled());
 
         // Opened with a page of its own (a push's "web"), it shows that page under its title.
