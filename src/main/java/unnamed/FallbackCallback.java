@@ -3,6 +3,7 @@
 package unnamed;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvevio.global.R;
 import com.belvevio.global.TvLoginCodeActivity;
@@ -27,15 +28,17 @@ public final class FallbackCallback {
             return;
         }
         activity.showPanel(1);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, ApiParams.baseUrl + "tv_login_code", null,
-                response -> showCode(activity, response),
-                error -> showError(activity)) {
+        activity.requestQueue.add(get("tv_login_code", response -> showCode(activity, response), error -> showError(activity)));
+    }
+
+    /** A GET of the backend path with the app's API key. */
+    static JsonObjectRequest get(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        return new JsonObjectRequest(Request.Method.GET, ApiParams.baseUrl + path, null, listener, errorListener) {
             @Override
             public java.util.Map<String, String> getHeaders() {
                 return java.util.Collections.singletonMap("API-KEY", ApiParams.apiKey);
             }
         };
-        activity.requestQueue.add(request);
     }
 
     static void showCode(TvLoginCodeActivity activity, JSONObject response) {
@@ -56,6 +59,9 @@ public final class FallbackCallback {
         activity.running = true;
         activity.mainHandler.removeCallbacks(activity.timeoutRunnable);
         activity.mainHandler.postDelayed(activity.timeoutRunnable, response.optLong("expires_in", 300) * 1000L);
+        // Meanwhile the backend is asked whether a phone linked the code.
+        activity.mainHandler.removeCallbacks(activity.statusRunnable);
+        activity.mainHandler.postDelayed(activity.statusRunnable, LoginFlowRunnable.STATUS_INTERVAL_MS);
     }
 
     static void showError(TvLoginCodeActivity activity) {

@@ -37,6 +37,7 @@ final class Accounts {
             case "deactivate_account": return ok(deactivate(acc, r.p("id")));
             case "tv_login_code": return ok(tvLoginCode(acc));
             case "tv_verify_code": return ok(tvVerifyCode(acc, r.p("code"), r.p("user_id")));
+            case "tv_login_status": return ok(tvLoginStatus(acc, r.p("code")));
             default: return new Object[]{404, "application/json", BackendServer.error("not found: " + path).toString()};
         }
     }
@@ -261,6 +262,17 @@ final class Accounts {
         JsonObject o = new JsonObject();
         o.addProperty("code", code.toString());
         o.addProperty("expires_in", 300);
+        return o;
+    }
+
+    /** The TV's question about its code: "waiting" until a phone links it, then the linked user's profile. */
+    static JsonObject tvLoginStatus(JsonObject acc, String code) {
+        JsonObject codes = acc.has("tv_codes") ? acc.getAsJsonObject("tv_codes") : new JsonObject();
+        if (!codes.has(code)) return BackendServer.error("Código no válido");
+        JsonObject u = codes.get(code).isJsonNull() ? null : user(acc, codes.get(code).getAsString());
+        if (u != null) return profile(u, "TV vinculada");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "waiting");
         return o;
     }
 

@@ -63,6 +63,7 @@ public class TvLoginCodeActivity extends AppCompatActivity {
     public RewardedAdController adController;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final LoginFlowRunnable timeoutRunnable = new LoginFlowRunnable(this, 0);
+    public final LoginFlowRunnable statusRunnable = new LoginFlowRunnable(this, 2);
     public String pendingCode;
     public boolean flowStarted;
     public boolean running;

@@ -25,7 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import unnamed.AdProvider;
 
 /** J33: a sign-in code for a TV, from the home header (rewarded ad first), and the linking sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,27 @@ public class TvLoginCodeActivityTest extends BackendTest {
         SplashScreenActivityTest.waitFor(() -> activity.pendingCode != null, false);
         assertEquals(6, activity.pendingCode.length());
         assertTrue(!first.equals(activity.pendingCode));
+    }
+
+    @Test
+    public void aCodeLinkedOnAPhoneSignsTheTvIn() throws Exception {
+        TvLoginCodeActivity activity = Robolectric.buildActivity(TvLoginCodeActivity.class).setup().get();
+        activity.generateButton.performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.pendingCode != null, false);
+
+        // Ana's phone enters the code.
+        HttpURLConnection phone = (HttpURLConnection) new URL(server.baseUrl() + "tv_verify_code").openConnection();
+        phone.setDoOutput(true);
+        phone.getOutputStream().write(("code=" + activity.pendingCode + "&user_id=2").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, phone.getResponseCode());
+
+        SplashScreenActivityTest.waitFor(() -> activity.successPanel.getVisibility() == View.VISIBLE, true);
+        assertEquals(View.VISIBLE, activity.successPanel.getVisibility());
+        assertEquals(View.GONE, activity.mainCard.getVisibility());
+        assertTrue(activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).getBoolean("login_status", false));
+        assertEquals("ana@mail.example", new AdProvider(activity, 0).getUser().getEmail());
+        activity.homeButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
