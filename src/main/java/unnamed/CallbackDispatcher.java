@@ -314,6 +314,7 @@ public class CallbackDispatcher implements
                 if (response.code() == 200) {
                     ProfileUpdateResponse updateResponse = (ProfileUpdateResponse) body;
                     if (updateResponse.getStatus().equalsIgnoreCase("success")) {
+                        new AdProvider(profileActivity, 0).saveUser(updateResponse);
                         LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                         String message = updateResponse.getMessage();
                         Toast toast = new Toast(profileActivity);

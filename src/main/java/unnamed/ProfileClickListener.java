@@ -4,6 +4,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,6 +13,11 @@ import android.app.AlertDialog;
 import com.belvevio.global.ProfileActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.network.apis.LoginApi;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okio.Okio;
 
 public final class ProfileClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -35,7 +41,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 String password = activity.passwordInput.getText() == null ? "" : activity.passwordInput.getText().toString();
                 activity.progressBar.setVisibility(View.VISIBLE);
                 ((LoginApi) ApiClient.getClient().create(LoginApi.class)).updateProfile(ApiParams.apiKey, userId(),
-                        name, email, activity.phoneInput.getText().toString().trim(), password, activity.gender)
+                        name, email, activity.phoneInput.getText().toString().trim(), password, activity.gender, photo())
                         .enqueue(new CallbackDispatcher((Object) activity, 12));
                 return;
             }
@@ -55,6 +61,18 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 .enqueue(new DispatchWrapper(9, (Object) dialog, (Object) activity)));
                 dialog.show();
             }
+        }
+    }
+
+    /** The picked picture in Base64, or "" when none was picked. */
+    private String photo() {
+        if (activity.avatarUri == null) {
+            return "";
+        }
+        try (InputStream in = activity.getContentResolver().openInputStream(activity.avatarUri)) {
+            return Base64.encodeToString(Okio.buffer(Okio.source(in)).readByteArray(), Base64.NO_WRAP);
+        } catch (IOException e) {
+            return "";
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Gson model of the profile update reply (status and message).
+ * Gson model of the profile update reply: status, message and the saved profile.
  */
-public class ProfileUpdateResponse extends StatusResponse {
+public class ProfileUpdateResponse extends UserProfile {
 }

@@ -231,10 +231,18 @@ final class Accounts {
         if (r.p("name").isEmpty()) return BackendServer.error("Escribe tu nombre");
         for (String k : new String[]{"name", "email", "phone", "gender"}) if (!r.p(k).isEmpty()) u.addProperty(k, r.p(k));
         if (!r.p("password").isEmpty()) u.addProperty("password", r.p("password"));
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
-        o.addProperty("message", "Perfil actualizado");
-        return o;
+        if (!r.p("photo").isEmpty()) {
+            u.addProperty("photo", r.p("photo"));
+            u.addProperty("image_url", "{base}/img/avatar/" + BackendServer.s(u, "user_id") + "?v=" + Integer.toHexString(r.p("photo").hashCode()));
+        }
+        return profile(u, "Perfil actualizado");
+    }
+
+    /** A user's picture as update_profile received it (Base64 "photo"). */
+    static Object[] avatar(JsonObject acc, String userId) {
+        JsonObject u = user(acc, userId);
+        if (u == null || !u.has("photo")) return new Object[]{404, "application/json", BackendServer.error("no picture").toString()};
+        return new Object[]{200, "application/octet-stream", java.util.Base64.getDecoder().decode(BackendServer.s(u, "photo"))};
     }
 
     static JsonObject deactivate(JsonObject acc, String userId) {

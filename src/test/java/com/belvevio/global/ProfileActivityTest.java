@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,6 +21,12 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 
 import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,9 +89,22 @@ public class ProfileActivityTest extends BackendTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        Uri picture = Uri.parse("android.resource://com.belvevio.global/" + R.drawable.logo_new);
+        // The gallery hands back a 3x2 picture.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picture = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertEquals(picture, activity.avatarUri);
+
+        // Saved, it is the avatar the profile shows when opened again.
+        activity.signupButton.performClick();
+        SplashScreenActivityTest.waitFor(() -> activity.progressBar.getVisibility() == View.GONE, false);
+        assertEquals("Perfil actualizado", toast());
+        ProfileActivity reopened = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        SplashScreenActivityTest.waitFor(() -> reopened.avatarView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) reopened.avatarView.getDrawable()).getBitmap().getWidth() == 3, true);
+        assertEquals(3, ((BitmapDrawable) reopened.avatarView.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
