@@ -48,6 +48,14 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens the history from the settings and clicks the entry that shows the text. */
+    private static HistorialActivity clickInHistory(MainActivity activity, String text) throws Exception {
+        HistorialActivity history = openFromSettings(activity, R.id.quick_history, HistorialActivity.class);
+        SplashScreenActivityTest.waitFor(() -> findText(history.recyclerView, text) != null, true);
+        clickable(findText(history.recyclerView, text)).performClick();
+        return history;
+    }
+
     @Test
     public void favouritesTabListsSavedTitlesAndServerListNeedsLogin() throws Exception {
         MainActivity activity = MainActivityTest.startFromSplash();
@@ -88,9 +96,7 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         film.pause();
 
         MainActivity activity = MainActivityTest.startFromSplash();
-        HistorialActivity history = openFromSettings(activity, R.id.quick_history, HistorialActivity.class);
-        SplashScreenActivityTest.waitFor(() -> findText(history.recyclerView, "El Último Tren") != null, true);
-        clickable(findText(history.recyclerView, "El Último Tren")).performClick();
+        HistorialActivity history = clickInHistory(activity, "El Último Tren");
         Intent resume = shadowOf(history).getNextStartedActivity();
         assertEquals(DetailsMovieActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("1", resume.getStringExtra("id"));
@@ -109,9 +115,7 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         // The home row gets a continue-watching card for it.
         assertNotNull(HomeFeedTest.scrollToText(home.recyclerView, "Retomar episodio"));
 
-        HistorialActivity history = openFromSettings(activity, R.id.quick_history, HistorialActivity.class);
-        SplashScreenActivityTest.waitFor(() -> findText(history.recyclerView, "T1 E2") != null, true);
-        clickable(findText(history.recyclerView, "T1 E2")).performClick();
+        HistorialActivity history = clickInHistory(activity, "T1 E2");
         Intent resume = shadowOf(history).getNextStartedActivity();
         assertEquals(TvDetailsActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("1", resume.getStringExtra("resume_season"));
