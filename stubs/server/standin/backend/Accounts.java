@@ -37,6 +37,7 @@ final class Accounts {
             case "deactivate_account": return ok(deactivate(acc, r.p("id")));
             case "tv_login_code": return ok(tvLoginCode(acc));
             case "tv_verify_code": return ok(tvVerifyCode(acc, r.p("code"), r.p("user_id")));
+            case "tv_login_status": return ok(tvLoginStatus(acc, r.p("code")));
             default: return new Object[]{404, "application/json", BackendServer.error("not found: " + path).toString()};
         }
     }
@@ -230,10 +231,18 @@ final class Accounts {
         if (r.p("name").isEmpty()) return BackendServer.error("Escribe tu nombre");
         for (String k : new String[]{"name", "email", "phone", "gender"}) if (!r.p(k).isEmpty()) u.addProperty(k, r.p(k));
         if (!r.p("password").isEmpty()) u.addProperty("password", r.p("password"));
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
-        o.addProperty("message", "Perfil actualizado");
-        return o;
+        if (!r.p("photo").isEmpty()) {
+            u.addProperty("photo", r.p("photo"));
+            u.addProperty("image_url", "{base}/img/avatar/" + BackendServer.s(u, "user_id") + "?v=" + Integer.toHexString(r.p("photo").hashCode()));
+        }
+        return profile(u, "Perfil actualizado");
+    }
+
+    /** A user's picture as update_profile received it (Base64 "photo"). */
+    static Object[] avatar(JsonObject acc, String userId) {
+        JsonObject u = user(acc, userId);
+        if (u == null || !u.has("photo")) return new Object[]{404, "application/json", BackendServer.error("no picture").toString()};
+        return new Object[]{200, "application/octet-stream", java.util.Base64.getDecoder().decode(BackendServer.s(u, "photo"))};
     }
 
     static JsonObject deactivate(JsonObject acc, String userId) {
@@ -261,6 +270,17 @@ final class Accounts {
         JsonObject o = new JsonObject();
         o.addProperty("code", code.toString());
         o.addProperty("expires_in", 300);
+        return o;
+    }
+
+    /** The TV's question about its code: "waiting" until a phone links it, then the linked user's profile. */
+    static JsonObject tvLoginStatus(JsonObject acc, String code) {
+        JsonObject codes = acc.has("tv_codes") ? acc.getAsJsonObject("tv_codes") : new JsonObject();
+        if (!codes.has(code)) return BackendServer.error("Código no válido");
+        JsonObject u = codes.get(code).isJsonNull() ? null : user(acc, codes.get(code).getAsString());
+        if (u != null) return profile(u, "TV vinculada");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "waiting");
         return o;
     }
 

@@ -23,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdProvider;
+import unnamed.MapViews;
 import unnamed.MediaHelper;
 import unnamed.UserProfile;
 
@@ -43,6 +46,14 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the history from the settings and clicks the entry that shows the text. */
+    private static HistorialActivity clickInHistory(MainActivity activity, String text) throws Exception {
+        HistorialActivity history = openFromSettings(activity, R.id.quick_history, HistorialActivity.class);
+        SplashScreenActivityTest.waitFor(() -> findText(history.recyclerView, text) != null, true);
+        clickable(findText(history.recyclerView, text)).performClick();
+        return history;
     }
 
     @Test
@@ -74,6 +85,23 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         assertNotNull(findText(signedIn.recyclerView, "La Boda de Mi Jefe"));
     }
 
+    /** A film watched in its details player resumes from the history in the film's details screen. */
+    @Test
+    public void watchedFilmOpensItsDetailsFromHistory() throws Exception {
+        ActivityController<DetailsMovieActivity> film = Robolectric.buildActivity(DetailsMovieActivity.class,
+                MapViews.buildDetailsIntent(RuntimeEnvironment.getApplication(), "movie", "1", null, null)).setup();
+        SplashScreenActivityTest.waitFor(() -> !film.get().serverList.isEmpty(), false);
+        DetailsMovieActivityTest.playFirstServer(film.get());
+        // Leaving the player stores where the film stopped.
+        film.pause();
+
+        MainActivity activity = MainActivityTest.startFromSplash();
+        HistorialActivity history = clickInHistory(activity, "El Último Tren");
+        Intent resume = shadowOf(history).getNextStartedActivity();
+        assertEquals(DetailsMovieActivity.class.getName(), resume.getComponent().getClassName());
+        assertEquals("1", resume.getStringExtra("id"));
+    }
+
     @Test
     public void continueWatchingShowsOnHomeAndHistoryAndClears() throws Exception {
         MainActivity activity = MainActivityTest.startFromSplash();
@@ -87,9 +115,7 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         // The home row gets a continue-watching card for it.
         assertNotNull(HomeFeedTest.scrollToText(home.recyclerView, "Retomar episodio"));
 
-        HistorialActivity history = openFromSettings(activity, R.id.quick_history, HistorialActivity.class);
-        SplashScreenActivityTest.waitFor(() -> findText(history.recyclerView, "T1 E2") != null, true);
-        clickable(findText(history.recyclerView, "T1 E2")).performClick();
+        HistorialActivity history = clickInHistory(activity, "T1 E2");
         Intent resume = shadowOf(history).getNextStartedActivity();
         assertEquals(TvDetailsActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals("1", resume.getStringExtra("resume_season"));
