@@ -114,6 +114,13 @@ public class AdultBrowsingTest extends ReturningUserTest {
         SplashScreenActivityTest.waitFor(() -> !grid.movies.isEmpty(), false);
         assertEquals("genre", grid.mode);
         assertEquals("9002 9003", ids(grid));
+        // The grid's back button closes the overlay, as back does.
+        grid.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, discover.getChildFragmentManager().getBackStackEntryCount());
+        assertEquals(View.GONE, discover.discoverOverlay.getVisibility());
+        discover.searchButton.performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(adult).getNextStartedActivity().getComponent().getClassName());
 
         nav.setSelectedItemId(R.id.navigation_adult_settings);
         shadowOf(Looper.getMainLooper()).idle();

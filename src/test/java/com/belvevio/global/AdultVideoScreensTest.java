@@ -69,6 +69,8 @@ public class AdultVideoScreensTest extends ReturningUserTest {
         assertEquals(AdultTikTokActivity.class.getName(), feed.getComponent().getClassName());
         AdultTikTokActivity tiktok = Robolectric.buildActivity(AdultTikTokActivity.class, feed).setup().get();
         assertEquals("http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/adult/tiktok/", shadowOf(tiktok.webView).getLastLoadedUrl());
+        tiktok.findViewById(R.id.back_button).performClick();
+        assertTrue(tiktok.isFinishing());
 
         AccessGuard.getPrefs(adult).edit().putInt("edad", 16).commit();
         AdultTikTokActivity refused = Robolectric.buildActivity(AdultTikTokActivity.class, feed).setup().get();

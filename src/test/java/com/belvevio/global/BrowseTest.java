@@ -78,11 +78,15 @@ public class BrowseTest extends ReturningUserTest {
         movies.recyclerView.scrollBy(0, 2000);
         SplashScreenActivityTest.waitFor(() -> movies.items.size() == 6, true);
         assertEquals(2, movies.currentPage);
+        movies.findViewById(R.id.back).performClick();
+        assertTrue(movies.isFinishing());
 
         home.recyclerView.findViewById(R.id.series_activity).performClick();
         ItemSeriesActivity series = open(shadowOf(activity).getNextStartedActivity(), ItemSeriesActivity.class);
         SplashScreenActivityTest.waitFor(() -> series.items.size() == 2, true);
         assertNotNull(findText(series.recyclerView, "Frontera Norte"));
+        series.findViewById(R.id.back).performClick();
+        assertTrue(series.isFinishing());
 
         Intent byCountry = new Intent(activity, ItemMovieActivity.class).putExtra("id", "3").putExtra("type", "country");
         ItemMovieActivity country = open(byCountry, ItemMovieActivity.class);

@@ -72,6 +72,8 @@ public class FavouritesHistoryTest extends ReturningUserTest {
         FavoritosActivity signedIn = openFromSettings(activity, R.id.quick_favorites, FavoritosActivity.class);
         SplashScreenActivityTest.waitFor(() -> signedIn.favorites.size() == 3, true);
         assertNotNull(findText(signedIn.recyclerView, "La Boda de Mi Jefe"));
+        signedIn.findViewById(R.id.back).performClick();
+        assertTrue(signedIn.isFinishing());
     }
 
     @Test

@@ -87,8 +87,10 @@ public class LiveTvTabTest extends ReturningUserTest {
         SplashScreenActivityTest.settle(600);
         assertTrue(groupNames(servers).contains("Noticias"));
         assertTrue(!groupNames(servers).contains("Deportes"));
-        servers.searchEditText.setText("");
+        servers.clearButton.performClick();
         SplashScreenActivityTest.settle(600);
+        assertEquals("", servers.searchEditText.getText().toString());
+        assertTrue(groupNames(servers).contains("Deportes"));
 
         ExpandableListView list = servers.serversList;
         list.expandGroup(0);
@@ -167,5 +169,7 @@ public class LiveTvTabTest extends ReturningUserTest {
         SplashScreenActivityTest.waitFor(() -> live.getSupportFragmentManager().getFragments().size() == 2, true);
         assertEquals(2, live.tabLayout.getTabCount());
         assertNotNull(live.getSupportFragmentManager().getFragments().get(0).getView());
+        live.findViewById(R.id.close).performClick();
+        assertTrue(live.isFinishing());
     }
 }
