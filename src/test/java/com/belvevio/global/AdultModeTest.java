@@ -149,7 +149,15 @@ public class AdultModeTest extends ReturningUserTest {
         com.belvevio.global.fragments.AdultSettingsFragment settings = (com.belvevio.global.fragments.AdultSettingsFragment) adult.settingsFragment;
         settings.changePinButton.performClick();
         typePin(ShadowDialog.getLatestDialog(), "2468");
-        typePin(ShadowDialog.getLatestDialog(), "2468");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        // A confirmation that differs shows its error, with the fields emptied, and keeps the PIN.
+        typePin(confirm, "2486");
+        TextView error = confirm.findViewById(R.id.tvError);
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        assertEquals(adult.getString(R.string.adult_mode_pin_mismatch), error.getText().toString());
+        assertEquals("", ((EditText) confirm.findViewById(R.id.etPassword1)).getText().toString());
+        assertEquals("1111", AccessGuard.getPin(adult));
+        typePin(confirm, "2468");
         assertEquals("2468", AccessGuard.getPin(adult));
         settings.resetPinButton.performClick();
         assertEquals("", AccessGuard.getPin(adult));

@@ -235,12 +235,13 @@ public class AdultSettingsFragment extends Fragment {
      * no fields, only the message is shown.
      */
     public void showPinError(TextView tvError, String message, EditText... fields) {
-        tvError.setText(message);
-        tvError.setVisibility(View.VISIBLE);
         for (EditText field : fields) {
             field.setText("");
             field.setBackgroundResource(R.drawable.bg_pin_field_error);
         }
+        // Shown after the fields are cleared: clearing them hides a visible error (PinTextWatcher).
+        tvError.setText(message);
+        tvError.setVisibility(View.VISIBLE);
         if (fields.length > 0) {
             fields[0].requestFocus();
             fields[0].postDelayed(new DelayedActionRunnable(5, this, fields[0]), 120);
