@@ -242,6 +242,7 @@ public final class TypedWrapper implements
                     element = element.getAsJsonObject().get("settings");
                 }
                 CreatorSettings settings = manager.gson.fromJson(element, CreatorSettings.class);
+                ((SharedPreferences) manager.prefs.preferences).edit().putString("creator_draft", element.toString()).apply();
                 CreatorManager.notifySuccess(manager, settings, CreatorManager.orDefault(manager, result.getMessage(), "Programa de creadores listo."));
                 return;
             }

@@ -77,4 +77,13 @@ public class CreatorDialogsTest extends BackendTest {
         assertEquals("$6.00", saved.earningsValue.getText().toString());
         assertEquals(View.VISIBLE, saved.pendingAuth.getVisibility());
     }
+
+    @Test
+    public void aNewVideosViewsShowTheirEstimateAtTheProgrammesRate() throws Exception {
+        server.accounts().getAsJsonObject("creator_settings").addProperty("rate_per_thousand_views", "0.80");
+        CreatorVideoDialogFragment video = show(new CreatorVideoDialogFragment(), "arg_video_json", "{\"views_count\":125000}");
+        // 125,000 views at 0.80 per 1,000 views.
+        SplashScreenActivityTest.waitFor(() -> video.earningsBox.getVisibility() == View.VISIBLE, true);
+        assertEquals("$100.00", video.earningsValue.getText().toString());
+    }
 }
