@@ -70,6 +70,9 @@ public class CreatorSupportCenterTest {
         assertEquals(3, centre.faqContainer.getChildCount());
         assertEquals(1, centre.ticketsContainer.getChildCount());
         assertEquals("TCK-0001", ((TextView) centre.ticketsContainer.getChildAt(0).findViewById(R.id.creator_support_ticket_code)).getText().toString());
+        // The centre's status names the open ticket and where it stands.
+        assertEquals("Tienes un ticket abierto", centre.statusTitle.getText().toString());
+        assertEquals("Tu ticket TCK-0001 sigue abierto. Estado: Esperando respuesta de soporte.", centre.statusBody.getText().toString());
 
         centre.requireView().findViewById(R.id.creator_support_suggest_faq).performClick();
         shadowOf(Looper.getMainLooper()).idle();
