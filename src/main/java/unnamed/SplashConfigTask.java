@@ -110,6 +110,8 @@ public final class SplashConfigTask implements Runnable {
                             }
                             editor.putString("ADS_INSTREAM_TAG", str);
                             editor.commit();
+                            editor.putString("ADMOB_INTERSTITIAL", adConfig.getAdmobInterstitialId());
+                            editor.commit();
                             // Negative intervals become 0. The cast to int keeps only the low 32
                             // bits, so values beyond int range wrap.
                             int refreshInterval = (int) Math.max(0L, adConfig.getIntervalRefresh());

@@ -1,4 +1,5 @@
-// Shows the system bars, or hides them for full-screen playback (swipe brings them back briefly).
+// Shows the system bars, or hides them for full-screen playback (swipe brings them back briefly);
+// show counts a details screen's action toward an interstitial.
 package unnamed;
 
 import android.app.Activity;
@@ -25,8 +26,9 @@ public final class SystemBarsController {
         }
     }
 
-    public void show(Activity activity, boolean fullscreen) {
-        apply(activity, fullscreen);
+    /** The details screens' opening and Watch now: one action toward an interstitial (AdsManager). */
+    public void show(Activity activity, boolean adult) {
+        com.belvevio.global.utils.ads.AdsManager.instance.prepareAds(activity, adult);
     }
 
     public void update(Activity activity, boolean fullscreen) {

@@ -607,7 +607,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
     public static void playMovie(TvDetailsActivity activity) {
         ArrayList list = activity.servers;
         if (!list.isEmpty()) {
-            InterstitialPreloader.preload(activity);
+            com.belvevio.global.utils.ads.AdsManager.instance.prepareAds(activity, false);
             if (!activity.externalPlayerEnabled) {
                 activity.showServerDialog();
                 return;
@@ -2667,7 +2667,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             InterstitialPreloader.preload(this);
         } else {
             AdBannerLoader.loadBanner(this, adContainer);
-            InterstitialPreloader.preload(this);
+            com.belvevio.global.utils.ads.AdsManager.instance.prepareAds(this, false);
         }
         LiveData liveData = this.progressLiveData;
         if (liveData != null) {

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvevio.global.utils.ads.AdsBackoffGate;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Before;
@@ -96,6 +98,25 @@ public class DetailsMovieActivityTest extends BackendTest {
         assertFalse(activity.playerView.getUseController());
         activity.findViewById(R.id.unlock).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.view_lock).getVisibility());
+    }
+
+    /** J42: with ads on, opening the details and Watch now count toward an interstitial; it finds no fill and the screen goes on. */
+    @Test
+    public void everySecondActionAsksForAnInterstitialAndTheScreenGoesOn() throws Exception {
+        server.config("ads_config.ads_enable", "1");
+        server.config("ads_config.interstital_click", 2);
+        server.config("ads_config.admob_interstitial_ads_id", "interstitial-unit");
+        AdsBackoffGate.onSuccess(AdsBackoffGate.Format.INTERSTITIAL);
+        MainActivityTest.startFromSplash();
+        DetailsMovieActivity activity = open("1");
+        assertEquals(0, AdsBackoffGate.remainingMs(AdsBackoffGate.Format.INTERSTITIAL));
+        activity.findViewById(R.id.watch_now_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the interstitial was asked for and found no fill", AdsBackoffGate.remainingMs(AdsBackoffGate.Format.INTERSTITIAL) > 0);
+        // The player choice (the configuration's player app is active) shows.
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice.isShowing());
+        assertNotNull(choice.findViewById(R.id.internal));
     }
 
     /** J16 and J17: the events player app and Web Video Caster get the stream; the report opens Telegram. */
