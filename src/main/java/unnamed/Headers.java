@@ -9,12 +9,12 @@ public final class Headers {
     }
 
     /**
-     * Whether ads may show: ads are on in the settings ("status_app") and the stored subscription
-     * is not active.
+     * Whether ads may show: the configuration's ads switch (ads_enable) and ads on in the settings
+     * ("status_app") are on and the stored subscription is not active.
      */
     public static boolean adsEnabled() {
         android.content.Context context = com.belvevio.global.utils.MyAppClass.appContext;
-        if (context == null || !AdAccess.isAdsEnabled(context)) {
+        if (context == null || !ApiParams.isEnabled() || !AdAccess.isAdsEnabled(context)) {
             return false;
         }
         try {

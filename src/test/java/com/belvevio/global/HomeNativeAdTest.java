@@ -28,6 +28,7 @@ public class HomeNativeAdTest extends ReturningUserTest {
     @Before
     public void configure() throws Exception {
         server.config("ads_config.native_home", true);
+        server.config("ads_config.ads_enable", "1");
         AdsBackoffGate.onSuccess(AdsBackoffGate.Format.NATIVE);
     }
 

@@ -47,8 +47,8 @@ public class TvLoginCodeActivityTest extends BackendTest {
         return code.toString();
     }
 
-    @Test
-    public void theHomeHeadersTvButtonShowsACodeOnceTheRewardedAdFindsNoFill() throws Exception {
+    /** From the start screen, the home header's TV button opens TV sign-in, where the user asks for a code. */
+    private static TvLoginCodeActivity askForACodeFromHome() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("firstTime", false).commit();
         MainActivity main = MainActivityTest.startFromSplash();
         SplashScreenActivityTest.waitFor(() -> main.findViewById(R.id.tv_login_button) != null, true);
@@ -58,12 +58,29 @@ public class TvLoginCodeActivityTest extends BackendTest {
 
         TvLoginCodeActivity activity = Robolectric.buildActivity(TvLoginCodeActivity.class, next).setup().get();
         activity.generateButton.performClick();
+        return activity;
+    }
+
+    @Test
+    public void theHomeHeadersTvButtonShowsACodeOnceTheRewardedAdFindsNoFill() throws Exception {
+        server.config("ads_config.ads_enable", "1");
+        TvLoginCodeActivity activity = askForACodeFromHome();
         assertEquals(View.VISIBLE, activity.loadingPanel.getVisibility());
         SplashScreenActivityTest.waitFor(() -> activity.codePanel.getVisibility() == View.VISIBLE, false);
         assertEquals(View.VISIBLE, activity.codePanel.getVisibility());
         assertTrue("the ad was asked for and found no fill", AdsBackoffGate.remainingMs(AdsBackoffGate.Format.REWARDED) > 0);
         assertEquals(6, activity.pendingCode.length());
         assertEquals(activity.pendingCode, chips(activity));
+    }
+
+    @Test
+    public void withTheConfigurationsAdsOffTheCodeShowsWithoutAskingForAnAd() throws Exception {
+        // The stand-in's configuration has ads_enable "0".
+        TvLoginCodeActivity activity = askForACodeFromHome();
+        SplashScreenActivityTest.waitFor(() -> activity.codePanel.getVisibility() == View.VISIBLE, false);
+        assertEquals(View.VISIBLE, activity.codePanel.getVisibility());
+        assertEquals(6, activity.pendingCode.length());
+        assertTrue("no ad request", server.requestHeaders.keySet().stream().noneMatch(path -> path.startsWith("zenvovel/")));
     }
 
     @Test

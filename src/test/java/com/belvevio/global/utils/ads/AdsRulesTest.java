@@ -22,6 +22,7 @@ import unnamed.AdBannerLoader;
 import unnamed.AdConfig3;
 import unnamed.AdCooldownTracker;
 import unnamed.AdProvider;
+import unnamed.ApiParams;
 import unnamed.PlanInfo;
 
 /** J42: interstitial pacing (AdsManager) and banners; the stand-in answers no fill and the app backs off. */
@@ -36,6 +37,7 @@ public class AdsRulesTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         prefs = activity.getSharedPreferences("status_app", 0);
         prefs.edit().putBoolean("ADS_ENABLED", true).putString("ADMOB_INTERSTITIAL", "unit").commit();
+        ApiParams.remoteFlag = true;
         AdCooldownTracker.configure(30, 300, false);
         AdsBackoffGate.onSuccess(FORMAT);
         // Every-1 pacing leaves AdsManager's shared click count at 0 for each test.

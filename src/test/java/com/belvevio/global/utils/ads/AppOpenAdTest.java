@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdProvider;
+import unnamed.ApiParams;
 import unnamed.PlanInfo;
 
 /** J42: the application's app-open ad (MyAppClass loads it at start): no fill, or none at all for subscribers. */
@@ -32,6 +33,7 @@ public class AppOpenAdTest {
         manager = app.appOpenAdManager;
         AdsBackoffGate.onSuccess(AdsBackoffGate.Format.APP_OPEN);
         app.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit().putBoolean("ADS_ENABLED", true).commit();
+        ApiParams.remoteFlag = true;
     }
 
     @Test

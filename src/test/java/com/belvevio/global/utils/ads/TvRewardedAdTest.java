@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import standin.backend.BackendServer;
+import unnamed.ApiParams;
 
 /** J42: the rewarded ad that TV sign-in shows before asking for its code; the ad network answers no fill. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class TvRewardedAdTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(BackendServer.DEFAULT_PORT);
         ads(true);
+        ApiParams.remoteFlag = true;
         AdsBackoffGate.onSuccess(AdsBackoffGate.Format.REWARDED);
     }
 
