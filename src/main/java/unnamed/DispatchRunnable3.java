@@ -251,6 +251,16 @@ public final class DispatchRunnable3 implements Runnable {
                     DetailsMovieActivity.dismissIfShowing(activity.roomDialog);
                     // The previous player is released before playServer starts the new stream.
                     activity.releasePlayer();
+                    // The play area takes the screen as watch now does.
+                    activity.scrollLayout.setVisibility(View.GONE);
+                    activity.enterImmersive();
+                    activity.setRequestedOrientation(6);
+                    activity.playContainer.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -1));
+                    activity.playerOpen = true;
+                    activity.descriptionLayout.setVisibility(View.GONE);
+                    activity.headerLayout.setVisibility(View.GONE);
+                    activity.adContainer.setVisibility(View.GONE);
+                    activity.playContainer.setVisibility(View.VISIBLE);
                     activity.playServer(activity, link, streamType);
                 }
                 // As in the adult activity, these resets run on both the empty-link and the

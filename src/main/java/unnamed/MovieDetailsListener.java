@@ -145,6 +145,16 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                 detailsMovieActivity.serverExtracting = false;
                 DetailsMovieActivity.dismissIfShowing(detailsMovieActivity.loadingDialog);
                 if (item != null) {
+                    detailsMovieActivity.headerKey1 = item.getHeader1();
+                    detailsMovieActivity.headerKey2 = item.getHeader2();
+                    detailsMovieActivity.headerKey3 = item.getHeader3();
+                    detailsMovieActivity.headerKey4 = item.getHeader4();
+                    detailsMovieActivity.headerKey5 = item.getHeader5();
+                    detailsMovieActivity.headerValue1 = item.getHeader1Value();
+                    detailsMovieActivity.headerValue2 = item.getHeader2Value();
+                    detailsMovieActivity.headerValue3 = item.getHeader3Value();
+                    detailsMovieActivity.headerValue4 = item.getHeader4Value();
+                    detailsMovieActivity.headerValue5 = item.getHeader5Value();
                     detailsMovieActivity.videoUrl = item.getStreamUrl();
                     String serverType = detailsMovieActivity.serverType = item.getServerType();
                     detailsMovieActivity.readyServerType = DetailsMovieActivity.detectServerType(detailsMovieActivity.videoUrl, serverType);

@@ -77,18 +77,24 @@ public class DetailsMovieActivityTest extends BackendTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The play area shows and the details player gets ready on the chosen stream (its headers go into each request). */
+    static void assertPlays(DetailsMovieActivity activity) throws Exception {
+        SplashScreenActivityTest.waitFor(() -> activity.player != null && (activity.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY
+                || activity.player.getPlayerError() != null), true);
+        assertTrue(activity.playerOpen);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
+        Throwable e = activity.player.getPlayerError();
+        while (e != null && e.getCause() != null) e = e.getCause();
+        assertEquals(null, e == null ? null : e + java.util.Arrays.toString(java.util.Arrays.copyOf(e.getStackTrace(), 8)));
+        assertEquals(com.google.android.exoplayer2.Player.STATE_READY, activity.player.getPlaybackState());
+    }
+
     @Test
     public void watchNowPlaysTheChosenServer() throws Exception {
         DetailsMovieActivity activity = open("1");
         playFirstServer(activity);
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
-        SplashScreenActivityTest.waitFor(() -> activity.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY
-                || activity.player.getPlayerError() != null, true);
-        Throwable e = activity.player.getPlayerError();
-        while (e != null && e.getCause() != null) e = e.getCause();
-        assertEquals(null, e == null ? null : e + java.util.Arrays.toString(java.util.Arrays.copyOf(e.getStackTrace(), 8)));
-        assertEquals(com.google.android.exoplayer2.Player.STATE_READY, activity.player.getPlaybackState());
+        assertPlays(activity);
 
         // The screen lock covers the player until unlocked.
         activity.findViewById(R.id.lock).performClick();
@@ -159,9 +165,10 @@ public class DetailsMovieActivityTest extends BackendTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SplashScreenActivityTest.waitFor(() -> activity.playerOpen, true);
+        SplashScreenActivityTest.waitFor(() -> "playing".equals(activity.room.getStatus()), true);
         assertEquals("playing", activity.room.getStatus());
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
+        assertPlays(activity);
     }
 
     /** J16: the server names a player app and makes it mandatory; the chosen server goes to that app. */
