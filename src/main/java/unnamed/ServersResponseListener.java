@@ -73,6 +73,6 @@ public final class ServersResponseListener implements Response.Listener<String>,
         if (!fragment.isAdded() || fragment.serversAdapter == null) {
             return;
         }
-        fragment.showEmptyState(fragment.getString(R.string.live_tv_offline_title), fragment.getString(R.string.live_tv_offline_message));
+        fragment.showOffline(ServersFragment.StateAction.RETRY);
     }
 }

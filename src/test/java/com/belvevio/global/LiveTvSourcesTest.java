@@ -100,6 +100,24 @@ public class LiveTvSourcesTest extends ReturningUserTest {
         assertTrue(snackbarShows(servers, servers.getString(R.string.live_tv_source_fallback, "Stand-in TV")));
     }
 
+    /** datos.php and the playlist are down: the channels page stays offline with its retry, which lists the channels once they are back. */
+    @Test
+    public void channelsOutageOffersARetryThatLoadsThem() throws Exception {
+        server.fail("datos.php", "playlist.m3u");
+        MainActivity activity = LiveTvTabTest.openLiveTab();
+        ServersFragment servers = LiveTvTabTest.page(activity.tvLiveFragment, ServersFragment.class);
+        SplashScreenActivityTest.waitFor(() -> !servers.isLoading && servers.iptvLoad == null, true);
+        assertEquals(View.VISIBLE, servers.emptyView.getVisibility());
+        assertEquals(activity.getString(R.string.live_tv_offline_title), servers.emptyTitle.getText().toString());
+        assertEquals(View.VISIBLE, servers.retryView.getVisibility());
+
+        server.fail();
+        servers.retryView.performClick();
+        SplashScreenActivityTest.waitFor(() -> servers.serversList.getVisibility() == View.VISIBLE && servers.iptvLoad == null, true);
+        assertEquals("iptv", servers.sourceId);
+        assertEquals("Deportes", LiveTvTabTest.groupNames(servers).get(0));
+    }
+
     @Test
     public void refusedPlaylistWithoutFallbackShowsTheFormatError() throws Exception {
         server.config("app_config.live_tv_sources.iptv_source.url", "{base}/media/ch1/index.m3u8");

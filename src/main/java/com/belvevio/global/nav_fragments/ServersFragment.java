@@ -138,6 +138,13 @@ public class ServersFragment extends Fragment {
         this.clearButton.setAlpha(1.0f);
         this.searchEditText.addTextChangedListener(new SearchTextWatcher(this, 7));
         this.searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this, 2));
+        this.retryView = view.findViewById(R.id.empty_action);
+        this.retryView.setOnClickListener(v -> retry());
+        loadServers();
+    }
+
+    /** Loading state, then datos.php and the live TV sources; the offline state's retry runs it again. */
+    public final void loadServers() {
         // Loading state: only the progress bar is visible (0 is View.VISIBLE, 8 is View.GONE).
         this.isLoading = true;
         this.progressBar.setVisibility(0);
@@ -209,6 +216,7 @@ public class ServersFragment extends Fragment {
      */
     public final void showEmptyState(String title, String message) {
         this.isLoading = false;
+        this.retryView.setVisibility(8);
         this.progressBar.setVisibility(8);
         this.emptyView.setVisibility(0);
         this.serversList.setVisibility(8);
@@ -225,6 +233,9 @@ public class ServersFragment extends Fragment {
     public enum StateAction { RETRY, RETRY_PLUGIN }
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The offline state's retry view and what it reloads. */
+    public View retryView;
+    public StateAction retryAction;
     /** Bumped by every source load; a callback applies its result only while it still matches. */
     public int sourceGeneration;
     public int loadGeneration;
@@ -362,6 +373,11 @@ public class ServersFragment extends Fragment {
         this.serversAdapter.groups.addAll(this.servers);
         this.serversAdapter.groups.addAll(this.iptvGroups);
         this.isLoading = false;
+        // After a failed load an empty list keeps the offline state and its retry.
+        if (this.retryAction == StateAction.RETRY && this.serversAdapter.groups.isEmpty()) {
+            showOffline(StateAction.RETRY);
+            return;
+        }
         filterServers(this.searchEditText.getText().toString());
     }
 
@@ -403,11 +419,25 @@ public class ServersFragment extends Fragment {
     }
 
     public final void showOffline(StateAction action) {
-        showEmptyState(getString(R.string.live_tv_offline_title), getString(R.string.live_tv_offline_message));
+        this.retryAction = action;
+        showState(R.string.live_tv_offline_title, R.string.live_tv_offline_message, true, true);
     }
 
     public final void showState(int titleRes, int messageRes, boolean retry, boolean error) {
         showEmptyState(getString(titleRes), getString(messageRes));
+        this.retryView.setVisibility(retry ? View.VISIBLE : View.GONE);
+    }
+
+    /** The offline state's retry redoes the load that failed: the plugin's categories, or datos.php with the live TV sources. */
+    public final void retry() {
+        if (this.retryAction == StateAction.RETRY_PLUGIN) {
+            loadPluginCategories(this.sourceId);
+            return;
+        }
+        this.retryAction = null;
+        this.iptvSourceUnavailable = false;
+        if (this.requestQueue != null) this.requestQueue.stop();
+        loadServers();
     }
 
     public final void showSourceError(String message) {
