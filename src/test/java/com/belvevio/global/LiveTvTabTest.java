@@ -82,6 +82,9 @@ public class LiveTvTabTest extends ReturningUserTest {
         SplashScreenActivityTest.waitFor(() -> servers.serversList.getVisibility() == View.VISIBLE, true);
         assertEquals("Deportes", groupNames(servers).get(0));
         assertEquals("Canal Deportes 1", ((ChannelGroup) servers.serversAdapter.filteredGroups.get(0)).getServers().get(0).getSource());
+        // A group row as the list binds it: its hint reads whole.
+        View row = servers.serversAdapter.getGroupView(0, false, null, servers.serversList);
+        assertEquals("Toca para ver las fuentes", ((android.widget.TextView) row.findViewById(R.id.group_hint)).getText().toString());
 
         servers.searchEditText.setText("mundo");
         SplashScreenActivityTest.settle(600);
