@@ -1,7 +1,7 @@
 package unnamed;
 
-// Playback settings the details screens read: the trailer mode ("bloqueotriler" = only trailers, kept in the "trailer_status"
-// preferences), the server's ad provider name, and whether embedded servers use the in-app web player.
+// Playback settings the details screens read: the trailer mode ("bloqueotriler" = only trailers, the mode of the stored
+// configuration's version section), the server's ad provider name, and whether embedded servers use the in-app web player.
 import android.content.Context;
 
 public final class PlaybackSettings {
@@ -9,8 +9,13 @@ public final class PlaybackSettings {
     }
 
     public static String getTrailerMode(Context context) {
-        String mode = context.getSharedPreferences("trailer_status", Context.MODE_PRIVATE).getString("trailer_mode", "");
-        return mode == null ? "" : mode;
+        try {
+            AppUpdateInfo info = new AdProvider(context, 0).getConfig().getAppInfo();
+            String mode = info == null ? null : info.getMode();
+            return mode == null ? "" : mode;
+        } catch (Throwable t) {
+            return "";
+        }
     }
 
     public static String getAdProvider(AdProvider provider) {

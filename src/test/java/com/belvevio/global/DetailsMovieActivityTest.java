@@ -132,15 +132,28 @@ public class DetailsMovieActivityTest extends BackendTest {
     @Test
     public void restrictedModeTurnsWatchIntoATrailerSearch() throws Exception {
         server.config("app_config.restrict_content", true);
+        DetailsMovieActivity activity = openWatchingTheTrailerSearch();
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_server_list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
+    }
+
+    /** Trailer mode (the configuration's mode "bloqueotriler", apk_version_info.cuevacti) turns "watch" into the trailer search too. */
+    @Test
+    public void trailerModeTurnsWatchIntoATrailerSearch() throws Exception {
+        server.config("apk_version_info.cuevacti", "bloqueotriler");
+        openWatchingTheTrailerSearch();
+    }
+
+    /** From the start screen, the movie's "watch" reads and opens the YouTube trailer search. */
+    private static DetailsMovieActivity openWatchingTheTrailerSearch() throws Exception {
         MainActivityTest.startFromSplash();
         DetailsMovieActivity activity = open("1");
         assertEquals(activity.getString(R.string.details_watch_trailer_youtube),
                 ((TextView) activity.findViewById(R.id.watch_now_bt_text)).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.rv_server_list).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
         activity.findViewById(R.id.watch_now_bt).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://www.youtube.com/results?search_query=El%20%C3%9Altimo%20Tren%20trailer", search.getDataString());
+        return activity;
     }
 
     /** J14: a logged-in user opens a shared "Cine" room on the backend, starts the selection, picks a server and the room plays it. */
