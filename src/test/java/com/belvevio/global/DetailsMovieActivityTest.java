@@ -79,18 +79,24 @@ public class DetailsMovieActivityTest extends BackendTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The play area shows and the details player gets ready on the chosen stream (its headers go into each request). */
+    static void assertPlays(DetailsMovieActivity activity) throws Exception {
+        SplashScreenActivityTest.waitFor(() -> activity.player != null && (activity.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY
+                || activity.player.getPlayerError() != null), true);
+        assertTrue(activity.playerOpen);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
+        Throwable e = activity.player.getPlayerError();
+        while (e != null && e.getCause() != null) e = e.getCause();
+        assertEquals(null, e == null ? null : e + java.util.Arrays.toString(java.util.Arrays.copyOf(e.getStackTrace(), 8)));
+        assertEquals(com.google.android.exoplayer2.Player.STATE_READY, activity.player.getPlaybackState());
+    }
+
     @Test
     public void watchNowPlaysTheChosenServer() throws Exception {
         DetailsMovieActivity activity = open("1");
         playFirstServer(activity);
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.play).getVisibility());
-        SplashScreenActivityTest.waitFor(() -> activity.player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY
-                || activity.player.getPlayerError() != null, true);
-        Throwable e = activity.player.getPlayerError();
-        while (e != null && e.getCause() != null) e = e.getCause();
-        assertEquals(null, e == null ? null : e + java.util.Arrays.toString(java.util.Arrays.copyOf(e.getStackTrace(), 8)));
-        assertEquals(com.google.android.exoplayer2.Player.STATE_READY, activity.player.getPlaybackState());
+        assertPlays(activity);
 
         // The screen lock covers the player until unlocked.
         activity.findViewById(R.id.lock).performClick();
@@ -147,15 +153,28 @@ public class DetailsMovieActivityTest extends BackendTest {
     @Test
     public void restrictedModeTurnsWatchIntoATrailerSearch() throws Exception {
         server.config("app_config.restrict_content", true);
+        DetailsMovieActivity activity = openWatchingTheTrailerSearch();
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_server_list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
+    }
+
+    /** Trailer mode (the configuration's mode "bloqueotriler", apk_version_info.cuevacti) turns "watch" into the trailer search too. */
+    @Test
+    public void trailerModeTurnsWatchIntoATrailerSearch() throws Exception {
+        server.config("apk_version_info.cuevacti", "bloqueotriler");
+        openWatchingTheTrailerSearch();
+    }
+
+    /** From the start screen, the movie's "watch" reads and opens the YouTube trailer search. */
+    private static DetailsMovieActivity openWatchingTheTrailerSearch() throws Exception {
         MainActivityTest.startFromSplash();
         DetailsMovieActivity activity = open("1");
         assertEquals(activity.getString(R.string.details_watch_trailer_youtube),
                 ((TextView) activity.findViewById(R.id.watch_now_bt_text)).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.rv_server_list).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.watch_now_bt_cine).getVisibility());
         activity.findViewById(R.id.watch_now_bt).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://www.youtube.com/results?search_query=El%20%C3%9Altimo%20Tren%20trailer", search.getDataString());
+        return activity;
     }
 
     /** J14: a logged-in user opens a shared "Cine" room on the backend, starts the selection, picks a server and the room plays it. */
@@ -180,9 +199,10 @@ public class DetailsMovieActivityTest extends BackendTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SplashScreenActivityTest.waitFor(() -> activity.playerOpen, true);
+        SplashScreenActivityTest.waitFor(() -> "playing".equals(activity.room.getStatus()), true);
         assertEquals("playing", activity.room.getStatus());
         assertEquals(server.baseUrl().replace("rest-api/", "") + "media/1/index.m3u8", activity.videoUrl);
+        assertPlays(activity);
     }
 
     /** J16: the server names a player app and makes it mandatory; the chosen server goes to that app. */
