@@ -6,7 +6,5 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class BackInvokedListener {
-    public BackInvokedListener() {
-    }
+public interface BackInvokedListener {
 }

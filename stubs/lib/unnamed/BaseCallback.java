@@ -6,7 +6,5 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class BaseCallback {
-    public BaseCallback() {
-    }
+public interface BaseCallback {
 }

@@ -6,10 +6,8 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class Deferrable {
-    public Deferrable() {
-    }
-    public <R> R cancel(Object... args) {
+public interface Deferrable {
+    default <R> R cancel(Object... args) {
         return null;
     }
 }

@@ -7,13 +7,14 @@ package unnamed;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class AccessibilityClickableSpan extends ClickableSpan {
 	public final int spanId;
-	public final AccessibilityHelper accessibilityHelper;
+	public final AccessibilityNodeInfoCompat accessibilityHelper;
 	public final int action;
 
-	public AccessibilityClickableSpan(final int spanId, final AccessibilityHelper accessibilityHelper, final int action) {
+	public AccessibilityClickableSpan(final int spanId, final AccessibilityNodeInfoCompat accessibilityHelper, final int action) {
 		this.spanId = spanId;
 		this.accessibilityHelper = accessibilityHelper;
 		this.action = action;
@@ -23,6 +24,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
 	public final void onClick(final View view) {
 		final Bundle bundle = new Bundle();
 		bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-		accessibilityHelper.info.performAction(action, bundle);
+		accessibilityHelper.performAction(action, bundle);
 	}
 }

@@ -5,9 +5,11 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.R;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-public final class AccessibleSnackbar extends BaseSnackbar {
-    public static final int[] SNACKBAR_THEME_ATTRS = {AttrIds.snackbarButtonStyle, AttrIds.snackbarTextViewStyle};
+public final class AccessibleSnackbar extends BaseTransientBottomBar {
+    public static final int[] SNACKBAR_THEME_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
     public final AccessibilityManager accessibilityManager;
 
     public AccessibleSnackbar(Context context, ViewGroup viewGroup, SnackbarContentLayout snackbarContentLayout, SnackbarContentLayout snackbarContentLayout2) {

@@ -3,12 +3,14 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 import android.view.WindowId;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 public final class AnimationInfo {
     public View view;
     public String name;
-    public ValueSnapshot values;
+    public TransitionValues values;
     public WindowId windowId;
-    public TransitionSpec transition;
+    public Transition transition;
     public Animator animator;
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.animation.AnimatorSet;
+import androidx.activity.OnBackPressedCallback;
 
-public final class AnimatorBackCallback extends BackCallback {
+public final class AnimatorBackCallback extends OnBackPressedCallback {
     public final int type;
     public final AnimatorSet animator;
 

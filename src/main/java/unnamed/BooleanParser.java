@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Function;
+
 public final class BooleanParser implements Function {
     public static final BooleanParser INSTANCE = new BooleanParser();
 

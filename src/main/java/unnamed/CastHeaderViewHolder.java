@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.mediarouter.R;
 
 /**
  * The header name view is looked up once per holder, not on each bind.
@@ -13,6 +14,6 @@ public final class CastHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public CastHeaderViewHolder(final View view) {
         super(view);
-        this.headerName = (TextView)view.findViewById(MediaRouterIds.mr_cast_header_name);
+        this.headerName = (TextView)view.findViewById(R.id.mr_cast_header_name);
     }
 }

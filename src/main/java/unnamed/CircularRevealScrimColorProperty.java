@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Property;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Animator property for the scrim colour; the target must be a CircularRevealTarget, and set()
@@ -12,12 +13,12 @@ public final class CircularRevealScrimColorProperty extends Property {
 
     @Override
     public final Object get(Object object) {
-        return ((CircularRevealTarget) object).getCircularRevealScrimColor();
+        return ((CircularRevealWidget) object).getCircularRevealScrimColor();
     }
 
     @Override
     public final void set(Object object, Object obj) {
-        ((CircularRevealTarget) object).setCircularRevealScrimColor((Integer) obj);
+        ((CircularRevealWidget) object).setCircularRevealScrimColor((Integer) obj);
     }
 
     public CircularRevealScrimColorProperty(Class type, String name) {

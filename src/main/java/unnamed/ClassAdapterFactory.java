@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 public interface ClassAdapterFactory {
     boolean supports(Class cls);
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.content.res.Configuration;
+import androidx.core.util.Consumer;
+
 /**
  * Each listener added through this host is removed with the matching remove call.
  */
 public interface ConfigurationListenerHost {
-    void addOnConfigurationChangedListener(ConfigurationListener configurationListener);
+    void addOnConfigurationChangedListener(Consumer<Configuration> configurationListener);
 
-    void removeOnConfigurationChangedListener(ConfigurationListener configurationListener);
+    void removeOnConfigurationChangedListener(Consumer<Configuration> configurationListener);
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
  * Does nothing when lifecycle states are reached.
  */
-public final class EmptyLifecycleObserver implements LifecycleObserver {
+public final class EmptyLifecycleObserver implements LifecycleListener {
 
     /**
      * There is no state, so repeated or out-of-order calls change nothing.

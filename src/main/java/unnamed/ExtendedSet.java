@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Adds no members of its own. It only combines Set with IteratorMarker.
  */
-public interface ExtendedSet extends Set, Collection, IteratorMarker {
+public interface ExtendedSet extends Set, Collection, KMappedMarker {
 }

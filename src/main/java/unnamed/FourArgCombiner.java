@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Functional interface taking four object arguments.
  */
-public interface FourArgCombiner extends Combiner
+public interface FourArgCombiner extends Function
 {
 
 	/**

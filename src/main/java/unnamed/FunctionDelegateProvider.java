@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Lets callers obtain the Combiner an implementer hands out as its function delegate.
  */
 public interface FunctionDelegateProvider {
-    Combiner getFunctionDelegate();
+    Function getFunctionDelegate();
 }

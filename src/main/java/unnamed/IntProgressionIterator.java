@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterator over an arithmetic progression of integer values, from a first value towards a last
  * value by a fixed step.
  */
-public final class IntProgressionIterator implements Iterator, IteratorMarker {
+public final class IntProgressionIterator implements Iterator, KMappedMarker {
     public final int finalElement;
     public boolean hasNext;
     public final int step;

@@ -55,6 +55,6 @@ public final class LogResponse {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("LogResponse{nextRequestWaitMillis=");
-        return BuilderUtils.appendAndBuild(this.nextRequestWaitMillis, "}", sb);
+        return sb.append(this.nextRequestWaitMillis).append("}").toString();
     }
 }

@@ -7,6 +7,7 @@ import android.media.RouteDiscoveryPreference;
 import android.view.WindowInsets;
 
 import java.util.ArrayList;
+import java.io.IOException;
 
 /**
  * Static helpers for media routing, media parsing and window insets.
@@ -59,7 +60,7 @@ public abstract class MediaRouteHelper {
 
     /** Reads bytes from input reader via MediaParser */
     public static int readInput(MediaParser.InputReader reader, byte[] buffer,
-                          int offset, int length) {
+                          int offset, int length) throws IOException {
         // Returns the number of bytes read, or -1 at the end of input.
         return reader.read(buffer, offset, length);
     }

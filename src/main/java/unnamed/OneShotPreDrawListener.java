@@ -21,7 +21,7 @@ public final class OneShotPreDrawListener implements ViewTreeObserver.OnPreDrawL
             view.addOnAttachStateChangeListener(listener);
             return;
         }
-        Check.throwNull("view == null");
+        throw new NullPointerException("view == null");
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsHolder {
 
@@ -11,8 +12,8 @@ public final class PrefsHolder {
     public final Set<String> keys;
 
     public PrefsHolder(final SharedPreferences prefs, final Set<String> keys) {
-        // prefs goes through pn1.x first. keys is stored without any check.
-        pn1.x(prefs, "prefs");
+        // prefs goes through the null check first. keys is stored without any check.
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.prefs = prefs;
         this.keys = keys;
     }

@@ -22,7 +22,7 @@ public final class ReceiverRecord {
     public final String toString() {
         // Prints as "Receiver{<receiver> filter=<filter>}", with " DEAD" before the brace once
         // dead is set.
-        final StringBuilder builder = UrlBuilder.newBuilder(128, "Receiver{");
+        final StringBuilder builder = new StringBuilder(128).append("Receiver{");
         builder.append(this.receiver);
         builder.append(" filter=");
         builder.append(this.filter);

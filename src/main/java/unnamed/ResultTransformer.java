@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Turns a decoded resource into another one, given the options it was decoded with.
  */
 public interface ResultTransformer {
-    DecodedResource transform(DecodedResource resource, DecodeOptions options);
+    Resource transform(Resource resource, Options options);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 
 import java.util.ArrayDeque;
+import android.support.v4.app.INotificationSideChannel;
 
 /**
  * State for one ComponentName. The fields carry no synchronization of their own.
@@ -12,7 +13,7 @@ public final class ServiceConnectionHolder {
     public final ComponentName componentName;
 
     public boolean bound = false;
-    public RemoteService service;
+    public INotificationSideChannel service;
 
     public final ArrayDeque queue = new ArrayDeque<>();
 

@@ -5,9 +5,10 @@
 package unnamed;
 
 import javax.net.ssl.SSLSocket;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 public interface SslSocketMatcher {
     boolean matchesSocket(SSLSocket sslSocket);
 
-    SslSocketAdapter createSocketAdapter(SSLSocket sslSocket) throws NoSuchMethodException;
+    SocketAdapter createSocketAdapter(SSLSocket sslSocket) throws NoSuchMethodException;
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import okio.Buffer;
 
 /**
  * An [OutputStream] which pushes all the written bytes either to a [Buffer2] or to a
@@ -16,7 +17,7 @@ public final class SwitchableOutputStream extends OutputStream {
      */
     public final int mode;
 
-    public SwitchableOutputStream(Buffer2 buffer) {
+    public SwitchableOutputStream(Buffer buffer) {
         super();
         mode = 0;
         this.target = buffer;
@@ -48,7 +49,7 @@ public final class SwitchableOutputStream extends OutputStream {
         if(mode != 0)
             ((FileOutputStream) target).write(b);
         else {
-            ((Buffer2) target).writeByte(b);
+            ((Buffer) target).writeByte(b);
         }
     }
 
@@ -61,7 +62,7 @@ public final class SwitchableOutputStream extends OutputStream {
         } else {
             // Both targets receive the range unchanged; range checks are left to the target.
             Preconditions.checkNotNull(source, "data");
-            ((Buffer2) target).write(source, offset, byteCount);
+            ((Buffer) target).write(source, offset, byteCount);
         }
     }
 
@@ -92,7 +93,7 @@ public final class SwitchableOutputStream extends OutputStream {
         if(mode != 0) {
             return super.toString();
         } else {
-            Buffer2 buffer = (Buffer2) target;
+            Buffer buffer = (Buffer) target;
             // Text is the buffer's own text followed by ".outputStream()".
             return buffer + ".outputStream()";
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Changes tempo by overlap-adding pitch periods of interleaved 16-bit frames, then resamples to
@@ -308,7 +309,7 @@ public final class TimeStretcher {
                 // output frames, and then both counters restart.
                 if (readPos == doubleSample) {
                     readPos = 0;
-                    IntentFactory.checkState(writePos == newDoubleSample);
+                    Assertions.checkState(writePos == newDoubleSample);
                     writePos = 0;
                 }
 

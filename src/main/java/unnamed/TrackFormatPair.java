@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import androidx.media3.common.util.Assertions;
 
 public final class TrackFormatPair {
     public final String id;
@@ -12,7 +13,7 @@ public final class TrackFormatPair {
     public TrackFormatPair(String str, androidx.media3.common.b bVar, androidx.media3.common.b bVar2, int i, int i2) {
         // At most one of the two sizes may be nonzero. An empty or null id is rejected. The
         // getClass calls throw if either format is null.
-        MapViews.checkArgument(i == 0 || i2 == 0);
+        Assertions.checkArgument(i == 0 || i2 == 0);
         if (TextUtils.isEmpty(str)) {
             throw new IllegalArgumentException();
         }
@@ -40,6 +41,6 @@ public final class TrackFormatPair {
     @Override
     public final int hashCode() {
         // Uses the same five fields as equals, so equal pairs always hash equally.
-        return this.otherFormat.hashCode() + ((this.format.hashCode() + HashUtils.combineHash((((this.width + 527) * 31) + this.height) * 31, 31, this.id)) * 31);
+        return this.otherFormat.hashCode() + ((this.format.hashCode() + ((((((this.width + 527) * 31) + this.height) * 31) + this.id.hashCode()) * 31)) * 31);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
 public final class TypeConverterEntry {
     public final Class inputType;
     public final ModelLoaderFactory converter;

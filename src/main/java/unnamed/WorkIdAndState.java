@@ -1,6 +1,7 @@
 package unnamed;
 
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of work id and state. equals compares id by value and state by identity, since state
@@ -8,7 +9,7 @@ import androidx.work.WorkInfo$State;
  */
 public final class WorkIdAndState {
     public String id;
-    public WorkInfo$State state;
+    public WorkInfo.State state;
 
     @Override
     public final boolean equals(Object obj) {
@@ -19,7 +20,7 @@ public final class WorkIdAndState {
             return false;
         }
         WorkIdAndState workIdAndState = (WorkIdAndState) obj;
-        if (!Preconditions.areEqual(this.id, workIdAndState.id) || this.state != workIdAndState.state) {
+        if (!Intrinsics.areEqual(this.id, workIdAndState.id) || this.state != workIdAndState.state) {
             return false;
         }
         return true;

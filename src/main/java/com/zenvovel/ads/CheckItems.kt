@@ -4,14 +4,14 @@ package com.zenvovel.ads
  * Each helper passes detail before label, as Check's constructor expects; only pass lets detail be
  * omitted.
  */
-fun DiagnosticItem.Check.Companion.fail(label: String, detail: String?) =
+internal fun DiagnosticItem.Check.Companion.fail(label: String, detail: String?) =
     DiagnosticItem.Check(detail, label, CheckStatus.FAIL)
 
-fun DiagnosticItem.Check.Companion.info(label: String, detail: String?) =
+internal fun DiagnosticItem.Check.Companion.info(label: String, detail: String?) =
     DiagnosticItem.Check(detail, label, CheckStatus.INFO)
 
-fun DiagnosticItem.Check.Companion.pass(label: String, detail: String? = null) =
+internal fun DiagnosticItem.Check.Companion.pass(label: String, detail: String? = null) =
     DiagnosticItem.Check(detail, label, CheckStatus.PASS)
 
-fun DiagnosticItem.Check.Companion.warn(label: String, detail: String?) =
+internal fun DiagnosticItem.Check.Companion.warn(label: String, detail: String?) =
     DiagnosticItem.Check(detail, label, CheckStatus.WARN)
