@@ -64,6 +64,16 @@ public class DetailsMovieActivityTest extends BackendTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("El Último Tren"));
     }
 
+    /** A title whose details carry no servers lists the two of its server list (serverLocale5.php) and plays the first. */
+    @Test
+    public void serverListFillsATitleWithoutServers() throws Exception {
+        DetailsMovieActivity activity = open("6");
+        assertEquals(2, activity.serverList.size());
+        assertFalse(activity.serverListLoading);
+        playFirstServer(activity);
+        assertEquals(server.baseUrl().replace("rest-api/", "") + "media/6/index.m3u8", activity.videoUrl);
+    }
+
     /** Watch now lists the servers; the chosen one plays in the details player. */
     static void playFirstServer(DetailsMovieActivity activity) throws Exception {
         activity.findViewById(R.id.watch_now_bt).performClick();
