@@ -271,8 +271,8 @@ class ActionRunnable2(
                     // flag and the deadline are rechecked even when nobody answers.
                     socket.setSoTimeout(1500)
                     handle.data = socket
-                    // This is the standard SSDP multicast group.
-                    val ssdpAddr = InetAddress.getByName("239.255.255.250")
+                    // The standard SSDP multicast group, or where the setting ssdp_search_address points the search.
+                    val ssdpAddr = InetAddress.getByName((callback.emptyView as View).context.getString(R.string.ssdp_search_address))
 
                     // Send M-SEARCH for media renderers and for all devices
                     SupportManager.sendSearch(socket, ssdpAddr, "urn:schemas-upnp-org:device:MediaRenderer:1")

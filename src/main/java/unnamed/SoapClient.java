@@ -103,11 +103,9 @@ public final class SoapClient {
         return sb.toString();
     }
 
-    /** The text of the first element with this local name (any namespace prefix), or null. */
+    /** The trimmed text of the first <tag>...</tag>, or null: the reading of the device description (SupportManager.extractTag). */
     public static String extractTag(String xml, String tag) {
-        if (xml == null) return null;
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<(?:\\w+:)?" + tag + "(?:\\s[^>]*)?>([^<]*)</(?:\\w+:)?" + tag + ">").matcher(xml);
-        return m.find() ? m.group(1).trim() : null;
+        return SupportManager.extractTag(xml, tag);
     }
 
     /** "H:MM:SS[.fff]" to ms; 0 for empty, unparsable or "NOT_IMPLEMENTED". */

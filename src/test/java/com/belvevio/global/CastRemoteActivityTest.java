@@ -1,24 +1,30 @@
 package com.belvevio.global;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.belvevio.global.utils.cast.dlna.DlnaDevice;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-
-import unnamed.MovieDetailsListener;
+import java.util.Collections;
+import java.util.List;
 
 /** J15: casting from the movie details to a DLNA renderer opens the remote, which loads and plays the stream on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +37,18 @@ public class CastRemoteActivityTest extends BackendTest {
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         ListView items = choice.getListView();
         assertEquals("Smart TV (DLNA)", items.getAdapter().getItem(0));
+        shadowOf(choice).clickOnItem(0);
 
-        // The device the picker finds: its description and the control URLs read from it.
-        String root = server.baseUrl().replace("rest-api/", "");
-        DlnaDevice tv = new DlnaDevice(root + "dlna/description.xml", "uuid:standin-tv::urn:schemas-upnp-org:device:MediaRenderer:1");
-        tv.friendlyName = "Sala TV";
-        tv.avTransportUrl = root + "dlna/avt";
-        tv.renderingControlUrl = root + "dlna/rc";
-        new MovieDetailsListener(details, 7).castToDevice(tv);
+        // The picker's SSDP search (sent where the setting ssdp_search_address points) finds the renderer and reads its description.
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView devices = picker.findViewById(R.id.dlna_device_list);
+        SplashScreenActivityTest.waitFor(() -> devices.getAdapter().getItemCount() > 0, false);
+        assertEquals(1, devices.getAdapter().getItemCount());
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 1000);
+        View tv = devices.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Sala TV", ((TextView) tv.findViewById(android.R.id.text1)).getText().toString());
+        tv.performClick();
         Intent remote = shadowOf(details).getNextStartedActivity();
         assertEquals(2, remote.getIntExtra("cast_remote.mode", 0));
         assertEquals(details.videoUrl, remote.getStringExtra("cast_remote.url"));
@@ -47,5 +57,15 @@ public class CastRemoteActivityTest extends BackendTest {
         SplashScreenActivityTest.waitFor(() -> activity.dlnaConnected, false);
         assertTrue(activity.dlnaConnected);
         assertEquals(Arrays.asList("SetAVTransportURI", "Play"), server.dlnaActions.subList(0, 2));
+
+        // The remote follows the renderer's polled state: paused from the remote, it stays paused (two polls later).
+        assertTrue(activity.isPlaying);
+        activity.findViewById(R.id.cast_remote_btn_play_pause).performClick();
+        List<String> actions = server.dlnaActions;
+        SplashScreenActivityTest.waitFor(() -> actions.contains("Pause")
+                && Collections.frequency(actions.subList(actions.lastIndexOf("Pause"), actions.size()), "GetTransportInfo") >= 3, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Collections.frequency(actions.subList(actions.lastIndexOf("Pause"), actions.size()), "GetTransportInfo") >= 3);
+        assertFalse(activity.isPlaying);
     }
 }
