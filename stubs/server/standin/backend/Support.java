@@ -137,7 +137,9 @@ final class Support {
             if (!r.p(k).isEmpty()) found.addProperty(k, r.p(k));
         }
         found.addProperty("owner_username", owner);
-        return ok("Perfil de creador guardado", found);
+        // With "creator_upsert_answers_profile": false in the accounts data it only acknowledges the save (no data, so no id).
+        boolean answersProfile = !acc.has("creator_upsert_answers_profile") || acc.get("creator_upsert_answers_profile").getAsBoolean();
+        return ok("Perfil de creador guardado", answersProfile ? found : null);
     }
 
     private static Object[] ok(String message, JsonElement data) {

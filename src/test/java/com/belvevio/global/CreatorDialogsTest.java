@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CreatorManager;
@@ -67,6 +72,28 @@ public class CreatorDialogsTest extends BackendTest {
         SplashScreenActivityTest.waitFor(() -> !dialog.isAdded(), true);
         assertFalse(dialog.isAdded());
         assertEquals("Perfil de creador guardado", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new creator's save answered without an id (the server only acknowledges it): the profile is looked up by its code and its id kept. */
+    @Test
+    public void aSaveAnsweredWithoutAnIdLooksTheCreatorUpByCode() throws Exception {
+        server.accounts().addProperty("creator_upsert_answers_profile", false);
+        CreatorProfileDialogFragment dialog = show(new CreatorProfileDialogFragment(), "arg_profile_json",
+                "{\"creator_name\":\"Nueva Creadora\",\"platform\":\"tiktok\",\"platform_profile_link\":\"https://video.example/@nueva_creadora\","
+                        + "\"wallet_address\":\"wallet-2\",\"payment_method\":\"paypal\"}");
+        SplashScreenActivityTest.waitFor(() -> dialog.saveEnabled, true);
+        // A new creator proves the account with a file.
+        dialog.requireView().findViewById(R.id.creator_profile_select_proof).performClick();
+        ShadowActivity host = shadowOf(dialog.requireActivity());
+        Intent pick = host.getNextStartedActivityForResult().intent;
+        host.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("android.resource://com.belvevio.global/" + R.drawable.logo_new)));
+        SplashScreenActivityTest.waitFor(() -> dialog.state != null, true);
+
+        dialog.saveButton.performClick();
+        SplashScreenActivityTest.waitFor(() -> !dialog.isAdded(), true);
+        assertFalse(dialog.isAdded());
+        assertEquals("Perfil de creador guardado.", ShadowToast.getTextOfLatestToast());
+        assertEquals("c2", CreatorManager.getInstance(RuntimeEnvironment.getApplication()).getCreatorId());
     }
 
     @Test
