@@ -61,7 +61,10 @@ public class LiveTvSourcesTest extends ReturningUserTest {
     }
 
     private ServersFragment serversOfLiveTab() throws Exception {
-        MainActivity activity = LiveTvTabTest.openLiveTab();
+        return serversOfLiveTab(LiveTvTabTest.openLiveTab());
+    }
+
+    private ServersFragment serversOfLiveTab(MainActivity activity) throws Exception {
         ServersFragment servers = LiveTvTabTest.page(activity.tvLiveFragment, ServersFragment.class);
         SplashScreenActivityTest.waitFor(() -> servers.iptvLoad == null && !servers.servers.isEmpty()
                 && servers.serversList.getVisibility() == View.VISIBLE, true);
@@ -93,11 +96,16 @@ public class LiveTvSourcesTest extends ReturningUserTest {
     @Test
     public void refusedPlaylistFallsBackToTheOriginalListOrShowsTheError() throws Exception {
         server.config("app_config.live_tv_sources.iptv_source.url", "{base}/media/ch1/index.m3u8");
-        ServersFragment servers = serversOfLiveTab();
+        MainActivity activity = LiveTvTabTest.openLiveTab();
+        ServersFragment page = LiveTvTabTest.page(activity.tvLiveFragment, ServersFragment.class);
+        // The fallback's snackbar is read as it shows: the waits below move the clock past its time.
+        String fallback = activity.getString(R.string.live_tv_source_fallback, "Stand-in TV");
+        SplashScreenActivityTest.waitFor(() -> snackbarShows(page, fallback), true);
+        assertTrue(snackbarShows(page, fallback));
+        ServersFragment servers = serversOfLiveTab(activity);
         assertTrue(servers.iptvSourceUnavailable);
         assertEquals("original", servers.sourceId);
         assertEquals(Arrays.asList("Deportes", "Noticias"), LiveTvTabTest.groupNames(servers));
-        assertTrue(snackbarShows(servers, servers.getString(R.string.live_tv_source_fallback, "Stand-in TV")));
     }
 
     /** datos.php and the playlist are down: the channels page stays offline with its retry, which lists the channels once they are back. */
