@@ -1,17 +1,89 @@
 #!/usr/bin/env python3
 # Generates the compile stand-ins of stubs/lib from javac's errors (target/javac.log of build/check.sh):
 # run from the project root after a check, then check again, until no stand-in changes.
-# index.txt: the class names of the compile class path (android-all, the libraries in target/classes, the JDK).
-import re, os, json, sys, collections
+# Its model of the stand-ins is read back from stubs/lib on each run; the class names of the compile
+# class path (android-all, the libraries in target/libclasses, the JDK) are listed in
+# target/shims/index.txt when it is missing or older than the libraries (target/deps.stamp).
+import re, os, sys, collections, subprocess, zipfile
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from known import KNOWN
 OUT = 'stubs/lib'
-MODEL = 'build/shims/model.json'
+STATE = 'target/shims'
+INDEXF = STATE + '/index.txt'
 libnames = set(open('build/shims/libnames.txt').read().split())
 extra = set(open('build/shims/extra.txt').read().split()) if os.path.exists('build/shims/extra.txt') else set()
 deny = set(open('build/shims/deny.txt').read().split()) if os.path.exists('build/shims/deny.txt') else set()
 APP_PKGS = ('com.belvevio', 'com.zenvovel')
-model = json.load(open(MODEL)) if os.path.exists(MODEL) else {}
+os.makedirs(STATE, exist_ok=True)
+
+def build_index():
+    names = set()
+    m2 = os.environ.get('M2', os.path.expanduser('~/.m2/repository'))
+    aa = m2 + '/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar'
+    for n in zipfile.ZipFile(aa).namelist():
+        if n.endswith('.class'): names.add(n[:-6])
+    for dp, _, fs in os.walk('target/libclasses'):
+        for fn in fs:
+            if fn.endswith('.class'): names.add(os.path.relpath(os.path.join(dp, fn[:-6]), 'target/libclasses'))
+    home = os.path.dirname(os.path.dirname(os.path.realpath(subprocess.check_output(['which', 'javac'], text=True).strip())))
+    for ln in subprocess.check_output(['jimage', 'list', home + '/lib/modules'], text=True).split('\n'):
+        ln = ln.strip()
+        if ln.startswith(('java/', 'javax/')) and ln.endswith('.class'): names.add(ln[:-6])
+    names = sorted(n.replace('/', '.') for n in names if '$' not in n and not n.endswith('module-info'))
+    open(INDEXF, 'w').write('\n'.join(names) + '\n')
+
+SUPERFQ = {}  # java type of a SUPER entry -> its key (filled below)
+
+def read_stubs():
+    # the model as the stand-ins of stubs/lib render it (the inverse of render below)
+    model = {}
+    for dp, _, fs in os.walk(OUT):
+        for fn in sorted(fs):
+            if not fn.endswith('.java'): continue
+            src = open(os.path.join(dp, fn), encoding='utf-8').read()
+            pkg = re.search(r'^package ([\w.]+);', src, re.M).group(1)
+            d = re.search(r'^public (class|interface) (\w+)(?:<([^>]*)>)?(?: extends ([\w.]+(?:, [\w.]+)*))?(?: implements ([\w.]+(?:, [\w.]+)*))? \{$', src, re.M)
+            kind, name = d.group(1), d.group(2)
+            c = {'kind': kind, 'tp': len(d.group(3).split(',')) if d.group(3) else 0, 'ctor': False, 'methods': {}, 'fields': {}, 'nested': []}
+            sup = [x for g in (d.group(4), d.group(5)) if g for x in g.split(', ')]
+            if sup: c['super'] = [SUPERFQ.get(x, x) for x in sup]
+            body = src[d.end():].split('\n')
+            k = 0
+            skip = set(SUPER[x][2] for x in c.get('super', []) if x in SUPER and SUPER[x][2])
+            text = '\n'.join(body)
+            for sb in skip: text = text.replace('\n' + sb, '', 1)
+            lines = text.split('\n')
+            while k < len(lines):
+                ln = lines[k]; k += 1
+                if ln in ('', '}'): continue
+                m = re.match(r'^    public %s\((Object\.\.\. args)?\) \{$' % name, ln)
+                if m:
+                    if m.group(1): c['ctor'] = True
+                    k += 1; continue
+                m = re.match(r'^    (public static |)class (\w+) \{$', ln)
+                if m:
+                    c['nested'].append(m.group(2)); k += 5; continue
+                m = re.match(r'^    (public |default |)(static |)(?:(<R> R)|(.+?)) (\w+)\(Object\.\.\. args\)(?: throws (.+))? \{$', ln)
+                if m:
+                    md = {'name': m.group(5), 'static': bool(m.group(2))}
+                    if m.group(4): md['ret'] = m.group(4)
+                    if m.group(6): md['throws'] = m.group(6).split(', ')
+                    c['methods'][m.group(5) + ('/s' if md['static'] else '/i')] = md
+                    k += 2; continue
+                m = re.match(r'^    (?:public |default )(.+?) (\w+)\((.*)\)((?: throws [\w., ]+)?) \{.*\}$', ln)
+                if m:
+                    sig = ln.strip().split(' ', 1)[1].rsplit(' {', 1)[0]
+                    ps = re.sub(r'<[^<>]*>', '', re.sub(r'<[^<>]*>', '', m.group(3)))
+                    key = 'ovr:%s(%s)' % (m.group(2), ','.join(re.sub(r'\s+\w+$', '', p.strip()) for p in ps.split(',') if p.strip()))
+                    c['methods'][key] = {'sig': sig, 'ret': m.group(1)}
+                    continue
+                m = re.match(r'^    public (static )?(.+) (\w+);$', ln) or re.match(r'^    ()(.+) (\w+) = (?:null|0|false);$', ln)
+                if m:
+                    c['fields'][m.group(3)] = {'static': bool(m.group(1)) or kind == 'interface', 'type': m.group(2)}
+                    continue
+                raise SystemExit('%s/%s: cannot read: %s' % (dp, fn, ln))
+            model[pkg + '.' + name] = c
+    return model
 
 def cls(fq):
     if fq not in model:
@@ -31,9 +103,10 @@ def file_pkg_imports(f):
     imps = re.findall(r'^\s*import\s+([\w.]+)\s*;', s, re.M)
     return pkg, imps, s
 
-JDKSIMPLE = set(x.rsplit('.', 1)[1] for x in open('build/shims/index.txt').read().split() if x.startswith(('java.', 'android.')))
+if not os.path.exists(INDEXF) or os.path.getmtime(INDEXF) < os.path.getmtime('target/deps.stamp'): build_index()
+JDKSIMPLE = set(x.rsplit('.', 1)[1] for x in open(INDEXF).read().split() if x.startswith(('java.', 'android.')))
 _cnt = collections.defaultdict(list)
-for _x in open('build/shims/index.txt').read().split():
+for _x in open(INDEXF).read().split():
     if _x.startswith(('java.', 'android.os.', 'android.view.', 'android.widget.', 'android.content.', 'android.graphics.', 'android.util.', 'android.net.', 'android.app.', 'android.media.', 'android.webkit.', 'android.text.', 'android.database.')) and '.internal.' not in _x: _cnt[_x.rsplit('.', 1)[1]].append(_x)
 UNIQ = {k: v[0] for k, v in _cnt.items() if len(v) == 1}
 SUPER = {'Runnable': ('I', 'java.lang.Runnable', '    public void run() {\n    }'),
@@ -43,7 +116,10 @@ SUPER = {'Runnable': ('I', 'java.lang.Runnable', '    public void run() {\n    }
  'NetworkCallback': ('C', 'android.net.ConnectivityManager.NetworkCallback', ''),
  'OutputStream': ('C', 'java.io.OutputStream', '    public void write(int b) {\n    }'),
  'InputStream': ('C', 'java.io.InputStream', '    public int read() {\n        return -1;\n    }')}
-INDEX = set(open('build/shims/index.txt').read().split())
+INDEX = set(open(INDEXF).read().split())
+SUPERFQ.update({v[1]: k for k, v in SUPER.items()})
+model = read_stubs()
+for _d in deny: model.pop(_d, None)
 def shimmable(fq):
     if fq in deny or fq in INDEX or '$' in fq: return False
     if fq.rpartition('.')[2] in ('SuppressWarnings', 'Override', 'Deprecated', 'Object', 'String', 'FunctionalInterface', 'SafeVarargs'): return False
@@ -337,7 +413,8 @@ for dp, _, fs in os.walk('target/build-src'):
         for m in re.finditer(r'\binterface\s+\w+\s+extends\s+([\w.<>,\s]+?)\{', s):
             for n in re.findall(r'\b([A-Za-z_]\w*)\b', re.sub(r'<[^<>]*>', '', m.group(1))): uses[n].add('impl')
         for m in re.finditer(r'\bclass\s+\w+(?:<[^{]*?>)?\s+extends\s+([\w.]+)', s):
-            uses[m.group(1).split('.')[-1]].add('ext')
+            if not re.search(r'[A-Z]\w*\.\w+$', m.group(1)):  # not a nested type such as ConnectivityManager.NetworkCallback
+                uses[m.group(1).split('.')[-1]].add('ext')
 for t, c in model.items():
     n = t.split('.')[-1]
     if 'impl' in uses[n] and 'ext' not in uses[n]: c['kind'] = 'interface'
@@ -416,7 +493,7 @@ def render(t, c):
         else:
             out.append('    public %s%s %s;' % ('static ' if fd['static'] else '', fd['type'], fn))
     emitted = set()
-    for k, md in sorted(c['methods'].items()):
+    for k, md in c['methods'].items():  # in the order they came (read back from the file)
         if 'sig' in md:
             _s = re.sub(r'\s+\w+(?=[,)])', '', qsig(md['sig']).split(' throws ')[0])
             if _s in emitted: continue
@@ -445,5 +522,4 @@ for t, c in model.items():
     p = os.path.join(OUT, t.replace('.', '/') + '.java')
     os.makedirs(os.path.dirname(p), exist_ok=True)
     open(p, 'w').write(render(t, c))
-json.dump(model, open(MODEL, 'w'), indent=1)
 print('shims:', len(model), 'changed:', changed)
