@@ -46,7 +46,7 @@ def read_stubs():
             kind, name = d.group(1), d.group(2)
             c = {'kind': kind, 'tp': len(d.group(3).split(',')) if d.group(3) else 0, 'ctor': False, 'methods': {}, 'fields': {}, 'nested': []}
             sup = [x for g in (d.group(4), d.group(5)) if g for x in g.split(', ')]
-            if sup: c['super'] = [SUPERFQ.get(x, x) for x in sup]
+            if sup: c['super'] = list(dict.fromkeys(SUPERFQ.get(x, x) for x in sup))
             body = src[d.end():].split('\n')
             k = 0
             skip = set(SUPER[x][2] for x in c.get('super', []) if x in SUPER and SUPER[x][2])
@@ -126,7 +126,7 @@ def shimmable(fq):
     if any(seg[:1].isupper() for seg in fq.split('.')[:-1]): return False
     if fq.startswith(('java.', 'javax.', 'android.', 'kotlin', 'org.json.')): return False
     pkg, _, name = fq.rpartition('.')
-    if pkg.startswith(APP_PKGS): return False
+    if pkg.startswith(APP_PKGS) and not pkg.startswith('com.zenvovel.iabtcf'): return False  # the SDK's relocated TCF decoder is a library
     if pkg == 'unnamed':
         return name in libnames or name in extra
     if pkg == '': return False
@@ -173,6 +173,9 @@ def typeof_loc(f, loc):
     static = not loc.startswith('variable')
     if '.' in t and not t.startswith('unnamed.') and t.split('.')[0].islower():
         return t, static
+    if '.' not in t:  # written fully qualified where it is used (androidx.media3.common.b)
+        fqs = set(re.findall(r'\b((?:[a-z]\w*\.)+' + re.escape(t) + r')\b', '\n'.join(read_lines(f)))) & set(model)
+        if len(fqs) == 1: return fqs.pop(), static
     return resolve(f, t.split('.')[-1], 'class') if '.' not in t else t, static
 
 for e in errs:
@@ -220,6 +223,12 @@ for e in errs:
         fq = resolve(f, name, loc)
         if shimmable(fq) and fq not in model:
             cls(fq); changed += 1
+        continue
+    mo = re.match(r'variable (\w+) of type Object$', e.get('loc', ''))
+    if msg == 'cannot find symbol' and mo:
+        for t2 in [k for k, c in model.items() if mo.group(1) in c['fields'] and c['fields'][mo.group(1)]['type'] in ('Object', 'java.lang.Object')]:
+            if re.search(r'\b' + re.escape(t2.split('.')[-1]) + r'\.' + mo.group(1) + r'\b', e['code']):
+                model[t2]['fields'][mo.group(1)]['type'] = t2; changed += 1
         continue
     if msg == 'cannot find symbol' and e.get('sk') in ('method', 'variable') and 'loc' in e:
         t, static = typeof_loc(f, e['loc'])
@@ -305,6 +314,15 @@ for e in errs:
         if t in model and not model[t]['ctor']:
             model[t]['ctor'] = True; changed += 1
         continue
+    ma = re.match(r'reference to \w+ is ambiguous', msg)
+    if ma:
+        k = e.get('idx', 0)
+        mb2 = re.match(r'\s+both (?:constructor|method) \w+\(([\w.]+)\)', L[k + 3] if k + 3 < len(L) else '')
+        mc2 = [(t2, md) for t2, c in model.items() for md in c['methods'].values()
+               if 'sig' not in md and not md.get('ret') and re.search(r'\b' + re.escape(t2.split('.')[-1]) + r'\.' + re.escape(md['name']) + r'\s*\(', e['code'])]
+        if mb2 and len(mc2) == 1:
+            mc2[0][1]['ret'] = mb2.group(1); changed += 1
+        continue
     mt = re.match(r'type (\S+) does not take parameters', msg)
     if mt:
         t = mt.group(1).split('<')[0]
@@ -356,6 +374,19 @@ for e in errs:
         if a in model and b in model and a != b and b not in model[a].setdefault('super', []) and a not in chain(b) \
                 and not (model[b]['kind'] != 'interface' and any(model.get(s, {}).get('kind') == 'class' for s in model[a]['super'])):
             model[a]['super'].append(b); changed += 1
+        elif a not in model and b in model and (model[b]['kind'] == 'interface' or not model[b]['ctor']) and os.path.exists('target/build-src/' + a.replace('.', '/') + '.java'):
+            src = '\n'.join(read_lines('target/build-src/' + a.replace('.', '/') + '.java'))
+            mi2 = re.search(r'\bclass\s+' + re.escape(a.split('.')[-1]) + r'\b[^{]*?\bimplements\s+([^{]+)\{', src)
+            ifs = [resolve(f, x.strip(), 'class') for x in re.sub(r'<[^<>]*>', '', mi2.group(1)).split(',')] if mi2 else []
+            ifs = [x for x in ifs if x in model and model[x]['kind'] == 'interface' and x != b]
+            def toks(x):
+                return set(w.lower() for w in re.findall(r'[A-Z]?[a-z]+', x))
+            def score(x):
+                words = toks(x.split('.')[-1]) | set(w for md in model[x]['methods'].values() for w in toks(md.get('name') or md['sig'].split('(')[0].split()[-1]))
+                return sum(1 for w in toks(b.split('.')[-1]) if any(len(v) > 3 and (v.startswith(w) or w.startswith(v)) for v in words))
+            best = max(ifs, key=score) if ifs else None
+            if best and score(best) and b not in model[best].setdefault('super', []):
+                model[best]['super'].append(b); model[b]['kind'] = 'interface'; changed += 1
         continue
     if ms and ms.group(2) in SUPER:
         t2 = resolve(f, ms.group(1), 'class')
@@ -469,7 +500,7 @@ def render(t, c):
     imp = [SUPER[s][1] for s in sup if SUPER[s][0] == 'I']
     for s in c.get('super', []):
         if s in model and s != t:
-            if model[s]['kind'] == 'interface': imp.append(s)
+            if model[s]['kind'] == 'interface' and not iface: imp.append(s)
             elif not ext and not iface: ext.append(s)
             elif iface and model[s]['kind'] == 'interface': pass
     decl = 'public %s %s%s' % ('interface' if iface else 'class', name, tp)

@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public interface SectionPayloadHandler {
+public interface SectionPayloadHandler extends unnamed.SubtitleParser {
     default unnamed.InsetsSnapshot applyInsets(android.view.View view, unnamed.InsetsSnapshot insets) { return null; }
     default void bindTo(unnamed.SqlProgram program) {}
     default void consume(unnamed.DecoderInputSample sectionData) {}

@@ -6,6 +6,6 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public interface SubtitleFrameParser {
+public interface SubtitleFrameParser extends unnamed.SubtitleParser {
     default void decodeFrame(byte[] array, int start, int count, unnamed.ParseOptions options, unnamed.CueConsumer cVar) {}
 }

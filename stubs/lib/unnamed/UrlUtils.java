@@ -21,4 +21,7 @@ public class UrlUtils {
     public static float redOf(Object... args) {
         return 0;
     }
+    public static String concatTwo(Object... args) {
+        return null;
+    }
 }

@@ -19,6 +19,11 @@ public final class DialogUtils {
     private DialogUtils() {
     }
 
+    /** The colour state list of a styled attribute, as Material resolves it. */
+    public static android.content.res.ColorStateList getColorStateList(Context context, android.content.res.TypedArray attributes, int index) {
+        return com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, index);
+    }
+
     /** True when the device has a connected network. */
     public static boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) MyAppClass.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);

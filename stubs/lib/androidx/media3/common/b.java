@@ -9,4 +9,6 @@ package androidx.media3.common;
 public class b {
     public b() {
     }
+    public java.lang.String m;
+    public java.util.List p;
 }

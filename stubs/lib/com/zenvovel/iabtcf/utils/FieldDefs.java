@@ -1,0 +1,25 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.zenvovel.iabtcf.utils;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class FieldDefs {
+    public FieldDefs() {
+    }
+    public static com.zenvovel.iabtcf.utils.FieldDefs PPTC_CUSTOM_PURPOSES_CONSENT;
+    public static com.zenvovel.iabtcf.utils.FieldDefs V1_VENDOR_IS_RANGE_ENCODING;
+    public static com.zenvovel.iabtcf.utils.FieldDefs V1_VENDOR_MAX_VENDOR_ID;
+    public static com.zenvovel.iabtcf.utils.FieldDefs V1_VENDOR_NUM_ENTRIES;
+    public <R> R a(Object... args) {
+        return null;
+    }
+    public <R> R b(Object... args) {
+        return null;
+    }
+    public static <R> R maxVendorIdFromRanges(Object... args) {
+        return null;
+    }
+}
