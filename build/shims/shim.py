@@ -34,60 +34,70 @@ def build_index():
 
 SUPERFQ = {}  # java type of a SUPER entry -> its key (filled below)
 
+DECL = r'(class|interface) (\w+)(?:<([^>]*)>)?(?: extends ([\w.]+(?:, [\w.]+)*))?(?: implements ([\w.]+(?:, [\w.]+)*))? \{$'
+
+def read_body(fq, d, lines, model, where):
+    # one stand-in's members (lines at an indent of four), its nested types read in turn
+    kind, name = d.group(1), d.group(2)
+    c = {'kind': kind, 'tp': len(d.group(3).split(',')) if d.group(3) else 0, 'ctor': False, 'methods': {}, 'fields': {}}
+    sup = [x for g in (d.group(4), d.group(5)) if g for x in g.split(', ')]
+    if sup: c['super'] = list(dict.fromkeys(SUPERFQ.get(x, x) for x in sup))
+    text = '\n'.join(lines)
+    for sb in set(SUPER[x][2] for x in c.get('super', []) if x in SUPER and SUPER[x][2]): text = text.replace(sb, '', 1)
+    lines = text.split('\n')
+    model[fq] = c
+    k = 0
+    while k < len(lines):
+        ln = lines[k]; k += 1
+        if ln.strip() in ('', '}'): continue
+        m = re.match(r'^    public %s\((Object\.\.\. args)?\) \{$' % name, ln)
+        if m:
+            if m.group(1): c['ctor'] = True
+            k += 1; continue
+        m = re.match(r'^    (?:public static |)' + DECL, ln)
+        if m:
+            end = lines.index('    }', k)
+            read_body(fq + '.' + m.group(2), m, [x[4:] for x in lines[k:end]], model, where); k = end + 1; continue
+        m = re.match(r'^    (public |default |)(static |)(?:(<R> R)|(.+?)) (\w+)\(Object\.\.\. args\)(?: throws (.+))? \{$', ln)
+        if m:
+            md = {'name': m.group(5), 'static': bool(m.group(2))}
+            if m.group(4): md['ret'] = m.group(4)
+            if m.group(6): md['throws'] = m.group(6).split(', ')
+            c['methods'][m.group(5) + ('/s' if md['static'] else '/i')] = md
+            k += 2; continue
+        m = re.match(r'^    (?:public |default )(.+?) (\w+)\((.*)\)((?: throws [\w., ]+)?) \{.*\}$', ln)
+        if m:
+            sig = ln.strip().split(' ', 1)[1].rsplit(' {', 1)[0]
+            ps = re.sub(r'<[^<>]*>', '', re.sub(r'<[^<>]*>', '', m.group(3)))
+            key = 'ovr:%s(%s)' % (m.group(2), ','.join(re.sub(r'\s+\w+$', '', p.strip()) for p in ps.split(',') if p.strip()))
+            c['methods'][key] = {'sig': sig, 'ret': m.group(1)}
+            continue
+        m = re.match(r'^    public (static )?(.+) (\w+);$', ln) or re.match(r'^    ()(.+) (\w+) = (?:null|0|false);$', ln)
+        if m:
+            c['fields'][m.group(3)] = {'static': bool(m.group(1)) or kind == 'interface', 'type': m.group(2)}
+            continue
+        raise SystemExit('%s: cannot read: %s' % (where, ln))
+
 def read_stubs():
-    # the model as the stand-ins of stubs/lib render it (the inverse of render below)
+    # the model as the stand-ins of stubs/lib render it (the inverse of render below); a nested
+    # type is an entry of its own, Outer.Inner
     model = {}
     for dp, _, fs in os.walk(OUT):
         for fn in sorted(fs):
             if not fn.endswith('.java'): continue
             src = open(os.path.join(dp, fn), encoding='utf-8').read()
             pkg = re.search(r'^package ([\w.]+);', src, re.M).group(1)
-            d = re.search(r'^public (class|interface) (\w+)(?:<([^>]*)>)?(?: extends ([\w.]+(?:, [\w.]+)*))?(?: implements ([\w.]+(?:, [\w.]+)*))? \{$', src, re.M)
-            kind, name = d.group(1), d.group(2)
-            c = {'kind': kind, 'tp': len(d.group(3).split(',')) if d.group(3) else 0, 'ctor': False, 'methods': {}, 'fields': {}, 'nested': []}
-            sup = [x for g in (d.group(4), d.group(5)) if g for x in g.split(', ')]
-            if sup: c['super'] = list(dict.fromkeys(SUPERFQ.get(x, x) for x in sup))
-            body = src[d.end():].split('\n')
-            k = 0
-            skip = set(SUPER[x][2] for x in c.get('super', []) if x in SUPER and SUPER[x][2])
-            text = '\n'.join(body)
-            for sb in skip: text = text.replace('\n' + sb, '', 1)
-            lines = text.split('\n')
-            while k < len(lines):
-                ln = lines[k]; k += 1
-                if ln in ('', '}'): continue
-                m = re.match(r'^    public %s\((Object\.\.\. args)?\) \{$' % name, ln)
-                if m:
-                    if m.group(1): c['ctor'] = True
-                    k += 1; continue
-                m = re.match(r'^    (public static |)class (\w+) \{$', ln)
-                if m:
-                    c['nested'].append(m.group(2)); k += 5; continue
-                m = re.match(r'^    (public |default |)(static |)(?:(<R> R)|(.+?)) (\w+)\(Object\.\.\. args\)(?: throws (.+))? \{$', ln)
-                if m:
-                    md = {'name': m.group(5), 'static': bool(m.group(2))}
-                    if m.group(4): md['ret'] = m.group(4)
-                    if m.group(6): md['throws'] = m.group(6).split(', ')
-                    c['methods'][m.group(5) + ('/s' if md['static'] else '/i')] = md
-                    k += 2; continue
-                m = re.match(r'^    (?:public |default )(.+?) (\w+)\((.*)\)((?: throws [\w., ]+)?) \{.*\}$', ln)
-                if m:
-                    sig = ln.strip().split(' ', 1)[1].rsplit(' {', 1)[0]
-                    ps = re.sub(r'<[^<>]*>', '', re.sub(r'<[^<>]*>', '', m.group(3)))
-                    key = 'ovr:%s(%s)' % (m.group(2), ','.join(re.sub(r'\s+\w+$', '', p.strip()) for p in ps.split(',') if p.strip()))
-                    c['methods'][key] = {'sig': sig, 'ret': m.group(1)}
-                    continue
-                m = re.match(r'^    public (static )?(.+) (\w+);$', ln) or re.match(r'^    ()(.+) (\w+) = (?:null|0|false);$', ln)
-                if m:
-                    c['fields'][m.group(3)] = {'static': bool(m.group(1)) or kind == 'interface', 'type': m.group(2)}
-                    continue
-                raise SystemExit('%s/%s: cannot read: %s' % (dp, fn, ln))
-            model[pkg + '.' + name] = c
+            d = re.search(r'^public ' + DECL, src, re.M)
+            body = src[d.end():].rstrip('\n').split('\n')
+            read_body(pkg + '.' + d.group(2), d, body[1:-1], model, os.path.join(dp, fn))
     return model
+
+def nest(owner, name):
+    model[owner + '.' + name] = {'kind': 'class', 'tp': 0, 'ctor': True, 'methods': {}, 'fields': {}}
 
 def cls(fq):
     if fq not in model:
-        model[fq] = {'kind': 'class', 'tp': 0, 'ctor': False, 'methods': {}, 'fields': {}, 'nested': []}
+        model[fq] = {'kind': 'class', 'tp': 0, 'ctor': False, 'methods': {}, 'fields': {}}
     return model[fq]
 
 def read_lines(f):
@@ -115,7 +125,8 @@ SUPER = {'Runnable': ('I', 'java.lang.Runnable', '    public void run() {\n    }
  'BroadcastReceiver': ('C', 'android.content.BroadcastReceiver', '    public void onReceive(android.content.Context c, android.content.Intent i) {\n    }'),
  'NetworkCallback': ('C', 'android.net.ConnectivityManager.NetworkCallback', ''),
  'OutputStream': ('C', 'java.io.OutputStream', '    public void write(int b) {\n    }'),
- 'InputStream': ('C', 'java.io.InputStream', '    public int read() {\n        return -1;\n    }')}
+ 'InputStream': ('C', 'java.io.InputStream', '    public int read() {\n        return -1;\n    }'),
+ 'OnSharedPreferenceChangeListener': ('I', 'android.content.SharedPreferences.OnSharedPreferenceChangeListener', '    public void onSharedPreferenceChanged(android.content.SharedPreferences p, String key) {\n    }')}
 INDEX = set(open(INDEXF).read().split())
 SUPERFQ.update({v[1]: k for k, v in SUPER.items()})
 model = read_stubs()
@@ -176,6 +187,13 @@ def typeof_loc(f, loc):
     if '.' not in t:  # written fully qualified where it is used (androidx.media3.common.b)
         fqs = set(re.findall(r'\b((?:[a-z]\w*\.)+' + re.escape(t) + r')\b', '\n'.join(read_lines(f)))) & set(model)
         if len(fqs) == 1: return fqs.pop(), static
+        outs = set(re.findall(r'\b([A-Za-z]\w*)\.' + re.escape(t) + r'\b', '\n'.join(read_lines(f))))  # a nested type, Outer.Inner
+        fqs = set(resolve(f, o, 'class') + '.' + t for o in outs) & set(model)
+        if len(fqs) == 1: return fqs.pop(), static
+        text = '\n'.join(read_lines(f))  # a nested type of a stand-in the file names
+        fqs = [k for k in model if k.endswith('.' + t) and k.rpartition('.')[0] in model
+               and re.search(r'\b' + re.escape(k.rpartition('.')[0].rpartition('.')[2]) + r'\b', text)]
+        if len(fqs) == 1: return fqs[0], static
     return resolve(f, t.split('.')[-1], 'class') if '.' not in t else t, static
 
 for e in errs:
@@ -190,8 +208,8 @@ for e in errs:
                 c = cls(fq)
                 if m3 and m3.group(1) not in c['fields'] and not m3.group(1)[0].isupper():
                     c['fields'][m3.group(1)] = {'static': True, 'type': 'Object'}; changed += 1
-                elif m3 and m3.group(1)[0].isupper() and m3.group(1) not in c['nested']:
-                    c['nested'].append(m3.group(1)); changed += 1
+                elif m3 and m3.group(1)[0].isupper() and (fq + '.' + m3.group(1)) not in model:
+                    nest(fq, m3.group(1)); changed += 1
             continue
         if not m2:
             m3 = re.search(re.escape(mp.group(1)) + r'\.(\w+)', e['code'])
@@ -217,8 +235,8 @@ for e in errs:
             owner = loc.split()[1].split('<')[0]
             if owner not in model and '.' not in owner: owner = resolve(f, owner, 'class')  # group H: shims are keyed by full name
             if owner in model and not f.startswith('stubs/') and not KNOWN.get(name) and name not in JDKSIMPLE:  # nested class of a shim
-                if name not in model[owner]['nested']:
-                    model[owner]['nested'].append(name); changed += 1
+                if (owner + '.' + name) not in model:
+                    nest(owner, name); changed += 1
                 continue
         fq = resolve(f, name, loc)
         if shimmable(fq) and fq not in model:
@@ -314,6 +332,13 @@ for e in errs:
         if t in model and not model[t]['ctor']:
             model[t]['ctor'] = True; changed += 1
         continue
+    mn = re.match(r'non-static method <R>(\w+)\(Object\.\.\.\) cannot be referenced from a static context', msg)
+    if mn:
+        mq = re.search(r'([\w.]+)\.' + mn.group(1) + r'\s*\(', e['code'])
+        t2 = mq and (mq.group(1) if mq.group(1) in model else resolve(f, mq.group(1), 'class'))
+        if t2 in model and (mn.group(1) + '/s') not in model[t2]['methods']:
+            model[t2]['methods'][mn.group(1) + '/s'] = {'name': mn.group(1), 'static': True}; changed += 1
+        continue
     ma = re.match(r'reference to \w+ is ambiguous', msg)
     if ma:
         k = e.get('idx', 0)
@@ -365,6 +390,7 @@ for e in errs:
     if ms and ms.group(1) == 'Object': ms = None  # G2: Object -> X is a field typing (mi below)
     if ms and ms.group(2) not in SUPER:
         a = resolve(f, ms.group(1), 'class'); b = resolve(f, ms.group(2).split('.')[-1], 'class')
+        if a not in model: a = typeof_loc(f, 'class ' + ms.group(1))[0] or a
         def chain(x, seen=None):
             seen = seen or set()
             for s in model.get(x, {}).get('super', []):
@@ -465,7 +491,7 @@ def qual(n):
     if ('unnamed.' + n) in model or os.path.exists('src/main/java/unnamed/' + n + '.java'):
         return n
     if KNOWN.get(n) or UNIQ.get(n): return KNOWN.get(n) or UNIQ.get(n)
-    hits = [k for k in model if k.rsplit('.', 1)[1] == n]
+    hits = [k for k in model if k.rsplit('.', 1)[1] == n and k.rpartition('.')[0] not in model]
     return hits[0] if len(hits) == 1 else n
 
 PRIMS = ('int', 'long', 'short', 'byte', 'char', 'float', 'double', 'boolean', 'void')
@@ -491,7 +517,7 @@ def qsig(sig):
     if th: th = ' throws ' + ', '.join(qtype(x.strip()) for x in th.strip()[6:].split(','))
     return '%s %s(%s)%s' % (qtype(m.group(1)), m.group(2), ', '.join(ps2), th)
 
-def render(t, c):
+def render(t, c, outer=None):
     pkg, _, name = t.rpartition('.')
     tp = '' if not c['tp'] else '<' + ', '.join('T%d' % k for k in range(c['tp'])) + '>'
     iface = c['kind'] == 'interface'
@@ -509,7 +535,8 @@ def render(t, c):
         if isup: decl += ' extends ' + ', '.join(isup)
     if ext: decl += ' extends ' + ext[0]
     if imp: decl += ' implements ' + ', '.join(imp)
-    out = [HDR + 'package %s;\n' % pkg, '@SuppressWarnings({"unchecked", "rawtypes"})', decl + ' {']
+    if outer: decl = ('' if outer['kind'] == 'interface' else 'public static ') + decl[len('public '):]
+    out = [decl + ' {'] if outer else [HDR + 'package %s;\n' % pkg, '@SuppressWarnings({"unchecked", "rawtypes"})', decl + ' {']
     for s in sup:
         if SUPER[s][2]:
             out.append(SUPER[s][2])
@@ -543,13 +570,14 @@ def render(t, c):
                 out.append('    %s%s%s %s(Object... args)%s {\n        %s\n    }' % ('public ' if not iface else '', st, md['ret'], md['name'], (' throws ' + ', '.join(md['throws'])) if md.get('throws') else '', dflt(md['ret'])))
             else:
                 out.append('    %s%s<R> R %s(Object... args)%s {\n        return null;\n    }' % ('public ' if not iface else '', st, md['name'], (' throws ' + ', '.join(md['throws'])) if md.get('throws') else ''))
-    for n in c['nested']:
-        out.append('    %sclass %s {\n        public %s() {\n        }\n        public %s(Object... args) {\n        }\n    }' % ('public static ' if not iface else '', n, n, n))
-    out.append('}\n')
+    for n in [k for k in model if k.rpartition('.')[0] == t]:
+        out.append('\n'.join('    ' + x for x in render(n, model[n], c).split('\n')))
+    out.append('}' if outer else '}\n')
     return '\n'.join(out)
 
 os.makedirs(OUT, exist_ok=True)
 for t, c in model.items():
+    if t.rpartition('.')[0] in model: continue  # nested: written inside its outer type
     p = os.path.join(OUT, t.replace('.', '/') + '.java')
     os.makedirs(os.path.dirname(p), exist_ok=True)
     open(p, 'w').write(render(t, c))

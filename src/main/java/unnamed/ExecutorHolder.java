@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 public final class ExecutorHolder {
     public final int kind;
-    public final Object executor;
+    public final java.util.concurrent.ExecutorService executor;
 
     public ExecutorHolder(int kind) {
         this.kind = kind;

@@ -12,4 +12,10 @@ public class NetworkRegistry {
     public static <R> R b(Object... args) {
         return null;
     }
+    public static <R> R registerCoreNetworks(Object... args) {
+        return null;
+    }
+    public static <R> R initializeNetworksAsync(Object... args) {
+        return null;
+    }
 }

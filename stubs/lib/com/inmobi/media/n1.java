@@ -9,4 +9,7 @@ package com.inmobi.media;
 public class n1 {
     public n1() {
     }
+    public static <R> R a(Object... args) {
+        return null;
+    }
 }

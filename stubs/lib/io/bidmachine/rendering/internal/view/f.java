@@ -11,4 +11,6 @@ public class f {
     }
     public b a_3;
     public static java.lang.Object c;
+    public unnamed.RenderListener d;
+    public static int e;
 }

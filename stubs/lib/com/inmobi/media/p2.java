@@ -1,0 +1,15 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.inmobi.media;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class p2 {
+    public p2() {
+    }
+    public static <R> R a(Object... args) {
+        return null;
+    }
+}
