@@ -126,6 +126,8 @@ SUPER = {'Runnable': ('I', 'java.lang.Runnable', '    public void run() {\n    }
  'NetworkCallback': ('C', 'android.net.ConnectivityManager.NetworkCallback', ''),
  'OutputStream': ('C', 'java.io.OutputStream', '    public void write(int b) {\n    }'),
  'InputStream': ('C', 'java.io.InputStream', '    public int read() {\n        return -1;\n    }'),
+ 'OnBackInvokedCallback': ('I', 'android.window.OnBackInvokedCallback', '    public void onBackInvoked() {\n    }'),
+ 'Iterator': ('I', 'java.util.Iterator', '    public boolean hasNext() {\n        return false;\n    }\n    public Object next() {\n        return null;\n    }'),
  'OnSharedPreferenceChangeListener': ('I', 'android.content.SharedPreferences.OnSharedPreferenceChangeListener', '    public void onSharedPreferenceChanged(android.content.SharedPreferences p, String key) {\n    }')}
 INDEX = set(open(INDEXF).read().split())
 SUPERFQ.update({v[1]: k for k, v in SUPER.items()})
@@ -194,7 +196,24 @@ def typeof_loc(f, loc):
         fqs = [k for k in model if k.endswith('.' + t) and k.rpartition('.')[0] in model
                and re.search(r'\b' + re.escape(k.rpartition('.')[0].rpartition('.')[2]) + r'\b', text)]
         if len(fqs) == 1: return fqs[0], static
+        fqs = [k for k in model if k.endswith('.' + t) and k.rpartition('.')[0] not in model]  # the one stand-in of that name
+        if len(fqs) == 1 and resolve(f, t, 'class') not in model: return fqs[0], static
     return resolve(f, t.split('.')[-1], 'class') if '.' not in t else t, static
+
+def recv_type(f, code, member):
+    # the stand-in type of the variable a member is read or called on, from its declaration
+    mv = re.search(r'\b(\w+)\s*\.\s*' + re.escape(member) + r'\b', code)
+    if not mv: return None
+    md = re.search(r'([\w.]+)(?:<[^>]*>)?(?:\[\])?\s+' + re.escape(mv.group(1)) + r'\s*[=;,)]', '\n'.join(read_lines(f)))
+    return md and typeof_loc(f, 'class ' + md.group(1))[0]
+
+def narrow(f, code, cands, name):
+    # several stand-ins have the member: the one the receiver is declared as, else those the file names
+    if len(cands) > 1:
+        rt = [x for x in cands if x[0] == recv_type(f, code, name(x))]
+        if rt: return rt
+        return [x for x in cands if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', '\n'.join(read_lines(f)))]
+    return cands
 
 for e in errs:
     f, msg = e['f'], e['msg']
@@ -219,7 +238,7 @@ for e in errs:
         if m2 and shimmable(m2.group(1)):
             if m2.group(1) not in model: cls(m2.group(1)); changed += 1
         continue
-    if msg == 'cannot find symbol' and e.get('sk') == 'variable' and e['sym'][:1].isupper() and not e['sym'].isupper() and re.search(r'\b' + re.escape(e['sym']) + r'\.', e['code']) and not e.get('loc', '').startswith('variable'):
+    if msg == 'cannot find symbol' and e.get('sk') == 'variable' and (e['sym'][:1].isupper() or e['sym'] in extra | libnames) and not e['sym'].isupper() and re.search(r'\b' + re.escape(e['sym']) + r'\.', e['code']) and not e.get('loc', '').startswith('variable'):
         e['sk'] = 'class'
     if msg == 'cannot find symbol' and e.get('sk') == 'class' and f.startswith('stubs/lib/') and '(' in e['code']:
         owner = f[len('stubs/lib/'):-5].replace('/', '.')
@@ -426,7 +445,7 @@ for e in errs:
         code = e['code']
         if mb and mb.group(1) in ('==', '!=', '+', '-', '*', '/', '<', '>', '<=', '>=', '&', '|'):
             k = e.get('idx', 0)
-            seg = L[k:k+8] if k else []
+            seg = L[k:k+8]
             types = [x.split(':', 1)[1].strip() for x in seg if re.match(r'\s+(first|second) type:', x)]
             prim = [x for x in types if x in ('int', 'long', 'float', 'double', 'boolean', 'byte', 'short', 'char')]
             if not prim: continue
@@ -434,15 +453,13 @@ for e in errs:
         ftext = '\n'.join(read_lines(f))
         cands = [(t2, fn, fd) for t2, c in model.items() for fn, fd in c['fields'].items()
                  if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b(?!\s*\()', code)]
-        if len(cands) > 1:
-            cands = [x for x in cands if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', ftext)]
+        cands = narrow(f, code, cands, lambda x: x[1])
         if len(cands) == 1:
             cands[0][2]['type'] = want; changed += 1
             continue
         mc = [(t2, k2, md) for t2, c in model.items() for k2, md in c['methods'].items()
               if 'sig' not in md and not md.get('ret') and re.search(r'\.' + re.escape(md['name']) + r'\s*\(', code)]
-        if len(mc) > 1:
-            mc = [x for x in mc if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', ftext)]
+        mc = narrow(f, code, mc, lambda x: x[2]['name'])
         if len(mc) == 1:
             mc[0][2]['ret'] = want; changed += 1
         continue
@@ -453,8 +470,7 @@ for e in errs:
         ftext = '\n'.join(read_lines(f))
         cands = [(t2, fn, fd) for t2, c in model.items() for fn, fd in c['fields'].items()
                  if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b', code)]
-        if len(cands) > 1:
-            cands = [x for x in cands if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', ftext)]
+        cands = narrow(f, code, cands, lambda x: x[1])
         if len(cands) == 1:
             cands[0][2]['type'] = mi.group(1); changed += 1
         continue
@@ -465,10 +481,10 @@ for dp, _, fs in os.walk('target/build-src'):
     for fn in fs:
         if not fn.endswith('.java'): continue
         s = open(os.path.join(dp, fn), encoding='utf-8', errors='replace').read()
-        for m in re.finditer(r'\bimplements\s+([\w.<>,\s]+?)\{', s):
-            for n in re.findall(r'\b([A-Za-z_]\w*)\b', re.sub(r'<[^<>]*>', '', m.group(1))): uses[n].add('impl')
-        for m in re.finditer(r'\binterface\s+\w+\s+extends\s+([\w.<>,\s]+?)\{', s):
-            for n in re.findall(r'\b([A-Za-z_]\w*)\b', re.sub(r'<[^<>]*>', '', m.group(1))): uses[n].add('impl')
+        for m in list(re.finditer(r'\bimplements\s+([\w.<>,\s]+?)\{', s)) + list(re.finditer(r'\binterface\s+\w+\s+extends\s+([\w.<>,\s]+?)\{', s)):
+            for n in re.sub(r'<[^<>]*>', '', re.sub(r'<[^<>]*>', '', m.group(1))).split(','):
+                n = re.sub(r'^unnamed\.', '', n.strip())
+                if re.match(r'^[A-Za-z_]\w*$', n): uses[n].add('impl')  # not a nested type such as Player.Listener
         for m in re.finditer(r'\bclass\s+\w+(?:<[^{]*?>)?\s+extends\s+([\w.]+)', s):
             if not re.search(r'[A-Z]\w*\.\w+$', m.group(1)):  # not a nested type such as ConnectivityManager.NetworkCallback
                 uses[m.group(1).split('.')[-1]].add('ext')

@@ -10,5 +10,5 @@ public class FetchedFont {
     public FetchedFont() {
     }
     public int resultCode;
-    public java.lang.Object uri;
+    public android.net.Uri uri;
 }

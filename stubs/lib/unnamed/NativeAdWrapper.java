@@ -11,5 +11,5 @@ public class NativeAdWrapper {
     }
     public NativeAdWrapper(Object... args) {
     }
-    public static java.lang.Object nativeCallback;
+    public static com.google.android.gms.ads.mediation.MediationAdCallback nativeCallback;
 }

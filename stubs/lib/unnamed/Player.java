@@ -6,8 +6,23 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public interface Player {
-    default <R> R currentTimeline(Object... args) {
+public class Player {
+    public Player() {
+    }
+    public static int INIT_MARKER;
+    public unnamed.AnalyticsTracker analytics;
+    public java.lang.Object ownedSurface;
+    public boolean surfaceHolderIsOutput;
+    public <R> R currentTimeline(Object... args) {
+        return null;
+    }
+    public <R> R handlePlaybackError(Object... args) {
+        return null;
+    }
+    public <R> R setVideoSurface(Object... args) {
+        return null;
+    }
+    public <R> R onSurfaceSizeChanged(Object... args) {
         return null;
     }
 }

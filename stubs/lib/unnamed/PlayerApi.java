@@ -6,7 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class PlayerApi {
+public class PlayerApi extends unnamed.Player {
     public PlayerApi() {
     }
 }

@@ -6,7 +6,13 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class SplitIterator {
+public class SplitIterator implements java.util.Iterator {
+    public boolean hasNext() {
+        return false;
+    }
+    public Object next() {
+        return null;
+    }
     public SplitIterator() {
     }
     public SplitIterator(Object... args) {

@@ -211,6 +211,10 @@ public class CallbackDispatcher implements
         }
     }
 
+    public Iterator iterator(Splitter splitter, CharSequence charSequence) {
+        return new SplitIterator(this, splitter, charSequence);
+    }
+
     /**
      * Codes 6, 7 and 8 are logged with data as the Throwable. Code 9 and unknown codes map to an
      * empty message and are not logged. Every code is passed to setResultCode.
@@ -537,21 +541,21 @@ public class CallbackDispatcher implements
     public void onAdClicked() {
         switch (this.type) {
             case 0: {
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((InterstitialAdWrapper) this.target).interstitialCallback;
+                MediationAdCallback mediationAdCallback = ((InterstitialAdWrapper) this.target).interstitialCallback;
                 if (mediationAdCallback != null) {
                     mediationAdCallback.reportAdClicked();
                 }
                 return;
             }
             case 1: {
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((NativeAdWrapper) this.target).nativeCallback;
+                MediationAdCallback mediationAdCallback = ((NativeAdWrapper) this.target).nativeCallback;
                 if (mediationAdCallback != null) {
                     mediationAdCallback.reportAdClicked();
                 }
                 return;
             }
             default: {
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((RewardedAdWrapper) this.target).rewardedCallback;
+                MediationAdCallback mediationAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
                 if (mediationAdCallback != null) {
                     mediationAdCallback.reportAdClicked();
                 }
@@ -564,7 +568,7 @@ public class CallbackDispatcher implements
     public void onAdDismissed() {
         switch (this.type) {
             case 0: {
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((InterstitialAdWrapper) this.target).interstitialCallback;
+                MediationAdCallback mediationAdCallback = ((InterstitialAdWrapper) this.target).interstitialCallback;
                 if (mediationAdCallback != null) {
                     mediationAdCallback.onAdClosed();
                 }
@@ -574,7 +578,7 @@ public class CallbackDispatcher implements
             case 1:
                 break;
             default: {
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((RewardedAdWrapper) this.target).rewardedCallback;
+                MediationAdCallback mediationAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
                 if (mediationAdCallback != null) {
                     mediationAdCallback.onAdClosed();
                 }
@@ -588,17 +592,17 @@ public class CallbackDispatcher implements
         switch (this.type) {
             case 0: {
                 InterstitialAdWrapper interstitialAdWrapper = (InterstitialAdWrapper) this.target;
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) interstitialAdWrapper.interstitialCallback;
+                MediationAdCallback mediationAdCallback = interstitialAdWrapper.interstitialCallback;
                 if (mediationAdCallback != null) {
                     // Opened is reported before the impression. The native branch reports only the
                     // impression.
                     mediationAdCallback.onAdOpened();
-                    ((MediationAdCallback) (Object) interstitialAdWrapper.interstitialCallback).reportAdImpression();
+                    interstitialAdWrapper.interstitialCallback.reportAdImpression();
                 }
                 return;
             }
             case 1: {
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) ((NativeAdWrapper) this.target).nativeCallback;
+                MediationAdCallback mediationAdCallback = ((NativeAdWrapper) this.target).nativeCallback;
                 if (mediationAdCallback != null) {
                     mediationAdCallback.reportAdImpression();
                 }
@@ -606,14 +610,19 @@ public class CallbackDispatcher implements
             }
             default: {
                 RewardedAdWrapper rewardedAdWrapper = (RewardedAdWrapper) this.target;
-                MediationAdCallback mediationAdCallback = (MediationAdCallback) (Object) rewardedAdWrapper.rewardedCallback;
+                MediationAdCallback mediationAdCallback = rewardedAdWrapper.rewardedCallback;
                 if (mediationAdCallback != null) {
                     mediationAdCallback.onAdOpened();
-                    ((MediationAdCallback) (Object) rewardedAdWrapper.rewardedCallback).reportAdImpression();
+                    rewardedAdWrapper.rewardedCallback.reportAdImpression();
                 }
                 return;
             }
         }
+    }
+
+    @Override
+    public void onCancel() {
+        ((androidx.fragment.app.x) this.target).a();
     }
 
     /** The details screens' names for updateHistory and for a first entry at position 0. */
@@ -654,7 +663,7 @@ public class CallbackDispatcher implements
 
     @Override
     public void onUserEarnedReward(PAGRewardItem pAGRewardItem) {
-        MediationRewardedAdCallback mediationRewardedAdCallback = (MediationRewardedAdCallback) (Object) ((RewardedAdWrapper) this.target).rewardedCallback;
+        MediationRewardedAdCallback mediationRewardedAdCallback = ((RewardedAdWrapper) this.target).rewardedCallback;
         if (mediationRewardedAdCallback != null) {
             mediationRewardedAdCallback.onUserEarnedReward();
         }
@@ -667,7 +676,12 @@ public class CallbackDispatcher implements
 
     @Override
     public String toString() {
-        return super.toString();
+        switch (this.type) {
+            case 19:
+                return super.toString() + "{fragment=" + ((FragmentHolder) this.target) + "}";
+            default:
+                return super.toString();
+        }
     }
 
     public CallbackDispatcher(Object obj, int type) {
@@ -722,6 +736,7 @@ public class CallbackDispatcher implements
     public CallbackDispatcher(WindowInsetsController windowInsetsController) {
         this.type = 25;
         WindowInsetsHolder windowInsetsHolder = new WindowInsetsHolder(null, 24);
+        windowInsetsHolder.controller = windowInsetsController;
         this.target = windowInsetsHolder;
     }
 

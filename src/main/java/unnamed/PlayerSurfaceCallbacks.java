@@ -18,7 +18,7 @@ public final class PlayerSurfaceCallbacks implements SurfaceHolder.Callback, Tex
     }
 
     public final void onPlayerStuck(StuckPlayerException stuckPlayerException) {
-        ExoPlaybackException exception = new ExoPlaybackException(2, 1003, stuckPlayerException);
+        ExoPlaybackException exception = ExoPlaybackException.createForUnexpected(stuckPlayerException, 1003);
         int i2 = Player.INIT_MARKER;
         this.player.handlePlaybackError(exception);
     }

@@ -35,7 +35,7 @@ public final class Splitter {
     // A null sequence throws NullPointerException before any splitting.
     Objects.requireNonNull(sequence);
 
-    Iterator<String> iterator = strategy.createIterator(this, sequence);
+    Iterator<String> iterator = strategy.iterator(this, sequence);
     List<String> result = new ArrayList<String>();
     while (iterator.hasNext()) {
       result.add(iterator.next());

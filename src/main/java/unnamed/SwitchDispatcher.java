@@ -43,6 +43,7 @@ public final class SwitchDispatcher implements Bundleable.Creator, Continuation,
 
     @Override
     public void accept(Object obj) {
+        ((DecoderConfig) obj).decoder.getClass();
     }
 
     @Override

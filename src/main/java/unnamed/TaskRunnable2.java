@@ -103,7 +103,7 @@ public final class TaskRunnable2 implements Runnable {
                 helper.getClass();
                 FetchedFont[] fonts = new FetchedFont[]{font};
                 Typeface typeface = TypefaceFactory.createFromFonts(context, fonts, 0);
-                MappedByteBuffer buffer = FontFileUtils.mapFile(config.context, font.uri);
+                MappedByteBuffer buffer = FontFileUtils.mmap(config.context, font.uri);
                 // Both the typeface and the mapped font file are required. If either is missing,
                 // it counts as a failure.
                 if (buffer == null || typeface == null) {

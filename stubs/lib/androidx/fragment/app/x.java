@@ -9,4 +9,7 @@ package androidx.fragment.app;
 public class x {
     public x() {
     }
+    public <R> R a(Object... args) {
+        return null;
+    }
 }

@@ -13,4 +13,5 @@ public interface PAGInterstitialAdInteractionListener {
     default void onUserEarnedReward(com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem pAGRewardItem) {}
     default void onUserEarnedRewardFail(int i, java.lang.String str) {}
     default android.os.ParcelFileDescriptor reopen() { return null; }
+    default void onCancel() {}
 }

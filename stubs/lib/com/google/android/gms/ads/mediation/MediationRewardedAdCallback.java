@@ -6,10 +6,13 @@
 package com.google.android.gms.ads.mediation;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class MediationRewardedAdCallback {
+public class MediationRewardedAdCallback extends com.google.android.gms.ads.mediation.MediationAdCallback {
     public MediationRewardedAdCallback() {
     }
     public <R> R onUserEarnedReward(Object... args) {
+        return null;
+    }
+    public <R> R reportAdImpression(Object... args) {
         return null;
     }
 }

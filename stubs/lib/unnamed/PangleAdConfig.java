@@ -6,10 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class FontFileUtils {
-    public FontFileUtils() {
-    }
-    public static <R> R mapFile(Object... args) {
-        return null;
+public class PangleAdConfig {
+    public PangleAdConfig() {
     }
 }

@@ -3,11 +3,16 @@
  * real library keeps its own copy under another name). Nothing in the program creates one; it
  * holds only the members those callers name, generated from them, and does no work.
  */
-package unnamed;
+package com.bytedance.sdk.openadsdk.api.interstitial;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class InterstitialAdWrapper {
-    public InterstitialAdWrapper() {
+public class PAGInterstitialAd {
+    public PAGInterstitialAd() {
     }
-    public static java.lang.Object interstitialCallback;
+    public <R> R setAdInteractionListener(Object... args) {
+        return null;
+    }
+    public <R> R show(Object... args) {
+        return null;
+    }
 }

@@ -6,8 +6,10 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class PlayerSurfaceCallbacks {
-    public PlayerSurfaceCallbacks() {
+public class ViewGroupCompatImpl {
+    public ViewGroupCompatImpl() {
     }
-    public PlaybackEngine player;
+    public static <R> R setMotionEventSplittingEnabled(Object... args) {
+        return null;
+    }
 }

@@ -1,0 +1,11 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.google.android.gms.ads.mediation;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface MediationInterstitialAd {
+    default void showAd(android.content.Context context) {}
+}

@@ -1,0 +1,15 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package unnamed;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class TooltipApi26 {
+    public TooltipApi26() {
+    }
+    public static <R> R setTooltipText(Object... args) {
+        return null;
+    }
+}
