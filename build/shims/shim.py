@@ -261,11 +261,27 @@ for e in errs:
         if shimmable(fq) and fq not in model:
             cls(fq); changed += 1
         continue
+    if msg == 'cannot find symbol' and e.get('loc') == 'class Object' and e.get('sk') in ('method', 'variable'):
+        # a member of what a stand-in's static method returns (Stub.getInstance().x): the method returns its class
+        nm = re.match(r'\w+', e['sym']).group(0)
+        for mq in re.finditer(r'\b([A-Za-z_][\w.]*)\.(\w+)\([^()]*\)\s*\.\s*' + re.escape(nm) + r'\b', e['code']):
+            t2 = typeof_loc(f, 'class ' + mq.group(1))[0]
+            md = model.get(t2, {}).get('methods', {}).get(mq.group(2) + '/s')
+            if md is not None and not md.get('ret'):
+                md['ret'] = t2; changed += 1
+        continue
     mo = re.match(r'variable (\w+) of type Object$', e.get('loc', ''))
     if msg == 'cannot find symbol' and mo:
-        for t2 in [k for k, c in model.items() if mo.group(1) in c['fields'] and c['fields'][mo.group(1)]['type'] in ('Object', 'java.lang.Object')]:
-            if re.search(r'\b' + re.escape(t2.split('.')[-1]) + r'\.' + mo.group(1) + r'\b', e['code']):
-                model[t2]['fields'][mo.group(1)]['type'] = t2; changed += 1
+        v = mo.group(1)
+        owners = [k for k, c in model.items() if v in c['fields'] and c['fields'][v]['type'] in ('Object', 'java.lang.Object')]
+        consts = [t2 for t2 in owners if re.search(r'\b' + re.escape(t2.split('.')[-1]) + r'\.' + v + r'\b', e['code'])]
+        for t2 in consts:  # a constant of its own stand-in (FieldDefs.X)
+            model[t2]['fields'][v]['type'] = t2; changed += 1
+        owners = narrow(f, e['code'], [(t2,) for t2 in owners], lambda x: v) if not consts else []
+        if len(owners) == 1 and v[:1].isalpha():  # a field of unknown type: a nested stand-in named after it
+            t2 = owners[0][0]; nt = t2 + '.' + v[:1].upper() + v[1:]
+            if nt not in model: nest(t2, nt.rpartition('.')[2])
+            model[t2]['fields'][v]['type'] = nt; changed += 1
         continue
     if msg == 'cannot find symbol' and e.get('sk') in ('method', 'variable') and 'loc' in e:
         t, static = typeof_loc(f, e['loc'])

@@ -9,7 +9,17 @@ package unnamed;
 public class UploadRuntime {
     public UploadRuntime() {
     }
-    public static <R> R getInstance(Object... args) {
+    public static unnamed.UploadRuntime.Uploader uploader;
+    public static unnamed.UploadRuntime getInstance(Object... args) {
         return null;
+    }
+    public static class Uploader {
+        public Uploader() {
+        }
+        public Uploader(Object... args) {
+        }
+        public <R> R schedule(Object... args) {
+            return null;
+        }
     }
 }

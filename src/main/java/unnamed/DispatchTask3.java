@@ -459,6 +459,7 @@ public final class DispatchTask3 implements Runnable {
                // The job comes from the transport config's context builder with HIGHEST priority
                // and is scheduled with argument 1.
                JobBuilder job = ((JobBuilder)config.contextBuilder).withPriority(priority);
+               UploadRuntime.getInstance().uploader.schedule(job, 1);
             } catch (Exception e) {
                // Failures are ignored; the latch is released either way.
             }
