@@ -160,6 +160,7 @@ while i < len(L):
     m = re.match(r'^(\S+\.java):(\d+): error: (.*)$', L[i])
     if m:
         e = {'f': m.group(1), 'ln': int(m.group(2)), 'msg': m.group(3), 'code': L[i+1] if i+1 < len(L) else ''}
+        e['col'] = L[i+2].find('^') if i+2 < len(L) and L[i+2].strip() == '^' else -1
         j = i + 1
         while j < len(L) and not re.match(r'^\S+\.java:\d+: error:', L[j]) and j < i + 8:
             mm = re.match(r'^\s+symbol:\s+(class|method|variable|interface)\s+(\S.*)$', L[j])
@@ -200,18 +201,34 @@ def typeof_loc(f, loc):
         if len(fqs) == 1 and resolve(f, t, 'class') not in model: return fqs[0], static
     return resolve(f, t.split('.')[-1], 'class') if '.' not in t else t, static
 
-def recv_type(f, code, member):
-    # the stand-in type of the variable a member is read or called on, from its declaration
-    mv = re.search(r'\b(\w+)\s*\.\s*' + re.escape(member) + r'\b', code)
-    if not mv: return None
-    md = re.search(r'([\w.]+)(?:<[^>]*>)?(?:\[\])?\s+' + re.escape(mv.group(1)) + r'\s*[=;,)]', '\n'.join(read_lines(f)))
-    return md and typeof_loc(f, 'class ' + md.group(1))[0]
+def recv_type(f, code, member, col=-1, ln=None):
+    # the stand-in type of what a member is read or called on (the occurrence at javac's caret when
+    # it gives one): a variable's nearest declaration, or a stand-in field read on one (a.b.member)
+    mvs = list(re.finditer(r'\b(\w+)\s*\.\s*' + re.escape(member) + r'\b', code))
+    if col >= 0: mvs = [x for x in mvs if x.start() <= col] or mvs
+    return mvs and expr_type(f, code[:mvs[-1].end(1)], ln)
 
-def narrow(f, code, cands, name):
+def expr_type(f, prefix, ln):
+    # the type of the name chain that ends the text (engine.playbackInfo)
+    m = re.search(r'(?:(\w+)\s*\.\s*)?(\w+)\s*$', prefix)
+    if not m: return None
+    if m.group(1):
+        t0 = expr_type(f, prefix[:m.start(2)].rstrip().rstrip('.'), ln)
+        t1 = model.get(t0, {}).get('fields', {}).get(m.group(2), {}).get('type')
+        return t1 if t1 in model else None
+    lines = read_lines(f)
+    text = '\n'.join(lines[:ln] if ln else lines)
+    mds = list(re.finditer(r'([\w.]+)(?:<[^>]*>)?(?:\[\])?\s+' + re.escape(m.group(2)) + r'\s*[=;,)]', text))
+    return mds and typeof_loc(f, 'class ' + mds[-1].group(1))[0]
+
+def narrow(f, code, cands, name, ln=None):
     # several stand-ins have the member: the one the receiver is declared as, else those the file names
     if len(cands) > 1:
-        rt = [x for x in cands if x[0] == recv_type(f, code, name(x))]
+        rt = [x for x in cands if x[0] == recv_type(f, code, name(x), -1, ln)]
         if rt: return rt
+        casts = set(re.findall(r'\(\(\s*(\w+)\s*\)', code))  # ((Type) expr).member
+        rt = [x for x in cands if x[0].rpartition('.')[2] in casts]
+        if len(rt) == 1: return rt
         return [x for x in cands if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', '\n'.join(read_lines(f)))]
     return cands
 
@@ -280,11 +297,16 @@ for e in errs:
         owners = narrow(f, e['code'], [(t2,) for t2 in owners], lambda x: v) if not consts else []
         if len(owners) == 1 and v[:1].isalpha():  # a field of unknown type: a nested stand-in named after it
             t2 = owners[0][0]; nt = t2 + '.' + v[:1].upper() + v[1:]
-            if nt not in model: nest(t2, nt.rpartition('.')[2])
+            if nt not in model: nest(t2, nt.rpartition('.')[2]); model[nt].update(kind='interface', ctor=False)  # casts to other stand-ins stay legal
             model[t2]['fields'][v]['type'] = nt; changed += 1
         continue
     if msg == 'cannot find symbol' and e.get('sk') in ('method', 'variable') and 'loc' in e:
         t, static = typeof_loc(f, e['loc'])
+        mf = re.match(r'variable (\w+) of type', e['loc'])
+        if mf and (not t or t not in model):  # a stand-in's field read on a variable (engine.playbackInfo.x)
+            rt = recv_type(f, e['code'], mf.group(1), e['col'], e['ln'])
+            t = model.get(rt, {}).get('fields', {}).get(mf.group(1), {}).get('type')
+            t = t if t in model else None
         if not t or t not in model: continue
         c = model[t]
         if e['sk'] == 'method':
@@ -468,14 +490,14 @@ for e in errs:
             want = prim[0]
         ftext = '\n'.join(read_lines(f))
         cands = [(t2, fn, fd) for t2, c in model.items() for fn, fd in c['fields'].items()
-                 if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b(?!\s*\()', code)]
-        cands = narrow(f, code, cands, lambda x: x[1])
+                 if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b(?!\s*\()(?!\)*\s*\.)', code)]
+        cands = narrow(f, code, cands, lambda x: x[1], e['ln'])
         if len(cands) == 1:
             cands[0][2]['type'] = want; changed += 1
             continue
         mc = [(t2, k2, md) for t2, c in model.items() for k2, md in c['methods'].items()
               if 'sig' not in md and not md.get('ret') and re.search(r'\.' + re.escape(md['name']) + r'\s*\(', code)]
-        mc = narrow(f, code, mc, lambda x: x[2]['name'])
+        mc = narrow(f, code, mc, lambda x: x[2]['name'], e['ln'])
         if len(mc) == 1:
             mc[0][2]['ret'] = want; changed += 1
         continue
@@ -486,7 +508,7 @@ for e in errs:
         ftext = '\n'.join(read_lines(f))
         cands = [(t2, fn, fd) for t2, c in model.items() for fn, fd in c['fields'].items()
                  if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b', code)]
-        cands = narrow(f, code, cands, lambda x: x[1])
+        cands = narrow(f, code, cands, lambda x: x[1], e['ln'])
         if len(cands) == 1:
             cands[0][2]['type'] = mi.group(1); changed += 1
         continue

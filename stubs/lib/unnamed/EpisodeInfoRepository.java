@@ -9,5 +9,10 @@ package unnamed;
 public class EpisodeInfoRepository {
     public EpisodeInfoRepository() {
     }
-    public java.lang.Object dao;
+    public unnamed.EpisodeInfoRepository.Dao dao;
+    public static interface Dao {
+        default <R> R insertInfo(Object... args) {
+            return null;
+        }
+    }
 }

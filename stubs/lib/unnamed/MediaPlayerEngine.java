@@ -9,19 +9,32 @@ package unnamed;
 public class MediaPlayerEngine {
     public MediaPlayerEngine() {
     }
-    public static java.lang.Object initMarker;
-    public java.lang.Object pendingOps;
+    public static int initMarker;
+    public int pendingOps;
     public java.lang.Object pendingPositionMs;
     public java.lang.Object pendingState;
-    public java.lang.Object pendingUpdate;
+    public boolean pendingUpdate;
     public java.lang.Object pendingWindowIndex;
-    public java.lang.Object period;
-    public java.lang.Object periodHolders;
-    public java.lang.Object playbackInfo;
+    public PeriodInfo period;
+    public unnamed.MediaPlayerEngine.PeriodHolders periodHolders;
+    public unnamed.MediaPlayerEngine.PlaybackInfo playbackInfo;
     public <R> R currentWindowIndex(Object... args) {
         return null;
     }
     public <R> R updatePlaybackInfo(Object... args) {
         return null;
+    }
+    public static interface PlaybackInfo {
+        java.lang.Object periodId = null;
+        long positionUs = 0;
+        java.lang.Object timeline = null;
+    }
+    public static interface PeriodHolders {
+        default int size(Object... args) {
+            return 0;
+        }
+        default <R> R get(Object... args) {
+            return null;
+        }
     }
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class PeriodInfo {
     public PeriodInfo() {
     }
-    public java.lang.Object positionInWindowUs;
+    public long positionInWindowUs;
 }

@@ -9,5 +9,5 @@ package unnamed;
 public class PeriodInfoAlt {
     public PeriodInfoAlt() {
     }
-    public java.lang.Object positionInWindowUs;
+    public long positionInWindowUs;
 }

@@ -10,8 +10,8 @@ public class PeriodKey {
     public PeriodKey() {
     }
     public java.lang.Object uid;
-    public <R> R isAd(Object... args) {
-        return null;
+    public boolean isAd(Object... args) {
+        return false;
     }
     public <R> R matches(Object... args) {
         return null;

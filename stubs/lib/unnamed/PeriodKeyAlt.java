@@ -10,7 +10,7 @@ public class PeriodKeyAlt {
     public PeriodKeyAlt() {
     }
     public java.lang.Object uid;
-    public <R> R isAd(Object... args) {
-        return null;
+    public boolean isAd(Object... args) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ package unnamed;
 public class PeriodPosition {
     public PeriodPosition() {
     }
-    public static java.lang.Object discontinuityStartPositionUs;
-    public static int periodId;
+    public static long discontinuityStartPositionUs;
+    public java.lang.Object periodId;
     public static java.lang.Object timeline;
 }

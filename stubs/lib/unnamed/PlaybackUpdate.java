@@ -12,9 +12,13 @@ public class PlaybackUpdate {
     public java.lang.Object countDelta;
     public java.lang.Object discontinuityReason;
     public boolean hasPendingSeek;
-    public java.lang.Object operationAcks;
+    public int operationAcks;
     public java.lang.Object pendingWindowIndex;
-    public java.lang.Object playbackInfo;
-    public java.lang.Object positionDiscontinuity;
+    public unnamed.PlaybackUpdate.PlaybackInfo playbackInfo;
+    public boolean positionDiscontinuity;
     public long result;
+    public static interface PlaybackInfo {
+        java.lang.Object periodId = null;
+        long positionUs = 0;
+    }
 }

@@ -11,19 +11,32 @@ public class PlayerBase {
     }
     public AnalyticsTrackerBase analytics;
     public java.util.ArrayList listeners;
-    public java.lang.Object pendingOps;
+    public int pendingOps;
     public java.lang.Object pendingPositionMs;
     public java.lang.Object pendingState;
-    public java.lang.Object pendingUpdate;
+    public boolean pendingUpdate;
     public java.lang.Object pendingWindowIndex;
-    public java.lang.Object period;
-    public java.lang.Object periodHolders;
-    public java.lang.Object playbackInfo;
+    public PeriodInfoAlt period;
+    public unnamed.PlayerBase.PeriodHolders periodHolders;
+    public unnamed.PlayerBase.PlaybackInfo playbackInfo;
     public java.lang.Object videoSize;
     public static <R> R currentTimeline(Object... args) {
         return null;
     }
     public <R> R updatePlayback(Object... args) {
         return null;
+    }
+    public static interface PeriodHolders {
+        default int size(Object... args) {
+            return 0;
+        }
+        default <R> R get(Object... args) {
+            return null;
+        }
+    }
+    public static interface PlaybackInfo {
+        java.lang.Object periodId = null;
+        long positionUs = 0;
+        java.lang.Object timeline = null;
     }
 }

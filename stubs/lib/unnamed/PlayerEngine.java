@@ -16,7 +16,7 @@ public class PlayerEngine {
     public boolean pendingSeek;
     public java.lang.Object pendingWindowIndex;
     public Period period;
-    public java.lang.Object playbackInfo;
+    public boolean playbackInfo;
     public java.lang.Object playlistItems;
     public <R> R updatePlayback(Object... args) {
         return null;

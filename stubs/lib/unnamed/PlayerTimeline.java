@@ -12,7 +12,7 @@ public class PlayerTimeline extends unnamed.TimelineArray {
     public <R> R getPeriodByUid(Object... args) {
         return null;
     }
-    public <R> R isEmpty(Object... args) {
-        return null;
+    public boolean isEmpty(Object... args) {
+        return false;
     }
 }

@@ -9,10 +9,13 @@ package unnamed;
 public class StateChecks {
     public StateChecks() {
     }
-    public static <R> R checkState(Object... args) {
-        return null;
+    public static int checkState(Object... args) {
+        return 0;
     }
     public static <R> R unexpectedState(Object... args) {
+        return null;
+    }
+    public static <R> R check(Object... args) {
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class TimelineAlt extends unnamed.TimelineArrayAlt {
     public <R> R getPeriodByUid(Object... args) {
         return null;
     }
-    public <R> R isEmpty(Object... args) {
-        return null;
+    public boolean isEmpty(Object... args) {
+        return false;
     }
 }

@@ -120,6 +120,152 @@ public final class DispatchTask implements Runnable {
                 ((EpisodeHistoryDao) repository.dao).insertInfo(episode);
                 return;
             }
+            case 6: {
+                // Applies a queued playback update once every pending operation is acknowledged
+                MediaPlayerEngine engine = (MediaPlayerEngine) this.target;
+                PlaybackUpdate update = (PlaybackUpdate) this.argument;
+                int marker = MediaPlayerEngine.initMarker;
+                // pendingOps counts operations not yet acknowledged, and only the update that
+                // brings it to zero is applied. Example: pendingOps 3 with operationAcks 2 leaves
+                // 1, so this update's playback info is skipped; a later update acknowledging 1
+                // reaches 0 and is applied.
+                int remaining = engine.pendingOps -= update.operationAcks;
+                // A discontinuity from any update, even one whose info is skipped, is remembered
+                // in pendingState and pendingUpdate so the update that finally applies reports it.
+                if (update.positionDiscontinuity) {
+                    engine.pendingState = update.discontinuityReason;
+                    engine.pendingUpdate = true;
+                }
+
+                if (remaining == 0) {
+                    PlayerTimeline timeline = (PlayerTimeline) ((PeriodPosition) update.playbackInfo).timeline;
+                    // Going from a non-empty timeline to an empty one resets the pending window
+                    // index to -1 and the pending position to 0.
+                    if (!((PlayerTimeline) engine.playbackInfo.timeline).isEmpty() && timeline.isEmpty()) {
+                        engine.pendingWindowIndex = -1;
+                        engine.pendingPositionMs = 0L;
+                    }
+
+                    if (!timeline.isEmpty()) {
+                        List children = Arrays.asList(((TimelineArray) timeline).childTimelines);
+                        // Each child timeline goes to the period holder with the same index, so
+                        // the two counts must match or checkState fails.
+                        Preconditions2.checkState(children.size() == engine.periodHolders.size());
+
+                        for (int i = 0; i < children.size(); i++) {
+                            ((PeriodHolder) engine.periodHolders.get(i)).timeline = (PlayerTimeline) children.get(i);
+                        }
+                    }
+
+                    if (engine.pendingUpdate) {
+                        boolean bothEmpty = ((PlayerTimeline) ((PeriodPosition) update.playbackInfo).timeline).isEmpty()
+                                && ((PlayerTimeline) engine.playbackInfo.timeline).isEmpty();
+                        boolean samePeriod = ((PeriodKey) ((PeriodPosition) update.playbackInfo).periodId).matches((PeriodKey) engine.playbackInfo.periodId);
+                        boolean samePosition = ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs == engine.playbackInfo.positionUs;
+                        // The discontinuity is dropped when both timelines are empty, or when the
+                        // period is the same and its start equals the current position.
+                        if (bothEmpty || samePeriod && samePosition) {
+                            discontinuity = false;
+                        }
+
+                        if (discontinuity) {
+                            // Read before updatePlaybackInfo below, so it reflects the state
+                            // before this update.
+                            windowIndex = engine.currentWindowIndex();
+                            // For a non-ad period in a non-empty timeline, getPeriodByUid fills
+                            // the shared engine.period and the window position is the period start
+                            // plus its offset in the window; a start of 2,000,000 us with
+                            // positionInWindowUs 500,000 gives 2,500,000. Otherwise the start is
+                            // passed as is.
+                            if (!timeline.isEmpty() && !((PeriodKey) ((PeriodPosition) update.playbackInfo).periodId).isAd()) {
+                                PeriodPosition info = (PeriodPosition) update.playbackInfo;
+                                PeriodKey periodKey = (PeriodKey) info.periodId;
+                                long startUs = info.discontinuityStartPositionUs;
+                                Object uid = periodKey.uid;
+                                PeriodInfo period = engine.period;
+                                timeline.getPeriodByUid(uid, period);
+                                positionUs = startUs + period.positionInWindowUs;
+                            } else {
+                                positionUs = ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs;
+                            }
+                        }
+                    } else {
+                        // Without a pending discontinuity the defaults are passed and the
+                        // discontinuity flag is false.
+                        windowIndex = -1;
+                        positionUs = -9223372036854775807L;
+                        discontinuity = false;
+                    }
+
+                    // Cleared before the update so the next batch of acknowledgements starts
+                    // without a stale discontinuity.
+                    engine.pendingUpdate = false;
+                    engine.updatePlaybackInfo((PeriodPosition) update.playbackInfo, 1, discontinuity, engine.pendingState, positionUs, windowIndex, false);
+                }
+
+                return;
+            }
+            case 7: {
+                // Same acknowledgement counting as type 6, except there is no both-timelines-empty
+                // check and the window index passed is always -1.
+                PlayerBase engine = (PlayerBase) this.target;
+                PlaybackUpdate update = (PlaybackUpdate) this.argument;
+                int remaining = engine.pendingOps -= update.operationAcks;
+                if (update.positionDiscontinuity) {
+                    engine.pendingState = update.discontinuityReason;
+                    engine.pendingUpdate = true;
+                }
+
+                if (remaining == 0) {
+                    TimelineAlt timeline = (TimelineAlt) ((PeriodPosition) update.playbackInfo).timeline;
+                    if (!((TimelineAlt) engine.playbackInfo.timeline).isEmpty() && timeline.isEmpty()) {
+                        engine.pendingWindowIndex = -1;
+                        engine.pendingPositionMs = 0L;
+                    }
+
+                    if (!timeline.isEmpty()) {
+                        List children = Arrays.asList(((TimelineArrayAlt) timeline).childTimelines);
+                        StateChecks.check(children.size() == engine.periodHolders.size());
+
+                        for (int i = 0; i < children.size(); i++) {
+                            ((PeriodHolderAlt) engine.periodHolders.get(i)).timeline = (TimelineAlt) children.get(i);
+                        }
+                    }
+
+                    if (engine.pendingUpdate) {
+                        // The discontinuity is dropped when the period ids are equal and the start
+                        // equals the current position.
+                        if (((PeriodKeyAlt) ((PeriodPosition) update.playbackInfo).periodId).equals((PeriodKeyAlt) engine.playbackInfo.periodId)
+                                && ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs == engine.playbackInfo.positionUs) {
+                            discontinuity = false;
+                        }
+
+                        if (discontinuity) {
+                            if (!timeline.isEmpty() && !((PeriodKeyAlt) ((PeriodPosition) update.playbackInfo).periodId).isAd()) {
+                                PeriodPosition info = (PeriodPosition) update.playbackInfo;
+                                PeriodKeyAlt periodKey = (PeriodKeyAlt) info.periodId;
+                                long startUs = info.discontinuityStartPositionUs;
+                                Object uid = periodKey.uid;
+                                PeriodInfoAlt period = engine.period;
+                                timeline.getPeriodByUid(uid, period);
+                                positionUs = startUs + period.positionInWindowUs;
+                            } else {
+                                positionUs = ((PeriodPosition) update.playbackInfo).discontinuityStartPositionUs;
+                            }
+                        }
+                    } else {
+                        // Without a pending discontinuity the default position is passed and the
+                        // discontinuity flag is false.
+                        positionUs = -9223372036854775807L;
+                        discontinuity = false;
+                    }
+
+                    engine.pendingUpdate = false;
+                    engine.updatePlayback((PeriodPosition) update.playbackInfo, 1, discontinuity, engine.pendingState, positionUs, -1, false);
+                }
+
+                return;
+            }
             case 8:
                 ((IntentHandler) this.target).handleIntent((Intent) this.argument);
                 return;
