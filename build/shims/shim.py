@@ -206,7 +206,7 @@ def recv_type(f, code, member, col=-1, ln=None):
     # it gives one): a variable's nearest declaration, or a stand-in field read on one (a.b.member)
     mvs = list(re.finditer(r'\b(\w+)\s*\.\s*' + re.escape(member) + r'\b', code))
     if col >= 0: mvs = [x for x in mvs if x.start() <= col] or mvs
-    return mvs and expr_type(f, code[:mvs[-1].end(1)], ln)
+    return expr_type(f, code[:mvs[-1].end(1)], ln) if mvs else None
 
 def expr_type(f, prefix, ln):
     # the type of the name chain that ends the text (engine.playbackInfo)
@@ -219,7 +219,7 @@ def expr_type(f, prefix, ln):
     lines = read_lines(f)
     text = '\n'.join(lines[:ln] if ln else lines)
     mds = list(re.finditer(r'([\w.]+)(?:<[^>]*>)?(?:\[\])?\s+' + re.escape(m.group(2)) + r'\s*[=;,)]', text))
-    return mds and typeof_loc(f, 'class ' + mds[-1].group(1))[0]
+    return typeof_loc(f, 'class ' + mds[-1].group(1))[0] if mds else None
 
 def narrow(f, code, cands, name, ln=None):
     # several stand-ins have the member: the one the receiver is declared as, else those the file names
