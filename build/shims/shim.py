@@ -226,8 +226,8 @@ def narrow(f, code, cands, name, ln=None):
     if len(cands) > 1:
         rt = [x for x in cands if x[0] == recv_type(f, code, name(x), -1, ln)]
         if rt: return rt
-        casts = set(re.findall(r'\(\(\s*(\w+)\s*\)', code))  # ((Type) expr).member
-        rt = [x for x in cands if x[0].rpartition('.')[2] in casts]
+        casts = set(re.findall(r'\(\(\s*([\w.]+)\s*\)', code))  # ((Type) expr).member
+        rt = [x for x in cands if x[0].rpartition('.')[2] in casts or x[0] in casts]
         if len(rt) == 1: return rt
         return [x for x in cands if re.search(r'\b' + re.escape(x[0].split('.')[-1]) + r'\b', '\n'.join(read_lines(f)))]
     return cands
@@ -510,7 +510,8 @@ for e in errs:
                  if fd['type'] in ('Object', 'java.lang.Object') and re.search(r'\.' + re.escape(fn) + r'\b', code)]
         cands = narrow(f, code, cands, lambda x: x[1], e['ln'])
         if len(cands) == 1:
-            cands[0][2]['type'] = mi.group(1); changed += 1
+            fq = re.findall(r'\b((?:[a-z]\w*\.)+' + re.escape(mi.group(1)) + r')\b', code)  # written qualified on that line
+            cands[0][2]['type'] = fq[0] if fq else mi.group(1); changed += 1
         continue
 
 # kinds from use sites: implements/extends across the compiled tree

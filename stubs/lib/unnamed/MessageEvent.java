@@ -9,4 +9,6 @@ package unnamed;
 public class MessageEvent {
     public MessageEvent() {
     }
+    public MessageEvent(Object... args) {
+    }
 }

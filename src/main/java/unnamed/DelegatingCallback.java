@@ -661,6 +661,7 @@ public final class DelegatingCallback implements
       kind = 11;
       // Same kind as the View constructor, but the wrapper holds the given controller and no view.
       InsetsControllerImpl30 field_0 = new InsetsControllerImpl30(null,8);
+      field_0.controller = controller;
       delegate = field_0;
   }
 }

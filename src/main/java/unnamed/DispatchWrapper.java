@@ -1071,6 +1071,8 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 MonitorHolder monitorHolder = (MonitorHolder) this.second;
                 String sessionId = monitorHolder.sessionId;
                 ActivityMonitorData data = (ActivityMonitorData) object;
+                MessageEvent messageEvent = new MessageEvent(JavaScriptMessage.MsgChannel.activityMonitor, (JavaScriptMessage.MsgType) this.first, sessionId, data, null);
+                ((MessageSink) monitorHolder.messageSink).send(messageEvent);
                 return;
             }
             default: {

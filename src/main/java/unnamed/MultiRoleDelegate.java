@@ -271,6 +271,12 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
 
     @Override
     public void validateViews() {
+        io.bidmachine.rendering.internal.view.d viewContainer = ((io.bidmachine.rendering.internal.view.f) this.target).c;
+        // Throws NullPointerException before the util calls if the view has no container.
+        viewContainer.getClass();
+        io.bidmachine.util.c.i(viewContainer);
+        io.bidmachine.util.c.e(viewContainer.a);
+        io.bidmachine.util.c.e(viewContainer.b);
     }
 
     public void writeMessageSetItem(int fieldNumber, Object value) throws IOException {

@@ -334,6 +334,7 @@ public abstract class WindowUtils {
      * Bit 0 of flags asks for bold (700, else 400) and bit 1 for italic.
      */
     public FontInfo findBestFontMatch(int flags, FontInfo[] fonts) {
+        IntCounter weightCounter = new IntCounter(6);
         int weight = (flags & 1) == 0 ? 400 : 700;
         boolean italic = (flags & 2) != 0;
 

@@ -9,10 +9,10 @@ package io.bidmachine.util;
 public class c {
     public c() {
     }
-    public <R> R e(Object... args) {
+    public static <R> R i(Object... args) {
         return null;
     }
-    public <R> R i(Object... args) {
+    public static <R> R e(Object... args) {
         return null;
     }
 }

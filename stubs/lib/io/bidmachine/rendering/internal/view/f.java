@@ -10,7 +10,7 @@ public class f {
     public f() {
     }
     public b a_3;
-    public static java.lang.Object c;
+    public static io.bidmachine.rendering.internal.view.d c;
     public unnamed.RenderListener d;
     public static int e;
 }

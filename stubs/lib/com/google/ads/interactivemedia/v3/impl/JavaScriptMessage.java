@@ -14,6 +14,7 @@ public class JavaScriptMessage {
         }
         public MsgChannel(Object... args) {
         }
+        public static java.lang.Object activityMonitor;
     }
     public static class MsgType {
         public MsgType() {
