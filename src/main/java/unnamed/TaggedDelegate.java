@@ -27,6 +27,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.zenvovel.ads.natives.NativeAd;
+import com.zenvovel.iabtcf.utils.FieldDefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,13 +165,13 @@ public final class TaggedDelegate implements
         TcString tcString = (TcString) obj;
         int start = ((FieldDefs) this.target).b(tcString);
         int count = tcString.readInt(start);
-        int offset = (int) FieldDefs.CORE_NUM_PUB_RESTRICTION.a(tcString) + start;
+        int offset = FieldDefs.CORE_NUM_PUB_RESTRICTION.a(tcString) + start;
         for (int i2 = 0; i2 < count; i2++) {
             int purposeLength = FieldDefs.PURPOSE_ID.a(tcString);
-            int rangeStart = (int) FieldDefs.RESTRICTION_TYPE.a(tcString) + purposeLength + offset;
+            int rangeStart = FieldDefs.RESTRICTION_TYPE.a(tcString) + purposeLength + offset;
             // The next entry begins after this entry's range data, so entries can only be walked
             // in order.
-            offset = (int) FieldDefs.readRangeLength(tcString, rangeStart) + rangeStart;
+            offset = FieldDefs.readRangeLength(tcString, rangeStart) + rangeStart;
         }
         return offset - start;
     }
