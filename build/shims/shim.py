@@ -4,6 +4,8 @@
 # Its model of the stand-ins is read back from stubs/lib on each run; the class names of the compile
 # class path (android-all, the libraries in target/libclasses, the JDK) are listed in
 # target/shims/index.txt when it is missing or older than the libraries (target/deps.stamp).
+# A type that javac's errors do not give (a field's type, a method's result, a supertype) may be
+# written into a stand-in by hand in the form it is rendered; later runs keep it.
 import re, os, sys, collections, subprocess, zipfile
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from known import KNOWN
