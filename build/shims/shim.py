@@ -115,7 +115,7 @@ def file_pkg_imports(f):
     imps = re.findall(r'^\s*import\s+([\w.]+)\s*;', s, re.M)
     return pkg, imps, s
 
-if not os.path.exists(INDEXF) or os.path.getmtime(INDEXF) < os.path.getmtime('target/deps.stamp'): build_index()
+if not os.path.exists(INDEXF) or os.path.exists('target/deps.stamp') and os.path.getmtime(INDEXF) < os.path.getmtime('target/deps.stamp'): build_index()
 JDKSIMPLE = set(x.rsplit('.', 1)[1] for x in open(INDEXF).read().split() if x.startswith(('java.', 'android.')))
 _cnt = collections.defaultdict(list)
 for _x in open(INDEXF).read().split():
