@@ -3,13 +3,13 @@
  * real library keeps its own copy under another name). Nothing in the program creates one; it
  * holds only the members those callers name, generated from them, and does no work.
  */
-package unnamed;
+package com.vungle.ads.internal.util;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class FontFileUtils {
-    public FontFileUtils() {
+public class p {
+    public p() {
     }
-    public static <R> R mapFile(Object... args) {
+    public static <R> R a(Object... args) {
         return null;
     }
 }

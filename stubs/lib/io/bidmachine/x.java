@@ -3,11 +3,17 @@
  * real library keeps its own copy under another name). Nothing in the program creates one; it
  * holds only the members those callers name, generated from them, and does no work.
  */
-package unnamed;
+package io.bidmachine;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class InterstitialAdWrapper {
-    public InterstitialAdWrapper() {
+public class x {
+    public x() {
     }
-    public static java.lang.Object interstitialCallback;
+    public unnamed.PendingState c;
+    public <R> R a(Object... args) {
+        return null;
+    }
+    public <R> R c(Object... args) {
+        return null;
+    }
 }

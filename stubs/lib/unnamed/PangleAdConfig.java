@@ -6,8 +6,7 @@
 package unnamed;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class PlayerSurfaceCallbacks {
-    public PlayerSurfaceCallbacks() {
+public class PangleAdConfig {
+    public PangleAdConfig() {
     }
-    public PlaybackEngine player;
 }

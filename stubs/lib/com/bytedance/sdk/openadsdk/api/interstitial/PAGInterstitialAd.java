@@ -1,0 +1,18 @@
+/*
+ * Compile stand-in for a library-internal type that the decompiled merged classes name (the
+ * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * holds only the members those callers name, generated from them, and does no work.
+ */
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class PAGInterstitialAd {
+    public PAGInterstitialAd() {
+    }
+    public <R> R setAdInteractionListener(Object... args) {
+        return null;
+    }
+    public <R> R show(Object... args) {
+        return null;
+    }
+}
