@@ -535,7 +535,7 @@ for t, c in model.items():
     if 'ext' in uses[n]: c['kind'] = 'class'
 
 HDR = ('/*\n * Compile stand-in for a library-internal type that the decompiled merged classes name (the\n'
-       ' * real library keeps its own copy under another name). Nothing in the program creates one; it\n'
+       ' * real library keeps its own copy under another name). No job's path calls its members; it\n'
        ' * holds only the members those callers name, generated from them, and does no work.\n */\n')
 def dflt(ret):
     ret = ret.strip()

@@ -1,6 +1,6 @@
 /*
  * Compile stand-in for a library-internal type that the decompiled merged classes name (the
- * real library keeps its own copy under another name). Nothing in the program creates one; it
+ * real library keeps its own copy under another name). No job's path calls its members; it
  * holds only the members those callers name, generated from them, and does no work.
  */
 package unnamed;
