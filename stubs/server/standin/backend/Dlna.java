@@ -81,8 +81,8 @@ final class Dlna {
         if (ssdp != null) ssdp.close();
     }
 
-    /** dlna/description.xml, or a SOAP action at a control URL. */
-    Object[] route(String path, String soapAction, String body) {
+    /** dlna/description.xml, or a SOAP action at a control URL; one request at a time, as the server serves each on its own thread. */
+    synchronized Object[] route(String path, String soapAction, String body) {
         if (path.equals("description.xml")) return new Object[]{200, "text/xml", description()};
         String action = soapAction == null ? "" : soapAction.replaceAll(".*#|\"", "");
         actions.add(action);
