@@ -98,10 +98,8 @@ public class LiveTvSourcesTest extends ReturningUserTest {
         server.config("app_config.live_tv_sources.iptv_source.url", "{base}/media/ch1/index.m3u8");
         MainActivity activity = LiveTvTabTest.openLiveTab();
         ServersFragment page = LiveTvTabTest.page(activity.tvLiveFragment, ServersFragment.class);
-        // The fallback's snackbar is read as it shows: the waits below move the clock past its time.
         String fallback = activity.getString(R.string.live_tv_source_fallback, "Stand-in TV");
-        SplashScreenActivityTest.waitFor(() -> snackbarShows(page, fallback), true);
-        assertTrue(snackbarShows(page, fallback));
+        assertTrue(shownWhileLoading(() -> snackbarShows(page, fallback)));
         ServersFragment servers = serversOfLiveTab(activity);
         assertTrue(servers.iptvSourceUnavailable);
         assertEquals("original", servers.sourceId);
@@ -130,12 +128,21 @@ public class LiveTvSourcesTest extends ReturningUserTest {
     public void refusedPlaylistWithoutFallbackShowsTheFormatError() throws Exception {
         server.config("app_config.live_tv_sources.iptv_source.url", "{base}/media/ch1/index.m3u8");
         server.config("app_config.live_tv_sources.default_source.fallback", "none");
-        ServersFragment servers = serversOfLiveTab();
+        MainActivity activity = LiveTvTabTest.openLiveTab();
+        ServersFragment page = LiveTvTabTest.page(activity.tvLiveFragment, ServersFragment.class);
+        String error = activity.getString(R.string.live_tv_iptv_error_single);
+        boolean errorSeen = shownWhileLoading(() -> snackbarShows(page, error) || error.equals(page.emptyMessage.getText().toString()));
+        ServersFragment servers = serversOfLiveTab(activity);
         assertFalse(servers.iptvSourceUnavailable);
         assertTrue(servers.errorShown);
         assertTrue(servers.iptvGroups.isEmpty());
-        assertTrue(snackbarShows(servers, servers.getString(R.string.live_tv_iptv_error_single))
-                || servers.getString(R.string.live_tv_iptv_error_single).equals(servers.emptyMessage.getText().toString()));
+        assertTrue(errorSeen);
+    }
+
+    /** A message is read as it shows: the waits for the list move the clock past a snackbar's time. */
+    private static boolean shownWhileLoading(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        SplashScreenActivityTest.waitFor(shown, true);
+        return shown.getAsBoolean();
     }
 
     private static boolean snackbarShows(ServersFragment fragment, String text) {
