@@ -1,7 +1,8 @@
 /*
  * Text watcher of several input fields (written from its callers), kind picks the screen: 3 live
  * search (SearchRealTimeActivity), 6 ServersActivity filter, 7 ServersFragment filter. Kinds 0
- * and 1 are the creator dialogs' fields.
+ * and 1 are the creator dialogs' fields: 0 CreatorSupportCenterDialogFragment's message (the chat
+ * button's label), 1 CreatorVideoDialogFragment's views (the earnings estimate).
  */
 package unnamed;
 
@@ -9,6 +10,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.belvevio.global.CreatorSupportCenterDialogFragment;
+import com.belvevio.global.CreatorVideoDialogFragment;
 import com.belvevio.global.SearchRealTimeActivity;
 import com.belvevio.global.ServersActivity;
 import com.belvevio.global.nav_fragments.ServersFragment;
@@ -37,6 +40,12 @@ public final class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         String text = editable == null ? "" : editable.toString();
         switch (this.kind) {
+            case 0:
+                ((CreatorSupportCenterDialogFragment) this.target).updateChatHeader();
+                return;
+            case 1:
+                ((CreatorVideoDialogFragment) this.target).updateEarnings();
+                return;
             case 3: {
                 SearchRealTimeActivity activity = (SearchRealTimeActivity) this.target;
                 String query = text.trim();

@@ -112,5 +112,12 @@ public class CreatorDialogsTest extends BackendTest {
         // 125,000 views at 0.80 per 1,000 views.
         SplashScreenActivityTest.waitFor(() -> video.earningsBox.getVisibility() == View.VISIBLE, true);
         assertEquals("$100.00", video.earningsValue.getText().toString());
+
+        // Views typed into a new video are estimated as they are typed (checked before the main
+        // looper runs again), at the rate stored above: 40,000 views at 0.80 per 1,000 views.
+        CreatorVideoDialogFragment typed = show(new CreatorVideoDialogFragment(), "arg_video_json", "{}");
+        typed.viewsInput.setText("40000");
+        assertEquals(View.VISIBLE, typed.earningsBox.getVisibility());
+        assertEquals("$32.00", typed.earningsValue.getText().toString());
     }
 }
