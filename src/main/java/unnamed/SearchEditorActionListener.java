@@ -1,15 +1,21 @@
 /*
  * Keyboard search action of the search fields (written from its callers): kind 2 (servers screens)
- * hides the keyboard; kind 0 is HomeAdultFragment's.
+ * hides the keyboard; kind 0 (HomeAdultFragment's search bar) opens SearchResultActivity with a
+ * non-empty trimmed query as "q", marked by the adult content source.
  */
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.belvevio.global.SearchResultActivity;
+import com.belvevio.global.adult.AdultContentSource;
 import com.belvevio.global.nav_fragments.ServersFragment;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -27,6 +33,19 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         switch (this.kind) {
+            case 0: {
+                // As SearchActivity's field (SearchEditorListener), through prepareIntent as the
+                // adult section's other searches; an empty query opens nothing.
+                String query = view.getText().toString().trim();
+                if (query.isEmpty()) {
+                    return true;
+                }
+                Fragment fragment = (Fragment) this.target;
+                Intent intent = new Intent(fragment.requireContext(), SearchResultActivity.class);
+                intent.putExtra("q", query);
+                fragment.startActivity(AdultContentSource.get(fragment.requireContext()).prepareIntent(intent));
+                return true;
+            }
             case 2:
                 if (this.target instanceof ServersFragment) {
                     ((ServersFragment) this.target).hideKeyboard(view);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,5 +147,18 @@ public class AdultBrowsingTest extends ReturningUserTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("anime", search.getStringExtra("type"));
         assertEquals("veohentai", search.getStringExtra("source"));
+    }
+
+    @Test
+    public void homeSearchBarOpensTheResultsForTheAdultSource() throws Exception {
+        MainAdultActivity adult = adultShell().get();
+        HomeAdultFragment home = (HomeAdultFragment) adult.homeFragment;
+        home.searchBar.setText("  morena ");
+        home.searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(adult).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("morena", results.getStringExtra("q"));
+        assertEquals("adult", results.getStringExtra("type"));
+        assertEquals("adult", results.getStringExtra("source"));
     }
 }
