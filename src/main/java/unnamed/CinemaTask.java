@@ -98,7 +98,7 @@ public final class CinemaTask implements Runnable {
             activity.extraDialog = new Dialog(activity, R.style.BottomDialog);
             activity.extraDialog.setContentView(R.layout.layout_cinema_server_selection);
             activity.extraDialog.setCancelable(false);
-            AppDataHub selectionViews = AppDataHub.fromDialog(activity.extraDialog);
+            AppDataHub selectionViews = new AppDataHub(activity.extraDialog);
             Button sourceButton = (Button)selectionViews.source;
             sourceButton.setOnClickListener(new DialogButtonListener(activity, 8));
             Button contextButton = (Button)selectionViews.context;

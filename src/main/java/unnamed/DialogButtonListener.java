@@ -16,8 +16,9 @@ import java.util.ArrayList;
 /**
  * Buttons of the adult details screen, by kind: 0 closes the server sheet, 4 opens it; 1 reports
  * the video on Telegram; 2 retries after an error (back to the server sheet), 3 leaves the error
- * panel and the screen; 7 adds or removes the video in the adult favourites; 10 cycles the
- * player's resize mode; 11 opens the cast remote for the current page; 13 opens the quality list.
+ * panel and the screen; 7 adds or removes the video in the adult favourites; 8 leaves the cinema
+ * room; 9 closes the cinema server dialog; 10 cycles the player's resize mode; 11 opens the cast
+ * remote for the current page; 12 opens the HLS refresh settings; 13 opens the quality list.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final DetailsAdultActivity activity;
@@ -71,6 +72,12 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 7:
                 toggleFavorite();
                 return;
+            case 8:
+                activity.leaveCinemaRoom();
+                return;
+            case 9:
+                DetailsAdultActivity.dismissSafely(activity.secondaryDialog);
+                return;
             case 10:
                 if (activity.playerView != null) {
                     int mode = activity.playerView.getResizeMode();
@@ -88,6 +95,9 @@ public final class DialogButtonListener implements View.OnClickListener {
                 }
                 activity.pendingLaunch = true;
                 DetailsAdultActivity.launchCastRemote(activity);
+                return;
+            case 12:
+                HlsRefresh.showSettings(activity);
                 return;
             case 13:
                 if (activity.qualityOptions != null && !activity.qualityOptions.isEmpty()) {
