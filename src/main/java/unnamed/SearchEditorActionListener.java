@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.belvevio.global.SearchResultActivity;
 import com.belvevio.global.adult.AdultContentSource;
 import com.belvevio.global.nav_fragments.ServersFragment;
 
@@ -36,14 +35,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 0: {
                 // As SearchActivity's field (SearchEditorListener), through prepareIntent as the
                 // adult section's other searches; an empty query opens nothing.
-                String query = view.getText().toString().trim();
-                if (query.isEmpty()) {
-                    return true;
-                }
                 Fragment fragment = (Fragment) this.target;
-                Intent intent = new Intent(fragment.requireContext(), SearchResultActivity.class);
-                intent.putExtra("q", query);
-                fragment.startActivity(AdultContentSource.get(fragment.requireContext()).prepareIntent(intent));
+                Intent intent = SearchEditorListener.resultsIntent(fragment.requireContext(), view);
+                if (intent != null) {
+                    fragment.startActivity(AdultContentSource.get(fragment.requireContext()).prepareIntent(intent));
+                }
                 return true;
             }
             case 2:

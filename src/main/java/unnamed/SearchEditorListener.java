@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -26,14 +27,21 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        String query = view.getText().toString().trim();
-        // An empty query opens nothing.
-        if (query.isEmpty()) {
-            return true;
+        Intent intent = resultsIntent(this.activity, view);
+        if (intent != null) {
+            this.activity.startActivity(intent);
         }
-        Intent intent = new Intent(this.activity, SearchResultActivity.class);
-        intent.putExtra("q", query);
-        this.activity.startActivity(intent);
         return true;
+    }
+
+    /** SearchResultActivity with the field's trimmed text as "q", or null for an empty query (which opens nothing). */
+    public static Intent resultsIntent(Context context, TextView view) {
+        String query = view.getText().toString().trim();
+        if (query.isEmpty()) {
+            return null;
+        }
+        Intent intent = new Intent(context, SearchResultActivity.class);
+        intent.putExtra("q", query);
+        return intent;
     }
 }
