@@ -164,6 +164,7 @@ public class CastRemoteActivity extends AppCompatActivity {
     public boolean seeking;
     public long lastBroadcastMs;
     public Dialog confirmDialog;
+    private boolean stoppedByUser;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -1209,6 +1210,7 @@ public class CastRemoteActivity extends AppCompatActivity {
         }
         // This saves the entry with ended=true and notifies listeners, but only when contentKey is
         // set.
+        stoppedByUser = true;
         broadcastEnded();
         finish();
     }
@@ -1398,9 +1400,10 @@ public class CastRemoteActivity extends AppCompatActivity {
             dlnaController = null;
         }
         try {
-            // The final save runs only when there is a key and some progress. It is marked ended
-            // when nothing is active by then.
-            if (!TextUtils.isEmpty(contentKey) && (positionMs > 0 || durationMs > 0)) {
+            // The final save runs only when there is a key and some progress, and not after
+            // stopCasting, which already saved the entry as ended. It is marked ended when nothing
+            // is active by then.
+            if (!stoppedByUser && !TextUtils.isEmpty(contentKey) && (positionMs > 0 || durationMs > 0)) {
                 saveProgress(this, contentKey, positionMs, durationMs,
                         !isCastActive());
             }
