@@ -161,6 +161,9 @@ public class CreatorSupportChatDialogFragment extends DialogFragment {
                 window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
+        if (getView() != null && currentSession.hasSession()) {
+            schedulePoll(this);
+        }
     }
 
     @Override
