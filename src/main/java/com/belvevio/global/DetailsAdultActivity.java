@@ -71,6 +71,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -852,9 +853,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             intent.putExtra("title", activity.videoTitle);
             intent.putExtra("poster", AppConfig2.posterBaseUrl + activity.movieId + ".jpg");
             Bundle headerBundle = new Bundle();
-            headerBundle.putString("Referer", "http://somereferrer");
-            headerBundle.putString("Cookie", "some cookie");
-            headerBundle.putString("User-Agent", activity.headerValue1);
+            headerBundle.putString("User-Agent", ApiParams.userAgent);
             headerBundle.putString(activity.headerKey1, activity.headerValue1);
             headerBundle.putString(activity.headerKey2, activity.headerValue2);
             headerBundle.putString(activity.headerKey3, activity.headerValue3);
@@ -1117,6 +1116,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             if (playingNow) {
                 if (exoPlayer != null) {
                     exoPlayer.release();
+                    exoPlayer = null;
                     playingNow = false;
                 }
             }
@@ -1310,7 +1310,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
     }
 
     public final void openTrailer() {
-        String url = TextHelper.joinToString(new StringBuilder("https://www.youtube.com/results?search_query="), videoTitle, " trailer");
+        String url = TextHelper.joinToString(new StringBuilder("https://www.youtube.com/results?search_query="), Uri.encode(videoTitle), Uri.encode(" trailer"));
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
@@ -2119,12 +2119,12 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         extraDialog = null;
         dialogParticipantAdapter = null;
         confirmDialog = null;
-        // releasePlayer runs first and nulls exoPlayer. saveProgress below therefore saves the
-        // static savedPositionMs/savedDurationMs rather than a live player position.
-        releasePlayer();
+        // saveProgress runs before releasePlayer nulls exoPlayer, so the live player position is
+        // saved.
         if (playerStarted) {
             saveProgress();
         }
+        releasePlayer();
         if (webView != null) {
             webView.stopLoading();
             webView.setWebViewClient(null);
@@ -2373,8 +2373,8 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
             }
         } else if (!fullscreenForced) {
             // The checks in this branch are separate ifs, not else-ifs. One URL can match several
-            // blocks, and each match starts playback again. For example, a URL containing "m3u8"
-            // satisfies both of the last two m3u8 blocks.
+            // blocks, and each match starts playback again. The m3u8 blocks return after starting
+            // playback, so an HLS playlist starts it only once.
             if (url.contains("?s=")) {
                 fullscreenForced = true;
                 if (webView != null) {
@@ -2448,6 +2448,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                 currentPageUrl = url;
                 Log.e("testfile11", url);
                 startPlaybackDirect(this, url, "hls");
+                return;
             }
             if (url.contains("video.mp4") || (url.contains("mp4") && streamType.contains("yourupload"))) {
                 fullscreenForced = true;
@@ -2478,6 +2479,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
                 Log.e("testlink", url);
                 currentPageUrl = url;
                 startPlaybackDirect(this, url, "hls");
+                return;
             }
             if (url.contains("m3u8") || (url.contains("hls2") && streamType.contains("upstream"))) {
                 fullscreenForced = true;
@@ -2788,7 +2790,9 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         if (continueWatching != null) {
             continueViewModel.insert(continueWatching);
         }
-        Executors.newSingleThreadExecutor().execute(new CinemaTask(this, 1));
+        ExecutorService historyExecutor = Executors.newSingleThreadExecutor();
+        historyExecutor.execute(new CinemaTask(this, 1));
+        historyExecutor.shutdown();
         if (exoPlayer != null) {
             exoPlayer.stop();
             exoPlayer.release();
@@ -2804,10 +2808,10 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         dataSourceFactory.setReadTimeoutMs(5000);
         dataSourceFactory.setAllowCrossProtocolRedirects(true);
         DefaultDataSourceFactory dataSource = new DefaultDataSourceFactory(this, dataSourceFactory);
-        new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         DefaultMediaSourceFactory msf = new DefaultMediaSourceFactory(dataSource)
                 .setLocalAdInsertionComponents(new ImaAdsLoaderProvider(this, 0), playerView);
-        SimpleExoPlayer player = exoPlayer = new SimpleExoPlayer.Builder(this)
+        SimpleExoPlayer player = exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory)
                 .setMediaSourceFactory(msf)
                 .setSeekForwardIncrementMs(30000L)
                 .setSeekBackIncrementMs(30000L)
