@@ -67,6 +67,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -151,12 +152,14 @@ import unnamed.WindowUtils;
 public class DetailsMovieActivity extends AppCompatActivity implements WebPageListener {
     /**
      * These three fields are static and shared by every instance of this screen. With no live
-     * player, saveProgress falls back to lastPositionMs and lastDurationMs as another instance
-     * left them.
+     * player, saveProgress uses lastPositionMs and lastDurationMs only when they were recorded
+     * for the same movie.
      */
     public static boolean playerActive;
     public static long lastPositionMs;
     public static long lastDurationMs;
+    // Movie whose progress lastPositionMs and lastDurationMs currently hold.
+    private static String lastProgressMovieId;
     public QualityButtonController qualityButtonController;
     // Request headers are stored as five name/value pairs:
     // (headerKey1, headerValue1) ... (headerKey5, headerValue5).
@@ -333,9 +336,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             intent.putExtra("title", activity.movieTitle);
             intent.putExtra("poster", AppConfig2.posterBaseUrl + activity.movieId + ".jpg");
             Bundle bundle = new Bundle();
-            bundle.putString("Referer", "http://somereferrer");
-            bundle.putString("Cookie", "some cookie");
-            bundle.putString("User-Agent", activity.headerValue1);
+            bundle.putString("User-Agent", ApiParams.userAgent);
             bundle.putString(activity.headerKey1, activity.headerValue1);
             bundle.putString(activity.headerKey2, activity.headerValue2);
             bundle.putString(activity.headerKey3, activity.headerValue3);
@@ -430,7 +431,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             // rewrites urlCaptured.
             activity.urlCaptured = true;
             // If the page cannot be loaded, the overlay state is cleared and the report panel
-            // requested, and the countdown overlay is not started.
+            // shown, and the countdown overlay is not started.
             try {
                 activity.webView.setWebViewClient(activity.webViewClient);
                 activity.webView.setWebChromeClient(activity.webChromeClient);
@@ -440,7 +441,10 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             } catch (Throwable e) {
                 Log.w("DetailsMovieActivity", "No se pudo cargar el embed fallback: " + e.getMessage());
                 activity.hideEmbedFallback();
-                activity.showReportError();
+                if (activity.reportLayout != null) {
+                    activity.reportVisible = Boolean.TRUE;
+                    activity.reportLayout.setVisibility(View.VISIBLE);
+                }
                 return;
             }
             EmbedFallbackOverlay overlay = activity.embedFallbackOverlay;
@@ -954,7 +958,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
     /**
      * Writes the current position to the continue-watching store and the position store, and
      * updates the progress bar. It uses the live player when there is one, otherwise the static
-     * last values.
+     * last values when they belong to this movie.
      */
     public final void saveProgress() {
         long position = lastPositionMs;
@@ -966,6 +970,9 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             duration = Math.max(0L, player.getDuration());
             lastPositionMs = position;
             lastDurationMs = duration;
+            lastProgressMovieId = movieId;
+        } else if (!TextUtils.equals(lastProgressMovieId, movieId)) {
+            return;
         }
         // The percent uses whole-number division. For example, 90,000 ms of 3,600,000 ms gives
         // 100*90000/3600000 = 2, not 2.5. A zero position or duration gives 0.
@@ -990,6 +997,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                 duration = 0L;
             }
             lastPositionMs = position;
+            lastProgressMovieId = movieId;
             // A zero or unknown duration does not erase a known lastDurationMs. The percent below
             // still uses the duration passed in, so it comes out as 0 in that case.
             if (duration > 0L) {
@@ -1210,7 +1218,9 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
                 Log.w("DetailsMovieActivity", "Swap in-place fallo, cayendo a recrear player: " + e);
             }
         }
-        Executors.newSingleThreadExecutor().execute(new ActivityRunnable(this, currentMovieId, 1));
+        ExecutorService historyExecutor = Executors.newSingleThreadExecutor();
+        historyExecutor.execute(new ActivityRunnable(this, currentMovieId, 1));
+        historyExecutor.shutdown();
         if (player != null) {
             player.stop();
             player.release();
@@ -1219,14 +1229,14 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         playerLayout.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
         playerLayout.setVisibility(View.VISIBLE);
-        // All five pairs go into one HashMap, so a repeated header name keeps only the last value.
+        // All complete pairs go into one map, so a repeated header name keeps only the last value.
         // For example, if pairs 2 to 5 are all Referer, headerValue5 is the one sent.
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put(headerKey1, headerValue1);
-        headers.put(headerKey2, headerValue2);
-        headers.put(headerKey3, headerValue3);
-        headers.put(headerKey4, headerValue4);
-        headers.put(headerKey5, headerValue5);
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        putHeaderIfPresent(headerKey1, headerValue1, headers);
+        putHeaderIfPresent(headerKey2, headerValue2, headers);
+        putHeaderIfPresent(headerKey3, headerValue3, headers);
+        putHeaderIfPresent(headerKey4, headerValue4, headers);
+        putHeaderIfPresent(headerKey5, headerValue5, headers);
         if (serverType.equals("yourupload")) {
             headers.put("Referer", videoUrl);
         }
@@ -1241,11 +1251,11 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         // is still followed.
         httpDataSourceFactory.setAllowCrossProtocolRedirects(true);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, httpDataSourceFactory);
-        new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory)
                 .setLocalAdInsertionComponents(new ImaAdsLoaderProvider(this, 1), playerView);
         // Seek forward and back each jump 30 seconds.
-        SimpleExoPlayer newPlayer = this.player = new SimpleExoPlayer.Builder(this)
+        SimpleExoPlayer newPlayer = this.player = new SimpleExoPlayer.Builder(this, renderersFactory)
                 .setMediaSourceFactory(mediaSourceFactory)
                 .setSeekForwardIncrementMs(30000L)
                 .setSeekBackIncrementMs(30000L)
@@ -1920,6 +1930,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             if (playerActive) {
                 if (player != null) {
                     player.release();
+                    player = null;
                     playerActive = false;
                 }
             }
@@ -2715,6 +2726,9 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
             // HLS is tested first, so a URL that also contains "?s=" or a host fragment is
             // reported as type "hls".
             if (VideoUrlUtils.isStreamUrl(url) || lower.contains("hls2")) {
+                urlCaptured = true;
+                stopWebView(true);
+                videoUrl = url;
                 serverType = "hls";
                 submitUserReady(url);
                 return;
