@@ -25,6 +25,7 @@ import com.belvevio.global.network.apis.LoginApi;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AdConfig3;
@@ -116,9 +117,10 @@ public class LoginActivity extends AppCompatActivity {
 
         // Task 24 runs on one background thread. The main-looper handler lets it deliver results
         // to views.
-        Executor bgExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService bgExecutor = Executors.newSingleThreadExecutor();
         Handler uiHandler = new Handler(Looper.getMainLooper());
         bgExecutor.execute(new TaskRunner(24,this,uiHandler));
+        bgExecutor.shutdown();
 
     }
 
@@ -128,7 +130,7 @@ public class LoginActivity extends AppCompatActivity {
         View vpnCard = findViewById(R.id.vpn_warning_card);
         AdConfig3 cfg = null;
         // A config failure is treated as no config, which falls through to hiding the card.
-        try { cfg = new AdProvider(this, 0).getConfig(); }
+        try (AdProvider provider = new AdProvider(this, 0)) { cfg = provider.getConfig(); }
         catch (RuntimeException ignored) { /* cfg sigue null */ }
         AdInfo2 user = cfg != null ? cfg.getUserInfo() : null;
         // The card appears only when the view exists, config loaded, and vpnBlock is exactly TRUE.
@@ -192,6 +194,9 @@ public class LoginActivity extends AppCompatActivity {
             vpnBlockWarning.data = null;
             vpnBlockWarning = null;
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -239,7 +244,7 @@ public class LoginActivity extends AppCompatActivity {
      * swallowed.
      */
     public static void dismissLoadingDialog(LoginActivity activity) {
-        if (activity.dialog != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (activity.dialog != null && !activity.isDestroyed()) {
             try {
                 if (activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
