@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
 
         }else{
             showRestrictedAppsDisclosure();
-            if (isFirstLaunch) {
+            if (isFirstLaunch || savedInstanceState.getBoolean("DIALOG_CHECK_PENDING")) {
                 // Programa la comprobación de diálogos pendientes tras el arranque
                 dialogCheckPending = true;
                 handler.removeCallbacks(dialogRunnable);
@@ -263,6 +263,18 @@ public class MainActivity extends AppCompatActivity {
         }
         dialogCheckPending = false;
         handler.removeCallbacks(dialogRunnable);
+        if (termsDialog != null) {
+            termsDialog.setOnDismissListener(null);
+            termsDialog.dismiss();
+        }
+        if (restrictedAppsDialog != null) {
+            restrictedAppsDialog.setOnDismissListener(null);
+            restrictedAppsDialog.dismiss();
+        }
+        if (secondaryDialog != null) {
+            secondaryDialog.setOnDismissListener(null);
+            secondaryDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -280,6 +292,7 @@ public class MainActivity extends AppCompatActivity {
         if (activeFragment != null) {
             outState.putString("ACTIVE_FRAGMENT_TAG", activeFragment.getTag());
         }
+        outState.putBoolean("DIALOG_CHECK_PENDING", dialogCheckPending && isChangingConfigurations());
     }
 
     @Override
@@ -373,6 +386,7 @@ public class MainActivity extends AppCompatActivity {
             final var handler =new Handler(Looper.getMainLooper());
             final var executor = Executors.newSingleThreadExecutor();
             executor.execute(new TaskRunner(26, this, handler));
+            executor.shutdown();
         }
     }
 
