@@ -25,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AbstractResult;
@@ -238,7 +239,9 @@ public class MainAdultActivity extends AppCompatActivity {
                  // Consent already given: run the task on a background thread
                  final Handler handler = new Handler(Looper.getMainLooper());
                  // A new executor is created on every call that reaches this branch.
-                 Executors.newSingleThreadExecutor().execute(new TaskRunner(27, this, handler));
+                 ExecutorService executor = Executors.newSingleThreadExecutor();
+                 executor.execute(new TaskRunner(27, this, handler));
+                 executor.shutdown();
              }
         }
     }
