@@ -39,7 +39,7 @@ public class SearchActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(getResources().getColor(R.color.oscuro_azul));
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = AppUtils.pairBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "profile_activity");
+        Bundle bundle = AppUtils.pairBundle(FirebaseAnalytics.Param.ITEM_ID, "id", FirebaseAnalytics.Param.ITEM_NAME, "search_activity");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
