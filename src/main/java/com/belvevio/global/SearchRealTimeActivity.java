@@ -476,18 +476,38 @@ public class SearchRealTimeActivity extends AppCompatActivity implements Categor
     }
 
     /**
-     * Drops the deferred search and cancels the running call, so no result updates the screen
-     * while it is stopped.
+     * Holds back the deferred search and cancels the running call, so no result updates the
+     * screen while it is stopped.
      */
     @Override
     public final void onStop() {
         super.onStop();
         if (pendingSearch != null) {
             mainHandler.removeCallbacks(pendingSearch);
-            pendingSearch = null;
         }
         if (searchCall != null && !searchCall.isCanceled()) {
             searchCall.cancel();
+        }
+    }
+
+    /**
+     * Starts again the deferred search that onStop held back, or the search, featured or
+     * next-page load that onStop cancelled while its spinner was shown.
+     */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        if (pendingSearch != null) {
+            mainHandler.post(pendingSearch);
+        } else if (contentProgressBar.getVisibility() == View.VISIBLE) {
+            if (lastQuery.isEmpty()) {
+                loadHome();
+            } else {
+                startSearch(lastQuery);
+            }
+        } else if (isLoadingMore) {
+            isLoadingMore = false;
+            loadMore();
         }
     }
 
