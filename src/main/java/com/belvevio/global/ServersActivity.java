@@ -41,6 +41,7 @@ public class ServersActivity extends AppCompatActivity {
     public TextView emptyView;
     public EditText searchEditText;
     public ImageButton clearButton;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,12 +76,20 @@ public class ServersActivity extends AppCompatActivity {
                 new ServersResponseListener(this), new ServersErrorListener(this));
 
         // Each onCreate builds a new Volley queue for this single request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
         // Volley delivers results on the main thread, so this listener is in place before any
         // response can arrive, even though it is set after queueing.
         expandableList.setOnChildClickListener(new ServersChildClickListener(this, 0));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
