@@ -193,5 +193,6 @@ public class SubscriptionActivity extends AppCompatActivity {
             // DATA not found in the database
             activeCardView.setVisibility(View.GONE);
         }
+        dbHandler.close();
     }
 }
