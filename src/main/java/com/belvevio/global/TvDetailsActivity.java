@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -374,9 +375,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             intent.putExtra("title", activity.title);
             intent.putExtra("poster", AppConfig2.posterBaseUrl + activity.contentId + ".jpg");
             Bundle headers = new Bundle();
-            headers.putString("Referer", "http://somereferrer");
-            headers.putString("Cookie", "some cookie");
-            headers.putString("User-Agent", activity.headerValue1);
+            headers.putString("User-Agent", ApiParams.userAgent);
             headers.putString(activity.headerName1, activity.headerValue1);
             headers.putString(activity.headerName2, activity.headerValue2);
             headers.putString(activity.headerName3, activity.headerValue3);
@@ -1158,6 +1157,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                 SimpleExoPlayer player = this.player;
                 if (player != null) {
                     player.release();
+                    this.player = null;
                     playerActive = false;
                 }
             }
@@ -1420,7 +1420,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         }
         loadingLayout.setVisibility(0);
         playerGenres.setText(genresText);
-        Executors.newSingleThreadExecutor().execute(new UrlTask(this, key, 1));
+        ExecutorService historyExecutor = Executors.newSingleThreadExecutor();
+        historyExecutor.execute(new UrlTask(this, key, 1));
+        historyExecutor.shutdown();
         SimpleExoPlayer oldPlayer = player;
         if (oldPlayer != null) {
             oldPlayer.stop();
@@ -1443,10 +1445,10 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         httpFactory.setDefaultRequestProperties(headers);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, httpFactory);
-        new DefaultRenderersFactory(this).setExtensionRendererMode(2);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(2);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory)
                 .setLocalAdInsertionComponents(new ImaAdsLoaderProvider(this, 3), playerView);
-        SimpleExoPlayer newPlayer = player = new SimpleExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory)
+        SimpleExoPlayer newPlayer = player = new SimpleExoPlayer.Builder(this, renderersFactory).setMediaSourceFactory(mediaSourceFactory)
                 .setSeekForwardIncrementMs(30000L).setSeekBackIncrementMs(30000L).build();
         PlayerView view = playerView;
         if (view != null) {
@@ -2967,6 +2969,9 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                     && !lower.contains(".m3u8#") ? 0 : 1;
             int endsWithHls = lower.endsWith(".m3u8") || lower.contains(".m3u8?") || lower.contains(".m3u8#") ? 1 : 0;
             if (isHls != 0 || endsWithHls != 0 || lower.contains("hls2")) {
+                sourceFound = true;
+                clearWebView(true);
+                videoUrl = url;
                 serverType = "hls";
                 sendUserReady(url);
                 return;
@@ -3096,6 +3101,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                 }
                 videoUrl = url;
                 openExtractedLink(this, url, "hls");
+                return;
             }
             if (url.contains("video.mp4") || url.contains("mp4") && serverType.contains("yourupload")) {
                 sourceFound = true;
@@ -3126,8 +3132,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                 }
                 videoUrl = url;
                 openExtractedLink(this, url, "hls");
-            }
-            if (url.contains("m3u8") || url.contains("hls2") && serverType.contains("upstream")) {
+            } else if (url.contains("m3u8") || url.contains("hls2") && serverType.contains("upstream")) {
                 sourceFound = true;
                 WebView webView = this.webView;
                 if (webView != null) {
@@ -3485,10 +3490,10 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
                     isHost = host;
                     cinemaRoom = withSortedUsers(parseRoom(TvDetailsActivity.this, data));
                     dismissDialog(lobby);
+                    stopRoomPolling();
                     if (roomPollHandler == null) {
                         roomPollHandler = new Handler(Looper.getMainLooper());
                     }
-                    stopRoomPolling();
                     roomPollTask = new DetailsTicker(TvDetailsActivity.this, 1);
                     roomPollHandler.postDelayed(roomPollTask, CinemaRooms.POLL_MS);
                     showRoomDialog();
