@@ -216,6 +216,7 @@ public class TvLoginCodeActivity extends AppCompatActivity {
 
         if (this.requestQueue != null) {
             this.requestQueue.cancelAll(new IndexedCallback(18));
+            this.requestQueue.stop();
         }
 
         RewardedAdController adController = this.adController;
