@@ -495,9 +495,9 @@ public class VideoPlayerActivity extends androidx.appcompat.app.AppCompatActivit
             // The &? form must be removed before the ? form, or a stray & would be left behind.
             hlsUrl = hlsUrl.replace("&?playeractivatenative=true", "");
             hlsUrl = hlsUrl.replace("&playeractivatenative=true", "");
+            hlsUrl = hlsUrl.replace("?playeractivatenative=true&", "?");
             hlsUrl = hlsUrl.replace("?playeractivatenative=true", "");
-            // Collapses a ?& left when the marker was the first query parameter followed by
-            // others.
+            // Collapses any ?& still left in the URL.
             hlsUrl = hlsUrl.replace("?&", "?");
 
             android.util.Log.e("VideoDetector", "Iniciando reproductor nativo con URL: " + hlsUrl);
