@@ -44,6 +44,7 @@ public class AdultDiscoverFragment extends Fragment {
     public FrameLayout discoverOverlay;
     public TabLayoutMediator tabMediator;
     public int pendingPage = -1;
+    private BackStackChangedListener backStackListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,6 +60,10 @@ public class AdultDiscoverFragment extends Fragment {
         if (tabMediator != null) {
             tabMediator.detach();
             tabMediator = null;
+        }
+        if (backStackListener != null) {
+            getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
         }
         viewPager = null;
         tabLayout = null;
@@ -104,7 +109,7 @@ public class AdultDiscoverFragment extends Fragment {
 
         // Escucha los cambios del back stack de los fragmentos hijos.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackChangedListener backStackListener = new BackStackChangedListener(this);
+        backStackListener = new BackStackChangedListener(this);
         // The listener list is created on demand, so adding to it never hits a null list.
         childFragmentManager.addOnBackStackChangedListener(backStackListener);
 
