@@ -43,7 +43,7 @@ public class HistorialFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cast throws if the host is not a MainActivity. The reference is reused later as
-        // view-model owner and observer owner.
+        // view-model owner.
         mainActivity = (MainActivity) getActivity();
 
         // Inflate the layout for this fragment
@@ -66,10 +66,10 @@ public class HistorialFragment extends Fragment {
         continueAdapter = new ContinueWatchingAdapter(getActivity());
         continueRecycler.setAdapter(continueAdapter);
 
-        // The view model and observer are bound to the activity, not this fragment's view. The
+        // The view model is bound to the activity, and the observer to this fragment's view. The
         // items are therefore shared at activity scope, and the observer's lifetime follows the
-        // activity.
+        // fragment's view.
         continueViewModel = new ViewModelProvider(mainActivity).get(ContinueViewModel.class);
-        continueViewModel.continueItems.observe(mainActivity, new TaggedDelegate(this, 23));
+        continueViewModel.continueItems.observe(getViewLifecycleOwner(), new TaggedDelegate(this, 23));
     }
 }
