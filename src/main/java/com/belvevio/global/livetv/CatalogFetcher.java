@@ -208,11 +208,10 @@ public final class CatalogFetcher implements Runnable {
                     }
                     total += read;
                     // Caps the decoded body at 8388608 bytes (8 MiB); the check runs before the
-                    // write, so the chunk that crosses the cap is not kept and null is returned.
+                    // write, so the chunk that crosses the cap is not kept and an IOException is thrown.
                     if (total > 8388608) {
                         ErrorLogger2.error("Respuesta de catalogo demasiado grande");
-                        body = null;
-                        break;
+                        throw new IOException("Respuesta de catalogo demasiado grande");
                     }
                     byteArrayOutputStream.write(buffer, 0, read);
                 }
