@@ -76,7 +76,7 @@ public class DeportFragment2 extends Fragment implements VisibilityListener
     @Override
     public final void onVisibilityChanged(boolean visible)
     {
-        if (!visible && canLoad()) {
+        if (visible && canLoad()) {
             loadEvents(false);
         }
     }
