@@ -121,7 +121,7 @@ public class FavoriteFragment2 extends Fragment {
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, WindowUtils.dpToPx(getContext(),2)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, WindowUtils.dpToPx(getContext(),2)));
 
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
 
