@@ -161,5 +161,6 @@ public class InfoSubFragment extends Fragment {
         } else {
             activePlanCard.setVisibility(View.GONE);
         }
+        databaseHelper.close();
     }
 }
