@@ -112,6 +112,7 @@ public class ServersFragment extends Fragment {
             // Pending requests matched by this filter are cancelled and the queue reference is
             // dropped, so each onViewCreated creates a new queue.
             requestQueue2.cancelAll(new SwitchDispatcher(26));
+            requestQueue2.stop();
             this.requestQueue = null;
         }
     }
