@@ -41,6 +41,7 @@ public class TvLiveEventsFragments extends Fragment {
             this.tabMediator.detach();
             this.tabMediator = null;
         }
+        this.viewPager.setAdapter(null);
         this.viewPager = null;
         this.tabLayout = null;
         super.onDestroyView();
