@@ -1121,12 +1121,17 @@ public final class PluginCatalog {
         if ((force || !catalogEndpoint.equals(catalogUrl())
                 || System.currentTimeMillis() - fetchedAt >= cacheTtl * 1000L)
                 && refreshing.compareAndSet(false, true)) {
-            // The status is reset before queueing the task. If submit is rejected, it replaces
-            // this status with the busy message.
+            // The status is reset before queueing the task. If the task is rejected, the busy
+            // message replaces this status and the refresh can be started again.
             statusState.update(new PluginStatus(true, ""));
             if (adultMode) signal = new CancelSignal(true);
             refreshSignal = signal;
-            submit(new DispatchTask3(0, this, signal));
+            try {
+                ioExecutor.execute(new DispatchTask3(0, this, signal));
+            } catch (RejectedExecutionException e) {
+                refreshing.set(false);
+                statusState.update(new PluginStatus(false, "Hay varias consultas de Plugins en curso."));
+            }
         }
     }
 
