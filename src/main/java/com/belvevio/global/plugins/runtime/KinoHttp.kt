@@ -108,8 +108,10 @@ class KinoHttp(
         // Incrementing before cancelling means a fetch that reads the generation after this point
         // already sees the new value and drops its result.
         generation.incrementAndGet()
-        activeCalls.forEach { it.cancel() }
-        activeCalls.clear()
+        activeCalls.removeIf { call ->
+            call.cancel()
+            true
+        }
     }
 
     fun currentGeneration(): Int = generation.get()
@@ -248,7 +250,12 @@ class KinoHttp(
                 activeCalls.add(call)
                 // This suspends until the call finishes. The call stays in activeCalls meanwhile
                 // so cancelAll can reach it.
-                last = OriginGuard.await(call)
+                last = try {
+                    OriginGuard.await(call)
+                } catch (error: Throwable) {
+                    activeCalls.remove(call)
+                    throw error
+                }
                 val location = last.headers.get("Location")
                 // A redirect is followed only when "redirect" is "follow" (the default), the
                 // status is one of the five redirect codes and Location is present. Otherwise the
@@ -258,10 +265,10 @@ class KinoHttp(
                     last.code in setOf(301, 302, 303, 307, 308) && location != null
                 ) {
                     // Location is resolved against the expanded URL, so relative targets work.
-                    val next = expanded.resolve(location)
-                        ?: error("Invalid redirect")
                     last.close()
                     activeCalls.remove(call)
+                    val next = expanded.resolve(location)
+                        ?: error("Invalid redirect")
                     // Arriving here on the last iteration means ten hops were already followed.
                     if (redirect == MAX_REDIRECTS) {
                         throw IllegalArgumentException("Too many redirects")
@@ -331,6 +338,9 @@ class KinoHttp(
         } catch (error: Exception) {
             // Every other exception becomes the same error JSON, including failed require checks
             // and the budget and redirect limits. Only network failures also set networkFailed.
+            if (error is IOException && expectedGeneration != currentGeneration()) {
+                return """{"dropped":true}"""
+            }
             if (error is IOException) networkFailed = true
             // Raw transport errors are replaced by a generic error.
             return JSONObject().put("error", JSONObject()
