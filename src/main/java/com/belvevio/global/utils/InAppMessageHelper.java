@@ -389,11 +389,12 @@ public abstract class InAppMessageHelper {
             w.setWindowAnimations(R.style.WindowAnimationTransitionDialog);
         }
         try {
-            // Showing can throw if the activity's window is no longer usable. The failure is
-            // ignored.
+            // Showing can throw if the activity's window is no longer usable. The failure
+            // clears the showing flag so a later dialog can be shown.
             dialog.show();
         } catch (Throwable t) {
-            // se ignora
+            // se libera el estado para permitir otro dialog
+            dialogShowing = false;
         }
     }
 }
