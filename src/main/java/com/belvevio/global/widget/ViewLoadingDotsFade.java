@@ -3,7 +3,7 @@
  * loading indicator. The dot color is taken from a plain color background, which is then cleared.
  * The first onLayout sizes the dots to a fifth of the row width and starts animateDots, which
  * staggers a 400 ms alpha change per dot and attaches a DotsAnimationListener to the last one.
- * onDetachedFromWindow ends any animators still running. Only the two-argument constructor builds
+ * onDetachedFromWindow ends any animators started or still waiting. Every constructor builds
  * the dots.
  */
 package com.belvevio.global.widget;
@@ -37,12 +37,12 @@ public class ViewLoadingDotsFade extends LinearLayout {
 
     public ViewLoadingDotsFade(Context context) {
         super(context);
-        new GradientDrawable();
+        init(context);
     }
 
     public ViewLoadingDotsFade(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new GradientDrawable();
+        init(context);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ViewLoadingDotsFade extends LinearLayout {
         for (int i = 0; i < 3; i++) {
             // Listeners are removed before end() so ending the animator does not reach the
             // DotsAnimationListener.
-            if (animators[i].isRunning()) {
+            if (animators[i].isStarted()) {
                 animators[i].removeAllListeners();
                 animators[i].end();
                 animators[i].cancel();
