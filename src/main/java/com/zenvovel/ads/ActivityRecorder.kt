@@ -12,6 +12,7 @@ import com.zenvovel.ads.lifecycle.ProcessLifecycle
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -23,7 +24,7 @@ internal object ActivityRecorder {
 
     private val state = ResettableFlag()
 
-    private val scope by lazy { CoroutineScope(Dispatchers.IO) }
+    private val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
 
     private val exceptionHandler = ActivityExceptionHandler()
 
