@@ -14,7 +14,7 @@ internal object AdRequestDebugProvider : ItemProvider {
     private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 
     override fun getItems(context: Context): List<DiagnosticItem> {
-        val records = AdRequestLog.getRecords()
+        val records = AdRequestLog.records
         // An empty log yields one placeholder item, not an empty list, so the screen always shows
         // something.
         if (records.isEmpty()) {
@@ -29,7 +29,7 @@ internal object AdRequestDebugProvider : ItemProvider {
     }
 
     fun getRecordCount(context: Context): Int =
-        AdRequestLog.getRecords().size
+        AdRequestLog.records.size
 
     private fun buildItem(record: RequestRecord): DiagnosticItem {
         val time = timeFormat.format(Date(record.timestamp))
