@@ -73,6 +73,7 @@ class AdResizer(private val adView: MraidWebView) {
     fun close() {
         val popup = popupWindow ?: return
         anchorView?.removeOnAttachStateChangeListener(attachListener)
+        popup.setOnDismissListener(null)
         popup.dismiss()
         restoreAdView()
         resetState()
@@ -85,6 +86,7 @@ class AdResizer(private val adView: MraidWebView) {
      */
     fun dismissSilently() {
         anchorView?.removeOnAttachStateChangeListener(attachListener)
+        popupWindow?.setOnDismissListener(null)
         runCatching { popupWindow?.dismiss() }
         resetState()
     }
@@ -211,6 +213,7 @@ class AdResizer(private val adView: MraidWebView) {
         }
 
         anchor.addOnAttachStateChangeListener(attachListener)
+        popup.setOnDismissListener { close() }
 
         // The fields are assigned only after the popup is shown, so a failure leaves no half-set
         // state for close or resize to act on.
