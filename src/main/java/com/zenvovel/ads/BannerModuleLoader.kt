@@ -23,7 +23,7 @@ internal fun KClass<out BannerModule>.createBannerModule(
     // Any constructor or reflection failure is logged and turned into null.
     instantiateBannerModule(context, response, listener)
 }.onFailure {
-    ZenvovelLog.e("Failed to instantiate banner module: ${(this as yw).d()}")
+    ZenvovelLog.e("Failed to instantiate banner module: ${it.message}")
 }.getOrNull()
 
 /**
