@@ -9,7 +9,7 @@ internal object CellIdentityFactory {
     fun createCellIdentity(identity: Any): CellIdentity? {
         return runCatching {
             val wrapper = CellIdentityWrapper(identity)
-            val cellId = wrapper.getCellId()
+            val cellId = wrapper.cellId
 
             CellIdentity(
                 cellId = cellId
