@@ -49,12 +49,12 @@ object CellInfoParser {
 
         // Unlike the identity and type lookups, TD-SCDMA has no branch here, so those cells carry
         // no signal.
-        val cellSignal = when (info) {
-            is CellInfoCdma -> info.cellSignalStrength
-            is CellInfoGsm -> info.cellSignalStrength
-            is CellInfoLte -> info.cellSignalStrength
-            is CellInfoNr -> info.cellSignalStrength as CellSignalStrength?
-            is CellInfoWcdma -> info.cellSignalStrength
+        val cellSignal = when {
+            info is CellInfoCdma -> info.cellSignalStrength
+            info is CellInfoGsm -> info.cellSignalStrength
+            info is CellInfoLte -> info.cellSignalStrength
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && info is CellInfoNr -> info.cellSignalStrength as CellSignalStrength?
+            info is CellInfoWcdma -> info.cellSignalStrength
             else -> null
         }
             ?.let { CellSignalMapper.create(it, networkType) }
