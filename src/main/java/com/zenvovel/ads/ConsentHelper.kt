@@ -119,11 +119,14 @@ internal object ConsentHelper {
             // The dismissed runnable is already posted. A background retry starts only when
             // consentInfo.a() is true and flag h, read under lock e, is still false.
             if (consentInfo.a()) {
-                val retryInProgress = synchronized(consentInfo.e) { consentInfo.h }
+                val retryInProgress = synchronized(consentInfo.e) {
+                    val inProgress = consentInfo.h
+                    consentInfo.h = true
+                    inProgress
+                }
                 if (!retryInProgress) {
-                    // h is set before the task is submitted, so a later call sees a retry in
-                    // progress and logs a warning instead.
-                    synchronized(consentInfo.e) { consentInfo.h = true }
+                    // h is set under the same lock as the read, before the task is submitted,
+                    // so a later call sees a retry in progress and logs a warning instead.
                     // Retry the consent info update in the background
                     val requestHandler = consentInfo.b
                     (requestHandler.executor as Executor).execute(
