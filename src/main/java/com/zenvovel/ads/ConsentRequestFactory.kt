@@ -15,14 +15,14 @@ object ConsentRequestFactory {
         auid: String,
         consent: ConsentData
     ): ConsentRequest {
-        // Suspends until the fetch finishes; if it yields null, assetKey is left null.
+        // Suspends until the fetch finishes; if it yields null, assetKey is left empty.
         val identifier = IdentifierManager.fetch(context)
 
         return ConsentRequest(
             auid = auid,
             udid = IdentityProvider.getStoredId(context),
             consent = consent,
-            assetKey = identifier?.id
+            assetKey = identifier?.id.orEmpty()
         )
     }
 
