@@ -12,5 +12,5 @@ internal suspend fun DataRequest.loadDataRequest(
     collectApps: Boolean = true
 ) {
     // Shares the factory path, so both entry points fill requests identically.
-    DataRequestFactory.initialize(this, context, location, collectApps)
+    with(DataRequestFactory) { this@loadDataRequest.initialize(context, location, collectApps) }
 }
