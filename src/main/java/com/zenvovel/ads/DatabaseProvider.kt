@@ -29,6 +29,6 @@ internal object DatabaseProvider {
     /* Public methods */
 
     fun getDatabase(context: Context): SdkDatabase =
-        database ?: buildDatabase(context).also { database = it }
+        synchronized(this) { database ?: buildDatabase(context).also { database = it } }
 
 }
