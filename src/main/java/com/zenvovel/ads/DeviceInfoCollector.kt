@@ -23,24 +23,24 @@ internal object DeviceInfoCollector {
      */
     fun collect(context: Context): Device {
         // Country, language and the locale tag all come from Locale.getDefault(), and os is always
-        // the literal android. osVersion is the release string, while sdkVersion is the integer
+        // the literal android. osRelease is the release string, while osVersion is the integer
         // API level.
         return Device(
             brand = Build.MANUFACTURER,
             country = Locale.getDefault().country,
             device = Build.DEVICE,
-            isEmulator = EmulatorDetector.isEmulator(),
+            emulator = EmulatorDetector.isEmulator(),
             language = Locale.getDefault().language,
             locale = Locale.getDefault().toLanguageTag(),
             model = Build.MODEL,
             orientation = ScreenOrientation.current(context),
             os = "android",
-            osVersion = Build.VERSION.RELEASE,
-            sdkVersion = Build.VERSION.SDK_INT,
+            osVersion = Build.VERSION.SDK_INT,
+            osRelease = Build.VERSION.RELEASE,
             screen = ScreenInfoProvider.screenInfo(context),
             timezone = TimeZone.getDefault().id,
             type = DeviceType.current(context),
-            ua = UserAgentProvider.userAgent(context)
+            userAgent = UserAgentProvider.userAgent(context)
         )
     }
 }
