@@ -57,15 +57,15 @@ internal object DiagnosticsReport {
      * An entry with a null value prints an em dash.
      */
     private fun formatEntry(item: DiagnosticItem) = when (item) {
-        is DiagnosticItem.DiagnosticEntry -> "${item.label}: ${item.value ?: "—"}"
-        is DiagnosticItem.DiagnosticCheck -> formatEntry(item)
+        is DiagnosticItem.Entry -> "${item.label}: ${item.value ?: "—"}"
+        is DiagnosticItem.Check -> formatEntry(item)
     }
 
     /**
      * The check branch above calls this more specific overload through the smart cast, so it does
      * not recurse. Status OK, label X and detail Y give "[OK] X — Y".
      */
-    private fun formatEntry(check: DiagnosticItem.DiagnosticCheck): String {
+    private fun formatEntry(check: DiagnosticItem.Check): String {
         val suffix = check.detail?.let { " — $it" }.orEmpty()
         return "[${check.status}] ${check.label}$suffix"
     }
