@@ -13,6 +13,7 @@ import com.zenvovel.ads.events.models.RevenueEvent
 import com.zenvovel.ads.extensions.synchronizedSetOf
 import com.zenvovel.ads.models.Extras
 import com.zenvovel.ads.rewarded.models.Reward
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,7 +28,7 @@ internal object EventLogger : CoroutineScope {
      * scope or the other pending requests.
      */
     private val scope =
-        CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
