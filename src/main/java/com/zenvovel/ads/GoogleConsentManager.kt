@@ -26,7 +26,7 @@ internal object GoogleConsentManager {
     }
 
     suspend fun requestConsentInfo(activity: Activity) =
-        ConsentHelper.showPrivacyOptionsForm(activity)
+        ConsentHelper.requestConsentInfoUpdate(activity)
 
     suspend fun showConsentForm(activity: Activity) = showForm(activity)
 
