@@ -18,6 +18,7 @@ import com.zenvovel.ads.AdLoader2.AdLoadResult.AdLoadSuccess
 import com.zenvovel.ads.natives.google.GoogleNativeListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class GoogleNativeLoader(
@@ -56,7 +57,8 @@ internal class GoogleNativeLoader(
     ) : NativeAd.OnNativeAdLoadedListener {
 
         override fun onNativeAdLoaded(ad: NativeAd) {
-            continuation.resume(AdLoadSuccess(ad))
+            (continuation as CancellableContinuation<AdLoadResult<NativeAd>>)
+                .resume(AdLoadSuccess(ad)) { _ -> ad.destroy() }
         }
 
     }
