@@ -124,6 +124,6 @@ class GoogleNativeModule(
      */
     private suspend fun load(adUnit: String, request: AdManagerAdRequest) =
         GoogleNativeLoader(context, adUnit, request, nativeListener).apply {
-            setAdOptions(NativeAdOptions.Builder().build())
+            adOptions = NativeAdOptions.Builder().build()
         }.loadWithTimeout(TIMEOUT)
 }
