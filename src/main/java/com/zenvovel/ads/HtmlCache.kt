@@ -27,8 +27,13 @@ internal object HtmlCache : CacheModule {
 
         AdEngineFactory.create(context, adResponse).also {
             // The view is cached only after loading succeeds; a failure or the 10 s timeout throws
-            // first, so put is skipped.
-            awaitLoad(it, adResponse)
+            // first, so put is skipped and the view is destroyed.
+            try {
+                awaitLoad(it, adResponse)
+            } catch (e: Throwable) {
+                it.destroy()
+                throw e
+            }
             HtmlWebViewCache.put(adResponse.id, it)
         }
     }
@@ -56,7 +61,8 @@ internal object HtmlCache : CacheModule {
 
             // The listener is attached before loading starts so an early callback is not missed.
             webView.setListener(listener)
-            webView.loadAdContent(adResponse)
+            if (!webView.loadAdContent(adResponse) && continuation.isActive)
+                continuation.resumeWithException(AdException2())
         }
     }
 
