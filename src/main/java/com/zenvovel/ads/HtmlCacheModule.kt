@@ -20,7 +20,12 @@ internal object HtmlCacheModule : CacheModule {
         if (WebViewCache.isFull()) return
 
         val htmlWebView = WebViewFactory.createWebView(context, response)
-        loadWithTimeout(htmlWebView, response)
+        try {
+            loadWithTimeout(htmlWebView, response)
+        } catch (e: Throwable) {
+            htmlWebView.destroy()
+            throw e
+        }
         // Reached only after a successful load, because a timeout or load error throws first.
         WebViewCache.put(response.id, htmlWebView)
     }
@@ -47,7 +52,9 @@ internal object HtmlCacheModule : CacheModule {
                     }
                 })
 
-                HtmlAdLoader.loadContent(webView, response)
+                if (!HtmlAdLoader.loadContent(webView, response)) {
+                    cont.takeIf { it.isActive }?.resumeWithException(AdLoadException())
+                }
             }
         }
 
