@@ -95,7 +95,7 @@ internal class HtmlRenderer(
     private fun createWebView(context: Context) =
         AdEngineFactory.create(context, adResponse).apply {
             setListener(webViewListener)
-            loadAdContent(this, adResponse)
+            loadAdContent(adResponse)
         }
 
     private val webViewListener = object : HtmlWebView.Listener {
