@@ -18,6 +18,7 @@ internal suspend fun <T> awaitInstallReferrer(
         client.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerServiceDisconnected() {
                 cont.resume(null)
+                client.endConnection()
             }
 
             override fun onInstallReferrerSetupFinished(result: Int) {
