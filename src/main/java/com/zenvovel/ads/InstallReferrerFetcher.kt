@@ -29,6 +29,7 @@ internal object InstallReferrerFetcher {
 
             override fun onInstallReferrerServiceDisconnected() {
                 cont.resume(null)
+                endConnection(client)
             }
 
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
