@@ -16,7 +16,7 @@ import com.zenvovel.ads.utils.AsyncManager
 internal object InstallReferrerManager : AsyncManager<InstallReferrer>() {
 
     /**
-     * Built lazily by getOrCreateClient and reused on later fetches.
+     * The client most recently built by getOrCreateClient; each fetch builds a new one.
      */
     private var cachedClient: InstallReferrerClient? = null
 
@@ -31,7 +31,7 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrer>() {
     }
 
     private fun getOrCreateClient(context: Context): InstallReferrerClient {
-        return cachedClient ?: buildClient(context).also { cachedClient = it }
+        return buildClient(context).also { cachedClient = it }
     }
 
     private suspend fun loadOrFetch(context: Context): InstallReferrer? {
