@@ -86,7 +86,10 @@ class IntervalTimer(
 
     @Synchronized
     fun onPausedChanged(isPaused: Boolean = false) {
-        if (started.tryAcquire() && !isPaused) {
+        if (isPaused) {
+            stop()
+        } else {
+            started.tryAcquire()
             resume()
         }
     }
