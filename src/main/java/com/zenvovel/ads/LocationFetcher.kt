@@ -13,7 +13,7 @@ internal object LocationFetcher {
         return listOf(
             FusedLocationSource(context),
             LastLocationProvider(context),
-        ).firstOrNull { it.isEnabled() }
+        ).firstOrNull { it.isEnabled }
     }
 
     private suspend fun safeGetLatest(context: Context): Location? {
