@@ -14,11 +14,13 @@ import com.zenvovel.ads.mediation.MediationAdapter
 import com.zenvovel.ads.mediation.models.NetworkConfig
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.Dispatchers
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 object MediationManager {
 
-    private val initializedAdapters = mutableSetOf<String>()
-    private val adapters = mutableMapOf<String, MediationAdapter>()
+    private val initializedAdapters: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
+    private val adapters = ConcurrentHashMap<String, MediationAdapter>()
 
     internal suspend fun initialize(context: Context, config: NetworkConfig): Boolean {
         // A name is recorded after any attempt, successful or not, so repeat calls return true
