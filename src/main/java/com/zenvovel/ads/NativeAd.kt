@@ -25,9 +25,9 @@ internal suspend fun NativeAd.Image.loadImageAsync(context: Context) =
     coroutineScope { async { this@loadImageAsync.loadImage(context) } }
 
 internal suspend fun NativeAd.loadImages(context: Context): List<Unit> = coroutineScope {
-    val awaits = images.map { it.loadImageAsync(context) }.toMutableList()
+    val awaits = images.map { async { it.loadImage(context) } }.toMutableList()
 
-    icon?.let { awaits += it.loadImageAsync(context) }
+    icon?.let { awaits += async { it.loadImage(context) } }
 
     awaits.awaitAll()
 }
