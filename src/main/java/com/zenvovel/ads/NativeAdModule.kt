@@ -46,7 +46,7 @@ internal class NativeAdModule(
             return
         }
 
-        val builder = NativeAdBuilderFactory.createBuilder(nativeParams)
+        val builder = createBuilder(nativeParams)
         deliverLoad(WatermarkNativeAd(builder))
     }
 
