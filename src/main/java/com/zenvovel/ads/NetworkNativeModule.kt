@@ -34,6 +34,7 @@ internal class NetworkNativeModule(
     override val source = AdSource(network)
 
     private var adapter: NativeAdapter? = null
+    private var timedOut = false
     /**
      * The log tag is the text after the last dot of the adapter class name.
      */
@@ -80,12 +81,12 @@ internal class NetworkNativeModule(
 
     private val adapterListener = object : NativeAdapter.Listener {
         override fun onAdLoaded(ad: NativeAd) {
-            if (timeout.isScheduled()) return
+            if (timedOut) return
             deliverLoad(ad)
         }
 
         override fun onAdFailedToLoad(error: AdError) {
-            if (timeout.isScheduled()) return
+            if (timedOut) return
             deliverLoadError(error)
         }
 
@@ -114,6 +115,7 @@ internal class NetworkNativeModule(
      * Fires when the timeout elapses and reports TIMEOUT as the load error.
      */
     private val timeoutHandler: () -> Unit = {
+        timedOut = true
         deliverLoadError(AdError.TIMEOUT)
     }
 
