@@ -14,7 +14,8 @@ internal object ProcessInfoProvider {
     fun isInForeground(context: Context): Boolean {
         // When this process's info can't be found, the app is treated as being in the foreground.
         val processInfo = getRunningProcessInfo(context) ?: return true
-        return processInfo.isCurrentProcess(context)
+        return processInfo.isCurrentProcess(context) &&
+            processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
     }
 
 }
