@@ -44,6 +44,7 @@ internal object RetryInterceptor : Interceptor {
             try {
                 // Close previous failed response to avoid connection leak.
                 response?.close()
+                response = null
 
                 val current = chain.proceed(request)
                 response = current
