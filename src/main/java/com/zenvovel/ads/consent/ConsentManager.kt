@@ -28,9 +28,18 @@ object ConsentManager {
     private fun cmpPrefs(context: Context): SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
 
-    /** The consent last set or found in the CMP's preferences, or null when there is none. */
+    /**
+     * The consent last set or found in the CMP's preferences, or null when there is none. A held
+     * consent whose string or grant the CMP has since changed, as on a withdrawal, is replaced.
+     */
     @JvmStatic
-    fun get(context: Context): ConsentData? = consent ?: readFromCmp(context)
+    fun get(context: Context): ConsentData? {
+        val stored = readFromCmp(context) ?: return consent
+        val held = consent
+        if (held != null && held.value == stored.value && held.isGranted == stored.isGranted) return held
+        consent = stored
+        return stored
+    }
 
     @JvmStatic
     fun setTcString(context: Context, tcString: String) {
