@@ -533,6 +533,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 RoomData roomData = tvDetailsActivity.cinemaRoom;
                 if (roomData == null) {
                     Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(AppStrings.cinema_room_unavailable), 0).show();
+                    if (overlay != null) {
+                        overlay.setVisibility(8);
+                    }
+                    ((Button) dataSource.context).setEnabled(true);
                     return;
                 } else {
                     RoomApi.sendCommand(roomData.getRoomId(), "start_playback", null, null, new MenuDelegate(tvDetailsActivity, 17));
