@@ -111,7 +111,9 @@ class ActionRunnable2(
                     detailsAdultActivity.titleText.setText(detailsAdultActivity.videoTitle)
                     taskResult.posterUrl()
                     detailsAdultActivity.loadPoster(taskResult.posterUrl())
-                    Executors.newSingleThreadExecutor().execute(CinemaTask(detailsAdultActivity, 2))
+                    val cinemaExecutor = Executors.newSingleThreadExecutor()
+                    cinemaExecutor.execute(CinemaTask(detailsAdultActivity, 2))
+                    cinemaExecutor.shutdown()
                     serverList.clear()
                     serverList.addAll(DetailsAdultActivity.mapServers(taskResult.servers()))
                     val serverAdapter = detailsAdultActivity.serverAdapter
