@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.media3.database.DatabaseIOException;
 import androidx.recyclerview.widget.RecyclerView;
@@ -541,6 +542,8 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
                 break;
             default:
                 Log.e("PreferenceUtils", "Error updating subscription exito status", t);
+                ((ProgressBar) state).setVisibility(8);
+                Toast.makeText((Context) source, R.string.failed_to_communicate, 0).show();
                 break;
         }
     }
@@ -1014,6 +1017,11 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                statement.close();
+            } catch (IOException e) {
+                // Nothing further to release.
+            }
         }
     }
 
