@@ -7,7 +7,7 @@ public final class AsyncTransformFuture extends CatchingFuture {
     public final Object transform(Object fn, Throwable cause) {
         AsyncFallbackFunction asyncFn = (AsyncFallbackFunction) fn;
         ListenableFuture future = asyncFn.apply(cause);
-        Controller.checkNotNull(asyncFn, "AsyncFunction.apply returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", future);
+        Controller.checkNotNull(future, "AsyncFunction.apply returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", asyncFn);
         return future;
     }
 
