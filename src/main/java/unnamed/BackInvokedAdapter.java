@@ -24,7 +24,7 @@ public final class BackInvokedAdapter implements OnBackInvokedCallback {
     public final void onBackInvoked() {
         switch (this.mode) {
             case 0: {
-                ((BackPressHandler)this.target).handleBackPressed();
+                ((BackPressHandler)this.target).handleOnBackPressed();
                 break;
             }
             case 1: {
