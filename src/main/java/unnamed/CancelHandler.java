@@ -40,11 +40,15 @@ implements CancelListener {
         return stringBuilder.toString();
     }
 
+    @Override
+    public final void onCancel() {
+        this.invoke2(null);
+    }
+
     /**
      * kind 0 cancels with cancel(false), so an already running task is not interrupted. kind 1
      * passes the cause to the callback.
      */
-    @Override
     public final void invoke2(Throwable throwable) {
         int n = this.kind;
         if (n != 0) {
