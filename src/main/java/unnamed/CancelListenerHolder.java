@@ -26,7 +26,7 @@ public final class CancelListenerHolder {
             return;
          }
          this.listener = listener;
-         if (!canceled) {
+         if (!canceled || listener == null) {
             return;
          }
       }
