@@ -12,7 +12,13 @@ public final class CastHelper {
     public final CastContext castContext;
 
     public CastHelper(Context context) {
-        castContext = CastContext.getSharedInstance(context.getApplicationContext());
+        CastContext shared;
+        try {
+            shared = CastContext.getSharedInstance(context.getApplicationContext());
+        } catch (RuntimeException e) {
+            shared = null;
+        }
+        castContext = shared;
     }
 
     public final boolean isAvailable() {
