@@ -139,7 +139,7 @@ public final class ChannelGroupAdapter extends BaseExpandableListAdapter {
 
     @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
     public final int getChildrenCount(int i) {
-        List servers = ((ChannelGroup) this.filteredGroups.get(i)).getServers();
+        List servers = this.filteredGroups.get(i) == null ? null : ((ChannelGroup) this.filteredGroups.get(i)).getServers();
         if (servers == null) {
             return 0;
         }
