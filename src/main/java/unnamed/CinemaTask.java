@@ -69,7 +69,12 @@ public final class CinemaTask implements Runnable {
          case 1:
             // Any failure is only logged, and playerHistory keeps its previous value.
             try {
-               activity.playerHistory = androidx.room.Room.databaseBuilder(activity, PlayerHistoryDB.class, "Player_DB").build().playerHistoryDao().getHistory(activity.movieId);
+               PlayerHistoryDB historyDb = androidx.room.Room.databaseBuilder(activity, PlayerHistoryDB.class, "Player_DB").build();
+               try {
+                  activity.playerHistory = historyDb.playerHistoryDao().getHistory(activity.movieId);
+               } finally {
+                  historyDb.close();
+               }
             } catch (Exception e) {
                Log.e("DetailsActivity", "Error al interactuar con la base de datos Room: " + e.getMessage());
             }
