@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvevio.global.R;
@@ -17,6 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class CodeScreenClickListener implements View.OnClickListener {
+    private static RequestQueue requestQueue;
+
     public final TvVerificationCodeActivity activity;
     public final int kind;
 
@@ -65,7 +68,10 @@ public final class CodeScreenClickListener implements View.OnClickListener {
                 return java.util.Collections.singletonMap("API-KEY", ApiParams.apiKey);
             }
         };
-        Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 
     private void onResult(String response) {
