@@ -140,7 +140,7 @@ public abstract class CompositeMediaSource<T> extends BaseMediaSource {
         MapViews.checkNotNull(playerId);
         childSource.prepareSource(caller, transferListener, playerId);
         if (enabledCallers.isEmpty()) {
-            childSource.enable(caller);
+            childSource.disable(caller);
         }
     }
 }
