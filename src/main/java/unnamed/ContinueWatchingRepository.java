@@ -29,7 +29,9 @@ public class ContinueWatchingRepository {
     }
 
     public void delete(ContinueWatchingModel model) {
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> dao.delete(model));
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        executor.execute(() -> dao.delete(model));
+        executor.shutdown();
     }
 
     public void update(ContinueWatchingModel model) {
