@@ -218,6 +218,6 @@ public class CreatorEarning {
     }
 
     public String getStatus() {
-        return validationStatus;
+        return getValidationStatus();
     }
 }
