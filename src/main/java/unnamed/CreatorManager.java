@@ -34,6 +34,8 @@ public final class CreatorManager {
     private static final String PREF_CREATOR_ID = "creator_id";
     private static final String PREF_OWNER_USERNAME = "owner_username";
     private static final String PREF_INSTALL_ID = "install_id";
+    private static final java.util.concurrent.ExecutorService BACKGROUND_EXECUTOR =
+            java.util.concurrent.Executors.newCachedThreadPool();
 
     /**
      * Volatile so the double-checked locking in getInstance never hands out a partly built
@@ -144,7 +146,7 @@ public final class CreatorManager {
 
     /** Runs creator work off the main thread. */
     public final void runInBackground(Runnable task) {
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(task);
+        BACKGROUND_EXECUTOR.execute(task);
     }
 
     /** The token the creator requests carry: this installation's id. */
@@ -186,20 +188,17 @@ public final class CreatorManager {
     }
 
     public final void enqueueCallback(CreatorCallback callback) {
-        // A settings request is already running; its result goes to every queued callback
-        if (subscribed) {
-            synchronized (lock) {
-                pendingCallbacks.add(callback);
-            }
-            return;
-        }
-
         synchronized (lock) {
+            // A settings request is already running; its result goes to every queued callback
+            if (subscribed) {
+                pendingCallbacks.add(callback);
+                return;
+            }
             // Queued before the request is sent, so the drain on completion always includes this
             // callback.
             pendingCallbacks.add(callback);
+            subscribed = true;
         }
-        subscribed = true;
         api.getSettings(new SettingsRequest()).enqueue(new TypedWrapper(this, 16));
     }
 
@@ -211,6 +210,7 @@ public final class CreatorManager {
         synchronized (lock) {
             ArrayList<CreatorCallback> callbacks = new ArrayList<>(pendingCallbacks);
             pendingCallbacks.clear();
+            subscribed = false;
             return callbacks;
         }
     }
