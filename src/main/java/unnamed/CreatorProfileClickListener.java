@@ -156,7 +156,7 @@ public final class CreatorProfileClickListener implements View.OnClickListener {
                 // the upsert fails.
                 manager.prefs.rememberCreator(creatorId);
                 profile.setOwnerUsername(creatorId);
-                if (TextUtils.isEmpty(profile.getCreatorName())) {
+                if (TextUtils.isEmpty(savedCreatorId)) {
                     String existingId = manager.getCreatorId();
                     profile.setCreatorId(TextUtils.isEmpty(existingId) ? null : existingId);
                 }
