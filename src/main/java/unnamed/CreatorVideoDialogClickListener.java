@@ -77,12 +77,14 @@ public final class CreatorVideoDialogClickListener implements View.OnClickListen
         draftDraft.setUserId(fragment.repository.getCreatorId());
         draftDraft.setUserName(fragment.repository.getOwnerUsername());
         String viewsText = fragment.viewsInput.getText().toString().trim();
-        // An empty field leaves views unset. Non-numeric or overflowing text is dropped silently,
-        // also leaving views unset.
+        // An empty field leaves views unset. Non-numeric or overflowing text shows a validation
+        // toast and stops the save.
         if (!TextUtils.isEmpty(viewsText)) {
             try {
                 draftDraft.setViews(Long.parseLong(viewsText));
-            } catch (Exception ignored) {
+            } catch (NumberFormatException e) {
+                showValidationToast(R.string.creator_video_views_invalid);
+                return;
             }
         }
         if (fragment.helper != null) {
