@@ -280,7 +280,7 @@ public final class DelegatingCallback implements
 				Object body = response.body();
 				// The status check is case-sensitive, so any value other than exactly "success"
 				// takes the failure toast; a null status throws NullPointerException.
-				boolean success = ((ReplyResponse) body).getStatus().equals("success");
+				boolean success = body != null && ((ReplyResponse) body).getStatus().equals("success");
 				ReplyActivity impl = (ReplyActivity) delegate;
 				if(success){
 					// The container and list are emptied before the reload so the fetched replies
@@ -302,7 +302,7 @@ public final class DelegatingCallback implements
 					ToastStyler.showColoredToast(impl.getResources(),ColorResources.green_500,card,toast,view);
 				}else{
 					LayoutInflater inf = (LayoutInflater) impl.getSystemService("layout_inflater");
-					String msg = ((ReplyResponse) body).getMessage();
+					String msg = body != null ? ((ReplyResponse) body).getMessage() : response.message();
 					Toast toast = new Toast(impl);
 					toast.setDuration(1);
 					View view = inf.inflate(LayoutResources.toast_icon_text,null);
