@@ -486,7 +486,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
             context.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             context.page = 3;
         } else if (context.page == 3) {
-            context.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            context.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             context.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             context.page = 1;
         }
