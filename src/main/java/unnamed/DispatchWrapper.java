@@ -545,6 +545,10 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 }
                 // Single-source path: stores the list, clears multiSource and plays its first
                 // entry.
+                if (arrayList == null || arrayList.isEmpty()) {
+                    this.onExtractFailed();
+                    break;
+                }
                 tvDetailsActivity.qualityOptions = arrayList;
                 tvDetailsActivity.sourceFound = false;
                 TvDetailsActivity.playQuality(tvDetailsActivity, (ExtractedUrl) arrayList.get(0), string2, string);
