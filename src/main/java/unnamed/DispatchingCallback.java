@@ -406,7 +406,7 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
                 CreatorSupportChatDialogFragment creatorSupportChatDialogFragment = (CreatorSupportChatDialogFragment) this.target;
                 // All four conditions must hold: confirmation given, no send running, not locked,
                 // and ticket not closed.
-                if (bundle.getBoolean("confirmed", false) && !creatorSupportChatDialogFragment.sending && !creatorSupportChatDialogFragment.locked && !CreatorSupportChatDialogFragment.isClosedStatus(creatorSupportChatDialogFragment.currentSession.getTicket().getStatus())) {
+                if (bundle.getBoolean("confirmed", false) && !creatorSupportChatDialogFragment.sending && !creatorSupportChatDialogFragment.locked && (creatorSupportChatDialogFragment.currentSession == null || !CreatorSupportChatDialogFragment.isClosedStatus(creatorSupportChatDialogFragment.currentSession.getTicket().getStatus()))) {
                     creatorSupportChatDialogFragment.setLoading(true);
                     SupportManager chatManager = creatorSupportChatDialogFragment.supportManager;
                     ChatSyncState chatSession = creatorSupportChatDialogFragment.currentSession;
