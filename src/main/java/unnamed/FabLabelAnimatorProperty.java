@@ -31,7 +31,7 @@ public final class FabLabelAnimatorProperty extends Property {
       case 0:
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) object;
         int fabAlpha = Color.alpha(fab.OIl0.getColorForState(fab.getDrawableState(), ((FabHolder) value).button.OIl0.getDefaultColor()));
-        return MotionInterpolators.lerp(0.0f, 1.0f, Color.alpha(fab.getCurrentTextColor()) / 255.0f / fabAlpha);
+        return MotionInterpolators.lerp(0.0f, 1.0f, fabAlpha == 0 ? 0.0f : Color.alpha(fab.getCurrentTextColor()) / 255.0f / (fabAlpha / 255.0f));
       case 1:
       default:
         ImageView view = (ImageView) object;
