@@ -26,6 +26,7 @@ public final class FeaturedEventBinder {
         clock.setTimeInMillis(now);
         int minutes = clock.get(Calendar.HOUR_OF_DAY) * 60 + clock.get(Calendar.MINUTE)
                 - (Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]));
+        if (minutes < 0) minutes += 24 * 60;
         return minutes >= 0 && minutes < LIVE_MINUTES;
     }
 
