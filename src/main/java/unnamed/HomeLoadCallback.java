@@ -92,20 +92,6 @@ public final class HomeLoadCallback implements FetchCallback {
         // Can be null before the adapter exists. In that case only the fragment lists are filled
         // and no section is notified.
         HomeAdapter adapter = home.homeAdapter;
-        if (adapter != null) {
-            // Reset the adapter's own copies and slider state.
-            adapter.sliderItems.clear();
-            adapter.sliderPage = 0;
-            adapter.autoScrollPaused = false;
-            adapter.stopAutoScroll();
-            adapter.genres.clear();
-            adapter.topMovies.clear();
-            adapter.latestMovies.clear();
-            adapter.topSeries.clear();
-            adapter.latestSeries.clear();
-            adapter.categoryRows.clear();
-            adapter.rebuildAndNotify();
-        }
         SliderSection slider = content.getSlider();
         sliderItems.clear();
         if (slider != null && slider.getItems() != null) {
