@@ -16,7 +16,7 @@ public final class IndentingAppendable implements Appendable {
 
     @Override
     public Appendable append(CharSequence csq) throws IOException {
-        // A null sequence is treated as "", which still writes a pending indent.
+        // A null sequence is treated as "", which writes nothing.
         if (csq == null) {
             csq = "";
         }
@@ -28,16 +28,11 @@ public final class IndentingAppendable implements Appendable {
         if (csq == null) {
             csq = "";
         }
-        // The indent is written lazily when the first character of a line arrives, so nothing
-        // trails a final newline.
-        if (atLineStart) {
-            atLineStart = false;
-            delegate.append("  ");
+        // Each character goes through append(char), so every '\n' in the range defers an indent
+        // to the character that follows it, and an empty range writes nothing.
+        for (int i = start; i < end; i++) {
+            append(csq.charAt(i));
         }
-        // Only a range ending in '\n' defers an indent to the next append. Newlines earlier in the
-        // range get none.
-        atLineStart = csq.length() > 0 && csq.charAt(end - 1) == '\n';
-        delegate.append(csq, start, end);
         return this;
     }
 
