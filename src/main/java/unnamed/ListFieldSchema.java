@@ -58,7 +58,7 @@ public final class ListFieldSchema extends FieldSchema {
         List unmodifiableList;
         List list = (List) MemoryAccessor.INSTANCE.getObject(offset, obj);
         if (list instanceof ProtobufList) {
-            unmodifiableList = ((ProtobufList) list).mutableCopy();
+            unmodifiableList = Collections.unmodifiableList(list);
         } else if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(list.getClass())) {
             return;
         } else {
