@@ -114,7 +114,7 @@ public final class LoadState implements ConnectionListener, FetchCallback {
 
     @Override
     public void onFetchSuccess(Call call2, Response response2) {
-        // Any code other than 200 falls through with no change to the screen.
+        // Any code other than 200 is handled the same way as a failed fetch.
         int d = response2.code();
         if (d == 200) {
             if (((UserProfile)response2.body()).getStatus().equalsIgnoreCase("success")) {
@@ -164,6 +164,8 @@ public final class LoadState implements ConnectionListener, FetchCallback {
                 LoginActivity.dismissLoadingDialog((LoginActivity)this.secondary);
             }
             ((LoginActivity)this.secondary).fullScreen.setVisibility(8);
+        } else {
+            this.onFetchError(call2, null);
         }
     }
 
