@@ -183,10 +183,11 @@ public final class LocalHeaderProxy {
         String currentUrl = targetUrl;
         int redirects = 0;
         Map<String, String> baseHeaders = new LinkedHashMap<>(session.headers);
+        HttpURLConnection conn = null;
         try {
             while (redirects < 5) {
                 URL url = new URL(currentUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setInstanceFollowRedirects(false);
                 conn.setConnectTimeout(15_000);
                 conn.setReadTimeout(30_000);
@@ -265,6 +266,7 @@ public final class LocalHeaderProxy {
             }
             writeTextResponse(out, 508, "Loop Detected", "Too many redirects");
         } catch (Throwable t) {
+            if (conn != null) conn.disconnect();
             Log.w(TAG, "Error proxificando " + shorten(targetUrl), t);
             try {
                 writeTextResponse(out, 502, "Bad Gateway",
