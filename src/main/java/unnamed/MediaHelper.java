@@ -363,7 +363,7 @@ public abstract class MediaHelper implements zzagn {
     }
 
     public static long dpToPixels(double dp, DisplayMetrics displayMetrics) {
-        return Math.round(dp / displayMetrics.density);
+        return Math.round(dp * displayMetrics.density);
     }
 
     public static StateHolder createDefaultState() {
