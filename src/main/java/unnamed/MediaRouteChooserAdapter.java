@@ -95,12 +95,18 @@ public final class MediaRouteChooserAdapter extends ArrayAdapter implements Adap
                     Context context = this.getContext();
                     // A load failure is logged and the row falls back to the device-type icon.
                     InputStream inputStream = context.getContentResolver().openInputStream(iconUri);
-                    // createFromStream returns null for undecodable data, which also leads to the
-                    // fallback.
-                    Drawable createdDrawable = Drawable.createFromStream(inputStream, null);
+                    try {
+                        // createFromStream returns null for undecodable data, which also leads to the
+                        // fallback.
+                        Drawable createdDrawable = Drawable.createFromStream(inputStream, null);
 
-                    if (createdDrawable != null) {
-                        drawable = createdDrawable;
+                        if (createdDrawable != null) {
+                            drawable = createdDrawable;
+                        }
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                     }
                 } catch (IOException exception) {
                     Log.w("MediaRouteChooserDialog", "Failed to load " + iconUri, exception);
