@@ -238,7 +238,11 @@ public abstract class MediaSourceUtils {
         baseBuilder.setUri(url);
         // The item comes from buildMediaItem applied to a bare item holding only the plugin URL;
         // its live configuration is then reset before the media source is created.
-        MediaItem.Builder finalItemBuilder = MediaSourceUtils.buildMediaItem(baseBuilder.build(), plugin).buildUpon();
+        MediaItem builtItem = MediaSourceUtils.buildMediaItem(baseBuilder.build(), plugin);
+        if (builtItem == null) {
+            throw new IllegalArgumentException("Fuente no compatible");
+        }
+        MediaItem.Builder finalItemBuilder = builtItem.buildUpon();
         finalItemBuilder.setLiveConfiguration(new MediaItem.LiveConfiguration.Builder().build());
         return mediaSourceBuilder.createMediaSource(finalItemBuilder.build());
     }
