@@ -162,10 +162,10 @@ public abstract class MediaUtils {
 								int level = profileLevel.level;
 								String levelName = String.valueOf(level);
 								for (Field field : MediaCodecInfo.CodecProfileLevel.class.getFields()) {
-									// The first HEVC-named int constant equal to the level
+									// The first HEVC tier level int constant equal to the level
 									// supplies the name. The set drops duplicates across decoders,
 									// and output order is unspecified.
-									if (field.getType() == int.class && field.getName().contains("HEVC")) {
+									if (field.getType() == int.class && field.getName().startsWith("HEVC") && field.getName().contains("TierLevel")) {
 										try {
 											if (field.getInt(null) == level) {
 												levelName = field.getName();
