@@ -478,7 +478,7 @@ public final class MixedContentAdapter extends DiffListAdapter {
                         typeText.setText(isSeries
                                 ? itemView.getContext().getString(R.string.search_type_series)
                                 : itemView.getContext().getString(R.string.search_type_movie));
-                        Picasso.get().load(content.getThumbnailUrl())
+                        Picasso.get().load(TextUtils.isEmpty(content.getThumbnailUrl()) ? null : content.getThumbnailUrl())
                                 .placeholder(R.drawable.poster_placeholder)
                                 .fit()
                                 .centerCrop()
