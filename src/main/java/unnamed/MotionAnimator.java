@@ -86,9 +86,9 @@ public final class MotionAnimator {
                     ((ArrayList) motionScheduler.finished).add(this);
                 }
             }
-            // The redraw is skipped only while still running with f false. Reaching the end always
-            // redraws once.
-            if (this.progress < 1.0f && !f) {
+            // The redraw is skipped only at the end with f false. While still running it always
+            // redraws.
+            if (this.progress >= 1.0f && !f) {
                 return;
             }
             ((MotionLayout) motionScheduler.layout).invalidate();
