@@ -68,7 +68,10 @@ public final class MultiFetcher implements DataFetcher, DataFetcherCallback
     {
         priority = priority2;
         callback = datafetchercallback;
-        exceptions = (List)listPool.acquire();
+        if (exceptions == null)
+        {
+            exceptions = (List)listPool.acquire();
+        }
         ((DataFetcher)fetchers.get(currentIndex)).loadData(priority2, this);
         // cancel() may have run while the delegate's loadData was in progress; cancelling again
         // reaches the fetcher just started.
