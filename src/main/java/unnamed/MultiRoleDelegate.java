@@ -165,6 +165,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
         }
         nativeMediaData = mediaView.getNativeMediaData();
         if (nativeMediaData != null) {
+            ((io.bidmachine.nativead.b) (Object) nativeMediaData).n = videoInfo;
         }
         // Runs only after both the uri field m and the videoInfo field n have been stored, so f
         // sees the loaded video.

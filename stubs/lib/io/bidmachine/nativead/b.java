@@ -10,6 +10,7 @@ public class b {
     public b() {
     }
     public android.net.Uri m;
+    public unnamed.VideoInfo n;
     public <R> R j(Object... args) {
         return null;
     }
