@@ -86,6 +86,8 @@ public final class NativeIconLoaderTask extends AsyncTask {
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            executor.shutdownNow();
         }
     }
 
