@@ -25,15 +25,15 @@ public final class NotificationOpenHandler implements OneSignal.OSNotificationOp
   public void notificationOpened(OSNotificationOpenedResult result) {
     OSNotificationAction.ActionType actionType = result.getAction().getType();
     JSONObject data = result.getNotification().getAdditionalData();
+    if (data == null) data = new JSONObject();
     String id = null, vType = null, openWhere = null, openUrl = null;
 
-    // getString throws at the first missing key, so every later field stays null. For example,
-    // without "vtype" the open and url values are also null, and the splash branch runs.
+    // A missing key leaves only its own field null; the other fields are still read.
     try {
-      id = data.getString("id");
-      vType = data.getString("vtype");
-      openWhere = data.getString("open");
-      openUrl = data.getString("url");
+      id = data.has("id") ? data.getString("id") : null;
+      vType = data.has("vtype") ? data.getString("vtype") : null;
+      openWhere = data.has("open") ? data.getString("open") : null;
+      openUrl = data.has("url") ? data.getString("url") : null;
       data.toString();
     } catch (JSONException e) {
       e.printStackTrace();
@@ -47,7 +47,7 @@ public final class NotificationOpenHandler implements OneSignal.OSNotificationOp
       intent.putExtra("title", result.getNotification().getTitle());
 
 
-    } else if ("web_external".equalsIgnoreCase(openWhere)) {
+    } else if ("web_external".equalsIgnoreCase(openWhere) && openUrl != null) {
       intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl));
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
     } else {
