@@ -666,8 +666,9 @@ class ObjectHolder : EventTimeSource, retrofit2.Converter<Any?, Any?>, TrackSink
             }
             10 -> {
                 val tertiary = this.tertiary as SupportRepository
-                // A current user must exist, because the code below dereferences it with !!.
-                val i90: UserProfile? = AdProvider(tertiary.context as Context, 0).getUser()
+                // The current user may be absent (getUser throws then), in which case the name falls
+                // back to s.
+                val i90: UserProfile? = try { AdProvider(tertiary.context as Context, 0).getUser() } catch (e: IllegalStateException) { null }
                 var obj2 = SupportRepository.trimOrEmpty(this.primary as String?)
                 if (TextUtils.isEmpty(obj2)) {
                     obj2 = if (TextUtils.isEmpty(SupportRepository.trimOrEmpty(CreatorManager.getInstance(tertiary.context as Context).ownerUsername)))
@@ -685,8 +686,8 @@ class ObjectHolder : EventTimeSource, retrofit2.Converter<Any?, Any?>, TrackSink
                     }
                 }
                 val n = SupportRepository.firstNonBlank(
-                    SupportRepository.trimOrEmpty(i90!!.name),
-                    SupportRepository.trimOrEmpty(i90.email),
+                    SupportRepository.trimOrEmpty(i90?.name),
+                    SupportRepository.trimOrEmpty(i90?.email),
                     s
                 )
                 val supportApi2 = tertiary.api as SupportApi
