@@ -1,11 +1,12 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class PrimitiveArrayDescriptor extends ListLikeDescriptor {
     public final String arrayName;
 
     public PrimitiveArrayDescriptor(FieldDescriptor2 primitive) {
-        Intrinsics.checkNotNullParameter(primitive, "primitive");
-        super(primitive);
+        super(Objects.requireNonNull(primitive, "primitive"));
         // Appends "Array" to the primitive's own array name, so "X" becomes "XArray".
         this.arrayName = primitive.getArrayName() + "Array";
     }
