@@ -39,9 +39,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 }
                 String password = activity.passwordInput.getText() == null ? "" : activity.passwordInput.getText().toString();
+                String avatar = photo();
+                if (avatar == null) {
+                    Toast.makeText(activity, R.string.profile_photo_unreadable, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 activity.progressBar.setVisibility(View.VISIBLE);
                 ((LoginApi) ApiClient.getClient().create(LoginApi.class)).updateProfile(ApiParams.apiKey, userId(),
-                        name, email, activity.phoneInput.getText().toString().trim(), password, activity.gender, photo())
+                        name, email, activity.phoneInput.getText().toString().trim(), password, activity.gender, avatar)
                         .enqueue(new CallbackDispatcher((Object) activity, 12));
                 return;
             }
@@ -64,7 +69,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         }
     }
 
-    /** The picked picture in Base64, or "" when none was picked. */
+    /** The picked picture in Base64, "" when none was picked, or null when it cannot be read. */
     private String photo() {
         if (activity.avatarUri == null) {
             return "";
@@ -72,7 +77,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         try (InputStream in = activity.getContentResolver().openInputStream(activity.avatarUri)) {
             return Base64.encodeToString(Okio.buffer(Okio.source(in)).readByteArray(), Base64.NO_WRAP);
         } catch (IOException e) {
-            return "";
+            return null;
         }
     }
 
