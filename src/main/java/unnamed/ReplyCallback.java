@@ -42,11 +42,12 @@ public final class ReplyCallback implements FetchCallback {
                 StatusResponse body = (StatusResponse) response.body();
                 // Only the exact status "success" clears and reloads the list. Any other status
                 // shows the server message in a red toast.
-                if (body.getStatus().equals("success")) {
+                if (body != null && body.getStatus().equals("success")) {
                     // Both the row views and the backing list are cleared first, so refetched
                     // replies replace the old ones instead of being appended.
                     replyActivity.recyclerView.removeAllViews();
                     replyActivity.arrayList.clear();
+                    replyActivity.chatAdapter.notifyDataSetChanged();
                     ((CommentApi) ApiClient.getClient().create(CommentApi.class)).getAllReply(ApiParams.apiKey, replyActivity.commentId).enqueue(new ReplyCallback(replyActivity, 1));
                     // The input is cleared only on success, so a rejected post keeps the typed
                     // text.
@@ -65,7 +66,7 @@ public final class ReplyCallback implements FetchCallback {
                     return;
                 }
                 LayoutInflater inflater2 = (LayoutInflater) replyActivity.getSystemService("layout_inflater");
-                String message2 = body.getMessage();
+                String message2 = body != null ? body.getMessage() : response.message();
                 Toast toast2 = new Toast(replyActivity);
                 toast2.setDuration(1);
                 View inflate2 = inflater2.inflate(R.layout.toast_icon_text, null);
