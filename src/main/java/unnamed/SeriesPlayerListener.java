@@ -60,11 +60,13 @@ public final class SeriesPlayerListener implements Player.Listener {
                 }
             }
         }
-        // This goes straight to re-extraction and skips the fallback and recovery steps below.
+        // This goes straight to re-extraction; only if that declines or fails do the fallback and
+        // recovery steps below run.
         if (networkChanged) {
             Log.w("DetailsSeriesActivity", "Short-circuit a re-extraccion: red cambio recientemente");
-            TvDetailsActivity.retryExtraction(activity);
-            return;
+            if (TvDetailsActivity.retryExtraction(activity)) {
+                return;
+            }
         }
         boolean didFallback = false;
         // A fallback needs a live player and a non-empty current URL to use as the lookup key.
