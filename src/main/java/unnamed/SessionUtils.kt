@@ -373,7 +373,7 @@ fun applyPropertyValues(p: FloatProperty2, view: View, values: FloatArray) {
 fun logDebug(arg: Any?, tag: String, message: String) {
     // The check runs against the makeLogTag form of the tag, the same one logError uses.
     if (Log.isLoggable(makeLogTag(tag), Log.DEBUG)) {
-        String.format(message, arg)
+        Log.d(makeLogTag(tag), String.format(message, arg))
     }
 }
 
@@ -651,7 +651,9 @@ fun extractDownloadLink(htmlText: String?, priorityHd: Boolean): String? {
             val targetStopKey = "download="
             // Only text between the anchor and the next "download=" is searched, so an href
             // further down the page is never picked up.
-            val section = remainder.substring(0, remainder.indexOf(targetStopKey))
+            val stopIndex = remainder.indexOf(targetStopKey)
+            if (stopIndex == -1) return null
+            val section = remainder.substring(0, stopIndex)
 
             val matcher = Pattern.compile("href=\"(.*?)\"").matcher(section)
             if (matcher.find()) {
