@@ -83,6 +83,7 @@ public final class StreamLinkResponseListener implements StringRequestListener {
 
         @Override
         public void onResponse(String response) {
+            StreamLinkState.iframeMode = false;
             owner.onResponse(response);
         }
 
