@@ -73,7 +73,7 @@ public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnR
             infoSubFragment.swipeRefresh.setRefreshing(false);
             // An empty active list shows the no-subscription layout and hides its title. The
             // inactive list separately picks the history list or the empty text.
-            if (subscriptionsResponse.getActiveSubscriptions().size() > 0) {
+            if (subscriptionsResponse.getActiveSubscriptions() != null && subscriptionsResponse.getActiveSubscriptions().size() > 0) {
                 infoSubFragment.noCurrentSubLayout.setVisibility(8);
                 infoSubFragment.activePlanCard.setVisibility(0);
             } else {
@@ -81,7 +81,7 @@ public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnR
                 infoSubFragment.activePlanCard.setVisibility(8);
                 infoSubFragment.activeLayoutTitle.setVisibility(8);
             }
-            if (subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
+            if (subscriptionsResponse.getInactiveSubscriptions() != null && subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
                 infoSubFragment.noHistoryText.setVisibility(8);
                 infoSubFragment.subHistoryLayout.setVisibility(0);
                 SubscriptionHistoryAdapter sectionAdapter = new SubscriptionHistoryAdapter(infoSubFragment.getContext(), subscriptionsResponse.getInactiveSubscriptions());
