@@ -83,7 +83,7 @@ SwipeRefreshLayout.OnRefreshListener {
             // historyItems is given the active list, while the recycler view below shows the
             // inactive list.
             subscriptionActivity.historyItems = subscriptionsResponse.getActiveSubscriptions();
-            if (subscriptionsResponse.getActiveSubscriptions().size() > 0) {
+            if (subscriptionsResponse.getActiveSubscriptions() != null && subscriptionsResponse.getActiveSubscriptions().size() > 0) {
                 subscriptionActivity.noCurrentSubLayout.setVisibility(8);
                 subscriptionActivity.activeCardView.setVisibility(0);
             } else {
@@ -92,7 +92,7 @@ SwipeRefreshLayout.OnRefreshListener {
             }
             // A new adapter is built on every successful fetch, so old history rows are replaced,
             // not appended.
-            if (subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
+            if (subscriptionsResponse.getInactiveSubscriptions() != null && subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
                 subscriptionActivity.noHistoryText.setVisibility(8);
                 subscriptionActivity.subHistoryLayout.setVisibility(0);
                 SubscriptionHistoryAdapter adapter = new SubscriptionHistoryAdapter(subscriptionActivity, subscriptionsResponse.getInactiveSubscriptions());
