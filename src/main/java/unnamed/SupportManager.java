@@ -937,7 +937,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
         }
         state.setTicket(ticket);
         // A reply token already held in the state is kept over the ticket's.
-        if (TextUtils.isEmpty(state.getReplyToken())) {
+        if (TextUtils.isEmpty(state.getReplyToken()) && ticket != null) {
             state.setReplyToken(ticket.getReplyToken());
         }
 
