@@ -74,14 +74,18 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         VastView vastView = (VastView) surfaceTextureHandler;
         Logger2.log(vastView.a, "onSurfaceTextureDestroyed");
         // The stored surface is cleared first; n is detached only when O() holds.
+        Surface released = vastView.d;
         vastView.d = null;
         vastView.I0 = false;
         if (vastView.O()) {
           vastView.n.setSurface(null);
           vastView.bb();
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        if (released != null) {
+          released.release();
+        }
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
       default:
         VideoPlayerListener videoPlayerListener = ((b) surfaceTextureHandler).getListener();
         if (videoPlayerListener != null) {
