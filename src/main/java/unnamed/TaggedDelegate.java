@@ -590,6 +590,10 @@ public final class TaggedDelegate implements
             case 11:
                 ((VideoSourceFetcher) this.target).callback.onFailure();
                 return;
+            case 16:
+                Log.e("test2", String.valueOf(aNError.getErrorBody()));
+                ((Callback3) (Object) ((HlsSourceHolder) this.target).callback).onFailure();
+                return;
             default:
                 ((VideoSourceFetcher) this.target).callback.onFailure();
                 return;
