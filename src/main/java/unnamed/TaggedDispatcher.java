@@ -724,7 +724,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                     rect.right = Math.min(childInsets.getRight(), rect.right);
                     rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
                 }
-                return applied.inset(rect.left, rect.top, rect.right, rect.bottom);
+                return applied.inset((int) applied.getLeft() - rect.left, (int) applied.getTop() - rect.top, (int) applied.getRight() - rect.right, (int) applied.getBottom() - rect.bottom);
             default:
                 WindowInsetsListener listener = (WindowInsetsListener) first;
                 PaddingSpec padding = (PaddingSpec) second;
