@@ -156,6 +156,7 @@ public final class TokenRefreshProxy {
         HttpURLConnection conn = null;
         try {
             conn = openConnection2(targetUrl, req, session.headers);
+            conn.setInstanceFollowRedirects(true);
             int status = conn.getResponseCode();
             // These statuses are taken as an expired URL.
             if (status == 401 || status == 403 || status == 410) {
@@ -173,6 +174,7 @@ public final class TokenRefreshProxy {
                     // conn now holds the retry connection, which the finally block disconnects;
                     // the first one was closed just above.
                     conn = openConnection2(noTok2, req, session.headers);
+                    conn.setInstanceFollowRedirects(true);
                     status = conn.getResponseCode();
                 }
             }
@@ -198,13 +200,14 @@ public final class TokenRefreshProxy {
             FetchResult result = fetchFollowingRedirects(targetUrl, req, session.headers);
             // 🔧 Retry 401/403/410: re-auth + reintento con URL nueva
             if (result.needsRefresh) {
+                String prevUrl = session.currentUrl;
                 String newTok = refreshToken(session);
                 if (!TextUtils.isEmpty(newTok)) {
                     // 🔧 Si se pidió la URL actual de la sesión, usar la nueva directamente.
                     // Si no, reescribir.
-                    String noTok3 = targetUrl.equals(session.currentUrl)
+                    String noTok3 = targetUrl.equals(prevUrl)
                             ? newTok
-                            : rewriteUrl(targetUrl, session.currentUrl, newTok);
+                            : rewriteUrl(targetUrl, prevUrl, newTok);
                     if (TextUtils.isEmpty(noTok3)) noTok3 = newTok; // fallback
                     // Stored before the retry so later rewrites start from the new URL.
                     session.currentUrl = newTok;
@@ -262,6 +265,7 @@ public final class TokenRefreshProxy {
             }
 
             session.tokenValid = true;
+            session.currentUrl = result.token;
             return result.token;
         } catch (Throwable t) {
             Log.w(TAG, "doRefresh crash: " + t.getMessage());
@@ -286,14 +290,16 @@ public final class TokenRefreshProxy {
             if (line.isEmpty()) { out.append('\n'); continue; }
 
             if (line.startsWith("#")) {
-                // Only the first URI="..." attribute of a tag is rewritten, and always to the /s
-                // route.
+                // Only the first URI="..." attribute of a tag is rewritten, to /m for playlists
+                // and /s otherwise.
                 int a = line.indexOf("URI=\"");
                 if (a >= 0) {
                     int b = line.indexOf('"', a + 5);
                     if (b >= 0) {
                         String raw = line.substring(a + 5, b);
-                        line = line.substring(0, a) + "URI=\"" + buildProxyUrl("/s", resolveUrl(baseUrl, raw), sessionKey) + line.substring(b);
+                        String uriTarget = resolveUrl(baseUrl, raw);
+                        String uriRoute = uriTarget.toLowerCase(Locale.ROOT).contains(".m3u8") ? "/m" : "/s";
+                        line = line.substring(0, a) + "URI=\"" + buildProxyUrl(uriRoute, uriTarget, sessionKey) + line.substring(b);
                     }
                 }
                 out.append(line).append('\n');
