@@ -129,6 +129,11 @@ public final class TypedWrapper implements
         switch (this.kind) {
             case 2:
                 throwable.printStackTrace();
+                CheckSubFragment checkSubFragment = (CheckSubFragment) this.target;
+                if (checkSubFragment.isAdded()) {
+                    checkSubFragment.loadingBar.setVisibility(8);
+                    Toast.makeText(checkSubFragment.getContext(), checkSubFragment.getString(R.string.failed_to_communicate), 0).show();
+                }
                 break;
             case 13:
                 CountryFragment countryFragment = (CountryFragment) this.target;
@@ -249,6 +254,11 @@ public final class TypedWrapper implements
             case 2:
                 PlanInfo planInfo = (PlanInfo) response2.body();
                 CheckSubFragment checkSubFragment = (CheckSubFragment) this.target;
+                if (planInfo == null || planInfo.getStatus() == null) {
+                    checkSubFragment.loadingBar.setVisibility(8);
+                    Toast.makeText(checkSubFragment.getActivity(), checkSubFragment.getString(R.string.failed_to_communicate), 0).show();
+                    return;
+                }
                 Log.e("test", planInfo.getStatus());
                 // "active" triggers a second status request. "inactive" reports the code as used.
                 // Any other status is reported as a code that does not exist.
