@@ -28,9 +28,11 @@ public final class VideoSourceFetcher implements OkHttpResponseListener {
         // Flag 8 is Pattern.MULTILINE. The match runs on response.toString(), not on the body. The
         // lazy group stops at the first "/v/" after "url=".
         Matcher matcher = Pattern.compile("url=(.*?)/v/", 8).matcher(response.toString());
-        // With no match, nothing is posted and the callback is never called.
+        // With no match, nothing is posted and the failure callback is called.
         if (matcher.find()) {
             AndroidNetworking.post(matcher.group(1) + "/api/source/" + this.sourceId).build().getAsString(new TaggedDelegate(this, 11));
+        } else {
+            this.callback.onFailure();
         }
     }
 }
