@@ -78,7 +78,12 @@ public final class VideoSourceResponseListener implements StringRequestListener 
                 if (group != null && group.length() > 0) {
                     ExtractedUrl extractedUrl = new ExtractedUrl();
                     // Flag 0 is Base64.DEFAULT; the decoded bytes become the stream URL.
-                    extractedUrl.url = new String(Base64.decode(group, 0));
+                    try {
+                        extractedUrl.url = new String(Base64.decode(group, 0));
+                    } catch (IllegalArgumentException e) {
+                        this.callback.onFailure();
+                        return;
+                    }
                     extractedUrl.quality = "Normal";
                     ArrayList found = new ArrayList();
                     found.add(extractedUrl);
