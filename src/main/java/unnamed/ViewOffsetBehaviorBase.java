@@ -25,7 +25,7 @@ public abstract class ViewOffsetBehaviorBase extends CoordinatorBehavior
     public final int getTopAndBottomOffset()
     {
         // Reads 0 until the first onLayoutChild has created the helper.
-        return offsetHelper != null ? offsetHelper.offsetTop : 0;
+        return offsetHelper != null ? offsetHelper.topOffset : 0;
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class ViewOffsetBehaviorBase extends CoordinatorBehavior
         // Read again on every pass, because the parent may have placed the child somewhere new.
         offsetHelper.layoutTop = helperView.getTop();
         offsetHelper.layoutLeft = helperView.getLeft();
-        offsetHelper.onViewLayout();
+        offsetHelper.applyOffsets();
         // Now apply any offset that was requested before the helper existed
         if (tempTopBottomOffset != 0)
         {
