@@ -50,7 +50,7 @@ public final class WindowInsetsCompat {
         int resultTop = Math.max(0, a.top - top);
         int resultRight = Math.max(0, a.right - right);
         int resultBottom = Math.max(0, a.bottom - bottom);
-        return (resultLeft == left && resultTop == top && resultRight == right && resultBottom == bottom) ? a : Insets2.of(resultLeft, resultTop, resultRight, resultBottom);
+        return (resultLeft == a.left && resultTop == a.top && resultRight == a.right && resultBottom == a.bottom) ? a : Insets2.of(resultLeft, resultTop, resultRight, resultBottom);
     }
 
     public static WindowInsetsCompat fromWindowInsets(View view, WindowInsets windowInsets) {
