@@ -247,9 +247,10 @@ public abstract class WindowUtils {
         byte[] buffer = new byte[1024];
         MessageDigest digest;
         int index;
+        BufferedInputStream input = null;
         try {
             digest = MessageDigest.getInstance("MD5");
-            BufferedInputStream input = new BufferedInputStream(new FileInputStream(file));
+            input = new BufferedInputStream(new FileInputStream(file));
             while (true) {
                 index = 0;
                 // Reads in 1024-byte chunks, so the file is never held in memory whole.
@@ -264,6 +265,7 @@ public abstract class WindowUtils {
             }
             input.close();
         } catch (Exception ex) {
+            try { if (input != null) input.close(); } catch (Exception ignored) { }
             return "";
         }
 
