@@ -199,6 +199,7 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                                     SimpleExoPlayer player = detailsMovieActivity.player;
                                     if (player != null) {
                                         player.release();
+                                        detailsMovieActivity.player = null;
                                         DetailsMovieActivity.playerActive = false;
                                     }
                                 }
