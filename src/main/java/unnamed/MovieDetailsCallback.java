@@ -103,6 +103,7 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
                                 SimpleExoPlayer exoPlayer = activity.player;
                                 if (exoPlayer != null) {
                                     exoPlayer.release();
+                                    activity.player = null;
                                     TvDetailsActivity.playerActive = false;
                                 }
                             }
