@@ -209,6 +209,7 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
                                     SimpleExoPlayer player = detailsAdultActivity.exoPlayer;
                                     if (player != null) {
                                         player.release();
+                                        detailsAdultActivity.exoPlayer = null;
                                         DetailsAdultActivity.playingNow = false;
                                     }
                                 }
