@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,5 +69,22 @@ public class CastRemoteActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Collections.frequency(actions.subList(actions.lastIndexOf("Pause"), actions.size()), "GetTransportInfo") >= 3);
         assertFalse(activity.isPlaying);
+    }
+
+    /** Stopping a Cast session from the remote leaves the saved entry ended, also after the screen closes. */
+    @Test
+    public void stoppedCastStaysEndedAfterTheScreenCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastRemoteActivity.class)
+                .putExtra("cast_remote.mode", 1).putExtra("cast_remote.url", "https://cdn.example/movie/index.m3u8")
+                .putExtra("cast_remote.content_key", "movie_1");
+        ActivityController<CastRemoteActivity> controller = Robolectric.buildActivity(CastRemoteActivity.class, intent).setup();
+        CastRemoteActivity activity = controller.get();
+        // The receiver accepted the load and reported a minute of a two-minute stream.
+        activity.loadSubmitted = true;
+        activity.positionMs = 60_000L;
+        activity.durationMs = 120_000L;
+        activity.stopCasting();
+        controller.pause().stop().destroy();
+        assertTrue(CastRemoteActivity.loadSavedProgress(activity, "movie_1").closed);
     }
 }
