@@ -3,6 +3,7 @@ package com.belvevio.global;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -104,5 +105,20 @@ public class TvDetailsActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(choice, ShadowDialog.getLatestDialog());
         assertEquals(null, activity.videoUrl);
+    }
+
+    /** A second "Cine" room made while the first is still polled is polled in its turn. */
+    @Test
+    public void secondCinemaRoomIsPolled() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_status", 0).edit().putBoolean("login_status", true).commit();
+        Intent intent = MapViews.buildDetailsIntent(RuntimeEnvironment.getApplication(), "tvseries", "101", null, null);
+        TvDetailsActivity activity = Robolectric.buildActivity(TvDetailsActivity.class, intent).setup().get();
+        activity.createCinemaRoom(2, null);
+        SplashScreenActivityTest.waitFor(() -> activity.roomPollHandler != null, false);
+        Object first = activity.cinemaRoom;
+        activity.createCinemaRoom(2, null);
+        SplashScreenActivityTest.waitFor(() -> activity.cinemaRoom != first, false);
+        assertNotSame(first, activity.cinemaRoom);
+        assertNotNull(activity.roomPollHandler);
     }
 }
