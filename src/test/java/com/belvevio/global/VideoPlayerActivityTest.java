@@ -63,4 +63,15 @@ public class VideoPlayerActivityTest extends BackendTest {
         assertEquals("El Último Tren", player.getStringExtra("title"));
         assertFalse(activity.hlsExtractionEnabled);
     }
+
+    /** The native-player marker as the playlist's first query parameter is dropped and the other parameters kept. */
+    @Test
+    public void markerBeforeOtherParametersLeavesAValidPlaylistUrl() throws Exception {
+        String root = server.baseUrl().replace("rest-api/", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("videoUrl", root + "embed/1").putExtra("title", "El Último Tren");
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        activity.launchNativePlayer(root + "media/1/index.m3u8?playeractivatenative=true&token=abc", Collections.emptyMap());
+        assertEquals(root + "media/1/index.m3u8?token=abc", shadowOf(activity).getNextStartedActivity().getStringExtra("videoUrl"));
+    }
 }
