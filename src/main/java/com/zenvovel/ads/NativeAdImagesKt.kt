@@ -9,12 +9,12 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Loads every image and then the icon, if present; fails if any single load throws.
+ * Loads every image and the icon, if present, in parallel; fails if any single load throws.
  */
 suspend fun NativeAd.loadImages(context: Context) = coroutineScope {
-    val deferreds = images.map { loadAsync(it, context) }.toMutableList()
+    val deferreds = images.map { async { load(it, context) } }.toMutableList()
 
-    icon?.let { deferreds += loadAsync(it, context) }
+    icon?.let { deferreds += async { load(it, context) } }
 
     deferreds.awaitAll()
 }
