@@ -2,6 +2,7 @@ package com.zenvovel.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,9 @@ import android.os.Looper;
 import com.zenvovel.ads.banner.BannerAd;
 import com.zenvovel.ads.rewarded.RewardedAd;
 import com.zenvovel.ads.rewarded.models.Reward;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlinx.coroutines.Job;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,5 +85,24 @@ public class ZenvovelNoFillTest {
         await(loadError);
         assertEquals(AdError.NO_FILL, loadError.get());
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void aTrackingFetchThatFailsOfflineDoesNotCrashTheApp() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Throwable> uncaught = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.set(e));
+        try {
+            // Nothing listens on port 1, so the fetch fails as it does offline.
+            EventLogger.INSTANCE.logAdFailure(new AdResult(Collections.emptyList(), "offline-request", null,
+                    "http://127.0.0.1:1/fail"), activity, null);
+            Job logger = EventLogger.INSTANCE.getCoroutineContext().get(Job.Key);
+            for (int i = 0; i < 200 && logger.getChildren().iterator().hasNext(); i++) Thread.sleep(25);
+            assertFalse(logger.getChildren().iterator().hasNext());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertNull(uncaught.get());
     }
 }
