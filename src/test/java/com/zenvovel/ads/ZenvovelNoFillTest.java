@@ -3,11 +3,15 @@ package com.zenvovel.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import com.zenvovel.ads.banner.BannerAd;
+import com.zenvovel.ads.consent.ConsentManager;
 import com.zenvovel.ads.rewarded.RewardedAd;
 import com.zenvovel.ads.rewarded.models.Reward;
 import java.util.Collections;
@@ -104,5 +108,16 @@ public class ZenvovelNoFillTest {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
         assertNull(uncaught.get());
+    }
+
+    @Test
+    public void consentWithdrawnInTheConsentPlatformStopsDataCollection() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SharedPreferences cmp = PreferenceManager.getDefaultSharedPreferences(activity);
+        cmp.edit().putString("IABTCF_TCString", "granted").putString("IABTCF_PurposeConsents", "1").commit();
+        ConsentManager.requestIfRequired(activity);
+        assertTrue(ConsentManager.canCollectData(activity));
+        cmp.edit().putString("IABTCF_TCString", "withdrawn").putString("IABTCF_PurposeConsents", "0").commit();
+        assertFalse(ConsentManager.canCollectData(activity));
     }
 }
