@@ -49,4 +49,24 @@ public class ReplyActivityTest extends BackendTest {
         assertEquals("", reply.editText_comment.getText().toString());
         assertEquals("Respuesta publicada", toastText());
     }
+
+    /** A reply posted while the server is down shows the failure and keeps the typed text. */
+    @Test
+    public void aReplyPostedDuringAnOutageKeepsTheText() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edad)).setText("25");
+        login.findViewById(R.id.signin).performClick();
+        SplashScreenActivityTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class)
+                .putExtra("commentId", "1").putExtra("videoId", "1");
+        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();
+        SplashScreenActivityTest.waitFor(() -> !reply.arrayList.isEmpty(), true);
+
+        server.fail("add_replay");
+        reply.editText_comment.setText("Y la música también");
+        reply.btn_comment.performClick();
+        SplashScreenActivityTest.waitFor(() -> ShadowToast.shownToastCount() > 0, true);
+        assertEquals(1, reply.arrayList.size());
+        assertEquals("Y la música también", reply.editText_comment.getText().toString());
+    }
 }
