@@ -128,4 +128,21 @@ public class SubscriptionTest extends ReturningUserTest {
         SplashScreenActivityTest.waitFor(() -> purchase.packageList.getAdapter() != null, true);
         assertEquals(3, purchase.packageList.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aCodeSentDuringAnOutageStopsLoadingAndSaysSo() throws Exception {
+        subscriptionExpires("2020-01-31");
+        MainActivity main = loginAndOpenSubscriptions();
+        ViewPager pager = pager(main);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckSubFragment check = (CheckSubFragment) pager.getAdapter().instantiateItem(pager, 1);
+        server.fail("activate_code");
+        check.codeInput.setText("BELV-7DAYS");
+        check.sendButton.performClick();
+        SplashScreenActivityTest.waitFor(() -> ShadowToast.shownToastCount() > 0, true);
+        assertEquals(check.getString(R.string.failed_to_communicate), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, check.loadingBar.getVisibility());
+        assertEquals(View.GONE, check.successLayout.getVisibility());
+    }
 }
