@@ -137,4 +137,15 @@ public class CreatorSupportCenterTest {
         JsonObject opened = server.accounts().getAsJsonArray("tickets").get(1).getAsJsonObject();
         assertEquals("closed", opened.get("status").getAsString());
     }
+
+    /** Someone not signed in opens a chat too. */
+    @Test
+    public void aChatOpensWithoutASignedInUser() throws Exception {
+        CreatorSupportCenterDialogFragment centre = showCentre();
+        waitFor(() -> !centre.busy);
+        centre.messageInput.setText("No veo mis ganancias de diciembre");
+        centre.openChatButton.performClick();
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("CreatorSupportChatDialog") != null);
+        assertEquals(2, server.accounts().getAsJsonArray("tickets").size());
+    }
 }
