@@ -205,6 +205,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RoomData cinemaRoom = detailsAdultActivity.roomState;
                 if (cinemaRoom == null) {
                     Toast.makeText(detailsAdultActivity, detailsAdultActivity.getString(R.string.cinema_room_unavailable), 0).show();
+                    if (frameLayout != null) {
+                        frameLayout.setVisibility(8);
+                    }
+                    ((Button) appDataHub.context).setEnabled(true);
                 } else {
                     RoomApi.sendCommand(cinemaRoom.getRoomId(), "start_playback", null, null, new AdultActivityCallbacks(detailsAdultActivity, 3));
                 }
@@ -222,6 +226,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RoomData cinemaRoom2 = detailsMovieActivity.room;
                 if (cinemaRoom2 == null) {
                     Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(R.string.cinema_room_unavailable), 0).show();
+                    if (frameLayout2 != null) {
+                        frameLayout2.setVisibility(8);
+                    }
+                    ((Button) appDataHub2.context).setEnabled(true);
                 } else {
                     RoomApi.sendCommand(cinemaRoom2.getRoomId(), "start_playback", null, null, new MovieActivityCallbacks(detailsMovieActivity, 3));
                 }
@@ -485,6 +493,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RoomData cinemaRoom3 = tvDetailsActivity.cinemaRoom;
                 if (cinemaRoom3 == null) {
                     Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(R.string.cinema_room_unavailable), 0).show();
+                    if (frameLayout3 != null) {
+                        frameLayout3.setVisibility(8);
+                    }
+                    ((Button) appDataHub3.context).setEnabled(true);
                 } else {
                     RoomApi.sendCommand(cinemaRoom3.getRoomId(), "start_playback", null, null, new TvActivityCallbacks(tvDetailsActivity, 3));
                 }
