@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -61,6 +63,34 @@ public class PluginCatalogTest {
         assertEquals(1, hits.size());
         assertEquals("Mar de Fondo", ((PluginResult) hits.get(0)).title);
         assertEquals("Stand-in Films", ((PluginResult) hits.get(0)).label);
+    }
+
+    /** A refresh turned away while the I/O pool is full does not block the refreshes after it. */
+    @Test
+    public void refreshTurnedAwayByABusyPoolRunsLater() throws Exception {
+        server = new BackendServer().start(0);
+        AppConfig2.init(server.baseUrl());
+        PluginCatalog catalog = new PluginCatalog(RuntimeEnvironment.getApplication(), false);
+        assertTrue(catalog.readyLatch.await(10, TimeUnit.SECONDS));
+        CountDownLatch release = new CountDownLatch(1);
+        // Tasks waiting on the latch fill both threads and the queue.
+        try {
+            while (true) {
+                catalog.ioExecutor.execute(() -> {
+                    try {
+                        release.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                });
+            }
+        } catch (RejectedExecutionException full) {
+        }
+        catalog.refreshCatalog(true);
+        release.countDown();
+        for (int i = 0; i < 200 && catalog.ioExecutor.getActiveCount() + catalog.ioExecutor.getQueue().size() > 0; i++) Thread.sleep(25);
+        catalog.refreshCatalog(true);
+        for (int i = 0; i < 200 && catalog.refreshing.get(); i++) Thread.sleep(25);
+        assertEquals(catalog.catalogUrl(), catalog.catalogEndpoint);
     }
 
     private static JSONObject catalog(JSONObject... items) throws Exception {
