@@ -17,16 +17,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 
 import com.belvevio.global.BackendTest;
+import com.sun.net.httpserver.HttpServer;
 
 import unnamed.HlsRefresh;
 import unnamed.LocalHeaderProxy;
+import unnamed.TokenRefreshProxy;
 
 /** J43: the players' local proxies fetch the stream from its origin with the headers they were given. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +73,36 @@ public class LocalProxiesTest extends BackendTest {
         String playlist = get(proxied);
         assertTrue(playlist.contains("/proxy?token="));
         assertEquals("https://cast.example/", server.requestHeaders.get("media/1/index.m3u8").getFirst("Referer"));
+    }
+
+    @Test
+    public void tokenProxySegmentFollowsTheOriginRedirect() throws Exception {
+        HttpServer origin = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        origin.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = path.endsWith(".m3u8") ? "#EXTM3U\n#EXTINF:4,\nseg1.ts\n".getBytes(StandardCharsets.UTF_8)
+                    : "TS".getBytes(StandardCharsets.UTF_8);
+            if (path.equals("/live/seg1.ts")) {
+                ex.getResponseHeaders().add("Location", "/cdn/seg1.ts");
+                ex.sendResponseHeaders(302, -1);
+            } else {
+                ex.sendResponseHeaders(200, body.length);
+                try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+            }
+            ex.close();
+        });
+        origin.start();
+        try {
+            String root = "http://127.0.0.1:" + origin.getAddress().getPort();
+            String entry = TokenRefreshProxy.getInstance().registerSession(root + "/token", root + "/live/index.m3u8",
+                    null, new LinkedHashMap<>());
+            assertNotNull(entry);
+            String segment = null;
+            for (String line : get(entry).split("\n")) if (line.startsWith("http://127.0.0.1:")) segment = line;
+            assertNotNull(segment);
+            assertEquals("TS", get(segment));
+        } finally {
+            origin.stop(0);
+        }
     }
 }
