@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -22,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import unnamed.SearchTextWatcher;
 
 /** J23: live search from the home header, its empty query and genre shortcut; SearchActivity to its results. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +38,17 @@ public class SearchTest extends BackendTest {
 
     /** The live search, opened by the home header's search button. */
     private static SearchRealTimeActivity openSearch() throws Exception {
+        return openSearchScreen().get();
+    }
+
+    private static ActivityController<SearchRealTimeActivity> openSearchScreen() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("firstTime", false).commit();
         MainActivity main = MainActivityTest.startFromSplash();
         waitFor(() -> main.findViewById(R.id.buscar) != null);
         main.findViewById(R.id.buscar).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchRealTimeActivity.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchRealTimeActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(SearchRealTimeActivity.class, opened).setup();
     }
 
     @Test
@@ -72,6 +82,22 @@ public class SearchTest extends BackendTest {
         Intent genre = shadowOf(search).getNextStartedActivity();
         assertEquals(ItemMovieActivity.class.getName(), genre.getComponent().getClassName());
         assertEquals("genre", genre.getStringExtra("type"));
+    }
+
+    /** A search cut short by leaving the screen runs again on coming back, instead of spinning on. */
+    @Test
+    public void aSearchStoppedByLeavingRunsAgainOnReturn() throws Exception {
+        ActivityController<SearchRealTimeActivity> controller = openSearchScreen();
+        SearchRealTimeActivity search = controller.get();
+        waitFor(() -> search.mediaAdapter.getItemCount() > 0);
+        search.searchBox.setText("tren");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchTextWatcher.SEARCH_DELAY_MS));
+        assertEquals(View.VISIBLE, search.contentProgressBar.getVisibility());
+        controller.pause().stop();
+        controller.restart().resume();
+        waitFor(() -> search.contentProgressBar.getVisibility() == View.GONE);
+        assertEquals(1, search.mediaAdapter.getItemCount());
+        assertEquals("El Último Tren", search.mediaItems.get(0).getTitle());
     }
 
     /** A live event found by the query opens its first server and is written to the search history with that query. */
