@@ -65,6 +65,20 @@ public class LoginActivityTest extends BackendTest {
         assertFalse(activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).getBoolean("login_status", false));
     }
 
+    /** A login that the server answers with an error status closes the loading dialog and says so. */
+    @Test
+    public void aServerErrorAtLoginClosesTheLoadingDialog() throws Exception {
+        server.fail("login");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edad)).setText("25");
+        activity.findViewById(R.id.signin).performClick();
+        assertTrue(activity.dialog.isShowing());
+        SplashScreenActivityTest.waitFor(() -> !activity.dialog.isShowing(), false);
+        assertFalse(activity.dialog.isShowing());
+        assertEquals(activity.getString(R.string.error_toast),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+    }
+
     /** Sets whether the active network is a VPN and tells the registered network callbacks, as the system does. */
     private static void vpn(boolean on) {
         ConnectivityManager manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
