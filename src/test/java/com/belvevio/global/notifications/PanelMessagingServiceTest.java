@@ -7,13 +7,18 @@ import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.belvevio.global.SplashScreenActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenedResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
+
+import unnamed.NotificationOpenHandler;
 
 /** J41: a topic push posts one notification per key; other senders and repeats post none. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +88,18 @@ public class PanelMessagingServiceTest {
         // WorkManager keeps its queue in a database off the main thread; this waits for its answer.
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(PanelNotificationImageWorker.class.getName()).get();
         assertEquals(1, work.size());
+    }
+
+    /** A OneSignal push opened without a data payload opens the start screen. */
+    @Test
+    public void aPushOpenedWithoutDataOpensTheStartScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationOpenHandler handler = new NotificationOpenHandler();
+        handler.context = app;
+        handler.notificationOpened(new OSNotificationOpenedResult(
+                new OSNotification.OSNotificationBuilder().setTitle("Nuevo estreno").build(),
+                new OSNotificationAction(OSNotificationAction.ActionType.Opened, null)));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
