@@ -10,20 +10,20 @@ import com.google.android.gms.ads.initialization.AdapterStatus
 
 internal object MediationAdapterStatus : SectionProvider {
 
-    private fun buildAdapterList(): List<DiagnosticItem.DiagnosticEntry> = buildList {
+    private fun buildAdapterList(): List<DiagnosticItem.Entry> = buildList {
         val statusMap = runCatching { MobileAds.getInitializationStatus() }
             .getOrNull()?.adapterStatusMap.orEmpty()
 
         // An empty map, whether from a failed read or from no initialization, becomes a single
         // placeholder entry.
         if (statusMap.isEmpty()) {
-            add(DiagnosticItem.DiagnosticEntry("Adapters", "None / Google Mobile Ads not initialized"))
+            add(DiagnosticItem.Entry("Adapters", "None / Google Mobile Ads not initialized"))
             return@buildList
         }
 
         // Adapters are sorted by name so the section keeps the same order between calls.
         addAll(statusMap.toSortedMap().map { (name, status) ->
-            DiagnosticItem.DiagnosticEntry(name, describeStatus(status))
+            DiagnosticItem.Entry(name, describeStatus(status))
         })
     }
 
