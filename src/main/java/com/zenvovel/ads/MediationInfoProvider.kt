@@ -12,13 +12,13 @@ internal object MediationInfoProvider : SectionProvider {
 
     /* Methods */
 
-    private fun buildAdapterReport(context: Context): List<DiagnosticItem.DiagnosticEntry> {
-        val entries = mutableListOf<DiagnosticItem.DiagnosticEntry>()
+    private fun buildAdapterReport(context: Context): List<DiagnosticItem.Entry> {
+        val entries = mutableListOf<DiagnosticItem.Entry>()
         val keys = getAdapterNames(context)
         // Unreadable metadata also ends up here, giving a single "None" row rather than an empty
         // section.
         if (keys.isEmpty()) {
-            entries += DiagnosticItem.DiagnosticEntry("Adapters", "None")
+            entries += DiagnosticItem.Entry("Adapters", "None")
             return entries
         }
         entries += keys.map { getAdapterInfo(it) }
@@ -35,7 +35,7 @@ internal object MediationInfoProvider : SectionProvider {
 
     fun getAdapterCount(context: Context) = getAdapterNames(context).size
 
-    private fun getAdapterInfo(name: String) = DiagnosticItem.DiagnosticEntry(
+    private fun getAdapterInfo(name: String) = DiagnosticItem.Entry(
         name = name,
         value = MediationManager.adapters[name]
             ?.let(::describeAdapter)
