@@ -68,7 +68,7 @@ public final class ActionTask implements Runnable {
             case 26: {
                 PlayerOwner callbacks = (PlayerOwner) target;
                 String message = (String) argument;
-                PlayerActivity playerActivity = (PlayerActivity) callbacks.activity;
+                PlayerActivity playerActivity = callbacks.activity;
                 playerActivity.pendingLoad = null;
                 playerActivity.resetStallsIfStable();
                 playerActivity.markLiveStart();

@@ -701,7 +701,7 @@ public class CallbackDispatcher implements
                 this.target = context.getApplicationContext().getSharedPreferences("referral_prefs", 0);
                 return;
             default:
-                this.target = (PlayerHistoryDB) Room.databaseBuilder(context, PlayerHistoryDB.class, "Player_DB").build();
+                this.target = Room.databaseBuilder(context, PlayerHistoryDB.class, "Player_DB").build();
                 return;
         }
     }

@@ -448,7 +448,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                      int initFlag = SplashScreenActivity.initMarker;
                      if (!activity.isFinishing() && !activity.isDestroyed()) {
                         activity.setProgress(60, activity.getString(R.string.splash_status_loading_data));
-                        activity.configRequest = ((ConfigurationApi)ApiClient.getInstance().create(ConfigurationApi.class)).getBlockedConfigurationData(ApiParams.configKey);
+                        activity.configRequest = ApiClient.getInstance().create(ConfigurationApi.class).getBlockedConfigurationData(ApiParams.configKey);
                         activity.configRequest.enqueue(new ConfigSuccessListener(activity, 1));
                      }
                   } else {
@@ -543,7 +543,7 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                // The entry is stamped with the current time and written on the store's executor,
                // off the calling thread.
                SearchHistoryEntry entry = new SearchHistoryEntry(entryId, "normal", key, "event", title, imageUrl, subtitleText, query, System.currentTimeMillis());
-               ((ExecutorService)store.executor).execute(new DispatchTask3(17, store, entry));
+               store.executor.execute(new DispatchTask3(17, store, entry));
             }
          }
       }

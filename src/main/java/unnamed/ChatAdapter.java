@@ -57,7 +57,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
             case 0: {
                 final MessageViewHolder messageViewHolder = (MessageViewHolder)u;
                 final CreatorSupportChatDialogFragment creatorSupportChatDialogFragment = (CreatorSupportChatDialogFragment)this.source;
-                final ChatMessage message = (ChatMessage)creatorSupportChatDialogFragment.messages.get(n);
+                final ChatMessage message = creatorSupportChatDialogFragment.messages.get(n);
                 // A sender of "user", in any case, is the local user; every other sender is shown
                 // with the team label.
                 final boolean equalsIgnoreCase = "user".equalsIgnoreCase(message.getSender());

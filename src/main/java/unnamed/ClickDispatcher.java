@@ -98,7 +98,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 2:
                 TouchCancelDialog touchDialog = (TouchCancelDialog) this.target;
                 // Only a cancelable dialog that is showing reacts to the touch.
-                if ((boolean) touchDialog.cancelable && (boolean) touchDialog.isShowing()) {
+                if (touchDialog.cancelable && touchDialog.isShowing()) {
                     // The theme attribute is read once and cached through the flag. It defaults to
                     // true when the theme does not set it.
                     if (!touchDialog.cancelOnTouchOutsideSet) {
@@ -141,7 +141,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // The clear button is hidden (GONE) before the delete task is queued.
                 historialFragment.clearButton.setVisibility(8);
                 ContinueWatchingRepository historyRepository = historialFragment.continueViewModel.repository;
-                ContinueWatchingDao watchingDao = (ContinueWatchingDao) historyRepository.dao;
+                ContinueWatchingDao watchingDao = historyRepository.dao;
                 ContinueWatchingTask daoTask = new ContinueWatchingTask(0);
                 daoTask.dao = watchingDao;
                 daoTask.execute(new Void[0]);
@@ -208,7 +208,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 if (!(transferRouter.selectedController instanceof DynamicGroupController)) {
                     throw new IllegalStateException("There is no currently selected dynamic group route.");
                 }
-                RouteGroupState transferState = ((RouteEntry) transferRouter.selectedRoute).getDynamicGroupState(transferRoute);
+                RouteGroupState transferState = transferRouter.selectedRoute.getDynamicGroupState(transferRoute);
                 DynamicRouteDescriptor transferDescriptor;
                 if (transferState != null && (transferDescriptor = (DynamicRouteDescriptor) transferState.value) != null && transferDescriptor.transferable) {
                     ((DynamicGroupController) transferRouter.selectedController).updateMemberRoutes(Collections.singletonList(transferRoute.descriptorId));
@@ -241,7 +241,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         if (!(addRouter.selectedController instanceof DynamicGroupController)) {
                             throw new IllegalStateException("There is no currently selected dynamic group route.");
                         }
-                        RouteGroupState addState = ((RouteEntry) addRouter.selectedRoute).getDynamicGroupState(addedRoute);
+                        RouteGroupState addState = addRouter.selectedRoute.getDynamicGroupState(addedRoute);
                         DynamicRouteDescriptor addDescriptor;
                         // Adding needs a route that is not already a member and whose descriptor
                         // is groupable. Otherwise only a warning is logged.
@@ -262,7 +262,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         if (!(removeRouter.selectedController instanceof DynamicGroupController)) {
                             throw new IllegalStateException("There is no currently selected dynamic group route.");
                         }
-                        RouteGroupState removeState = ((RouteEntry) removeRouter.selectedRoute).getDynamicGroupState(removedRoute);
+                        RouteGroupState removeState = removeRouter.selectedRoute.getDynamicGroupState(removedRoute);
                         if (Collections.unmodifiableList(removeRouter.selectedRoute.memberRoutes).contains(removedRoute) && removeState != null) {
                             DynamicRouteDescriptor removeDescriptor = (DynamicRouteDescriptor) removeState.value;
                             // Removal needs a member whose descriptor is missing or unselectable.
@@ -410,7 +410,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // The progress dialog is shown before the request is queued. The callback runs
                     // later with kind 5.
                     passResetActivity2.progressDialog.show();
-                    ((PassResetApi) ApiClient.getClient().create(PassResetApi.class)).resetPassword(ApiParams.apiKey, resetEmail).enqueue(new CallbackDispatcher((Object) passResetActivity2, 5));
+                    ApiClient.getClient().create(PassResetApi.class).resetPassword(ApiParams.apiKey, resetEmail).enqueue(new CallbackDispatcher((Object) passResetActivity2, 5));
                     break;
                 }
 
@@ -441,7 +441,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     ReplyActivity replyActivity2 = (ReplyActivity) this.target;
                     String replyText = replyActivity2.editText_comment.getText().toString();
                     String userId = AppUtils2.getUserId(replyActivity2);
-                    ((CommentApi) ApiClient.getClient().create(CommentApi.class)).postReply(ApiParams.apiKey, replyActivity2.videoId, userId, replyText, replyActivity2.commentId).enqueue(new ReplyCallback(replyActivity2, 0));
+                    ApiClient.getClient().create(CommentApi.class).postReply(ApiParams.apiKey, replyActivity2.videoId, userId, replyText, replyActivity2.commentId).enqueue(new ReplyCallback(replyActivity2, 0));
                     break;
                 }
 
@@ -518,7 +518,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     SignUpActivity signUpActivity4 = (SignUpActivity) this.target;
                     // The progress dialog is shown before the sign-up request is queued.
                     signUpActivity4.progressDialog.show();
-                    ((SignUpApi) ApiClient.getClient().create(SignUpApi.class)).signUp(ApiParams.apiKey, newEmail, newPassword, newName).enqueue(new SignUpCallback(signUpActivity4, 0));
+                    ApiClient.getClient().create(SignUpApi.class).signUp(ApiParams.apiKey, newEmail, newPassword, newName).enqueue(new SignUpCallback(signUpActivity4, 0));
                     break;
                 }
 

@@ -108,7 +108,7 @@ public final class DeferredAction implements Runnable {
                 Context context;
                 LivePlayerController controller = (LivePlayerController) o;
                 context = controller.appContext;
-                ExoPlayer player = (ExoPlayer) controller.player;
+                ExoPlayer player = controller.player;
                 if (player == null || !controller.liveRecoveryEnabled || controller.retryWindowIndex != controller.requestGeneration) break;
                 ParsedRequest parsedRequest = controller.pendingRequest;
                 Plugin plugin = controller.pendingPlugin;
@@ -256,7 +256,7 @@ public final class DeferredAction implements Runnable {
             case 23: {
                 MraidControllerHolder holder = (MraidControllerHolder) o;
                 try {
-                    io.bidmachine.iab.mraid.c controller = (io.bidmachine.iab.mraid.c) (Object) holder.controller;
+                    io.bidmachine.iab.mraid.c controller = (io.bidmachine.iab.mraid.c) holder.controller;
                     if (controller != null) {
                         controller.d();
                     }

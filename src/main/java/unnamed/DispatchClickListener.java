@@ -285,7 +285,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 13:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
                 VideoItem videoItem3 = (VideoItem) item;
-                Context context4 = (Context) categoryAdapter.context;
+                Context context4 = categoryAdapter.context;
                 Intent intent2 = new Intent(context4, ItemMovieActivity.class);
                 intent2.putExtra("id", videoItem3.getId());
                 intent2.putExtra("title", videoItem3.getTitle());
@@ -310,7 +310,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 HistorialActivity historialActivity = (HistorialActivity) owner;
                 Dialog confirmDialog = (Dialog) item;
                 ContinueWatchingRepository repository = historialActivity.viewModel.repository;
-                ContinueWatchingDao continueWatchingDao = (ContinueWatchingDao) repository.dao;
+                ContinueWatchingDao continueWatchingDao = repository.dao;
                 // The DAO is handed to the task before execute. The dialog is dismissed right
                 // away, without waiting for the task to finish.
                 ContinueWatchingTask continueWatchingTask = new ContinueWatchingTask(0);

@@ -379,8 +379,8 @@ public final class DispatchRunnable3 implements Runnable {
                 DlnaMedia media = (DlnaMedia) this.second;
                 String title = media.title;
                 Map headers = (Map) media.headers;
-                String mimeType = (String) media.mimeType;
-                String url = (String) media.url;
+                String mimeType = media.mimeType;
+                String url = media.url;
                 DlnaDevice device = (DlnaDevice) this.third;
                 // Streams that need custom headers go through the local proxy
                 String playUrl = url;
@@ -410,7 +410,7 @@ public final class DispatchRunnable3 implements Runnable {
                     }
                 }
                 long startPosition = media.startPosition;
-                String artworkUrl = (String) media.artworkUrl;
+                String artworkUrl = media.artworkUrl;
                 if (TextUtils.isEmpty(title)) {
                     title = "Reproduciendo";
                 }

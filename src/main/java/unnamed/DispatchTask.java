@@ -465,7 +465,7 @@ public final class DispatchTask implements Runnable {
 
                     // If the provider no longer accepts this request, the loader finishes without
                     // reporting the identity failure.
-                    if (!((IdentityProvider) loader.identityProvider).accepts(identityRequest)) {
+                    if (!loader.identityProvider.accepts(identityRequest)) {
                         loader.finish();
                         return;
                     }
@@ -479,7 +479,7 @@ public final class DispatchTask implements Runnable {
                 synchronized (loader) {
                     // Config and cached catalog are read under the loader lock; a cancelled loader
                     // or a newer identity request ends this task.
-                    if (((AtomicBoolean) loader.cancelled).get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
+                    if (loader.cancelled.get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
                         return;
                     }
 
@@ -489,9 +489,9 @@ public final class DispatchTask implements Runnable {
 
                 // Acceptance is checked again after the lock, and a config other than the
                 // provider's activeConfig falls back instead of loading.
-                if (!((IdentityProvider) loader.identityProvider).accepts(identityRequest)) {
+                if (!loader.identityProvider.accepts(identityRequest)) {
                     loader.finish();
-                } else if (config != null && config.equals(((IdentityProvider) loader.identityProvider).activeConfig)) {
+                } else if (config != null && config.equals(loader.identityProvider.activeConfig)) {
                     if (catalog != null) {
                         // A cached catalog is loaded directly with the new identity, with no
                         // network fetch.
@@ -501,14 +501,14 @@ public final class DispatchTask implements Runnable {
                         synchronized (loader) {
                             // The cancel and identity checks repeat because state may change
                             // between the two locked sections.
-                            if (((AtomicBoolean) loader.cancelled).get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
+                            if (loader.cancelled.get() || (IdentityTask) loader.pendingIdentity != identityRequest) {
                                 return;
                             }
 
                             loader.activeRequest = request;
                         }
 
-                        IdentityProvider provider = (IdentityProvider) loader.identityProvider;
+                        IdentityProvider provider = loader.identityProvider;
                         ExecutorHolder executors;
                         // The executor holder is created lazily under the provider lock, so all
                         // loaders using this provider share one; 25 is passed to its constructor.
@@ -521,7 +521,7 @@ public final class DispatchTask implements Runnable {
                         }
 
                         CatalogFetcher fetcher = new CatalogFetcher(config, identity, request);
-                        Future future = fetcher.task = ((ExecutorService) executors.executor).submit(fetcher);
+                        Future future = fetcher.task = executors.executor.submit(fetcher);
                         // If the fetcher was cancelled before submit returned, the future is
                         // cancelled without interrupting its thread.
                         if (fetcher.cancelled.get()) {
@@ -560,7 +560,7 @@ public final class DispatchTask implements Runnable {
                     if (request == null) {
                         HeaderProxyServer.sendResponse(output, 400, "Bad Request", "Invalid request");
                     } else {
-                        String path = (String) request.url;
+                        String path = request.url;
                         if (path != null) {
                             int queryStart = path.indexOf('?');
                             if (queryStart >= 0) {
@@ -568,7 +568,7 @@ public final class DispatchTask implements Runnable {
                             }
                         }
 
-                        String token = HeaderProxyServer.queryParam((String) request.url, "token");
+                        String token = HeaderProxyServer.queryParam(request.url, "token");
                         // The token must be non-empty and known; the next null check also rejects
                         // a token mapped to null.
                         if (TextUtils.isEmpty(token) || !tokens.containsKey(token)) {
@@ -578,7 +578,7 @@ public final class DispatchTask implements Runnable {
                             if (config == null) {
                                 HeaderProxyServer.sendResponse(output, 404, "Not Found", "Unknown token");
                             } else {
-                                String url = HeaderProxyServer.queryParam((String) request.url, "u");
+                                String url = HeaderProxyServer.queryParam(request.url, "u");
                                 boolean empty = TextUtils.isEmpty(url);
                                 // Without a u parameter the config's baseUrl is used; with one,
                                 // the value is URL-decoded when possible and resolved against

@@ -431,7 +431,7 @@ public final class DispatchTask2 implements Runnable {
                 // sameChannel must be read before liveChannelId is overwritten below, because it
                 // decides which retry state survives.
                 boolean sameChannel = TextUtils.equals(activity.liveChannelId, channel.id);
-                activity.videoUrl = (String) payload.url;
+                activity.videoUrl = payload.url;
                 activity.videoTitle = channel.name;
                 if (activity.liveSession != null) {
                     activity.subtitle = activity.getChannelSubtitle(channel);
@@ -439,7 +439,7 @@ public final class DispatchTask2 implements Runnable {
                 activity.liveChannelId = channel.id;
                 activity.toggleFavorite(channel);
                 activity.failedChannel = null;
-                activity.toHeaderMap = HeaderUtils.toHashMap((Map) payload.headers);
+                activity.toHeaderMap = HeaderUtils.toHashMap(payload.headers);
                 activity.embedUrl = null;
                 activity.cancelRetry();
                 // -9223372036854775807L marks an unset start time

@@ -105,7 +105,7 @@ public final class DispatchTask3 implements Runnable {
       handler.getClass();
       ClientCache cache = (ClientCache)handler.cache;
       // Guards the merge on cache.cacheKey before any cache state is read or changed.
-      Preconditions2.checkState((boolean) (Object) cache.cacheKey);
+      Preconditions2.checkState((boolean) cache.cacheKey);
       ImmutableList entries = (ImmutableList) (Object) updates.updates;
       HashSet loaded = (HashSet) (Object) cache.loadedNames;
       // Reads the immutable update list from index 0. The iterator cannot remove, so the batch
@@ -137,8 +137,8 @@ public final class DispatchTask3 implements Runnable {
                VariantEntry variant = (VariantEntry)o;
                // Every variant must hold a URI for this channel. The getClass call below fails
                // fast with a NullPointerException if it is absent.
-               Uri uri = (Uri)((Map) (Object) variant.uris).get(channelId);
-               String key = (String) ((VariantSpec) (Object) variant.spec).key;
+               Uri uri = (Uri)((Map) variant.uris).get(channelId);
+               String key = (String) ((VariantSpec) variant.spec).key;
                uri.getClass();
                Uri targetUri;
                // An override for the variant's spec key takes precedence. Otherwise the original
@@ -169,7 +169,7 @@ public final class DispatchTask3 implements Runnable {
             ResourceStore store = cache.store;
             ImmutableList targetUris = builder.build();
             ImmutableList originalUris = originalBuilder.build();
-            HashMap resources = ((ResourceRegistry) (Object) store.registry).resources;
+            HashMap resources = ((ResourceRegistry) store.registry).resources;
             // The lengths must match because index i1 is what links a target URI to the resource
             // of its original URI.
             Preconditions2.checkState(targetUris.size() == originalUris.size());
@@ -183,7 +183,7 @@ public final class DispatchTask3 implements Runnable {
                // Records the alias's URI on the resource's source, then makes sure a subscription
                // exists for that URI. Either a new one is created for the alias, or the alias is
                // appended to the subscribers of the existing one.
-               ((Map) (Object) entry.source.uris).put(alias, uri);
+               ((Map) entry.source.uris).put(alias, uri);
                HashMap subscribers = entry.subscribers;
                UriSubscription subscription = (UriSubscription)subscribers.get(uri);
                if (subscription == null) {
@@ -280,7 +280,7 @@ public final class DispatchTask3 implements Runnable {
                               // passed to the parser. A failure only records an error message for
                               // that id, so one bad plugin does not stop the rest.
                               try {
-                                 PluginEndpoint previous = (PluginEndpoint)catalog.endpoints.get(id);
+                                 PluginEndpoint previous = catalog.endpoints.get(id);
                                  PluginEndpoint endpoint = catalog.fileStore.fetchEndpoint(pluginJson, previous, signal);
                                  catalog.endpoints.put(id, endpoint);
                                  // A successful parse clears any earlier error stored for the same
@@ -570,22 +570,22 @@ public final class DispatchTask3 implements Runnable {
                String appName = appConfig.getAppName();
                // Each value is put through the store's editor and committed before the next one,
                // so every write is persisted synchronously on its own.
-               SharedPreferences.Editor editor = (SharedPreferences.Editor)prefs.editor;
+               SharedPreferences.Editor editor = prefs.editor;
                editor.putString("APP_NAME", appName);
                editor.commit();
                prefs = activity.statusEditor;
                String appPackage = appConfig.getAppPackage();
-               editor = (SharedPreferences.Editor)prefs.editor;
+               editor = prefs.editor;
                editor.putString("APP_PAQUETE_PLAYER", appPackage);
                editor.commit();
                prefs = activity.statusEditor;
                boolean appActive = appConfig.isAppActivate();
-               editor = (SharedPreferences.Editor)prefs.editor;
+               editor = prefs.editor;
                editor.putBoolean("APP_ACTIVA", appActive);
                editor.commit();
                prefs = activity.statusEditor;
                boolean appForce = appConfig.isAppForce();
-               editor = (SharedPreferences.Editor)prefs.editor;
+               editor = prefs.editor;
                editor.putBoolean("APP_OBLIGATORIA", appForce);
                editor.commit();
                // Without an ad config, the three native-ad flags are written as false instead of
@@ -597,27 +597,27 @@ public final class DispatchTask3 implements Runnable {
                   // Boolean.TRUE.equals treats a null flag as false, so a missing field turns that
                   // native-ad placement off.
                   boolean nativeActive = trueValue.equals(adConfig.getNativeActive());
-                  editor = (SharedPreferences.Editor)prefs.editor;
+                  editor = prefs.editor;
                   editor.putBoolean("ADS_NATIVE_ACTIVE", nativeActive);
                   editor.commit();
                   prefs = activity.statusEditor;
                   boolean nativeHome = trueValue.equals(adConfig.getNativeHome());
-                  editor = (SharedPreferences.Editor)prefs.editor;
+                  editor = prefs.editor;
                   editor.putBoolean("ADS_NATIVE_HOME", nativeHome);
                   editor.commit();
                   prefs = activity.statusEditor;
                   boolean nativeDetails = trueValue.equals(adConfig.getNativeDetails());
-                  editor = (SharedPreferences.Editor)prefs.editor;
+                  editor = prefs.editor;
                   editor.putBoolean("ADS_NATIVE_DETAILS", nativeDetails);
                   editor.commit();
                } else {
-                  editor = (SharedPreferences.Editor)prefs.editor;
+                  editor = prefs.editor;
                   editor.putBoolean("ADS_NATIVE_ACTIVE", false);
                   editor.commit();
-                  editor = (SharedPreferences.Editor)activity.statusEditor.editor;
+                  editor = activity.statusEditor.editor;
                   editor.putBoolean("ADS_NATIVE_HOME", false);
                   editor.commit();
-                  editor = (SharedPreferences.Editor)activity.statusEditor.editor;
+                  editor = activity.statusEditor.editor;
                   editor.putBoolean("ADS_NATIVE_DETAILS", false);
                   editor.commit();
                }

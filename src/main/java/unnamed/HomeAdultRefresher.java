@@ -43,7 +43,7 @@ public final class HomeAdultRefresher implements androidx.lifecycle.Observer, an
         // A null active network counts as offline. In that case only the no-internet message is
         // shown and nothing is fetched.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            ((HomeAdultContentApi) ConfigCache2.getInstance().create(HomeAdultContentApi.class)).getHomeContent(ApiParams.apiKey).enqueue(new TaggedDelegate(fragment, 24));
+            ConfigCache2.getInstance().create(HomeAdultContentApi.class).getHomeContent(ApiParams.apiKey).enqueue(new TaggedDelegate(fragment, 24));
             return;
         }
         fragment.showMessage(fragment.getString(R.string.no_internet));

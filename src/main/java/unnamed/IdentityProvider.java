@@ -40,7 +40,7 @@ public final class IdentityProvider {
             holder = executors;
         }
         Context app = context.getApplicationContext();
-        task.future = ((java.util.concurrent.ExecutorService) holder.executor).submit(
+        task.future = holder.executor.submit(
                 () -> new IdentityResult(deviceId(app), "", config.getPlayerUserAgent()));
         return task;
     }

@@ -148,7 +148,7 @@ public final class LivePlayerController {
         }
         MediaItem.Builder builder = new MediaItem.Builder();
         builder.setMediaId(request.url);
-        builder.setUri((String) request.url);
+        builder.setUri(request.url);
         builder.setMimeType("application/x-mpegURL");
         MediaItem item = builder.build();
         HlsMediaSource.Factory hlsFactory =
@@ -306,7 +306,7 @@ public final class LivePlayerController {
         cancelScheduledRetry();
         setOverlayShown(false);
         pendingRequest = request;
-        HashMap requestHeaders = HeaderUtils.copyHeaders((Map) request.headers);
+        HashMap requestHeaders = HeaderUtils.copyHeaders(request.headers);
         String userAgentHeader = HeaderUtils.findHeader("User-Agent", requestHeaders);
         preparePlayer(
                 TextUtils.isEmpty(userAgentHeader) ? "Nimbus-Player/2.0 (Android)" : userAgentHeader, requestHeaders);

@@ -202,7 +202,7 @@ public abstract class M3uParser {
                             // A first path segment equal to movie or series, in any case, sends
                             // the line to vodCount instead of the list; for example, a path
                             // /Movie/u/p/1.mp4.
-                            if (!segments.isEmpty() && (((String) segments.get(0)).toLowerCase(Locale.ROOT).equals("movie") || ((String) segments.get(0)).toLowerCase(Locale.ROOT).equals("series"))) {
+                            if (!segments.isEmpty() && (segments.get(0).toLowerCase(Locale.ROOT).equals("movie") || segments.get(0).toLowerCase(Locale.ROOT).equals("series"))) {
                                 state.vodCount += 1;
                             } else {
                                 boolean hasDrm = entry.unsupportedDrm || entry.drmScheme != null;
@@ -345,7 +345,7 @@ public abstract class M3uParser {
                                             orCreateHash.append(Character.forDigit(digest & 15, 16));
                                         }
                                         String id = orCreateHash.toString();
-                                        arrayList.add(new ChannelEntry(id, title, logo, interned, entry.channelNumber, url, state.intern((Map) map), mime, request));
+                                        arrayList.add(new ChannelEntry(id, title, logo, interned, entry.channelNumber, url, state.intern(map), mime, request));
                                     }
                                 }
                             }
@@ -426,12 +426,12 @@ public abstract class M3uParser {
                                 switch (lowerCase) {
                                     case "http-user-agent":
                                     case "user-agent":
-                                        putHeader("User-Agent", value2, (LinkedHashMap) target.headers);
+                                        putHeader("User-Agent", value2, target.headers);
                                         break;
                                     case "http-referer":
                                     case "http-referrer":
                                     case "referer":
-                                        putHeader("Referer", value2, (LinkedHashMap) target.headers);
+                                        putHeader("Referer", value2, target.headers);
                                         break;
                                     case "logo":
                                     case "tvg-logo":
@@ -534,7 +534,7 @@ public abstract class M3uParser {
                         switch (lower) {
                             case "inputstream.adaptive.manifest_headers":
                             case "inputstream.adaptive.stream_headers":
-                                putHeadersFromQuery(trim3, (LinkedHashMap) propEntry.headers);
+                                putHeadersFromQuery(trim3, propEntry.headers);
                                 break;
                             case "inputstream.adaptive.license_key":
                                 // license_key has the form url|Header=v&Header2=w. The -1 limit
@@ -549,7 +549,7 @@ public abstract class M3uParser {
                                     propEntry.unsupportedDrm = true;
                                 }
                                 if (split.length > 1) {
-                                    putHeadersFromQuery(split[1], (LinkedHashMap) propEntry.licenseHeaders);
+                                    putHeadersFromQuery(split[1], propEntry.licenseHeaders);
                                 }
                                 break;
                             case "inputstream.adaptive.license_type":

@@ -30,7 +30,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                 // With exactly one server, it plays at once. With zero or several servers, the
                 // user picks from the server dialog.
                 if (detailsMovieActivity.serverList.size() == 1) {
-                    detailsMovieActivity.playMovie((VideoItem) detailsMovieActivity.serverList.get(0));
+                    detailsMovieActivity.playMovie(detailsMovieActivity.serverList.get(0));
                 } else {
                     this.activity.showServerDialog();
                 }
@@ -45,7 +45,7 @@ public final class MovieDialogClickListener implements View.OnClickListener {
                     // Only the internal-player path releases the current player before starting
                     // the single server.
                     detailsMovieActivity.releasePlayer();
-                    detailsMovieActivity.playMovie((VideoItem) detailsMovieActivity.serverList.get(0));
+                    detailsMovieActivity.playMovie(detailsMovieActivity.serverList.get(0));
                 } else {
                     this.activity.showServerDialog();
                 }

@@ -61,7 +61,7 @@ public final class SplashConfigTask implements Runnable {
                     AppUpdateInfo appInfo = config.getAppInfo();
                     // Each put is committed synchronously on its own, so values written before a
                     // later exception stay stored.
-                    SharedPreferences.Editor statusEditor = (SharedPreferences.Editor) screen.statusEditor.editor;
+                    SharedPreferences.Editor statusEditor = screen.statusEditor.editor;
                     statusEditor.putString("APP_NAME", appInfo.getAppName());
                     statusEditor.commit();
                     statusEditor.putString("APP_PAQUETE_PLAYER", appInfo.getPlayerPackage());

@@ -98,7 +98,7 @@ public final class SwitchTask implements Runnable {
                 adultFragment.handler.post(new SwitchTask(
                         adultFragment,
                         this.position,
-                        (Object) MessageFormatter.filterBySource(AccessGuard.parseFavorites(AccessGuard.getPrefs(context).getString("favorites", "[]")), adultFragment.contentSource),
+                        MessageFormatter.filterBySource(AccessGuard.parseFavorites(AccessGuard.getPrefs(context).getString("favorites", "[]")), adultFragment.contentSource),
                         1));
                 break;
             }
@@ -324,7 +324,7 @@ public final class SwitchTask implements Runnable {
                 // The pair's first and second become the first two arguments and position the
                 // third; relay.host.listener must be a PeriodListener.
                 Pair<Integer, MediaPeriodKey> pair = (Pair<Integer, MediaPeriodKey>) this.argument;
-                ((PeriodListener) ((MediaEventRelay) relay.host).listener).onPeriodEvent((Integer) pair.first, (MediaPeriodKey) pair.second, this.position);
+                ((PeriodListener) ((MediaEventRelay) relay.host).listener).onPeriodEvent(pair.first, pair.second, this.position);
                 break;
             }
             case 15: {
@@ -337,8 +337,8 @@ public final class SwitchTask implements Runnable {
                 if (requestId != playerActivity.channelLoadGeneration || playerActivity.isFinishing() || playerActivity.isDestroyed() || playerActivity.player == null) {
                     return;
                 }
-                playerActivity.videoUrl = (String) request.url;
-                playerActivity.toHeaderMap = Logger2.copyHeaders((Map) request.headers);
+                playerActivity.videoUrl = request.url;
+                playerActivity.toHeaderMap = Logger2.copyHeaders(request.headers);
                 // Any pending retry is cancelled and the view is reset to buffering before the
                 // media source is replaced.
                 playerActivity.cancelRetry();
@@ -367,7 +367,7 @@ public final class SwitchTask implements Runnable {
                 // The owner and URL are wrapped in ActionTask action 26 and handed to runWhenReady
                 // together with the request id.
                 String url = (String) this.argument;
-                ((PlayerActivity) playerOwner.owner).runWhenReady(new ActionTask(26, playerOwner, url), requestId);
+                playerOwner.owner.runWhenReady(new ActionTask(26, playerOwner, url), requestId);
                 return;
             }
             case 17: {

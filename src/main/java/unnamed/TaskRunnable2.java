@@ -199,7 +199,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 9: {
                 PopupHolder holder = (PopupHolder)target;
-                boolean popupShowing = ((AutoCompleteTextView) (Object) holder.dropdownView).isPopupShowing();
+                boolean popupShowing = ((AutoCompleteTextView) holder.dropdownView).isPopupShowing();
                 holder.updateDropdownState(popupShowing);
                 holder.dropdownShowing = popupShowing;
                 return;

@@ -57,13 +57,13 @@ public final class TaskRunnable4 implements Runnable {
       switch(this.kind) {
       case 0: {
          NetworkStateTask task = (NetworkStateTask)target;
-         ConnectivityHolder holder = (ConnectivityHolder)((WeakReference) (Object) task.ownerRef).get();
+         ConnectivityHolder holder = (ConnectivityHolder)((WeakReference) task.ownerRef).get();
          if (holder != null) {
-            int networkType = ((NetworkTypeObserver) (Object) task.networkTypeSource).getNetworkType();
+            int networkType = ((NetworkTypeObserver) task.networkTypeSource).getNetworkType();
             NetworkStateTracker tracker = (NetworkStateTracker) (Object) holder.tracker;
             synchronized(tracker) {
                int previousType = tracker.networkType;
-               if ((previousType == 0 || (boolean) (Object) tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
+               if ((previousType == 0 || (boolean) tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
                   tracker.networkType = networkType;
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
@@ -85,7 +85,7 @@ public final class TaskRunnable4 implements Runnable {
                      tracker.bitrateEstimate = tracker.initialBitrateFor(networkType);
                      tracker.clock.getClass();
                      long now = SystemClock.elapsedRealtime();
-                     tracker.notifyBandwidthSample((int) (Object) tracker.streamCount > 0 ? (int)(now - (long) (Object) tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
+                     tracker.notifyBandwidthSample((int) tracker.streamCount > 0 ? (int)(now - (long) tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
                      tracker.sampleStartTimeMs = now;
                      tracker.sampleBytes = 0L;
                      tracker.totalBytes = 0L;
@@ -103,13 +103,13 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 1: {
          NetworkCallbackTask task = (NetworkCallbackTask)target;
-         NetworkCallbackHolder holder = (NetworkCallbackHolder)((WeakReference) (Object) task.ownerRef).get();
+         NetworkCallbackHolder holder = (NetworkCallbackHolder)((WeakReference) task.ownerRef).get();
          if (holder != null) {
-            int networkType = ((NetworkTypeObserver) (Object) task.networkTypeSource).getNetworkType();
+            int networkType = ((NetworkTypeObserver) task.networkTypeSource).getNetworkType();
             NetworkCallbackTracker tracker = holder.tracker;
             synchronized(tracker) {
                int previousType = tracker.networkType;
-               if ((previousType == 0 || (boolean) (Object) tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
+               if ((previousType == 0 || (boolean) tracker.resetOnNetworkChange) && (previousType != networkType || tracker.countryCode == null)) {
                   tracker.networkType = networkType;
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
@@ -131,7 +131,7 @@ public final class TaskRunnable4 implements Runnable {
                      tracker.bitrateEstimate = tracker.initialBitrateFor(networkType);
                      tracker.clock.getClass();
                      long now = SystemClock.elapsedRealtime();
-                     tracker.notifyBandwidthSample((int) (Object) tracker.streamCount > 0 ? (int)(now - (long) (Object) tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
+                     tracker.notifyBandwidthSample((int) tracker.streamCount > 0 ? (int)(now - (long) tracker.sampleStartTimeMs) : 0, tracker.sampleBytes, tracker.bitrateEstimate);
                      tracker.sampleStartTimeMs = now;
                      tracker.sampleBytes = 0L;
                      tracker.totalBytes = 0L;
@@ -148,7 +148,7 @@ public final class TaskRunnable4 implements Runnable {
          return;
       }
       case 2:
-         for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>)((ListenerRegistry)target).listeners) {
+         for (ListenerEntry entry : ((ListenerRegistry)target).listeners) {
             Object entryTarget = entry.target;
             switch(entry.kind) {
             case 0: {
@@ -234,13 +234,13 @@ public final class TaskRunnable4 implements Runnable {
          return;
       case 12: {
          LifecycleState state = (LifecycleState)target;
-         androidx.lifecycle.b registry = (androidx.lifecycle.b) (Object) state.registry;
-         if ((int) (Object) state.resumedCount == 0) {
+         androidx.lifecycle.b registry = (androidx.lifecycle.b) state.registry;
+         if ((int) state.resumedCount == 0) {
             state.pauseSent = true;
             registry.e(Lifecycle.Event.ON_PAUSE);
          }
 
-         if ((int) (Object) state.startedCount == 0 && (boolean) (Object) state.pauseSent) {
+         if ((int) state.startedCount == 0 && (boolean) state.pauseSent) {
             registry.e(Lifecycle.Event.ON_STOP);
             state.stopSent = true;
          }

@@ -133,24 +133,24 @@ public final class TaskRunner implements Runnable {
                 PlaybackUpdate playbackUpdate = (PlaybackUpdate) this.second;
                 PlaybackResult update = (PlaybackResult) (Object) playbackUpdate.result;
                 PlaybackResult current = (PlaybackResult) (Object) playerEngine.playbackInfo;
-                List playlistItems = (List) (Object) playerEngine.playlistItems;
-                playerEngine.pendingCount = (int) (Object) playerEngine.pendingCount - (int) (Object) playbackUpdate.countDelta;
+                List playlistItems = (List) playerEngine.playlistItems;
+                playerEngine.pendingCount = (int) playerEngine.pendingCount - (int) playbackUpdate.countDelta;
                 // A pending seek from any update in the batch survives until the batch is applied,
                 // where it is cleared.
                 if (playbackUpdate.hasPendingSeek) {
                     playerEngine.pendingWindowIndex = playbackUpdate.pendingWindowIndex;
                     playerEngine.pendingSeek = true;
                 }
-                if ((int) (Object) playerEngine.pendingCount == 0) {
-                    Timeline2 newTimeline = (Timeline2) (Object) update.timeline;
+                if ((int) playerEngine.pendingCount == 0) {
+                    Timeline2 newTimeline = (Timeline2) update.timeline;
                     // Going from a non-empty to an empty timeline resets the window index to -1
                     // and the position to 0.
-                    if (!(boolean) ((Timeline2) (Object) current.timeline).isEmpty() && (boolean) newTimeline.isEmpty()) {
+                    if (!((Timeline2) current.timeline).isEmpty() && newTimeline.isEmpty()) {
                         playerEngine.currentWindowIndex = -1;
                         playerEngine.currentPositionMs = 0L;
                     }
-                    if (!(boolean) newTimeline.isEmpty()) {
-                        List newWindows = Arrays.asList((Object[]) (Object) ((ArrayTimeline) (Object) newTimeline).windows);
+                    if (!newTimeline.isEmpty()) {
+                        List newWindows = Arrays.asList((Object[]) ((ArrayTimeline) (Object) newTimeline).windows);
                         // Each window maps by index onto a playlist item, so both lists must be
                         // the same length.
                         Preconditions2.checkState(newWindows.size() == playlistItems.size());
@@ -161,14 +161,14 @@ public final class TaskRunner implements Runnable {
                     if (playerEngine.pendingSeek) {
                         // A seek that lands on the same period and start position as the current
                         // playback counts as no position change.
-                        if (update.periodId.equals(current.periodId) && (long) (Object) update.positionMs == (long) (Object) current.startPositionMs) {
+                        if (update.periodId.equals(current.periodId) && (long) (Object) update.positionMs == (long) current.startPositionMs) {
                             z3 = false;
                         }
                         if (!z3) {
                             // Long.MIN_VALUE + 1 is passed as the position whenever there is no
                             // position to report.
                             j = -9223372036854775807L;
-                        } else if ((boolean) newTimeline.isEmpty() || (boolean) ((MediaPeriodId) (Object) update.periodId).isAd()) {
+                        } else if (newTimeline.isEmpty() || (boolean) ((MediaPeriodId) (Object) update.periodId).isAd()) {
                             j = (long) (Object) update.positionMs;
                         } else {
                             PlaybackResult playbackResult = update;
@@ -179,7 +179,7 @@ public final class TaskRunner implements Runnable {
                             // must fill it in place; the return value is not used.
                             Period period = playerEngine.period;
                             newTimeline.getPeriod(periodUid, period);
-                            j = j3 + (long) (Object) period.durationUs;
+                            j = j3 + (long) period.durationUs;
                         }
                     } else {
                         j = -9223372036854775807L;
@@ -226,7 +226,7 @@ public final class TaskRunner implements Runnable {
                             TokenRefreshProxy.writeTextResponse(out, 400, "Bad Request", "");
                         } else {
                             String queryParam = TokenRefreshProxy.getQueryParam(req.path, "t");
-                            TokenSession session = queryParam != null ? (TokenSession) tokenRefreshProxy.sessions.get(queryParam) : null;
+                            TokenSession session = queryParam != null ? tokenRefreshProxy.sessions.get(queryParam) : null;
                             if (session == null) {
                                 TokenRefreshProxy.writeTextResponse(out, 404, "Not Found", "");
                             } else if (req.path.startsWith("/m")) {

@@ -349,7 +349,7 @@ public final class TimeStretcher {
             for (int k = 0; k < samplesPerValue; k++) {
                 sum += src[i * samplesPerValue + offset + k];
             }
-            int e = (int) ((sum) / (samplesPerValue));
+            int e = sum / samplesPerValue;
             energyBuffer[i] = (short) e;
         }
     }

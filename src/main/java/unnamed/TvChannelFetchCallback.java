@@ -88,7 +88,7 @@ public final class TvChannelFetchCallback implements SwipeRefreshLayout.OnRefres
                 activity.coordinatorLayout.setVisibility(8);
             }
             for (int i = 0; i < list.size(); i++) {
-                Channel channel = (Channel) list.get(i);
+                Channel channel = list.get(i);
                 VideoItem videoItem = new VideoItem();
                 videoItem.setImageUrl(channel.getImageUrl());
                 videoItem.setTitle(channel.getTitle());

@@ -69,7 +69,7 @@ public class FavoritosActivity extends AppCompatActivity {
      * initial currentPage. The response is handled by the callback built with value 14.
      */
     public final void loadFavorites(int pageNumber, String userId) {
-        ((FavouriteApi) ApiClient.getInstance().create(FavouriteApi.class)).getFavoriteList(ApiParams.apiKey, userId, pageNumber).enqueue(new TaggedDelegate(this, 14));
+        ApiClient.getInstance().create(FavouriteApi.class).getFavoriteList(ApiParams.apiKey, userId, pageNumber).enqueue(new TaggedDelegate(this, 14));
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         } else if (!refresh) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        MovieApi api = (MovieApi) ApiClient.getClient().create(MovieApi.class);
+        MovieApi api = ApiClient.getClient().create(MovieApi.class);
         Call<List<CategoryItem>> request;
         // A missing or empty id lists all movies. Type "country" filters by country. Any other
         // type, null included, filters by genre.

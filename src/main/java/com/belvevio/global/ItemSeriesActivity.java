@@ -128,7 +128,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
         } else if (!forceReload) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        Call request = ((TvSeriesApi) ApiClient.getClient().create(TvSeriesApi.class))
+        Call request = ApiClient.getClient().create(TvSeriesApi.class)
                 .getTvSeries(ApiParams.apiKey, page);
         // Kept so a page-1 reload or onDestroy can cancel it.
         pendingRequest = request;

@@ -67,7 +67,7 @@ public class ItemTVActivity extends AppCompatActivity {
         // The request is asynchronous and this method never touches page or isLoading, so the
         // caller owns that bookkeeping.
         String apiKey = ApiParams.apiKey;
-        LiveTvApi api = (LiveTvApi) ApiClient.getClient().create(LiveTvApi.class);
+        LiveTvApi api = ApiClient.getClient().create(LiveTvApi.class);
         api.getFeaturedTV(apiKey, pageToLoad).enqueue(new TvChannelFetchCallback(this));
     }
 

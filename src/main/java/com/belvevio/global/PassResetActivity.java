@@ -46,7 +46,7 @@ public class PassResetActivity extends AppCompatActivity{
         setContentView(R.layout.activity_pass_reset);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        backgroundView = (View) findViewById(R.id.background_view);
+        backgroundView = findViewById(R.id.background_view);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Reset");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

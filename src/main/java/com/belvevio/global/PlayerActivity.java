@@ -2182,7 +2182,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
             PluginCatalog pluginCatalog = getCastContext(pluginSelector);
             if (pluginCatalog != null) {
-                return ((Set) pluginCatalog.favoriteIds.getOrDefault(pluginId, Collections.EMPTY_SET)).contains(descriptor.id);
+                return pluginCatalog.favoriteIds.getOrDefault(pluginId, Collections.EMPTY_SET).contains(descriptor.id);
             }
             return null;
         } else {
@@ -2190,7 +2190,7 @@ public class PlayerActivity extends AppCompatActivity {
             if (channelGroupList == null || !getFavoriteMatcher(channelGroupList).matches(channel)) {
                 return null;
             }
-            SharedPreferences prefs = (SharedPreferences) getFavoritesStore().prefs;
+            SharedPreferences prefs = getFavoritesStore().prefs;
             Set set = Collections.EMPTY_SET;
             Set<String> stringSet = prefs.getStringSet("provider_stream_ids", set);
             return (stringSet != null ? stringSet : set).contains(channel.streamId);

@@ -58,7 +58,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageIt
         // The layout manager is set before the request so the list can display results as soon as
         // they arrive.
         packageList.setLayoutManager(new LinearLayoutManager(this));
-        ((PackageApi) ApiClient.getInstance().create(PackageApi.class))
+        ApiClient.getInstance().create(PackageApi.class)
         .getAllPackage(ApiParams.apiKey)
         .enqueue(new CallbackDispatcher((Object) this, 17));
     }

@@ -143,8 +143,8 @@ public final class LiveTvSources {
             iptvSourceObj.addProperty("id", "iptv");
             iptvSourceObj.add("enabled", new JsonPrimitive(iptvSource.enabled));
             iptvSourceObj.add("listed", new JsonPrimitive(iptvSource.listed));
-            iptvSourceObj.addProperty("label", (String) iptvSource.label);
-            iptvSourceObj.addProperty("url", (String) iptvSource.url);
+            iptvSourceObj.addProperty("label", iptvSource.label);
+            iptvSourceObj.addProperty("url", iptvSource.url);
             object.add("iptv_source", iptvSourceObj);
         }
 

@@ -63,7 +63,7 @@ public class BuyFragment extends Fragment
 
         packageRecycler.setLayoutManager(new LinearLayoutManager(activity));
 
-        PackageApi packageApi = (PackageApi) ApiClient.getInstance().create(PackageApi.class);
+        PackageApi packageApi = ApiClient.getInstance().create(PackageApi.class);
 
         // The response is delivered back to this fragment through CallbackRouter
         packageApi.getAllPackage(ApiParams.apiKey).enqueue(new CallbackRouter(this, 9));

@@ -79,7 +79,7 @@ public class CheckSubFragment extends Fragment {
         String token = AppUtils2.getUserId(activity);
 
         SubscriptionApi api =
-                (SubscriptionApi) ApiClient.getInstance().create(SubscriptionApi.class);
+                ApiClient.getInstance().create(SubscriptionApi.class);
 
         // The status response is handled by CodeStatusCallback
         api.getActiveCodeStatus(

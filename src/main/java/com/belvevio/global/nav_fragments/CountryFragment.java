@@ -115,7 +115,7 @@ public class CountryFragment extends Fragment {
             countries.clear();
             adapter.notifyDataSetChanged();
 
-            CountryApi api = (CountryApi) ApiClient.getInstance().create(CountryApi.class);
+            CountryApi api = ApiClient.getInstance().create(CountryApi.class);
             countryCall = api.getAllCountry(ApiParams.apiKey);
 
             // The response is handled by CountryListCallback

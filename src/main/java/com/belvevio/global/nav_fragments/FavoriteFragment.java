@@ -172,7 +172,7 @@ public class FavoriteFragment extends Fragment {
      * n is the page number and str the user id; both are sent unchanged.
      */
     public final void loadFavorites(int n, String str) {
-        FavouriteApi favoriteApi = ((FavouriteApi) ApiClient.getClient().create(FavouriteApi.class));
+        FavouriteApi favoriteApi = ApiClient.getClient().create(FavouriteApi.class);
 
         favoriteApi.getFavoriteList(ApiParams.apiKey, str, n).enqueue(new FavoriteFragmentCallback(this));
     }

@@ -106,7 +106,7 @@ public class GenreFragment extends Fragment {
                     this.swipeRefresh.setVisibility(8);
                 }
                 this.noItemLayout.setVisibility(8);
-                this.genreRequest = ((GenreApi) ApiClient.getClient().create(GenreApi.class)).getGenre(ApiParams.apiKey);
+                this.genreRequest = ApiClient.getClient().create(GenreApi.class).getGenre(ApiParams.apiKey);
                 this.genreRequest.enqueue(new TaggedDelegate(this, 22));
                 return;
             }

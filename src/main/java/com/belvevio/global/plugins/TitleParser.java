@@ -569,7 +569,7 @@ public abstract class TitleParser {
             // {2020}, "2021" is dropped and "2025" ends the loop.
             if (!trailingNoise && TitleParser.YEAR_ONLY.matcher(last).matches()) {
                 int year = Integer.parseInt(last);
-                int[] indentAmount = (int[]) options.years;
+                int[] indentAmount = options.years;
                 int count = indentAmount.length;
 
                 for (int offset = 0; offset < count; ++offset) {

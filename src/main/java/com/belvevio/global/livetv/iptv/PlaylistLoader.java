@@ -107,11 +107,11 @@ public final class PlaylistLoader implements Runnable {
         // Conditional headers come from the cache metadata, so the server can answer 304 and the
         // stored file is reused without downloading the body.
         if (cached != null) {
-            String etag = (String) cached.etag;
+            String etag = cached.etag;
             if (etag != null) {
                 requestBuilder.header("If-None-Match", etag);
             }
-            String lastModified = (String) cached.lastModified;
+            String lastModified = cached.lastModified;
             if (lastModified != null) {
                 requestBuilder.header("If-Modified-Since", lastModified);
             }
@@ -169,7 +169,7 @@ public final class PlaylistLoader implements Runnable {
                 }
                 // Keeps the hashed source already stored in the metadata, so the entry still
                 // matches in loadPlaylist.
-                new PlaylistMeta(now2, (String) cached.sourceUrl, (String) cached.etag, (String) cached.lastModified)
+                new PlaylistMeta(now2, cached.sourceUrl, cached.etag, cached.lastModified)
                         .save(new File(cacheDir, "playlist.json"));
                 return new PlaylistResult(playlist, false);
             }
@@ -272,7 +272,7 @@ public final class PlaylistLoader implements Runnable {
         // The cache counts only if it was saved for this source: the stored hash must equal
         // sha256Hex(sourceUrl) and the playlist file must exist.
         boolean cacheValid = cached != null
-                && ((String) cached.sourceUrl).equals(IptvPlaylistRepository.sha256Hex(sourceUrl))
+                && cached.sourceUrl.equals(IptvPlaylistRepository.sha256Hex(sourceUrl))
                 && playlistFile.isFile();
         // With useCache false, a valid cache younger than 6 hours is returned without any network
         // access. A negative age, from a savedAt later than the current clock, skips this
@@ -392,7 +392,7 @@ public final class PlaylistLoader implements Runnable {
         try {
             PlaylistResult result = loadPlaylist();
             repo.mainHandler.post(new ResultDelivery(this,
-                    (ChannelPlaylist) result.playlist, result.fromCache, null));
+                    result.playlist, result.fromCache, null));
         } catch (IptvException iptvError) {
             repo.mainHandler.post(new ResultDelivery(this, null, false, iptvError));
         } catch (RuntimeException defectInLoad) {

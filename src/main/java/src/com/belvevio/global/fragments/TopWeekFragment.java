@@ -74,7 +74,7 @@ public class TopWeekFragment extends DialogFragment {
         // Without an active connection no request is sent and the list stays empty.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            ((MovieApi) ApiClient.getInstance().create(MovieApi.class)).getMovieByGenreId(ApiParams.apiKey, "140", this.page).enqueue(new HlsExtractorTask(this, 15));
+            ApiClient.getInstance().create(MovieApi.class).getMovieByGenreId(ApiParams.apiKey, "140", this.page).enqueue(new HlsExtractorTask(this, 15));
         }
         return inflate;
     }

@@ -23,7 +23,7 @@ public class TvSeriesFragment extends PagedListFragment {
     @Override
     public final Call createCall(int i) {
         // i is passed straight to getTvSeries along with the API key.
-        return ((TvSeriesApi) ApiClient.getInstance().create(TvSeriesApi.class)).getTvSeries(ApiParams.apiKey, i);
+        return ApiClient.getInstance().create(TvSeriesApi.class).getTvSeries(ApiParams.apiKey, i);
     }
 
     @Override

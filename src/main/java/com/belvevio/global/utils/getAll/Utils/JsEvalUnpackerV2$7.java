@@ -12,7 +12,7 @@ final class JsEvalUnpackerV2$7 extends BaseFunction {
     public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         StringBuilder out = new StringBuilder(args.length);
         for (Object arg : args) {
-            out.append((char) org.mozilla.javascript.ScriptRuntime.toUint16(arg));
+            out.append(org.mozilla.javascript.ScriptRuntime.toUint16(arg));
         }
         return out.toString();
     }
