@@ -355,7 +355,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     menuAdapter.updateSuspended = true;
                 }
                 MenuItemImpl itemData2 = navigationMenuItemView.getItemData();
-                boolean handled = ((MenuBuilder) menuPresenter.menu).performItemAction(itemData2, (MenuPresenter) (Object) menuPresenter, 0);
+                boolean handled = ((MenuBuilder) menuPresenter.menu).performItemAction(itemData2, (MenuPresenter) menuPresenter, 0);
                 if (itemData2 != null && itemData2.isCheckable() && handled) {
                     menuPresenter.adapter.setCheckedItem(itemData2);
                 } else {

@@ -114,7 +114,7 @@ public final class DeferredAction implements Runnable {
                 Plugin plugin = controller.pendingPlugin;
                 ChannelEntry channelEntry = controller.pendingSource;
                 if (parsedRequest != null) {
-                    player.setMediaSource((MediaSource) (Object) controller.createMediaSource(parsedRequest));
+                    player.setMediaSource(controller.createMediaSource(parsedRequest));
 
                 } else if (channelEntry != null) {
                     MediaSource source;
@@ -165,7 +165,7 @@ public final class DeferredAction implements Runnable {
                 // Accepts connections until stopped and hands each one to the executor.
                 while (headerProxyServer.running) {
                     try {
-                        ServerSocket serverSocket = (ServerSocket) (Object) headerProxyServer.serverSocket;
+                        ServerSocket serverSocket = headerProxyServer.serverSocket;
                         if (serverSocket == null) break;
                         Socket socket = serverSocket.accept();
                         socket.setSoTimeout(30000);
@@ -243,7 +243,7 @@ public final class DeferredAction implements Runnable {
             case 22: {
                 MraidViewHolder holder = (MraidViewHolder) o;
                 try {
-                    MraidView mraid = (MraidView) (Object) holder.mraidView;
+                    MraidView mraid = holder.mraidView;
                     if (mraid != null) {
                         mraid.j();
                     }

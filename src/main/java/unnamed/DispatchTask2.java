@@ -104,7 +104,7 @@ public final class DispatchTask2 implements Runnable {
                     return;
                 }
 
-                PlaybackAnalyticsAlt component = (PlaybackAnalyticsAlt) (Object) player.analytics;
+                PlaybackAnalyticsAlt component = (PlaybackAnalyticsAlt) player.analytics;
                 Objects.requireNonNull(component);
                 // The same metrics object is both registered as a listener of the player's
                 // analytics and used as the source of the session id handed to the holder's
@@ -286,7 +286,7 @@ public final class DispatchTask2 implements Runnable {
                 }
                 // Timelines are refreshed from the player last, once the queue fields are in
                 // place.
-                diagnostics.updateTimelinesAlt(((PlayerBase) (Object) mediaSource).currentTimeline());
+                diagnostics.updateTimelinesAlt(((PlayerBase) mediaSource).currentTimeline());
                 return;
             }
             case 11: {

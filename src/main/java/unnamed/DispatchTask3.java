@@ -107,7 +107,7 @@ public final class DispatchTask3 implements Runnable {
       // Guards the merge on cache.cacheKey before any cache state is read or changed.
       Preconditions2.checkState((boolean) cache.cacheKey);
       ImmutableList entries = (ImmutableList) (Object) updates.updates;
-      HashSet loaded = (HashSet) (Object) cache.loadedNames;
+      HashSet loaded = cache.loadedNames;
       // Reads the immutable update list from index 0. The iterator cannot remove, so the batch
       // itself is never modified.
       UnmodifiableListIterator it = entries.listIterator(0);
@@ -189,7 +189,7 @@ public final class DispatchTask3 implements Runnable {
                if (subscription == null) {
                   subscribers.put(uri, new UriSubscription(entry.owner, uri, alias));
                } else {
-                  ((java.util.Collection) (Object) subscription.subscribers).add(alias);
+                  ((java.util.Collection) subscription.subscribers).add(alias);
                }
 
                // Indexes the same entry under the new URI as well, so the original and the aliased
@@ -739,7 +739,7 @@ public final class DispatchTask3 implements Runnable {
                // MobileAds is initialized only when adult mode is on and the provider string
                // matches exactly.
                if ((boolean) AdultModeHolder.isEnabled() && adConfig2 != null && "admobanunciospro".equals(adConfig2.getMobileAdsNetwork())) {
-                  MobileAds.initialize(activity, (OnInitializationCompleteListener) (Object) new AdsInitListener());
+                  MobileAds.initialize(activity, (OnInitializationCompleteListener) new AdsInitListener());
                }
 
                AppConfig3 appConfig3 = payloadConfig.getAppInfo();
@@ -764,7 +764,7 @@ public final class DispatchTask3 implements Runnable {
                   if (activity.resumed) {
                      startup.run();
                   } else {
-                     activity.pendingAction = (Runnable) (Object) startup;
+                     activity.pendingAction = (Runnable) startup;
                   }
 
                   return;

@@ -449,7 +449,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 21: {
                 MenuSearchWrapper wrapper = (MenuSearchWrapper) this.owner;
-                Window.Callback callback = (Window.Callback) (Object) wrapper.windowCallback;
+                Window.Callback callback = (Window.Callback) wrapper.windowCallback;
                 // The item is forwarded only when a window callback exists and the menu has been
                 // prepared.
                 if (callback != null && (Boolean) wrapper.menuPrepared) {

@@ -89,7 +89,7 @@ public final class PendingRequest {
                 // Old controllers are torn down only if the selection is still the one recorded at
                 // construction. Message 263 carries the old stream, with requestId in arg1.
                 if (owner.selectedStream == oldSession) {
-                    final Message obtainMessage = owner.handler.obtainMessage(263, (Object)oldSession);
+                    final Message obtainMessage = owner.handler.obtainMessage(263, oldSession);
                     obtainMessage.arg1 = n;
                     obtainMessage.sendToTarget();
                     final StreamController streamController = owner.selectedController;
@@ -123,12 +123,12 @@ public final class PendingRequest {
             // Without a fallback, message 262 carries (old, new); with one, message 264 carries
             // (fallback, new). Both put requestId in arg1.
             if (fallbackSession == null) {
-                final Message obtainMessage2 = n2.obtainMessage(262, (Object)new ValuePair(oldSession, newSession));
+                final Message obtainMessage2 = n2.obtainMessage(262, new ValuePair(oldSession, newSession));
                 obtainMessage2.arg1 = this.requestId;
                 obtainMessage2.sendToTarget();
             }
             else {
-                final Message obtainMessage3 = n2.obtainMessage(264, (Object)new ValuePair(fallbackSession, newSession));
+                final Message obtainMessage3 = n2.obtainMessage(264, new ValuePair(fallbackSession, newSession));
                 obtainMessage3.arg1 = this.requestId;
                 obtainMessage3.sendToTarget();
             }

@@ -25,7 +25,7 @@ public final class TaskExecutor implements Executor {
     public TaskExecutor(ExecutorService executorService) {
         this.mode = 0;
         this.poolOrLock = new Object();
-        this.state = Tasks.forResult((Object) null);
+        this.state = Tasks.forResult(null);
         this.backend = executorService;
     }
 

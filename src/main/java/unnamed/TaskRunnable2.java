@@ -93,13 +93,13 @@ public final class TaskRunnable2 implements Runnable {
             }
 
             AppDataHub repo;
-            Method traceMethod = (Method) (Object) TraceReflection.traceMethod;
+            Method traceMethod = TraceReflection.traceMethod;
             // Each beginSection is closed in a finally, so the nested trace sections stay balanced
             // on this thread even when parsing throws.
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
             try {
                 MultiFormatHelper helper = config.helper;
-                Context context = (Context) (Object) config.context;
+                Context context = config.context;
                 helper.getClass();
                 FetchedFont[] fonts = new FetchedFont[]{font};
                 Typeface typeface = TypefaceFactory.createFromFonts(context, fonts, 0);

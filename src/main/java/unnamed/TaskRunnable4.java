@@ -67,7 +67,7 @@ public final class TaskRunnable4 implements Runnable {
                   tracker.networkType = networkType;
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
-                        Context context = (Context) (Object) tracker.context;
+                        Context context = tracker.context;
                         int sdkInt = TelephonyConstants.sdkInt;
                         String countryCode;
                         TelephonyManager telephonyManager;
@@ -113,7 +113,7 @@ public final class TaskRunnable4 implements Runnable {
                   tracker.networkType = networkType;
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
-                        Context context = (Context) (Object) tracker.context;
+                        Context context = tracker.context;
                         String deviceTag = NetworkConstants.deviceTag;
                         String countryCode;
                         TelephonyManager telephonyManager;
@@ -287,14 +287,14 @@ public final class TaskRunnable4 implements Runnable {
       case 22: {
          SphericalGLSurfaceView view = (SphericalGLSurfaceView)target;
          int ignored = SphericalGLSurfaceView.l;
-         Surface surface = (Surface) (Object) view.h;
+         Surface surface = view.h;
          if (surface != null) {
             for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) (Object) view.a) {
                listener.player.setVideoSurface(null);
             }
          }
 
-         SurfaceTexture texture = (SurfaceTexture) (Object) view.g;
+         SurfaceTexture texture = view.g;
          if (texture != null) {
             texture.release();
          }

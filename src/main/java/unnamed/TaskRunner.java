@@ -161,15 +161,15 @@ public final class TaskRunner implements Runnable {
                     if (playerEngine.pendingSeek) {
                         // A seek that lands on the same period and start position as the current
                         // playback counts as no position change.
-                        if (update.periodId.equals(current.periodId) && (long) (Object) update.positionMs == (long) current.startPositionMs) {
+                        if (update.periodId.equals(current.periodId) && update.positionMs == (long) current.startPositionMs) {
                             z3 = false;
                         }
                         if (!z3) {
                             // Long.MIN_VALUE + 1 is passed as the position whenever there is no
                             // position to report.
                             j = -9223372036854775807L;
-                        } else if (newTimeline.isEmpty() || (boolean) ((MediaPeriodId) (Object) update.periodId).isAd()) {
-                            j = (long) (Object) update.positionMs;
+                        } else if (newTimeline.isEmpty() || (boolean) update.periodId.isAd()) {
+                            j = update.positionMs;
                         } else {
                             PlaybackResult playbackResult = update;
                             MediaPeriodId mediaPeriodId = playbackResult.periodId;

@@ -71,7 +71,7 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                 // both the listener and the manager exist; the detach branch removes this same
                 // listener.
                 if (endIconLayout.touchExplorationListener != null && accessibilityManager != null && (Boolean) endIconLayout.isAttachedToWindow()) {
-                    accessibilityManager.addTouchExplorationStateChangeListener((AccessibilityManager.TouchExplorationStateChangeListener) (Object) endIconLayout.touchExplorationListener);
+                    accessibilityManager.addTouchExplorationStateChangeListener((AccessibilityManager.TouchExplorationStateChangeListener) endIconLayout.touchExplorationListener);
                     return;
                 }
                 return;
@@ -128,14 +128,14 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                     if (!viewTreeObserver.isAlive()) {
                         cascadingMenuWindow.treeObserver = view.getViewTreeObserver();
                     }
-                    cascadingMenuWindow.treeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (Object) cascadingMenuWindow.globalLayoutListener);
+                    cascadingMenuWindow.treeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) cascadingMenuWindow.globalLayoutListener);
                 }
                 // Detaches this listener, so the cleanup runs once per registration.
                 view.removeOnAttachStateChangeListener(this);
                 return;
             case 1:
                 EndIconLayout endIconLayout = (EndIconLayout) this.target;
-                AccessibilityManager.TouchExplorationStateChangeListener touchExplorationStateChangeListener = (AccessibilityManager.TouchExplorationStateChangeListener) (Object) endIconLayout.touchExplorationListener;
+                AccessibilityManager.TouchExplorationStateChangeListener touchExplorationStateChangeListener = (AccessibilityManager.TouchExplorationStateChangeListener) endIconLayout.touchExplorationListener;
                 if (touchExplorationStateChangeListener != null && (accessibilityManager = endIconLayout.accessibilityManager) != null) {
                     accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationStateChangeListener);
                     return;
@@ -166,7 +166,7 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                     if (!viewTreeObserver2.isAlive()) {
                         standardMenuWindow.treeObserver = view.getViewTreeObserver();
                     }
-                    standardMenuWindow.treeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) (Object) standardMenuWindow.globalLayoutListener);
+                    standardMenuWindow.treeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) standardMenuWindow.globalLayoutListener);
                 }
                 view.removeOnAttachStateChangeListener(this);
                 return;

@@ -1687,7 +1687,7 @@ public class PlayerActivity extends AppCompatActivity {
                         playerView.setOnFavoriteClickListener(new ClickHandler(this, 1));
                         playerView.setOnPreviousChannelClickListener(new ClickHandler(this, 2));
                         playerView.setOnChannelSwipeListener(new PlayerActivityHolder(this));
-                        backHandler = new BackPressedHandler((Object) this, 7);
+                        backHandler = new BackPressedHandler(this, 7);
                         getOnBackPressedDispatcher().addCallback(this, backHandler);
                         // Plugin favorites are fetched only when the session options have no
                         // built-in favorites entry; favoritesLoaded stays false until
