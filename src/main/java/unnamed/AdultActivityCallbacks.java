@@ -244,7 +244,6 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
                 }
                 return;
             default:
-                boolean z = DetailsAdultActivity.playingNow;
                 // The server sheet is hidden before playback restarts with the new item.
                 detailsAdultActivity.hideServerSheet();
                 DetailsAdultActivity.resetAndPlay(detailsAdultActivity, videoItem);
@@ -292,7 +291,6 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
             case 1:
                 break;
             default:
-                boolean z = DetailsAdultActivity.playingNow;
                 DetailsAdultActivity detailsAdultActivity = this.activity;
                 detailsAdultActivity.hideServerSheet();
                 DetailsAdultActivity.showDescriptionOnly(detailsAdultActivity, null);

@@ -60,7 +60,6 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
             // history the activity finishes.
             case 0:
                 AdultTikTokActivity activity = (AdultTikTokActivity) this.target;
-                int noFlags = AdultTikTokActivity.NO_FLAGS;
                 if(activity.webView != null && activity.webView.canGoBack()) {
                     activity.webView.goBack();
                     return;
@@ -81,7 +80,6 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
             // content height (-2), with gravity 80 placing it at the bottom.
             case 3:
                 MainActivity mainactivity = (MainActivity) target;
-                int defaultState = MainActivity.DEFAULT_STATE;
                 Dialog dialog = new Dialog(mainactivity, R.style.BottomDialog);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.alertas);

@@ -96,7 +96,6 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
         TvDetailsActivity owner = (TvDetailsActivity) this.writer;
         Object storage = this.owner;
         List existing = (List) storage;
-        boolean detailsFlag = TvDetailsActivity.playerActive;
         ArrayList filteredList = new ArrayList();
 
         for (Object item : params) {
@@ -300,7 +299,6 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
                         IvParameterSpec spec = new IvParameterSpec(iv);
                         try {
                             SecretKeySpec key = (SecretKeySpec) this.cache;
-                            int sdkLevel = IoUtil.SDK_LEVEL;
                             cipher.init(Cipher.DECRYPT_MODE, key, spec);
                         } catch (InvalidKeyException | InvalidAlgorithmParameterException e) {
                             // A bad key or IV is not an IOException, so it escapes instead of the
@@ -383,7 +381,6 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
             // On failure dirty stays true, so the next storeIncremental tries again.
             throw e;
         }
-        int sdkLevel = IoUtil.SDK_LEVEL;
         this.dirty = false;
     }
 
@@ -398,7 +395,6 @@ public final class CacheIndex implements IndexStorage, ServerListListener {
 
     public CacheIndex(Context context) {
         this.owner = context;
-        DefaultConfig config = DefaultConfig.INSTANCE;
         this.storage = DefaultStorage.DEFAULT;
     }
 

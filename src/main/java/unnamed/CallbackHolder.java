@@ -155,7 +155,6 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                ValueRef selection = (ValueRef)binding.second;
                TextView labelView = (TextView)binding.third;
                String title = (String)binding.fourth;
-               int initFlag = PluginsActivity.initFlag;
                // The menu item id doubles as the index into options; an id outside the array
                // yields null, and the method then returns false without touching the selection.
                JSONObject option = options.optJSONObject(item.getItemId());
@@ -248,7 +247,6 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
             SplashScreenActivity activity = (SplashScreenActivity)this.target;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                Log.e("ConfigError", "Network failure: " + error.getLocalizedMessage());
-               int initFlag = SplashScreenActivity.initMarker;
                SplashScreenActivity.retryConnection(activity);
             }
       }
@@ -445,14 +443,12 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
                   // config key; its reply is handled by BlockedConfigCallback, and every other
                   // error code fails the configuration at once.
                   if (code == 403) {
-                     int initFlag = SplashScreenActivity.initMarker;
                      if (!activity.isFinishing() && !activity.isDestroyed()) {
                         activity.setProgress(60, activity.getString(R.string.splash_status_loading_data));
                         activity.configRequest = ApiClient.getInstance().create(ConfigurationApi.class).getBlockedConfigurationData(ApiParams.configKey);
                         activity.configRequest.enqueue(new ConfigSuccessListener(activity, 1));
                      }
                   } else {
-                     int initFlag = SplashScreenActivity.initMarker;
                      SplashScreenActivity.retryConnection(activity);
                   }
                }
@@ -570,7 +566,6 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
 
    @Override
    public void onIgnored(MenuModel menu) {
-      int type = this.type;
    }
 
    /**

@@ -59,7 +59,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) this.first;
                 String string = (String) this.second;
                 String string2 = (String) this.third;
-                boolean z = DetailsMovieActivity.playerActive;
                 // getClass() throws NullPointerException here if first is null, before any intent
                 // is built.
                 detailsMovieActivity.getClass();
@@ -125,7 +124,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 TvDetailsActivity detailsSeriesActivity2 = (TvDetailsActivity) this.first;
                 String string3 = (String) this.second;
                 String string4 = (String) this.third;
-                boolean z2 = TvDetailsActivity.playerActive;
                 detailsSeriesActivity2.getClass();
                 Intent intent2 = new Intent(detailsSeriesActivity2, ItemMovieActivity.class);
                 intent2.putExtra("id", string3);
@@ -175,7 +173,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.first;
                 AppUpdateInfo appUpdateInfo = (AppUpdateInfo) this.second;
                 Dialog dialog3 = (Dialog) this.third;
-                int i3 = SplashScreenActivity.launchCount;
                 // When the update allows continuing, the update helper is dismissed and launch
                 // proceeds. Otherwise the splash finishes, unless it is already finishing or
                 // destroyed. dialog3 is dismissed either way.

@@ -184,7 +184,6 @@ public final class DeferredAction implements Runnable {
 
                 if (loginActivity.isFinishing() || loginActivity.isDestroyed()) return;
 
-                int marker = LoginActivity.DEFAULT_STATE;
                 loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
                 loginActivity.finish();
                 break;
@@ -222,7 +221,6 @@ public final class DeferredAction implements Runnable {
             }
             case 18: {
                 MainActivity mainActivity = (MainActivity) o;
-                int marker = MainActivity.DEFAULT_STATE;
                 break;
             }
             case 19: {

@@ -311,7 +311,6 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
             }
             case 8: {
                 DetailsMovieActivity detailsActivity = this.activity;
-                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(detailsActivity);
                 View dialogView = LayoutInflater.from(detailsActivity).inflate(R.layout.layout_watch_now_sala_dialog, null);
@@ -442,7 +441,6 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 button.setVisibility(View.GONE);
                 ((ImageButton) dialog.findViewById(R.id.bt_close)).setOnClickListener(new IndexedClickListener(7, this, dialog));
                 button2.setOnClickListener(new DialogActionListener(dialog, 4));
-                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
                 activity.showDialog(dialog);
                 if (window != null && originalParams != null) {
                     window.setAttributes(originalParams);

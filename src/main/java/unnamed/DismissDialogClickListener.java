@@ -3,10 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.belvevio.global.DetailsAdultActivity;
-import com.belvevio.global.DetailsMovieActivity;
-import com.belvevio.global.TvDetailsActivity;
-
 /**
  * Click handler that dismisses an AlertDialog. index picks the branch, and values outside 0 to 6
  * behave like 4 to 6.
@@ -28,29 +24,24 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         // one branch, and 4 to 6 share another.
         switch (index) {
             case 0: {
-                boolean boolN = DetailsAdultActivity.playingNow;
                 this.dialog.dismiss();
             }
             break;
             case 1: {
-                boolean boolMovie = DetailsMovieActivity.playerActive;
                 this.dialog.dismiss();
             }
             break;
             case 2:
             case 3: {
-                boolean boolNow = TvDetailsActivity.playerActive;
                 this.dialog.dismiss();
             }
             break;
             case 4:
             case 5:
             case 6:
-                boolean boolChecked = TvDetailsActivity.playerActive;
                 this.dialog.dismiss();
                 break;
             default: {
-                boolean boolDefault = TvDetailsActivity.playerActive;
                 this.dialog.dismiss();
             }
             break;

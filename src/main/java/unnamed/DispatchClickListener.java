@@ -193,7 +193,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 5:
                 DetailsAdultActivity detailsAdultActivity = (DetailsAdultActivity) owner;
                 AppDataHub appDataHub = (AppDataHub) item;
-                boolean playingNow = DetailsAdultActivity.playingNow;
                 FrameLayout frameLayout = (FrameLayout) appDataHub.target;
                 if (frameLayout != null) {
                     // The progress frame is shown and the button disabled before the room check.
@@ -216,7 +215,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 6:
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) owner;
                 AppDataHub appDataHub2 = (AppDataHub) item;
-                boolean moviePlayingNow = DetailsMovieActivity.playerActive;
                 FrameLayout frameLayout2 = (FrameLayout) appDataHub2.target;
                 if (frameLayout2 != null) {
                     // Same sequence as the adult details case above, for the movie screen.
@@ -483,7 +481,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 25:
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) owner;
                 AppDataHub appDataHub3 = (AppDataHub) item;
-                boolean tvPlayingNow = TvDetailsActivity.playerActive;
                 FrameLayout frameLayout3 = (FrameLayout) appDataHub3.target;
                 if (frameLayout3 != null) {
                     // Same sequence as the adult details case above, for the TV screen.

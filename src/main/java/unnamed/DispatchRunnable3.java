@@ -118,7 +118,6 @@ public final class DispatchRunnable3 implements Runnable {
                 DetailsAdultActivity activity = (DetailsAdultActivity) this.first;
                 String link = (String) this.second;
                 String streamType = (String) this.third;
-                boolean playingNow = DetailsAdultActivity.playingNow;
                 // A null or empty link only shows a toast, but the state resets after this if/else
                 // run in both cases.
                 if (TextUtils.isEmpty(link)) {
@@ -241,7 +240,6 @@ public final class DispatchRunnable3 implements Runnable {
                 DetailsMovieActivity activity = (DetailsMovieActivity) this.first;
                 String link = (String) this.second;
                 String streamType = (String) this.third;
-                boolean keepPlayerAlive = DetailsMovieActivity.playerActive;
                 if (TextUtils.isEmpty(link)) {
                     Toast.makeText(activity, activity.getString(R.string.cinema_playback_link_missing), 0).show();
                 } else {

@@ -90,7 +90,6 @@ public final class DispatchTask implements Runnable {
         // Default position handed to the player update when no discontinuity position is computed;
         // it equals Long.MIN_VALUE + 1.
         long positionUs = -9223372036854775807L;
-        boolean found = false;
         // Starts true and is cleared by cases 6 and 7 when the new playback info does not move
         // anything.
         boolean discontinuity = true;
@@ -124,7 +123,6 @@ public final class DispatchTask implements Runnable {
                 // Applies a queued playback update once every pending operation is acknowledged
                 MediaPlayerEngine engine = (MediaPlayerEngine) this.target;
                 PlaybackUpdate update = (PlaybackUpdate) this.argument;
-                int marker = MediaPlayerEngine.initMarker;
                 // pendingOps counts operations not yet acknowledged, and only the update that
                 // brings it to zero is applied. Example: pendingOps 3 with operationAcks 2 leaves
                 // 1, so this update's playback info is skipped; a later update acknowledging 1

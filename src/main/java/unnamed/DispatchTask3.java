@@ -210,7 +210,6 @@ public final class DispatchTask3 implements Runnable {
       // Each case casts target and payload to its own types and then returns. The default branch
       // forwards any unlisted kind to TTAppEventLogger.
       int kind = this.kind;
-      boolean z = false;
       switch (kind) {
          // Fetches the plugin catalog and updates the cached categories and the per-plugin
          // endpoints. Every exit path then resets the catalog's loading state.
@@ -378,16 +377,13 @@ public final class DispatchTask3 implements Runnable {
          case 1: {
             PluginLoader loader = (PluginLoader)this.target;
             String query = (String)this.payload;
-            int requestCode = PluginsActivity.requestCode;
-            // Loads plugins for the given query string. The requestCode read above does not affect
-            // the call.
+            // Loads plugins for the given query string.
             loader.load(query);
             return;
          }
          case 2: {
             PluginsActivity activity = (PluginsActivity)this.target;
             PluginDescriptor descriptor = (PluginDescriptor)this.payload;
-            int requestCode = PluginsActivity.requestCode;
             // Queues a PluginLoadTask for the descriptor's plugin id on the activity's catalog,
             // with 0 as the task's third argument.
             PluginCatalog catalog = activity.pluginCatalog;
@@ -511,7 +507,6 @@ public final class DispatchTask3 implements Runnable {
          case 18: {
             SearchRealTimeActivity activity = (SearchRealTimeActivity)this.target;
             List results = (ArrayList)this.payload;
-            int resultLimit = SearchRealTimeActivity.NONE;
 
             return;
          }
@@ -547,7 +542,6 @@ public final class DispatchTask3 implements Runnable {
          case 26: {
             SplashScreenActivity activity = (SplashScreenActivity)this.target;
             String message = (String)this.payload;
-            int requestCode = SplashScreenActivity.initMarker;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                TextView statusView = activity.statusText;
                if (statusView != null) {
@@ -563,7 +557,6 @@ public final class DispatchTask3 implements Runnable {
          case 27: {
             SplashScreenActivity activity = (SplashScreenActivity)this.target;
             ConfigPayload payloadConfig = (ConfigPayload)this.payload;
-            int requestCode = SplashScreenActivity.initMarker;
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                AppConfig3 appConfig = payloadConfig.getAppInfo();
                PreferenceStore prefs = activity.statusEditor;

@@ -166,7 +166,6 @@ public final class FactoryDispatcher implements
 
     public void onUriSelected(Object holder) {
         Uri uri = (Uri) holder;
-        int resultCode = CreatorAuthActivity.defaultResult;
         if (uri != null) {
             throw null;
         }

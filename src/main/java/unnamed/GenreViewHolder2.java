@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.R;
@@ -20,7 +19,6 @@ public final class GenreViewHolder2 extends RecyclerView.ViewHolder {
     public GenreViewHolder2(final View view) {
         super(view);
         this.genreName = (TextView) view.findViewById(R.id.genre_name_tv);
-        final CardView cardView = (CardView) view.findViewById(R.id.card_view);
         this.itemLayout = view.findViewById(R.id.item_layout);
         // The image id comes from OneSignal's R class, not the app's, so the item layout must use
         // that id or image is null.

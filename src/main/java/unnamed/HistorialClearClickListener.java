@@ -29,11 +29,9 @@ public final class HistorialClearClickListener implements View.OnClickListener {
         HistorialActivity historialActivity = this.activity;
         switch (i) {
             case 0:
-                int index = HistorialActivity.initialIndex;
                 historialActivity.finish();
                 return;
             default:
-                int index2 = HistorialActivity.initialIndex;
                 // A dialog can't be attached to an activity that is finishing or destroyed, so the
                 // click is ignored in that state.
                 if (historialActivity.isFinishing() || historialActivity.isDestroyed()) {

@@ -20,8 +20,6 @@ import androidx.media3.ui.PlayerView;
 
 import com.squareup.picasso.Picasso;
 
-import java.util.WeakHashMap;
-
 public final class LiveTvStageHolder {
     public boolean released;
 
@@ -226,7 +224,6 @@ public final class LiveTvStageHolder {
         String widgetMask = description;
         int localName = 30;
         int localData = 64;
-        WeakHashMap viewCache = ViewStateCompat.cache;
         // The state description is written through a ViewTagProperty keyed by
         // tag_state_description. It is the playing string while playing with no error, and null
         // otherwise.

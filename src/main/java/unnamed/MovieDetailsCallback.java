@@ -159,7 +159,6 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
                 }
                 return;
             default:
-                boolean playerInitialized = TvDetailsActivity.playerActive;
                 activity.hideNextServerSheet(false);
                 // The default kind hides the next-episode sheet before it starts the chosen
                 // episode.
@@ -172,7 +171,6 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
     public void onFetchError(retrofit2.Call call, Throwable error) {
         TvDetailsActivity activity = this.activity;
         Log.e("MovieDataError", "Error fetching movie data", error);
-        boolean playerInitialized = TvDetailsActivity.playerActive;
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, activity.getString(R.string.details_fetch_movie_error), 0).show();
     }
@@ -183,7 +181,6 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
             case 1:
                 return;
             default:
-                boolean playerInitialized = TvDetailsActivity.playerActive;
                 TvDetailsActivity activity = this.activity;
                 activity.hideNextServerSheet(false);
                 activity.showDescription();
@@ -250,7 +247,6 @@ public final class MovieDetailsCallback implements PlaybackCallback2, ResultList
         }
         int code = rawResponse.code();
         String message = rawResponse.message();
-        boolean playerInitialized = TvDetailsActivity.playerActive;
         Log.e("MovieDataError", "API Error: " + code + " - " + message);
         Toast.makeText(tvDetailsActivity, tvDetailsActivity.getString(R.string.details_fetch_data_error), 0).show();
     }

@@ -242,7 +242,6 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                 return;
             default:
                 {
-                    boolean keepAlive = DetailsMovieActivity.playerActive;
                     detailsMovieActivity.hideServerSheet();
                     DetailsMovieActivity.switchServer(detailsMovieActivity, item);
                     return;
@@ -269,7 +268,6 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
         Log.e("MovieDataError", "Error fetching movie data", th);
         Context context = this.activity;
         String message = context.getString(R.string.details_fetch_movie_error);
-        boolean keepAlive = DetailsMovieActivity.playerActive;
         Toast.makeText(context, message, 0).show();
     }
 
@@ -307,7 +305,6 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
                 break;
             default:
                 {
-                    boolean keepAlive = DetailsMovieActivity.playerActive;
                     this.activity.hideServerSheet();
                     DetailsMovieActivity.hideDescription(this.activity, null);
                     break;
@@ -331,7 +328,6 @@ public final class MovieDetailsListener implements ApiCallback, MovieLoadListene
         if (obj == null) {
             int code = httpResponse.code();
             String str = httpResponse.message();
-            boolean keepAlive = DetailsMovieActivity.playerActive;
             Log.e("MovieDataError", "API Error: " + code + " - " + str);
             Toast.makeText(detailsMovieActivity, detailsMovieActivity.getString(R.string.details_fetch_data_error), 0).show();
             return;

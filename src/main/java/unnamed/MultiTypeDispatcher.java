@@ -21,7 +21,6 @@ import com.belvevio.global.FavoritosActivity;
 import com.belvevio.global.HistorialActivity;
 import com.belvevio.global.ItemMovieActivity;
 import com.belvevio.global.ItemSeriesActivity;
-import com.belvevio.global.LoginActivity;
 import com.belvevio.global.R;
 import com.belvevio.global.nav_fragments.GenreFragment;
 import com.firebase.ui.auth.KickoffActivity;
@@ -144,7 +143,6 @@ public final class MultiTypeDispatcher
 
             case 22:
                 ItemMovieActivity activity = (ItemMovieActivity) target;
-                int i = ItemMovieActivity.initialIndex;
                 // The pending request is cancelled first so a late response for an old page cannot
                 // arrive after the reload. hasMorePages is reset so paging can continue.
                 if (activity.pendingRequest != null) {
@@ -157,7 +155,6 @@ public final class MultiTypeDispatcher
 
             default:
                 ItemSeriesActivity activity2 = (ItemSeriesActivity) target;
-                int j = ItemSeriesActivity.initialIndex;
                 if (activity2.pendingRequest != null) {
                     activity2.pendingRequest.cancel();
                     activity2.pendingRequest = null;
@@ -242,7 +239,6 @@ public final class MultiTypeDispatcher
             case 7:
                 MediaMetadataInfo metadataInfo = (MediaMetadataInfo) target;
                 VideoSizeListener2 playerListener = (VideoSizeListener2) listener;
-                int state = PlayerEngine.initialState;
                 playerListener.onMediaMetadataChanged(metadataInfo);
                 break;
 
@@ -271,7 +267,6 @@ public final class MultiTypeDispatcher
         List favoritos = (List) value;
         // Actualizar la visibilidad según si hay datos o no
         if (favoritos != null) {
-            int initialIndex = HistorialActivity.initialIndex;
             if (!favoritos.isEmpty()) {
                 activity.nestedScrollView.setVisibility(View.VISIBLE);
                 activity.coordinatorLayout.setVisibility(View.GONE);
@@ -346,7 +341,6 @@ public final class MultiTypeDispatcher
     @Override
     public void onVpnStateChanged(boolean visible) {
         View view = (View) target;
-        int defaultState = LoginActivity.DEFAULT_STATE;
         // Hidden views use GONE, so they take no layout space.
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

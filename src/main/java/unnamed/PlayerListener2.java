@@ -21,7 +21,6 @@ public final class PlayerListener2 implements Player.Listener {
         RetryTracker retryPolicy = activity.retryPolicy;
         boolean triggerReextractionNow = false;
         if (error == null) {
-            boolean playing = DetailsAdultActivity.playingNow;
         } else if (!TextUtils.isEmpty(activity.currentUrl) && retryPolicy.canRetry()) {
             int errorCode = error.errorCode;
             // These are ExoPlayer's unspecified IO, connection failed, connection timeout, bad

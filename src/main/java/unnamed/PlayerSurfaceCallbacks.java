@@ -19,13 +19,11 @@ public final class PlayerSurfaceCallbacks implements SurfaceHolder.Callback, Tex
 
     public final void onPlayerStuck(StuckPlayerException stuckPlayerException) {
         ExoPlaybackException exception = ExoPlaybackException.createForUnexpected(stuckPlayerException, 1003);
-        int i2 = Player.INIT_MARKER;
         this.player.handlePlaybackError(exception);
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public final void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        int i2 = Player.INIT_MARKER;
         Surface surface = new Surface(texture);
         this.player.setVideoSurface(surface);
         this.player.ownedSurface = surface;
@@ -34,7 +32,6 @@ public final class PlayerSurfaceCallbacks implements SurfaceHolder.Callback, Tex
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        int i2 = Player.INIT_MARKER;
         player.setVideoSurface(null);
         player.onSurfaceSizeChanged(0, 0);
         return true;
@@ -42,7 +39,6 @@ public final class PlayerSurfaceCallbacks implements SurfaceHolder.Callback, Tex
 
     @Override // android.view.TextureView.SurfaceTextureListener
     public final void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
-        int i2 = Player.INIT_MARKER;
         player.onSurfaceSizeChanged(width, height);
     }
 
@@ -52,7 +48,6 @@ public final class PlayerSurfaceCallbacks implements SurfaceHolder.Callback, Tex
 
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        int i2 = Player.INIT_MARKER;
         player.onSurfaceSizeChanged(width, height);
     }
 

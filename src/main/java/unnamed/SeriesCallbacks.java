@@ -30,7 +30,6 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
                 TvDetailsActivity detailsSeriesActivity3 = this.activity;
                 // -1 means no selection and changes nothing.
                 if (position == -1) {
-                    boolean z2 = TvDetailsActivity.playerActive;
                     return;
                 }
                 int i2 = detailsSeriesActivity3.selectedSeason;
@@ -48,7 +47,6 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
                 return;
             default:
                 if (position == -1) {
-                    boolean z = TvDetailsActivity.playerActive;
                     return;
                 }
                 TvDetailsActivity detailsSeriesActivity2 = this.activity;
@@ -102,7 +100,6 @@ public final class SeriesCallbacks implements EpisodeCallback, ScalingCallback, 
         // -1 and the window already selected are both ignored. Otherwise the window is selected
         // with -1 as the second argument.
         if (position == -1) {
-            boolean z = TvDetailsActivity.playerActive;
             this.activity.getClass();
             return;
         }

@@ -32,7 +32,6 @@ public final class SeriesDetailsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        boolean keepPlayerOnExit = TvDetailsActivity.playerActive;
         // Drops stale updates when the activity is closing, another series is shown, or the
         // content is not "tvseries".
         if (activity.isFinishing() || activity.isDestroyed() || !TextUtils.equals(activity.contentId, seriesId) || !"tvseries".equals(activity.contentType)) {

@@ -75,7 +75,6 @@ public final class StreamExtractor implements MediaExtractor {
             if (reader.state != 0) {
                 long targetGranule = reader.targetGranule = reader.sampleRate * timeUs / 1000000L;
                 PageSeeker oggSeeker = (PageSeeker) reader.oggSeeker;
-                String deviceInfo = MediaUtil.deviceInfo;
                 oggSeeker.startSeek(targetGranule);
                 reader.state = 2;
             }

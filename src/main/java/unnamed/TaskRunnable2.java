@@ -31,7 +31,6 @@ import com.inmobi.media.Lo;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.MappedByteBuffer;
@@ -93,7 +92,6 @@ public final class TaskRunnable2 implements Runnable {
             }
 
             AppDataHub repo;
-            Method traceMethod = TraceReflection.traceMethod;
             // Each beginSection is closed in a finally, so the nested trace sections stay balanced
             // on this thread even when parsing throws.
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -171,7 +169,6 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 4: {
                 DetailsAdultActivity activity = ((AdultActivityCallbacks)target).activity;
-                boolean playingNow = DetailsAdultActivity.playingNow;
                 Toast.makeText(activity, "Failed to load video data", 0).show();
                 return;
             }

@@ -63,7 +63,6 @@ public final class TaskRunnable3 implements Runnable {
             case 2: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 EditText editText = (EditText) this.second;
-                boolean enabled = TvDetailsActivity.playerActive;
                 InputMethodManager inputMethodManager = (InputMethodManager) tvDetailsActivity.getSystemService("input_method");
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(editText, 1);
@@ -73,13 +72,11 @@ public final class TaskRunnable3 implements Runnable {
             case 3: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 ListItem listItem = (ListItem) this.second;
-                boolean enabled = TvDetailsActivity.playerActive;
                 return;
             }
             case 4: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 Dialog dialog = (Dialog) this.second;
-                boolean enabled = TvDetailsActivity.playerActive;
                 tvDetailsActivity.setLoading(false);
                 if (dialog != null) {
                     dialog.dismiss();
@@ -90,7 +87,6 @@ public final class TaskRunnable3 implements Runnable {
             case 5: {
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.first;
                 TaskRunnable3 taskRunnable3 = (TaskRunnable3) this.second;
-                boolean enabled = TvDetailsActivity.playerActive;
                 tvDetailsActivity.getClass();
                 taskRunnable3.run();
                 return;
@@ -100,7 +96,6 @@ public final class TaskRunnable3 implements Runnable {
                 String message = (String) this.second;
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) callbackHolder.target;
                 int messageId = R_Strings.cinema_selection_error;
-                boolean enabled = TvDetailsActivity.playerActive;
                 Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(messageId, message), 0).show();
                 return;
             }
@@ -116,14 +111,12 @@ public final class TaskRunnable3 implements Runnable {
                 String message = (String) this.second;
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) delegatingCallback.delegate;
                 int messageId = R_Strings.cinema_playback_error;
-                boolean enabled = TvDetailsActivity.playerActive;
                 Toast.makeText(tvDetailsActivity, tvDetailsActivity.formatMessage(messageId, message), 0).show();
                 return;
             }
             case 9: {
                 TvLoginCodeActivity tvLoginCodeActivity = (TvLoginCodeActivity) this.first;
                 String code = (String) this.second;
-                int requestCode = TvLoginCodeActivity.INITIAL_VALUE;
                 tvLoginCodeActivity.codeChipContainer.removeAllViews();
                 int length = code.length();
                 View parent = null;
@@ -181,7 +174,6 @@ public final class TaskRunnable3 implements Runnable {
                 DispatchWrapper dispatchWrapper = (DispatchWrapper) this.first;
                 VideoDimensions videoSize = (VideoDimensions) this.second;
                 DispatchListener dispatchListener = (DispatchListener) dispatchWrapper.second;
-                int sdkInt = PlayerBaseInfo.SDK_INT;
                 PlayerBase playerBase = (PlayerBase) (Object) dispatchListener.player;
                 playerBase.videoSize = videoSize;
                 ((ListenerList) (Object) playerBase.listeners).sendEvent(25, new VideoDimensionsEvent(videoSize));
@@ -192,7 +184,6 @@ public final class TaskRunnable3 implements Runnable {
                 PlaybackCounters counters = (PlaybackCounters) this.second;
                 synchronized (counters) {
                 }
-                int sdkInt = PlayerBaseInfo.SDK_INT;
                 AnalyticsTrackerBase tracker = ((PlayerBase) (Object) ((DispatchListener) dispatchWrapper.second).player).analytics;
                 MediaPeriodIdAlt mediaPeriodIdAlt = (MediaPeriodIdAlt) ((PeriodQueue) tracker.periodQueue).currentPeriod;
                 EventTimeBase eventTime = tracker.createEventTime(mediaPeriodIdAlt);
@@ -204,7 +195,6 @@ public final class TaskRunnable3 implements Runnable {
                 PlaybackCounters counters = (PlaybackCounters) this.second;
                 synchronized (counters) {
                 }
-                String tag = PlayerInfo.TAG;
                 AnalyticsTracker tracker = ((PlayerSurfaceCallbacks) (Object) httpDataSourceFactory.target).player.analytics;
                 MediaPeriodId mediaPeriodId = (MediaPeriodId) ((PeriodQueue) tracker.periodQueue).currentPeriod;
                 EventTime eventTime = tracker.createEventTime(mediaPeriodId);
@@ -215,7 +205,6 @@ public final class TaskRunnable3 implements Runnable {
                 HttpDataSourceFactory httpDataSourceFactory = (HttpDataSourceFactory) this.first;
                 OutputConfig outputConfig = (OutputConfig) this.second;
                 PlayerSurfaceCallbacks playerSurfaceCallbacks = (PlayerSurfaceCallbacks) (Object) httpDataSourceFactory.target;
-                String tag = PlayerInfo.TAG;
                 return;
             }
             case 22: {

@@ -68,7 +68,6 @@ public final class TaskRunnable4 implements Runnable {
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
                         Context context = tracker.context;
-                        int sdkInt = TelephonyConstants.sdkInt;
                         String countryCode;
                         TelephonyManager telephonyManager;
                         String networkCountryIso;
@@ -114,7 +113,6 @@ public final class TaskRunnable4 implements Runnable {
                   if (networkType != 1 && networkType != 0 && networkType != 8) {
                      if (tracker.countryCode == null) {
                         Context context = tracker.context;
-                        String deviceTag = NetworkConstants.deviceTag;
                         String countryCode;
                         TelephonyManager telephonyManager;
                         String networkCountryIso;
@@ -160,7 +158,6 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 1: {
                PlayerActivity activity = (PlayerActivity)entryTarget;
-               int initialZero = PlayerActivity.NO_REQUEST;
                if (!activity.liveStream) {
                   activity.meteredNetwork.set(PlayerActivity.isOnCellularOnly(activity));
                }
@@ -286,7 +283,6 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 22: {
          SphericalGLSurfaceView view = (SphericalGLSurfaceView)target;
-         int ignored = SphericalGLSurfaceView.l;
          Surface surface = view.h;
          if (surface != null) {
             for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) (Object) view.a) {

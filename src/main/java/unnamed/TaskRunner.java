@@ -87,7 +87,6 @@ public final class TaskRunner implements Runnable {
             case 1:
                 EventDeportActivity eventDeportActivity = (EventDeportActivity) this.first;
                 Handler handler = (Handler) this.second;
-                int i = EventDeportActivity.DEFAULT_VALUE;
                 String packageName = MapViews.findBlockedPackage(eventDeportActivity);
                 if (packageName != null) {
                     handler.post(new TaskRunner(2, eventDeportActivity, packageName));
@@ -99,7 +98,6 @@ public final class TaskRunner implements Runnable {
             case 2:
                 EventDeportActivity event = (EventDeportActivity) this.first;
                 String packageName2 = (String) this.second;
-                int i2 = EventDeportActivity.DEFAULT_VALUE;
                 if (event.isFinishing() || event.isDestroyed()) {
                     return;
                 }
@@ -386,7 +384,6 @@ public final class TaskRunner implements Runnable {
             case 24:
                 LoginActivity loginActivity = (LoginActivity) this.first;
                 Handler handler2 = (Handler) this.second;
-                int i5 = LoginActivity.DEFAULT_STATE;
                 String[] appPackages = {"com.triallink.lsmovietree", "com.pocketfull.cine", "com.bigplayeroficial.plus"};
                 for (int i6 = 0; i6 < 3; i6++) {
                     String packageName3 = appPackages[i6];
@@ -400,7 +397,6 @@ public final class TaskRunner implements Runnable {
             case 25:
                 MainActivity mainActivity = (MainActivity) this.first;
                 String packageName4 = (String) this.second;
-                int i7 = MainActivity.DEFAULT_STATE;
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     // Kept on the activity so the dismiss listener and other code can reach the
                     // open dialog.
@@ -443,7 +439,6 @@ public final class TaskRunner implements Runnable {
             case 26:
                 MainActivity mainActivity2 = (MainActivity) this.first;
                 Handler handler3 = (Handler) this.second;
-                int i8 = MainActivity.DEFAULT_STATE;
                 String packageName5 = MapViews.findBlockedPackage(mainActivity2);
                 if (packageName5 != null) {
                     handler3.post(new TaskRunner(25, mainActivity2, packageName5));
@@ -454,7 +449,6 @@ public final class TaskRunner implements Runnable {
             case 27:
                 MainAdultActivity mainAdultActivity = (MainAdultActivity) this.first;
                 Handler handler4 = (Handler) this.second;
-                int i9 = MainAdultActivity.DEFAULT_INDEX;
                 String packageName6 = MapViews.findBlockedPackage(mainAdultActivity);
                 if (packageName6 != null) {
                     handler4.post(new TaskRunner(28, mainAdultActivity, packageName6));
@@ -464,7 +458,6 @@ public final class TaskRunner implements Runnable {
             case 28:
                 MainAdultActivity audultEvent = (MainAdultActivity) this.first;
                 String packageName7 = (String) this.second;
-                int i10 = MainAdultActivity.DEFAULT_INDEX;
                 if (audultEvent.isFinishing() || audultEvent.isDestroyed()) {
                     return;
                 }

@@ -18,8 +18,6 @@ public final class ValueHolder {
     public float duration;
 
     public ValueHolder() {
-        ValueSink basicSink = ValueSink.BASIC;
-        int defaultCount = ValueDefaults.COUNT;
         this.sink = ValueSink.DEFAULT;
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import androidx.core.content.ContextCompat;
 
-import com.belvevio.global.utils.CustomPlayerView;
 import com.firebase.ui.auth.ui.email.RegisterEmailFragment;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
@@ -43,7 +42,6 @@ public final class ViewActionRunnable implements Runnable {
             }
 
             case 1: {
-                int state = CustomPlayerView.viewState;
                 view.setVisibility(View.GONE);
                 // Alpha and translation are reset after hiding, so the view starts fully opaque
                 // and unshifted when next shown.

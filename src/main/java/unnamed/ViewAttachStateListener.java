@@ -19,8 +19,6 @@ import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
 import io.bidmachine.nativead.b;
 
-import java.util.WeakHashMap;
-
 // Shared attach-state listener; kind selects which owner type target holds.
 public final class ViewAttachStateListener implements View.OnAttachStateChangeListener {
     /**
@@ -80,7 +78,6 @@ public final class ViewAttachStateListener implements View.OnAttachStateChangeLi
                 // Removes itself before requesting insets, so insets are requested on the first
                 // attach only.
                 targetView.removeOnAttachStateChangeListener(this);
-                WeakHashMap weakHashMap = ViewCompatState.viewAnimators;
                 ApplyInsetsHelper.requestApplyInsets(targetView);
                 return;
             case 3:

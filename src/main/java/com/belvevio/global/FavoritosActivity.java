@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -98,7 +97,6 @@ public class FavoritosActivity extends AppCompatActivity {
         swipeLayout = findViewById(R.id.swipe_layout);
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
         itemProgressBar = findViewById(R.id.item_progress_bar);
-        TextView txtNoItemFound = findViewById(R.id.tv_noitem);
         adView = findViewById(R.id.adView);
 
         ((ImageButton) findViewById(R.id.back)).setOnClickListener(new BackButtonListener(this, 8));

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -111,7 +110,6 @@ public class ItemTVActivity extends AppCompatActivity {
         shimmerLayout.startShimmer();
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
         swipeRefresh = findViewById(R.id.swipe_layout);
-        final TextView tv = findViewById(R.id.tv_noitem);
         recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager;
         gridLayoutManager = new GridLayoutManager(this, 3);

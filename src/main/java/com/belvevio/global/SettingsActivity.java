@@ -3,7 +3,6 @@ package com.belvevio.global;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,7 +58,6 @@ public class SettingsActivity extends AppCompatActivity {
         notifySwitch = findViewById(R.id.notify_switch);
         termsText = findViewById(R.id.tv_term);
         shareLayout = findViewById(R.id.share_layout);
-        ProgressBar codeProgress = findViewById(R.id.code_progress);
 
         // A missing "status" key counts as enabled, so the switch starts on until the user turns
         // it off.

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -171,7 +170,6 @@ public class HomeAdultFragment extends Fragment {
         adViewContainer = root.findViewById(R.id.adView1);
         moreRecentButton = root.findViewById(R.id.btn_more_movie);
         moreBestButton = root.findViewById(R.id.btn_more_best);
-        TextView tvNoItem = root.findViewById(R.id.tv_noitem);
         coordinatorLayout = root.findViewById(R.id.coordinator_lyt);
         swipeLayout = root.findViewById(R.id.swipe_layout);
         scrollView  = root.findViewById(R.id.scrollView);

@@ -81,10 +81,8 @@ public class SettingsFragment extends Fragment {
         this.tvRow = (LinearLayout) view.findViewById(R.id.tv);
         this.referralsCard = (LinearLayout) view.findViewById(R.id.referrals_card);
         this.referralsDivider = view.findViewById(R.id.referrals_divider);
-        TextView textView = (TextView) view.findViewById(R.id.referrals_subtitle);
         this.creatorsCard = (LinearLayout) view.findViewById(R.id.creators_card);
         this.creatorsDivider = view.findViewById(R.id.creators_divider);
-        TextView textView2 = (TextView) view.findViewById(R.id.creators_subtitle);
         this.telegramRow = (LinearLayout) view.findViewById(R.id.telegram_row);
         this.showAdultModeRow = view.findViewById(R.id.row_show_adult_mode);
         this.showAdultModeDivider = view.findViewById(R.id.divider_show_adult_mode);

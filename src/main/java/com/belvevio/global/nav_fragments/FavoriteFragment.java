@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -87,7 +86,6 @@ public class FavoriteFragment extends Fragment {
         refreshLayout = view.findViewById(R.id.swipe_layout);
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
         itemProgressBar = view.findViewById(R.id.item_progress_bar);
-        TextView noItemText = view.findViewById(R.id.tv_noitem);
         adContainer = view.findViewById(R.id.adView);
 
 

@@ -64,7 +64,6 @@ public class GenreFragment extends Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         this.progressBar = view.findViewById(R.id.progressBar);
         this.noItemLayout = view.findViewById(R.id.lyt_no_item);
-        Object ignored = GridLayoutManager.DEFAULT_SPAN_COUNT;
         requireContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
         gridLayoutManager.setRecycleChildrenOnDetach(true);
