@@ -82,7 +82,7 @@ public final class AdultSettingsClickListener implements View.OnClickListener
 					// state; duration 0 is Toast.LENGTH_SHORT.
 					AccessGuard.clearPin(context);
 					fragment.loadSettings();
-					Toast.makeText(context, com.belvevio.global.R.string.adult_mode_pin_reset_success, 0).show();
+					Toast.makeText(context, com.belvevio.global.R.string.adult_mode_pin_reset_success, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				return;
@@ -101,10 +101,10 @@ public final class AdultSettingsClickListener implements View.OnClickListener
 						for (int i = 0; i < size; i++) {
 							fragment.viewModel.repository.delete((ContinueWatchingModel) list.get(i));
 						}
-						Toast.makeText(context2, com.belvevio.global.R.string.adult_mode_clear_continue_done, 0).show();
+						Toast.makeText(context2, com.belvevio.global.R.string.adult_mode_clear_continue_done, Toast.LENGTH_SHORT).show();
 						return;
 					}
-					Toast.makeText(context2, com.belvevio.global.R.string.adult_mode_clear_continue_empty, 0).show();
+					Toast.makeText(context2, com.belvevio.global.R.string.adult_mode_clear_continue_empty, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				return;
@@ -114,7 +114,7 @@ public final class AdultSettingsClickListener implements View.OnClickListener
 				final Context context3 = fragment.getContext();
 				if (context3 != null) {
 					AccessGuard.getPrefs(context3).edit().remove("favorites").apply();
-					Toast.makeText(context3, com.belvevio.global.R.string.adult_mode_clear_continue_done, 0).show();
+					Toast.makeText(context3, com.belvevio.global.R.string.adult_mode_clear_continue_done, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				return;

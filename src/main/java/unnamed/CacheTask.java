@@ -54,7 +54,7 @@ public final class CacheTask extends AsyncTask
             if (clearedFragment.isAdded())
             {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(clearedFragment.getContext(), R.string.settings_clear_cache_cleared, 0).show();
+                Toast.makeText(clearedFragment.getContext(), R.string.settings_clear_cache_cleared, Toast.LENGTH_SHORT).show();
                 clearedFragment.refreshCacheSize();
             }
             return;

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.belvevio.global.TvDetailsActivity;
 
@@ -36,7 +37,7 @@ public final class DialogShowHandler implements DialogInterface.OnShowListener {
         });
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> {
             dialog.dismiss();
-            activity.loadingText.setVisibility(8);
+            activity.loadingText.setVisibility(View.GONE);
         });
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 // Result of TvDetailsActivity's link extraction (extractLinks): one stream goes straight to playQuality with the requested
 // action (play, "si" = cast app, "descarga" = download manager), several open the quality dialog, none shows the error panel.
+import android.view.View;
 import android.widget.Toast;
 
 import com.belvevio.global.R;
@@ -23,7 +24,7 @@ public final class EpisodeLinkCallback implements StreamCallback {
         activity.runOnUiThread(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) return;
             activity.linksLoaded = Boolean.TRUE;
-            activity.loadingLayout.setVisibility(8);
+            activity.loadingLayout.setVisibility(View.GONE);
             activity.qualityOptions = streams;
             if (streams.size() > 1) {
                 TvDetailsActivity.showQualityDialog(activity, action);
@@ -37,9 +38,9 @@ public final class EpisodeLinkCallback implements StreamCallback {
     public void onFailed() {
         activity.runOnUiThread(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) return;
-            activity.loadingLayout.setVisibility(8);
-            activity.loadingText.setVisibility(8);
-            if (activity.reportLayout != null) activity.reportLayout.setVisibility(0);
+            activity.loadingLayout.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
+            if (activity.reportLayout != null) activity.reportLayout.setVisibility(View.VISIBLE);
             Toast.makeText(activity, R.string.no_video_found, Toast.LENGTH_SHORT).show();
         });
     }

@@ -39,11 +39,11 @@ public final class FavoriteFragmentCallback implements androidx.swiperefreshlayo
         NetworkInfo info = ((ConnectivityManager) fragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             AdAccess.showNoConnection(fragment.coordinatorLayout);
-            fragment.loadingLayout.setVisibility(8);
-            fragment.loadingBar.setVisibility(8);
-            fragment.contentLayout.setVisibility(0);
+            fragment.loadingLayout.setVisibility(View.GONE);
+            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.contentLayout.setVisibility(View.VISIBLE);
             fragment.refreshLayout.setRefreshing(false);
-            fragment.coordinatorLayout.setVisibility(0);
+            fragment.coordinatorLayout.setVisibility(View.VISIBLE);
             return;
         }
         String token = fragment.sessionToken;
@@ -57,11 +57,11 @@ public final class FavoriteFragmentCallback implements androidx.swiperefreshlayo
         FavoriteFragment fragment = this.fragment;
         // isLoadingMore is cleared on failure just as on success.
         fragment.isLoadingMore = false;
-        fragment.itemProgressBar.setVisibility(8);
+        fragment.itemProgressBar.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
-        fragment.loadingLayout.setVisibility(8);
-        fragment.loadingBar.setVisibility(8);
-        fragment.contentLayout.setVisibility(0);
+        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.loadingBar.setVisibility(View.GONE);
+        fragment.contentLayout.setVisibility(View.VISIBLE);
         // A null session token gets the login prompt instead of the generic fetch error. Both
         // toasts use the same red icon layout and duration 1, which is Toast.LENGTH_LONG.
         if (fragment.sessionToken == null) {
@@ -93,7 +93,7 @@ public final class FavoriteFragmentCallback implements androidx.swiperefreshlayo
         // already shown.
         if (fragment.page == 1) {
             AdAccess.showError(fragment.coordinatorLayout, fragment.getString(R.string.fetch_error));
-            fragment.coordinatorLayout.setVisibility(0);
+            fragment.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -106,19 +106,19 @@ public final class FavoriteFragmentCallback implements androidx.swiperefreshlayo
             FavoriteFragment fragment = this.fragment;
             fragment.isLoadingMore = false;
             fragment.refreshLayout.setRefreshing(false);
-            fragment.itemProgressBar.setVisibility(8);
-            fragment.loadingLayout.setVisibility(8);
-            fragment.loadingBar.setVisibility(8);
-            fragment.contentLayout.setVisibility(0);
+            fragment.itemProgressBar.setVisibility(View.GONE);
+            fragment.loadingLayout.setVisibility(View.GONE);
+            fragment.loadingBar.setVisibility(View.GONE);
+            fragment.contentLayout.setVisibility(View.VISIBLE);
             List list = (List) body;
             // An empty first page shows the empty state. An empty later page just hides the state
             // view and adds nothing.
             if (list.size() == 0 && fragment.page == 1) {
-                fragment.coordinatorLayout.setVisibility(0);
+                fragment.coordinatorLayout.setVisibility(View.VISIBLE);
                 AdAccess.showEmpty(fragment.coordinatorLayout, "No tienes favoritos", fragment.getString(R.string.state_subtitle_favorites));
                 fragment.page = 1;
             } else {
-                fragment.coordinatorLayout.setVisibility(8);
+                fragment.coordinatorLayout.setVisibility(View.GONE);
             }
             int i = 0;
             for (; i < list.size(); ++i) {

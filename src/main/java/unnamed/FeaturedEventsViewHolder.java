@@ -85,7 +85,7 @@ public final class FeaturedEventsViewHolder extends RecyclerView.ViewHolder {
       LinearLayout indicators = this.indicatorLayout;
       indicators.removeAllViews();
       if (count <= 1) {
-         indicators.setVisibility(8);
+         indicators.setVisibility(View.GONE);
       } else {
          int last = count - 1;
          // An out-of-range position is clamped: position 7 with 4 items selects dot 3, and -1
@@ -115,7 +115,7 @@ public final class FeaturedEventsViewHolder extends RecyclerView.ViewHolder {
             indicators.addView(dot);
          }
 
-         indicators.setVisibility(0);
+         indicators.setVisibility(View.VISIBLE);
       }
    }
 }

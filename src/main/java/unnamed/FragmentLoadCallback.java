@@ -50,7 +50,7 @@ public final class FragmentLoadCallback implements LoadCallback {
                 if (progressBar == null) {
                     return;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // With nothing listed, the failure shows an error state instead: the server-error
                 // texts when online, the offline texts otherwise.
                 if (deportFragment2.adapter.getItemCount() == 0) {
@@ -62,10 +62,10 @@ public final class FragmentLoadCallback implements LoadCallback {
                 // Events already listed stay visible, and the failure is reported only by a toast,
                 // or by a log line when the fragment has no activity.
                 deportFragment2.setParentLoading(true);
-                deportFragment2.eventsRecycler.setVisibility(0);
+                deportFragment2.eventsRecycler.setVisibility(View.VISIBLE);
                 FragmentActivity activity = deportFragment2.getActivity();
                 if (activity != null) {
-                    Toast.makeText(activity, "No se pudieron cargar los eventos deportivos", 1).show();
+                    Toast.makeText(activity, "No se pudieron cargar los eventos deportivos", Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     Log.e("DeportFragment2", "Error de red: No se pudieron cargar los eventos deportivos");
@@ -88,7 +88,7 @@ public final class FragmentLoadCallback implements LoadCallback {
                 if (progressBar == null) {
                     return;
                 }
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // An empty result shows the no-events state, passing false as the last argument
                 // where the failure path passes true.
                 if (arrayList.isEmpty()) {

@@ -8,6 +8,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.belvevio.global.R;
 import com.belvevio.global.fragments.HomeAdultFragment;
@@ -36,7 +37,7 @@ public final class HomeAdultRefresher implements androidx.lifecycle.Observer, an
         fragment.mainAdapter.notifyDataSetChanged();
         fragment.bestAdapter.notifyDataSetChanged();
         fragment.genreMoviesAdapter.notifyDataSetChanged();
-        fragment.indicator.setVisibility(8);
+        fragment.indicator.setVisibility(View.GONE);
         // Stopping the slide runnable keeps it from advancing banners that were just cleared.
         fragment.handler.removeCallbacks(fragment.slideRunnable);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) fragment.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();

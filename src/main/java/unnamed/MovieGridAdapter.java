@@ -41,7 +41,7 @@ public final class MovieGridAdapter extends RecyclerView.Adapter {
         if (bindingAdapterPosition != -1) {
             MovieFav movieFav = (MovieFav) this.items.get(bindingAdapterPosition);
             viewHolder.name.setText(movieFav.getTitle());
-            viewHolder.releaseDate.setVisibility(8);
+            viewHolder.releaseDate.setVisibility(View.GONE);
             Picasso.get().load(movieFav.getPosterUrl()).placeholder(DrawableRes.poster_placeholder).error(DrawableRes.poster_placeholder).fit().into(viewHolder.image);
             viewHolder.parentLayout.setOnClickListener(v -> v.getContext().startActivity(MapViews.createDetailsIntent(v.getContext(), movieFav.getType(), movieFav.getId(), null, null)));
             View view = viewHolder.itemView;

@@ -41,7 +41,7 @@ public final class PinTextWatcher implements TextWatcher {
         // Hides the error (GONE) only while it is visible, so backgrounds are reset once per
         // error.
         if (errorView != null && errorView.getVisibility() == 0) {
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             for (EditText editText : this.pinFields) {
                 editText.setBackgroundResource(R.drawable.bg_pin_field_selector);
             }

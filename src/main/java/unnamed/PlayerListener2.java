@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.models.ContinueWatchingModel;
@@ -54,10 +55,10 @@ public final class PlayerListener2 implements Player.Listener {
         // branch.
         if (playbackState == 2) {
             DetailsAdultActivity.playingNow = false;
-            activity.loadingProgress.setVisibility(0);
+            activity.loadingProgress.setVisibility(View.VISIBLE);
         } else if (playbackState == 3) {
-            activity.loadingProgress.setVisibility(8);
-            activity.loadingText.setVisibility(8);
+            activity.loadingProgress.setVisibility(View.GONE);
+            activity.loadingText.setVisibility(View.GONE);
             RetryTracker retryPolicy = activity.retryPolicy;
             // Reaching ready resets the retry state, so a later error starts with a fresh retry
             // count.

@@ -81,7 +81,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         languageView.setBackgroundResource(R.drawable.bg_glass_tag);
         languageView.setTextColor(this.context.getResources().getColor(R.color.white));
         languageView.setBackgroundTintList((ColorStateList) null);
-        startIcon.setVisibility(8);
+        startIcon.setVisibility(View.GONE);
         if (videoItem.getTitle().contains("*SERVIDOR EN INGLES*")) {
             languageView.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this.context, R.color.blue_400)));
         }
@@ -95,14 +95,14 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
             nameView.setText("Servidor " + serverNumber + " (" + displayName + " Rapido)");
         }
         if (TextUtils.isEmpty(language)) {
-            languageView.setVisibility(8);
+            languageView.setVisibility(View.GONE);
         } else {
-            languageView.setVisibility(0);
+            languageView.setVisibility(View.VISIBLE);
             languageView.setText(language);
         }
         // This tests the raw title, since displayName no longer contains the marker.
         if (videoItem.getTitle().contains("topstartserver")) {
-            startIcon.setVisibility(0);
+            startIcon.setVisibility(View.VISIBLE);
             titleView.setText("Servidor " + serverNumber + " (Rapido)");
         } else {
             titleView.setText("Servidor " + serverNumber);

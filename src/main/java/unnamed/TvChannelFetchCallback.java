@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.belvevio.global.ItemTVActivity;
 import com.belvevio.global.R;
@@ -30,7 +31,7 @@ public final class TvChannelFetchCallback implements SwipeRefreshLayout.OnRefres
         ItemTVActivity activity = this.activity;
         // 8 is View.GONE and 0 is View.VISIBLE. The coordinator layout hosts the offline, empty
         // and error states, so it is hidden before a fresh load.
-        activity.coordinatorLayout.setVisibility(8);
+        activity.coordinatorLayout.setVisibility(View.GONE);
         // The page resets and the items clear before loading, so refreshed results replace the
         // list instead of appending to it.
         activity.page = 1;
@@ -43,9 +44,9 @@ public final class TvChannelFetchCallback implements SwipeRefreshLayout.OnRefres
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             AdAccess.showNoConnection(activity.coordinatorLayout);
             activity.shimmerLayout.stopShimmer();
-            activity.shimmerLayout.setVisibility(8);
+            activity.shimmerLayout.setVisibility(View.GONE);
             activity.swipeRefresh.setRefreshing(false);
-            activity.coordinatorLayout.setVisibility(0);
+            activity.coordinatorLayout.setVisibility(View.VISIBLE);
             return;
         }
         activity.loadPage(activity.page);
@@ -57,14 +58,14 @@ public final class TvChannelFetchCallback implements SwipeRefreshLayout.OnRefres
         // isLoading is cleared on every outcome, including errors and non-200 responses.
         activity.isLoading = false;
         activity.shimmerLayout.stopShimmer();
-        activity.shimmerLayout.setVisibility(8);
-        activity.progressBar.setVisibility(8);
+        activity.shimmerLayout.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         activity.swipeRefresh.setRefreshing(false);
         // Only a failed first page replaces the screen with an error. A failed later page keeps
         // the items already shown.
         if (activity.page == 1) {
             AdAccess.showError(activity.coordinatorLayout, activity.getString(R.string.fetch_error));
-            activity.coordinatorLayout.setVisibility(0);
+            activity.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -74,18 +75,18 @@ public final class TvChannelFetchCallback implements SwipeRefreshLayout.OnRefres
         ItemTVActivity activity = this.activity;
         if (statusCode == 200) {
             activity.isLoading = false;
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             activity.shimmerLayout.stopShimmer();
-            activity.shimmerLayout.setVisibility(8);
+            activity.shimmerLayout.setVisibility(View.GONE);
             activity.swipeRefresh.setRefreshing(false);
             List<Channel> list = (List) result.body();
             // The empty state shows only when page 1 returns nothing. An empty later page just
             // adds no items.
             if (list.size() == 0 && activity.page == 1) {
                 AdAccess.showEmpty(activity.coordinatorLayout, activity.getString(R.string.no_item_found), activity.getString(R.string.state_subtitle_empty_generic));
-                activity.coordinatorLayout.setVisibility(0);
+                activity.coordinatorLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.coordinatorLayout.setVisibility(8);
+                activity.coordinatorLayout.setVisibility(View.GONE);
             }
             for (int i = 0; i < list.size(); i++) {
                 Channel channel = list.get(i);
@@ -102,12 +103,12 @@ public final class TvChannelFetchCallback implements SwipeRefreshLayout.OnRefres
         // A non-200 status gets the same handling as a fetch error.
         activity.isLoading = false;
         activity.shimmerLayout.stopShimmer();
-        activity.shimmerLayout.setVisibility(8);
-        activity.progressBar.setVisibility(8);
+        activity.shimmerLayout.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         activity.swipeRefresh.setRefreshing(false);
         if (activity.page == 1) {
             AdAccess.showError(activity.coordinatorLayout, activity.getString(R.string.fetch_error));
-            activity.coordinatorLayout.setVisibility(0);
+            activity.coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ package unnamed;
 // position history of a title/episode key and seeks the player to its saved position; kind 2 reads the series' last watched
 // episode (episode history by tag, once) and makes it the resume target when none was passed in.
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -30,7 +31,7 @@ public final class UrlTask implements Runnable {
         switch (kind) {
             case 0:
                 if (activity.webView != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.webView.setVisibility(0);
+                    activity.webView.setVisibility(View.VISIBLE);
                     activity.webView.loadUrl(value);
                 }
                 return;

@@ -101,10 +101,10 @@ public class GenreFragment extends Fragment {
                 // Unless swipeRefresh.c is set, the list is hidden behind the progress bar while
                 // loading (0 is View.VISIBLE, 8 is View.GONE).
                 if (!this.swipeRefresh.isRefreshing()) {
-                    this.progressBar.setVisibility(0);
-                    this.swipeRefresh.setVisibility(8);
+                    this.progressBar.setVisibility(View.VISIBLE);
+                    this.swipeRefresh.setVisibility(View.GONE);
                 }
-                this.noItemLayout.setVisibility(8);
+                this.noItemLayout.setVisibility(View.GONE);
                 this.genreRequest = ApiClient.getClient().create(GenreApi.class).getGenre(ApiParams.apiKey);
                 this.genreRequest.enqueue(new TaggedDelegate(this, 22));
                 return;
@@ -120,9 +120,9 @@ public class GenreFragment extends Fragment {
      * any other text is shown as a generic error.
      */
     public final void showMessage(String errorMessage) {
-        this.progressBar.setVisibility(8);
-        this.swipeRefresh.setVisibility(8);
-        this.noItemLayout.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.swipeRefresh.setVisibility(View.GONE);
+        this.noItemLayout.setVisibility(View.VISIBLE);
         if (getString(R.string.no_internet).equals(errorMessage)) {
             AdAccess.showNoInternet(this.noItemLayout);
         } else if (getString(R.string.no_item_found).equals(errorMessage)) {
