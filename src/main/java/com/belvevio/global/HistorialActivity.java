@@ -17,7 +17,7 @@ import unnamed.HistorialClearClickListener;
 import unnamed.MultiTypeDispatcher;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.WindowUtils;
-import unnamed.j04;
+import unnamed.StatusBarUtils;
 
 /**
  * Screen that lists continue-watching history in a three-column grid, with back and clear buttons
@@ -47,7 +47,7 @@ public class HistorialActivity extends AppCompatActivity {
         View headerBar = findViewById(com.belvevio.global.R.id.header_bar);
 
         // Push the header below the status bar with an extra 8dp gap
-        int statusBarHeight = j04.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         // Converts 8dp to pixels for the current screen, e.g. density 2.75 gives Math.round(22.0)
         // = 22px.
         int extraPadding = Math.round(8 * getResources().getDisplayMetrics().density);

@@ -44,7 +44,7 @@ import unnamed.PageCallback;
 import unnamed.SectionAdapter;
 import unnamed.SystemBarsController;
 import unnamed.WindowUtils;
-import unnamed.j04;
+import unnamed.StatusBarUtils;
 
 /**
  * Paged three-column grid of movies: all movies, or those for one country or genre id from the
@@ -169,7 +169,7 @@ public class ItemMovieActivity extends AppCompatActivity {
         WindowUtils.applyBasePaddingFlags(contentRoot, true, false, true);
 
         LinearLayout todoLayout = findViewById(com.belvevio.global.R.id.todo);
-        j04.prepareLayout(todoLayout);
+        StatusBarUtils.prepareLayout(todoLayout);
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
         Bundle params = AppUtils.pairBundle("item_id", "id", "item_name", "movie_activity");
         params.putString("content_type", "activity");

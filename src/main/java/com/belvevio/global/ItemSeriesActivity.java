@@ -39,7 +39,7 @@ import unnamed.SectionAdapter;
 import unnamed.SeriesScrollListener;
 import unnamed.SystemBarsController;
 import unnamed.WindowUtils;
-import unnamed.j04;
+import unnamed.StatusBarUtils;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -147,7 +147,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
         LinearLayout todoLayout = findViewById(com.belvevio.global.R.id.todo);
         View contentRoot = findViewById(com.belvevio.global.R.id.content_root);
         WindowUtils.applyBasePaddingFlags(contentRoot, true, false, true);
-        j04.prepareLayout(todoLayout);
+        StatusBarUtils.prepareLayout(todoLayout);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, com.belvevio.global.R.color.gris_oscuro_status_bar));
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this);
         Bundle params = AppUtils.pairBundle("item_id", "id", "item_name", "series_activity");

@@ -31,7 +31,7 @@ import unnamed.PageChangeCallback;
 import unnamed.AdProvider;
 import unnamed.TabConfigurator;
 import unnamed.TabVisibilityListener;
-import unnamed.j04;
+import unnamed.StatusBarUtils;
 
 /**
  * Pantalla principal de descubrimiento con sus sub-tabs en un ViewPager2.
@@ -121,7 +121,7 @@ public class DiscoverFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         LinearLayout fullScreenBar = view.findViewById(R.id.fullScreenBar);
-        j04.prepareLayout(fullScreenBar);
+        StatusBarUtils.prepareLayout(fullScreenBar);
 
         pager        = view.findViewById(R.id.view_pager);
         tabLayout    = view.findViewById(R.id.tab_layout);

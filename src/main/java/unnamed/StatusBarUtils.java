@@ -5,8 +5,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public final class j04 {
-    private j04() {
+public final class StatusBarUtils {
+    private StatusBarUtils() {
     }
 
     public static int getStatusBarHeight(Context context) {
