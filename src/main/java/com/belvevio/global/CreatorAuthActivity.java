@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
 public class CreatorAuthActivity extends AppCompatActivity {
-    public static final int defaultResult = 0;
     /**
      * Accepts 4 to 50 letters, digits, dots, underscores or hyphens. For example "ab_1" matches,
      * and "abc" is one character too short.

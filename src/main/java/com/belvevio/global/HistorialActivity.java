@@ -26,7 +26,6 @@ import unnamed.StatusBarUtils;
 public class HistorialActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public static final int initialIndex = 0;
 
     public RecyclerView recyclerView;
     public ContinueWatchingAdapter adapter;

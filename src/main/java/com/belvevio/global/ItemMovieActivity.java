@@ -53,7 +53,6 @@ import unnamed.StatusBarUtils;
 public class ItemMovieActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public static final int initialIndex = 0;
 
     public final ArrayList<CategoryItem> items = new ArrayList<>();
     public SectionAdapter adapter;

@@ -48,7 +48,6 @@ import androidx.core.content.ContextCompat;
 public class ItemSeriesActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public static final int initialIndex = 0;
 
     public final ArrayList items = new ArrayList<>();
     public RecyclerView recyclerView;

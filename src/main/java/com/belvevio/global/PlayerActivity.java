@@ -129,7 +129,6 @@ import unnamed.SwitchTask;
 import unnamed.TransientRetryTask;
 
 public class PlayerActivity extends AppCompatActivity {
-    public static final int NO_REQUEST = 0;
     public boolean wasLive;
     public boolean pendingAutoPlay;
     public boolean liveStream;

@@ -49,8 +49,6 @@ import unnamed.SettingsSession;
 
 public class PluginsActivity extends AppCompatActivity {
     public static int initMarker;
-    public static int initFlag;
-    public static int requestCode;
 
     public PluginCatalog pluginCatalog;
     public PluginSettingsStore settingsStore;

@@ -57,8 +57,6 @@ import unnamed.WindowUtils;
  * MainActivity or LoginActivity.
  */
 public class SplashScreenActivity extends AppCompatActivity{
-    /** Read by the merged click listeners only to trigger this class's initialisation. */
-    public static int launchCount;
     public static int initMarker;
     /**
      * Progress starts at 8 and only ever rises, capped at MAX_PROGRESS.

@@ -642,8 +642,6 @@ public class CustomPlayerView extends FrameLayout {
      */
     public ExoPlayer player;
     public PlayerActivityHolder channelSwipeListener;
-    /** Last shown controls state (read by the fade-out task of the controls). */
-    public static int viewState;
 
     public boolean previousChannelAvailable;
 }
