@@ -1718,8 +1718,8 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         int count;
         if (listOffset != 0) {
             int vectorStart = listOffset + metadataList.position;
-            int vector = ((ByteBuffer) metadataList.buffer).getInt(vectorStart) + vectorStart;
-            count = ((ByteBuffer) metadataList.buffer).getInt(vector);
+            int vector = metadataList.buffer.getInt(vectorStart) + vectorStart;
+            count = metadataList.buffer.getInt(vector);
         } else {
             count = 0;
         }
@@ -1730,8 +1730,8 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
         int size;
         if (listOffset2 != 0) {
             int vectorStart = listOffset2 + metadataList.position;
-            int vector = ((ByteBuffer) metadataList.buffer).getInt(vectorStart) + vectorStart;
-            size = ((ByteBuffer) metadataList.buffer).getInt(vector);
+            int vector = metadataList.buffer.getInt(vectorStart) + vectorStart;
+            size = metadataList.buffer.getInt(vector);
         } else {
             size = 0;
         }
@@ -1740,14 +1740,14 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             MetadataItem item = metadata.getItem();
             int idOffset = item.fieldOffset(4);
             // An entry whose id field is absent is written as code point 0.
-            Character.toChars(idOffset != 0 ? ((ByteBuffer) item.buffer).getInt(idOffset + item.position) : 0, (char[]) this.context, index * 2);
+            Character.toChars(idOffset != 0 ? item.buffer.getInt(idOffset + item.position) : 0, (char[]) this.context, index * 2);
             MetadataItem item1 = metadata.getItem();
             int codepointsOffset = item1.fieldOffset(16);
             int codepointsLength;
             if (codepointsOffset != 0) {
                 int vectorStart = codepointsOffset + item1.position;
-                int vector = ((ByteBuffer) item1.buffer).getInt(vectorStart) + vectorStart;
-                codepointsLength = ((ByteBuffer) item1.buffer).getInt(vector);
+                int vector = item1.buffer.getInt(vectorStart) + vectorStart;
+                codepointsLength = item1.buffer.getInt(vector);
             } else {
                 codepointsLength = 0;
             }
@@ -1759,8 +1759,8 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             int codepointsLength2;
             if (codepointsOffset2 != 0) {
                 int vectorStart = codepointsOffset2 + item2.position;
-                int vector = ((ByteBuffer) item2.buffer).getInt(vectorStart) + vectorStart;
-                codepointsLength2 = ((ByteBuffer) item2.buffer).getInt(vector);
+                int vector = item2.buffer.getInt(vectorStart) + vectorStart;
+                codepointsLength2 = item2.buffer.getInt(vector);
             } else {
                 codepointsLength2 = 0;
             }

@@ -77,7 +77,7 @@ public final class CreatorManager {
         this.gson = new Gson();
         this.prefs = new CreatorPrefs(applicationContext, 24);
         this.installPrefs = new InstallPrefs(applicationContext, 18);
-        this.api = (CreatorEarningsApi) ServiceReset.getInstance().create(CreatorEarningsApi.class);
+        this.api = ServiceReset.getInstance().create(CreatorEarningsApi.class);
     }
 
     public final String getInstallId() {

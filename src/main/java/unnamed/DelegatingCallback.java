@@ -287,7 +287,7 @@ public final class DelegatingCallback implements
 					// fill them from scratch rather than being appended to stale entries.
 					impl.arrayList.clear();
 					impl.chatAdapter.notifyDataSetChanged();
-					((CommentApi) ApiClient.getClient().create(CommentApi.class)).getAllReply(ApiParams.apiKey, impl.commentId).enqueue(new MultiRoleDelegate(impl, 7));
+					ApiClient.getClient().create(CommentApi.class).getAllReply(ApiParams.apiKey, impl.commentId).enqueue(new MultiRoleDelegate(impl, 7));
 					impl.editText_comment.setText("");
 					LayoutInflater inf = (LayoutInflater) impl.getSystemService("layout_inflater");
 					String msg = ((ReplyResponse) body).getMessage();
@@ -544,8 +544,8 @@ public final class DelegatingCallback implements
 		// The old items and cover are copied before the adapter is mutated, because the diff must
 		// compare the previous state with the new list; updates are dispatched after the contents
 		// are replaced.
-		ArrayList previous = new ArrayList(items = (ArrayList) adapter.items);
-		String previousCover = (String) adapter.coverUrl;
+		ArrayList previous = new ArrayList(items = adapter.items);
+		String previousCover = adapter.coverUrl;
 		DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EpisodeDiffCallback(previous,_list,previousCover,str));
 		items.clear();
         items.addAll(_list);

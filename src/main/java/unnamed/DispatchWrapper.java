@@ -200,7 +200,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             }
             // The names array is cloned so later changes the caller makes to its varargs array
             // don't reach the stored copy.
-            return new DispatchWrapper(1, (String[]) object.clone(), ByteStringUtils.of(byteStrings));
+            return new DispatchWrapper(1, object.clone(), ByteStringUtils.of(byteStrings));
         }
         catch (IOException iOException) {
             Log2.report(iOException);

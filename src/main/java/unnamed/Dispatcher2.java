@@ -227,7 +227,7 @@ public final class Dispatcher2
             // the toolbar's item listener is a ToolbarItemCallback over a Window.Callback.
             Toolbar toolbar = (Toolbar) ((TvDetailsRef) (Object) listener).toolbar;
             boolean handled;
-            if ((boolean) ((MenuHostRef) toolbar.I0).a(menuItem)) {
+            if ((boolean) toolbar.I0.a(menuItem)) {
                 handled = true;
             } else {
                 ToolbarItemListener itemListener = toolbar.A;
@@ -820,7 +820,7 @@ public final class Dispatcher2
                     }
 
                     GenreAdapter adapter = genreFragment.adapter;
-                    List list2 = (List) adapter.items;
+                    List list2 = adapter.items;
                     // The adapter contents are replaced in place, and setHasContent is derived
                     // from the adapter's final size.
                     list2.clear();
@@ -1020,7 +1020,7 @@ public final class Dispatcher2
     public void onAudioSinkError(Exception exc) {
         Log2.error("MediaCodecAudioRenderer", "Audio sink error", exc);
         ConfigUpdate eventDispatcher = (ConfigUpdate) (Object) ((Renderer) this.target).eventDispatcher;
-        Handler handler = (Handler) eventDispatcher.handler;
+        Handler handler = eventDispatcher.handler;
         if (handler != null) {
             handler.post((Runnable) (Object) new AudioTask(eventDispatcher, exc, 1));
         }

@@ -748,7 +748,7 @@ public abstract class MediaHelper implements zzagn {
             }
             for (int refIndex = 0; refIndex < 3; refIndex++) {
                 String refKey = categoryRefKeys[refIndex];
-                List refs = (List) record.lists.get(refKey);
+                List refs = record.lists.get(refKey);
                 if (refs != null) {
                     categoryIds.addAll(refs);
                 }
@@ -1578,7 +1578,7 @@ public abstract class MediaHelper implements zzagn {
         // A carry out of word 3 is propagated from word 4 by incrementFrom. If that overflows the
         // six words, or the value is at or above armMagicBytes (tested only when the top word is
         // all ones), addReduction is called with 4553 to bring the result back into range.
-        if ((fold3 >>> 32 == 0L ? 0 : (int) Sect233Arithmetic.incrementFrom(6, 4, target)) == 0
+        if ((fold3 >>> 32 == 0L ? 0 : Sect233Arithmetic.incrementFrom(6, 4, target)) == 0
                 && (target[5] != -1 || !(boolean) MessageFormatter.greaterOrEqual(target, armMagicBytes))) {
             return;
         }
@@ -1618,7 +1618,7 @@ public abstract class MediaHelper implements zzagn {
             z[1] = (int) sum1;
             long sum2 = (sum1 >>> 32) + (0xffffffffL & z[2]);
             z[2] = (int) sum2;
-            if ((sum2 >>> 32 != 0L ? (int) Sect233Arithmetic.incrementFrom(6, 3, z) : 0) != 0) {
+            if ((sum2 >>> 32 != 0L ? Sect233Arithmetic.incrementFrom(6, 3, z) : 0) != 0) {
                 Sect233Arithmetic.addReduction(6, 4553, z);
                 return;
             }

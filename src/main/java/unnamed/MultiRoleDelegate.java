@@ -799,7 +799,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
 
     @Override
     public void releaseView() {
-        ((io.bidmachine.rendering.internal.view.d) ((io.bidmachine.rendering.internal.view.f) this.target).c).a();
+        ((io.bidmachine.rendering.internal.view.f) this.target).c.a();
     }
 
     @Override

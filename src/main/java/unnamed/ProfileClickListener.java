@@ -45,7 +45,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.progressBar.setVisibility(View.VISIBLE);
-                ((LoginApi) ApiClient.getClient().create(LoginApi.class)).updateProfile(ApiParams.apiKey, userId(),
+                ApiClient.getClient().create(LoginApi.class).updateProfile(ApiParams.apiKey, userId(),
                         name, email, activity.phoneInput.getText().toString().trim(), password, activity.gender, avatar)
                         .enqueue(new CallbackDispatcher((Object) activity, 12));
                 return;
@@ -62,7 +62,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         .setNegativeButton(R.string.cancel, null)
                         .create();
                 dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.profile_deactivate_confirm), (d, which) ->
-                        ((LoginApi) ApiClient.getClient().create(LoginApi.class)).deactivateAccount(ApiParams.apiKey, userId())
+                        ApiClient.getClient().create(LoginApi.class).deactivateAccount(ApiParams.apiKey, userId())
                                 .enqueue(new DispatchWrapper(9, (Object) dialog, (Object) activity)));
                 dialog.show();
             }

@@ -48,7 +48,7 @@ public final class ReplyCallback implements FetchCallback {
                     replyActivity.recyclerView.removeAllViews();
                     replyActivity.arrayList.clear();
                     replyActivity.chatAdapter.notifyDataSetChanged();
-                    ((CommentApi) ApiClient.getClient().create(CommentApi.class)).getAllReply(ApiParams.apiKey, replyActivity.commentId).enqueue(new ReplyCallback(replyActivity, 1));
+                    ApiClient.getClient().create(CommentApi.class).getAllReply(ApiParams.apiKey, replyActivity.commentId).enqueue(new ReplyCallback(replyActivity, 1));
                     // The input is cleared only on success, so a rejected post keeps the typed
                     // text.
                     replyActivity.editText_comment.setText("");

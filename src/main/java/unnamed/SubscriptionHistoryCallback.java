@@ -33,7 +33,7 @@ public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnR
         // take the offline branch.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) infoSubFragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            ((SubscriptionApi) ApiClient.getInstance().create(SubscriptionApi.class)).getSubscriptionHistory(ApiParams.apiKey, infoSubFragment.authToken).enqueue(new SubscriptionHistoryCallback(infoSubFragment));
+            ApiClient.getInstance().create(SubscriptionApi.class).getSubscriptionHistory(ApiParams.apiKey, infoSubFragment.authToken).enqueue(new SubscriptionHistoryCallback(infoSubFragment));
             // Runs right after the request is enqueued, before any response arrives.
             infoSubFragment.loadLocalSubscription();
         } else {

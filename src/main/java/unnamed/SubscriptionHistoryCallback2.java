@@ -37,7 +37,7 @@ SwipeRefreshLayout.OnRefreshListener {
         // getActiveNetworkInfo() can be null with no network, so both the null and the connected
         // checks are needed before calling the API.
         if (networkInfo != null && networkInfo.isConnected()) {
-            ((SubscriptionApi) ApiClient.getClient().create(SubscriptionApi.class)).getSubscriptionHistory(ApiParams.apiKey, subscriptionActivity.userEmailKey).enqueue(new SubscriptionHistoryCallback2(subscriptionActivity));
+            ApiClient.getClient().create(SubscriptionApi.class).getSubscriptionHistory(ApiParams.apiKey, subscriptionActivity.userEmailKey).enqueue(new SubscriptionHistoryCallback2(subscriptionActivity));
             subscriptionActivity.showActivePlan();
             return;
         }

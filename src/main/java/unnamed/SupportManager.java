@@ -135,7 +135,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
         gson = new Gson();
         Context applicationContext = context.getApplicationContext();
         this.context = applicationContext;
-        handler = (SupportApi) ServiceReset.getInstance().create(SupportApi.class);
+        handler = ServiceReset.getInstance().create(SupportApi.class);
         view = new AppDataHub(applicationContext);
         data = CreatorManager.getInstance(applicationContext);
         api = handler;
@@ -1444,7 +1444,7 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
         this.handler = providerPackage;
         this.view = query;
         Objects.requireNonNull(certificates);
-        gson = (List) certificates;
+        gson = certificates;
         data = providerAuthority + "-" + providerPackage + "-" + query;
     }
 

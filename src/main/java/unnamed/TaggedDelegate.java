@@ -108,7 +108,7 @@ public final class TaggedDelegate implements
         switch (this.kind) {
             default:
                 EngineFactoryParams backCallbackFactory = (EngineFactoryParams) this.target;
-                return new GlideEngine((JobExecutor) (Object) backCallbackFactory.b, (JobExecutor) (Object) backCallbackFactory.c, (JobExecutor) (Object) backCallbackFactory.d, (JobExecutor) (Object) backCallbackFactory.e, (com.bumptech.glide.load.engine.b) (Object) backCallbackFactory.f, (com.bumptech.glide.load.engine.b) (Object) backCallbackFactory.g, (Loader) (Object) backCallbackFactory.h);
+                return new GlideEngine((JobExecutor) backCallbackFactory.b, (JobExecutor) backCallbackFactory.c, (JobExecutor) backCallbackFactory.d, (JobExecutor) (Object) backCallbackFactory.e, (com.bumptech.glide.load.engine.b) backCallbackFactory.f, (com.bumptech.glide.load.engine.b) backCallbackFactory.g, (Loader) backCallbackFactory.h);
         }
     }
 
@@ -329,7 +329,7 @@ public final class TaggedDelegate implements
                         GenreAdapter serverAdapter = genreFragment.adapter;
                         // The adapter's own list is cleared and refilled in place, so it keeps the
                         // same list instance.
-                        List adapterItems = (List) serverAdapter.items;
+                        List adapterItems = serverAdapter.items;
                         adapterItems.clear();
                         adapterItems.addAll(items);
                         serverAdapter.notifyDataSetChanged();

@@ -172,7 +172,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         SparseArray readers = extractor.sectionReaders;
         BitReader bits = (BitReader) first;
         // Only table id 0 with the section syntax indicator set is handled
-        if ((int) sectionData.readUnsignedByte() != 0 || ((int) sectionData.readUnsignedByte() & 0x80) == 0) {
+        if (sectionData.readUnsignedByte() != 0 || (sectionData.readUnsignedByte() & 0x80) == 0) {
             return;
         }
         // The two bytes just read plus these six make up the 8-byte section header that comes
@@ -180,7 +180,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         sectionData.skipBytes(6);
         // Each program entry takes 4 bytes, so 12 bytes left gives 3 entries. Bytes that do not
         // fill a whole entry are ignored.
-        int programCount = (int) sectionData.bytesLeft() / 4;
+        int programCount = sectionData.bytesLeft() / 4;
         for (int i = 0; i < programCount; i++) {
             sectionData.readBytes(bits.data, 0, 4);
             bits.setPosition(0);
@@ -234,7 +234,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
             while (blockType == -1) {
                 // The position at the start of the line is saved so the block can be re-read from
                 // its first line after its type is known.
-                blockStart = (int) input.position;
+                blockStart = input.position;
                 String line = input.readLine(CharsetConstants.UTF_8);
                 if (line == null) {
                     blockType = 0;
@@ -268,7 +268,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 DecoderInputSample styleInput = cssParser.buffer;
                 StringBuilder sb = cssParser.builder;
                 sb.setLength(0);
-                int styleStart = (int) input.position;
+                int styleStart = input.position;
                 while (!TextUtils.isEmpty(input.readLine(CharsetConstants.UTF_8))) {
                 }
                 // `styleInput` reads the same byte array as `input`. Its limit is the end of this
@@ -280,8 +280,8 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                     CssStyleParser.skipWhitespaceAndComments(styleInput);
                     String selector;
                     // A rule must start with "::cue". Anything else gives a null selector.
-                    if ((int) styleInput.bytesLeft() >= 5 && "::cue".equals(styleInput.readString(5, CharsetConstants.UTF_8))) {
-                        int selectorStart = (int) styleInput.position;
+                    if (styleInput.bytesLeft() >= 5 && "::cue".equals(styleInput.readString(5, CharsetConstants.UTF_8))) {
+                        int selectorStart = styleInput.position;
                         String token = CssStyleParser.readNextToken(styleInput, sb);
                         if (token == null) {
                             selector = null;
@@ -290,7 +290,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                             selector = "";
                         } else {
                             if ("(".equals(token)) {
-                                int position = (int) styleInput.position;
+                                int position = styleInput.position;
                                 int limit = styleInput.limit;
                                 boolean closed = false;
                                 while (position < limit && !closed) {
@@ -302,7 +302,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                                 // For "::cue(.a)" the selector becomes ".a", and the ")" is left
                                 // for the next `readNextToken` call to confirm.
                                 position--;
-                                selector = ((String) styleInput.readString(position - (int) styleInput.position, CharsetConstants.UTF_8)).trim();
+                                selector = ((String) styleInput.readString(position - styleInput.position, CharsetConstants.UTF_8)).trim();
                             } else {
                                 selector = null;
                             }
@@ -371,7 +371,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                     boolean blockEnded = false;
                     String lastToken = null;
                     while (!blockEnded) {
-                        int tokenStart = (int) styleInput.position;
+                        int tokenStart = styleInput.position;
                         lastToken = CssStyleParser.readNextToken(styleInput, sb);
                         blockEnded = lastToken == null || "}".equals(lastToken);
                         if (blockEnded) {
@@ -387,7 +387,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                         StringBuilder valueBuilder = new StringBuilder();
                         String value;
                         while (true) {
-                            int valueTokenStart = (int) styleInput.position;
+                            int valueTokenStart = styleInput.position;
                             String valueToken = CssStyleParser.readNextToken(styleInput, sb);
                             if (valueToken == null) {
                                 value = null;
@@ -407,7 +407,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                         if (value == null || "".equals(value)) {
                             continue;
                         }
-                        int valueEnd = (int) styleInput.position;
+                        int valueEnd = styleInput.position;
                         String terminator = CssStyleParser.readNextToken(styleInput, sb);
                         // Only ";" or "}" may follow a value. For "}", the position is moved back
                         // so the outer loop reads it and closes the block. Any other token drops
@@ -795,14 +795,14 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         StringUtils.logError("Extracci\u00f3n directa fall\u00f3: ", message, "VideoExtractor");
         String videoId = (String) first;
         AdultActivityCallbacks callbacks = (AdultActivityCallbacks) this.second;
-        ((SingleAdultDetailsApi) ConfigCache2.getInstance().create(SingleAdultDetailsApi.class)).getSingleDetails(ApiParams.apiKey, videoId).enqueue(new HlsExtractorTask(callbacks, 20));
+        ConfigCache2.getInstance().create(SingleAdultDetailsApi.class).getSingleDetails(ApiParams.apiKey, videoId).enqueue(new HlsExtractorTask(callbacks, 20));
     }
 
     public void enqueueWork(IdHolder id, int startId) {
         Preconditions.checkNotNull(id, "workSpecId");
         TaskExecutor executor = (TaskExecutor) second;
         StartWorkTask task = new StartWorkTask((WorkProcessor) first, id, false, startId);
-        ((java.util.concurrent.Executor) ((DefaultTaskExecutor) (Object) executor).backgroundExecutor).execute(task);
+        ((DefaultTaskExecutor) (Object) executor).backgroundExecutor.execute(task);
     }
 
     public IdHolder value(Identifier2 id) {

@@ -356,7 +356,7 @@ public final class TokenRefreshProxy {
         c.setRequestMethod("HEAD".equalsIgnoreCase(req.method) ? "HEAD" : "GET");
         if (inherited != null) for (Map.Entry<String, String> e : inherited.entrySet())
             c.setRequestProperty(e.getKey(), e.getValue());
-        String range = (String) req.headers.get("range");
+        String range = req.headers.get("range");
         // Forwarding Range lets byte-range requests from the player reach the origin.
         if (!TextUtils.isEmpty(range)) c.setRequestProperty("Range", range);
         return c;

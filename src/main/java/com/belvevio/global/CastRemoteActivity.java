@@ -382,13 +382,13 @@ public class CastRemoteActivity extends AppCompatActivity {
                                           String subtitle, String contentKey) {
         Intent i = new Intent(ctx, CastRemoteActivity.class);
         i.putExtra("cast_remote.mode", 1);
-        String url = (String) localPlayer.url;
+        String url = localPlayer.url;
         Map h = (LinkedHashMap) localPlayer.headers;
         i.putExtra("cast_remote.url", url);
-        String requestTitle = (String) localPlayer.title;
+        String requestTitle = localPlayer.title;
         if (requestTitle != null) i.putExtra("cast_remote.title", requestTitle);
         if (subtitle != null) i.putExtra("cast_remote.subtitle", subtitle);
-        String poster = (String) localPlayer.posterUrl;
+        String poster = localPlayer.posterUrl;
         if (poster != null) i.putExtra("cast_remote.poster", poster);
         i.putExtra("cast_remote.position_ms", localPlayer.positionMs);
         if (h != null && !h.isEmpty()) {
@@ -416,12 +416,12 @@ public class CastRemoteActivity extends AppCompatActivity {
             if (device.avTransportUrl != null) intent.putExtra("cast_remote.dlna_av_transport_url", device.avTransportUrl);
             if (device.renderingControlUrl != null) intent.putExtra("cast_remote.dlna_rendering_control_url", device.renderingControlUrl);
         }
-        String u = (String) request.url;
+        String u = request.url;
         Map h = (Map) request.headers;
         intent.putExtra("cast_remote.url", u);
         String requestContentType = request.mimeType;
         if (requestContentType != null) intent.putExtra("cast_remote.content_type", requestContentType);
-        String requestTitle = (String) request.title;
+        String requestTitle = request.title;
         if (requestTitle != null) intent.putExtra("cast_remote.title", requestTitle);
         if (subtitle != null) intent.putExtra("cast_remote.subtitle", subtitle);
         String poster = request.artworkUrl;

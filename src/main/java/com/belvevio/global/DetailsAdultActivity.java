@@ -1847,7 +1847,7 @@ public class DetailsAdultActivity extends AppCompatActivity implements WebPageLi
         dispatcher.addCallback(this, new BackPressHandler(this, dispatcher, 0));
         appConfig = new AdProvider(this, 0);
         watchHistoryRepo = new CallbackDispatcher(this, 9);
-        continueViewModel = (ContinueViewModel) new androidx.lifecycle.ViewModelProvider(this).get(ContinueViewModel.class);
+        continueViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ContinueViewModel.class);
         playerHistory = new PlayerHistoryModel();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         directMode = false;

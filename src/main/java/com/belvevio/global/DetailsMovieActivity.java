@@ -2482,7 +2482,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         String requestType = contentType;
         String requestId = movieId;
         genresText = "";
-        ((SingleDetailsApi) ApiClient.getInstance().create(SingleDetailsApi.class))
+        ApiClient.getInstance().create(SingleDetailsApi.class)
                 .getSingleDetails(ApiParams.apiKey, requestType, requestId)
                 .enqueue(new MovieDetailsListener(this, 8));
 

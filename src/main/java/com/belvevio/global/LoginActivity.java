@@ -233,7 +233,7 @@ public class LoginActivity extends AppCompatActivity {
         String email = "demo.user@mail.example";
         String password = "YOUR_PASSWORD";
 
-        ((LoginApi) ApiClient.getClient().create(LoginApi.class)).postLoginStatus(appId,email,password)
+        ApiClient.getClient().create(LoginApi.class).postLoginStatus(appId,email,password)
                 .enqueue(new LoadState(this, edad, fromRestorePremium));
     }
 

@@ -129,7 +129,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         if (isConnected) {
 
             // Si hay conexión: se pide el historial de suscripciones
-            SubscriptionApi api = (SubscriptionApi) ApiClient.getInstance().create(SubscriptionApi.class);
+            SubscriptionApi api = ApiClient.getInstance().create(SubscriptionApi.class);
 
             // La respuesta del servidor la recibe SubscriptionHistoryCallback2
             api.getSubscriptionHistory(ApiParams.apiKey, userEmailKey).enqueue(new SubscriptionHistoryCallback2(this));

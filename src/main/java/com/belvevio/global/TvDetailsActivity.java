@@ -2499,8 +2499,8 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
         onBackPressedDispatcher.addCallback(this, new BackPressHandler(this, onBackPressedDispatcher, 2));
         settings = new AdProvider(this, 0);
         positionStore = new PlayerHistoryRepository(this);
-        continueViewModel = (ContinueViewModel) new ViewModelProvider(this).get(ContinueViewModel.class);
-        this.episodeHistoryViewModel = (EpisodeHistoryViewModel) new ViewModelProvider(this).get(EpisodeHistoryViewModel.class);
+        continueViewModel = new ViewModelProvider(this).get(ContinueViewModel.class);
+        this.episodeHistoryViewModel = new ViewModelProvider(this).get(EpisodeHistoryViewModel.class);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
         cinemaMode = false;
         roomDialogOpened = false;
@@ -2759,7 +2759,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             String type = this.contentType;
             String id = contentId;
             ArrayList seasonNames = new ArrayList<>();
-            ((SingleDetailsApi) ApiClient.getInstance().create(SingleDetailsApi.class)).getSingleDetails(ApiParams.apiKey, type, id)
+            ApiClient.getInstance().create(SingleDetailsApi.class).getSingleDetails(ApiParams.apiKey, type, id)
                     .enqueue(new DetailsCallback(this, 8, seasonNames));
         } else {
             loadedServerId = "";
@@ -2778,7 +2778,7 @@ public class TvDetailsActivity extends AppCompatActivity implements EpisodeListe
             String type = this.contentType;
             String id = contentId;
             genresText = "";
-            ((SingleDetailsApi) ApiClient.getInstance().create(SingleDetailsApi.class)).getSingleDetails(ApiParams.apiKey, type, id).enqueue(new DetailsCallback(this, 5));
+            ApiClient.getInstance().create(SingleDetailsApi.class).getSingleDetails(ApiParams.apiKey, type, id).enqueue(new DetailsCallback(this, 5));
         }
         if (getSharedPreferences("login_status", 0).getBoolean("login_status", false)) {
             Executors.newSingleThreadExecutor().execute(new DetailsRunnable(this, 3));

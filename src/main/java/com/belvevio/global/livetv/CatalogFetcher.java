@@ -108,7 +108,7 @@ public final class CatalogFetcher implements Runnable {
         }
         // The provider config changed while fetching, so the bodies are stale and a fresh load
         // replaces them.
-        if (!catalogRequest.config.equals(((IdentityProvider) loader.identityProvider).activeConfig)) {
+        if (!catalogRequest.config.equals(loader.identityProvider.activeConfig)) {
             loader.fallback();
             return;
         }

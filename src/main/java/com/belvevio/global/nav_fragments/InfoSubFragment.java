@@ -112,7 +112,7 @@ public class InfoSubFragment extends Fragment {
             subRootLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         } else {
-            SubscriptionApi subscriptionApi = (SubscriptionApi) ApiClient.getClient().create(SubscriptionApi.class);
+            SubscriptionApi subscriptionApi = ApiClient.getClient().create(SubscriptionApi.class);
             Call subscriptionHistoryRequest = subscriptionApi.getSubscriptionHistory(ApiParams.apiKey, authToken);
             subscriptionHistoryRequest.enqueue(new SubscriptionHistoryCallback(this));
 
