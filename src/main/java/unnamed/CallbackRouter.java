@@ -635,7 +635,7 @@ public class CallbackRouter implements
         }
         if (webMessage != null) {
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryReflection.castTo(JsReplyProxyBoundaryInterface.class, replyHandler);
-            webViewOnPostMessageBackwardCompat = (WebViewOnPostMessageBackwardCompat) jsReplyProxyBoundaryInterface.getOrCreatePeer((java.util.concurrent.Callable<Object>) (Object) new PeerFactory(jsReplyProxyBoundaryInterface, 3));
+            webViewOnPostMessageBackwardCompat = (WebViewOnPostMessageBackwardCompat) jsReplyProxyBoundaryInterface.getOrCreatePeer((java.util.concurrent.Callable<Object>) new PeerFactory(jsReplyProxyBoundaryInterface, 3));
             ((WebMessageHandler) this.target).onPostMessage(webView, webMessage, uri, isMainFrame, webViewOnPostMessageBackwardCompat);
         }
     }

@@ -338,7 +338,7 @@ public final class DelegatingCallback implements
 	}
 	@Override
 	public void queueSecureInput(int index, BufferCryptoInfo cryptoInfo, long presentationTimeUs, int flags){ 
-		((MediaCodec) delegate).queueSecureInputBuffer(index,0,(MediaCodec.CryptoInfo) (Object) cryptoInfo.frameworkCryptoInfo,presentationTimeUs,flags);
+		((MediaCodec) delegate).queueSecureInputBuffer(index,0,cryptoInfo.frameworkCryptoInfo,presentationTimeUs,flags);
 	}
 	@Override
 	public void onAdPhaseLoaded(io.bidmachine.rendering.internal.controller.a controller){
@@ -455,7 +455,7 @@ public final class DelegatingCallback implements
 	public Iterator iterateMatches(SideSheetCallback matcher, CharSequence charSequence){
 		// Each call returns a fresh SplitIterator over this splitter, the matcher and the text,
 		// starting from 0.
-		return (Iterator) (Object) new SplitIterator(this,matcher,charSequence,0);
+		return (Iterator) new SplitIterator(this,matcher,charSequence,0);
 	}
 	
 	@Override

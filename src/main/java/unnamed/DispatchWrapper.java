@@ -129,20 +129,20 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
     public DispatchWrapper(ClientParams t, Context context, String string) {
         this.kind = 28;
         zzinx contextInstance = zzinx.a(context);
-        zzinv sharedProvider = (zzinv) (Object) t.sharedProvider;
-        zzinv fixProvider = (zzinv) (Object) t.fixProvider;
+        zzinv sharedProvider = t.sharedProvider;
+        zzinv fixProvider = t.fixProvider;
         zzfix fix = new zzfix(sharedProvider, fixProvider, contextInstance);
         zzinv sharedScoped = zzinv.a(new zzfki(sharedProvider));
         zzinv defaultsScoped = zzinv.a(Defaults.DEFAULT_INSTANCE);
-        zzinv configProvider = (zzinv) (Object) t.configProvider;
-        zzinx clientInstance = (zzinx) (Object) t.clientInstance;
+        zzinv configProvider = t.configProvider;
+        zzinx clientInstance = t.clientInstance;
         // Built before first and second because the constructors of both take it.
         zzinv reportProvider = zzinv.a(new zzfkr(contextInstance, configProvider, clientInstance, fix, sharedScoped, defaultsScoped));
         this.first = zzinv.a(new zzflb(reportProvider, sharedScoped, defaultsScoped));
         zzinx stringInstance = zzinx.b(string);
-        zzcpa component = (zzcpa) (Object) t.component;
-        zzinv extraProvider = (zzinv) (Object) t.extraProvider;
-        zzinv optionsProvider = (zzinv) (Object) t.optionsProvider;
+        zzcpa component = t.component;
+        zzinv extraProvider = t.extraProvider;
+        zzinv optionsProvider = t.optionsProvider;
         // getValue later casts this back to zzinv and calls zzb() on it.
         this.second = zzinv.a(new zzfkv(stringInstance, reportProvider, contextInstance, sharedScoped, defaultsScoped, component, extraProvider, optionsProvider));
     }
@@ -358,7 +358,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             if (useCount > 0) {
                 cached.useCount = useCount - 1;
             }
-            return (Pool) (Object) cached;
+            return (Pool) cached;
         }
         // A fresh cache takes the template's useCount and version, and the origin, when present,
         // and every point are transformed by the FieldElement of the BoundsHolder in second.
@@ -383,7 +383,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             copies[i] = points[i].copy();
         }
         created.copies = copies;
-        return (Pool) (Object) created;
+        return (Pool) created;
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                 return;
             default: {
                 zzcza zzcza2 = (zzcza) this.second;
-                ((Executor) (Object) zzcgj.f).execute(new ViewRunnable(zzcza2, 7));
+                ((Executor) zzcgj.f).execute(new ViewRunnable(zzcza2, 7));
                 ((AdResultListener) this.first).zza(throwable);
                 return;
             }
@@ -1082,7 +1082,7 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
             default: {
                 zzcza zzcza2 = (zzcza) this.second;
                 zzcyl result = (zzcyl) object;
-                ((Executor) (Object) zzcgj.f).execute(new ViewRunnable(zzcza2, 7));
+                ((Executor) zzcgj.f).execute(new ViewRunnable(zzcza2, 7));
                 ((AdResultListener) this.first).zzb(result);
                 return;
             }

@@ -232,7 +232,7 @@ public final class Dispatcher2
             } else {
                 ToolbarItemListener itemListener = toolbar.A;
                 handled = itemListener != null
-                        ? ((Window.Callback) (Object) ((ActionBarImpl) ((ToolbarItemCallback) (Object) itemListener).actionBar)
+                        ? ((Window.Callback) ((ActionBarImpl) ((ToolbarItemCallback) (Object) itemListener).actionBar)
                                 .windowCallback).onMenuItemSelected(0, menuItem)
                         : false;
             }
@@ -1022,7 +1022,7 @@ public final class Dispatcher2
         ConfigUpdate eventDispatcher = (ConfigUpdate) (Object) ((Renderer) this.target).eventDispatcher;
         Handler handler = eventDispatcher.handler;
         if (handler != null) {
-            handler.post((Runnable) (Object) new AudioTask(eventDispatcher, exc, 1));
+            handler.post((Runnable) new AudioTask(eventDispatcher, exc, 1));
         }
     }
 }

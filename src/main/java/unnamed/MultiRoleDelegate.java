@@ -760,7 +760,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                     zzdsr zzdsr1 = (zzdsr) this.target;
                     AdTask task = new AdTask(zzclm1, 5);
                     // The task runs on the target's c executor, not on the calling thread.
-                    ((Executor) (Object) zzdsr1.c).execute(task);
+                    ((Executor) zzdsr1.c).execute(task);
                     return;
                 } catch (IndexOutOfBoundsException | ClassCastException e) {
                     error = e;
@@ -773,7 +773,7 @@ public final class MultiRoleDelegate implements BoundsCallback, VideoLoadListene
                     zzecu status = (zzecu) this.target;
                     // The string result is passed on through the status's i executor after the
                     // report.
-                    ((Executor) (Object) status.i).execute(new CallbackTask(4, this, str));
+                    ((Executor) status.i).execute(new CallbackTask(4, this, str));
                     return;
                 }
             }

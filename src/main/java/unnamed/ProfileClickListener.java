@@ -63,7 +63,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         .create();
                 dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.profile_deactivate_confirm), (d, which) ->
                         ApiClient.getClient().create(LoginApi.class).deactivateAccount(ApiParams.apiKey, userId())
-                                .enqueue(new DispatchWrapper(9, (Object) dialog, (Object) activity)));
+                                .enqueue(new DispatchWrapper(9, dialog, activity)));
                 dialog.show();
             }
         }

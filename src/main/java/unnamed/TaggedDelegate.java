@@ -563,7 +563,7 @@ public final class TaggedDelegate implements
     @Override
     public void onComplete(MediaView mediaView) {
         // The mediation callback may be absent; video completion is forwarded only when it is set.
-        MediationNativeAdCallback callback = (MediationNativeAdCallback) (Object) ((NativeAdHolder) this.target).callback;
+        MediationNativeAdCallback callback = ((NativeAdHolder) this.target).callback;
         if (callback != null) {
             callback.onVideoComplete();
         }
@@ -592,7 +592,7 @@ public final class TaggedDelegate implements
                 return;
             case 16:
                 Log.e("test2", String.valueOf(aNError.getErrorBody()));
-                ((Callback3) (Object) ((HlsSourceHolder) this.target).callback).onFailure();
+                ((Callback3) ((HlsSourceHolder) this.target).callback).onFailure();
                 return;
             default:
                 ((VideoSourceFetcher) this.target).callback.onFailure();
@@ -715,7 +715,7 @@ public final class TaggedDelegate implements
                     extractedUrl.quality = "Normal";
                     ArrayList links = new ArrayList<>();
                     links.add(extractedUrl);
-                    ((Callback3) (Object) ((HlsSourceHolder) this.target).callback).onSuccess(links, false, "hls");
+                    ((Callback3) ((HlsSourceHolder) this.target).callback).onSuccess(links, false, "hls");
                 }
                 return;
             }

@@ -760,7 +760,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
 
     @Override
     public void bindTo(SqlProgram program) {
-        AppUtils2.bindArgs((androidx.sqlite.db.SupportSQLiteProgram) (Object) program, (Object[]) second);
+        AppUtils2.bindArgs((androidx.sqlite.db.SupportSQLiteProgram) program, (Object[]) second);
     }
 
     public void setForCurrentThread(Object obj) {
@@ -943,9 +943,9 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 // A found URL is passed to the UI thread. With nothing found, a UI action is
                 // posted only in probe mode, and otherwise nothing happens.
                 if (!TextUtils.isEmpty(urlFound)) {
-                    activity.runOnUiThread((Runnable) (Object) new PendingUiAction(29, task, urlFound));
+                    activity.runOnUiThread((Runnable) new PendingUiAction(29, task, urlFound));
                 } else if (activity.hlsExtractionEnabled) {
-                    activity.runOnUiThread((Runnable) (Object) new ActivityAction(activity, 2));
+                    activity.runOnUiThread((Runnable) new ActivityAction(activity, 2));
                 }
                 return;
             }
@@ -977,7 +977,7 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                 }
                 VideoPlayerActivity activity = (VideoPlayerActivity) task.target;
                 if (activity.hlsExtractionEnabled) {
-                    activity.runOnUiThread((Runnable) (Object) new ActivityAction(activity, 2));
+                    activity.runOnUiThread((Runnable) new ActivityAction(activity, 2));
                 }
                 break;
         }

@@ -225,7 +225,7 @@ public final class TypedWrapper implements
         }
         // The token is the post token, so cancelPendingCallbacks(token) removes this request. The
         // uptime base excludes deep sleep; the delay is 200 ms.
-        handler.postAtTime((Runnable) (Object) new ItemCallbackRequest(this, nextEntry, action, token, 0), token, SystemClock.uptimeMillis() + 200L);
+        handler.postAtTime((Runnable) new ItemCallbackRequest(this, nextEntry, action, token, 0), token, SystemClock.uptimeMillis() + 200L);
     }
 
     @Override
