@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.View;
@@ -105,7 +104,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 MediaView mediaView = (MediaView) this.target;
                 TextureView textureView = (TextureView) this.payload;
-                int adMarker = MediaView.ab;
                 VideoAdSource adSource = mediaView.b;
                 // With no video source there is nothing to open full screen, so the click is
                 // ignored.
@@ -140,7 +138,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         VideoPlayerActivity.e = mediaView;
                         VideoPlayerActivity.f = state;
                         Intent intent = new Intent(launchContext, VideoPlayerActivity.class).putExtra("io.bidmachine.fileUri", path).putExtra("io.bidmachine.seekTo", currentPosition);
-                        Handler handler = MainThread.handler;
                         try {
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when an
                             // activity is started from a context that is not an Activity. An
@@ -181,7 +178,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 Dialog dialog = (Dialog) this.target;
                 Runnable runnable = (Runnable) this.payload;
-                int closeMarker = PluginsActivity.initMarker;
                 dialog.dismiss();
                 runnable.run();
                 return;
@@ -190,7 +186,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 Dialog authorizeDialog = (Dialog) this.target;
                 DispatchTask3 pendingTask = (DispatchTask3) this.payload;
-                int authorizeMarker = PluginsActivity.initMarker;
                 authorizeDialog.dismiss();
                 pendingTask.run();
                 return;
@@ -218,7 +213,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 String pluginName = descriptor.label;
                 PluginsActivity pluginsActivity = dialogHolder.activity;
                 if (!trusted) {
-                    int untrustedMarker = PluginsActivity.initMarker;
                     // Hosts are joined one per line and capabilities with commas. An empty hosts
                     // list falls back to the plugins_unknown_author string, just as an empty
                     // author does.
@@ -264,7 +258,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Settings branch. It uses the same activeDialog replacement as the consent
                 // branch.
-                int trustedMarker = PluginsActivity.initMarker;
                 Dialog openDialog = pluginsActivity.activeDialog;
                 if (openDialog != null) {
                     openDialog.dismiss();
@@ -441,7 +434,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 SearchRealTimeActivity searchRealTimeActivity = (SearchRealTimeActivity) this.target;
                 ArrayList resultEntries = (ArrayList) this.payload;
-                int searchMarker = SearchRealTimeActivity.initMarker;
                 return;
             // Ignored when no listener is set or when the holder has no position (-1), for example
             // during a removal animation.
@@ -514,7 +506,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.target;
                 UpdateInfo updateInfo = (UpdateInfo) this.payload;
-                int splashMarker = SplashScreenActivity.initMarker;
                 splashScreenActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(updateInfo.getUrl())));
                 return;
             // Shows the progress overlay if there is one and disables the start button so repeated
@@ -524,7 +515,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 19:
                 TvDetailsActivity tvDetailsActivity = (TvDetailsActivity) this.target;
                 AppDataHub dataSource = (AppDataHub) this.payload;
-                boolean detailsFlag = TvDetailsActivity.playerActive;
                 View overlay = (FrameLayout) dataSource.target;
                 if (overlay != null) {
                     overlay.setVisibility(0);

@@ -584,7 +584,6 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             case 11: {
                 DetailsMovieActivity activity = (DetailsMovieActivity) target;
                 List movieId = (List) source;
-                boolean movieActive = DetailsMovieActivity.playerActive;
                 List<VideoItem> linkList = new ArrayList<>();
                 Iterator page2 = list2.iterator();
                 while (page2.hasNext()) {
@@ -652,7 +651,6 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             default: {
                 TvDetailsActivity activity = (TvDetailsActivity) target;
                 List recycler = (List) source;
-                boolean seriesActive = TvDetailsActivity.playerActive;
                 List<VideoItem> linkList2 = new ArrayList<>();
                 Iterator episode = list2.iterator();
                 while (episode.hasNext()) {
@@ -713,7 +711,6 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     @Override
     public List getAllHistory() {
-        TreeMap symbol = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery props = RoomSQLiteQuery.acquire("SELECT * from player_history", 0);
         PlayerHistoryDB symbols = (PlayerHistoryDB) source;
         symbols.assertNotSuspendingTransaction();
@@ -748,7 +745,6 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
     public PlayerHistoryModel getHistory(String s) {
         RoomSQLiteQuery adAccess;
         RoomDatabase roomDatabase = (PlayerHistoryDB) source;
-        TreeMap treeMap = RoomSQLiteQuery.queryPool;
         adAccess = RoomSQLiteQuery.acquire("SELECT * from player_history where MediaID=?", 1);
         // A null id binds NULL. "= NULL" matches no row in SQL, so this returns null.
         if (s == null) {
@@ -957,9 +953,7 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
             writableDatabase.beginTransactionNonExclusive();
             try {
-                int unset = FeatureVersionTable.unsetValue;
                 try {
-                    int sdk = BundleUtil.sdkInt;
                     // The version row is deleted only if the versions table exists. Deleting from
                     // a missing table would throw.
                     if (DatabaseUtils.queryNumEntries(writableDatabase, "sqlite_master", "tbl_name = ?",
@@ -1613,20 +1607,10 @@ public final class AppDataHub implements ContentIndexStorage, MediaEventListener
 
     public AppDataHub(Dialog dialog) {
         kind = 5;
-        TextView statusText = (TextView) dialog.findViewById(R.id.status_text);
-        TextView statusSubtitle = (TextView) dialog.findViewById(R.id.status_subtitle);
-        TextView roomCodeChip = (TextView) dialog.findViewById(R.id.room_code_chip);
-        TextView phaseChip = (TextView) dialog.findViewById(R.id.phase_chip);
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
-        TextView readyCount = (TextView) dialog.findViewById(R.id.ready_count);
-        TextView pendingCount = (TextView) dialog.findViewById(R.id.pending_count);
-        TextView selectionHint = (TextView) dialog.findViewById(R.id.selection_hint);
         source = (Button) dialog.findViewById(R.id.salir_sala);
         context = (Button) dialog.findViewById(R.id.copiar_odigo);
         state = (RecyclerView) dialog.findViewById(R.id.cinema_selection_participants_rv);
         target = (FrameLayout) dialog.findViewById(R.id.loading_overlay);
-        TextView loadingText = (TextView) dialog.findViewById(R.id.loading_text);
-        TextView loadingHint = (TextView) dialog.findViewById(R.id.loading_hint);
     }
 
     public AppDataHub(Context context) {

@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.util.Log;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevio.global.DetailsAdultActivity;
 import com.belvevio.global.DetailsMovieActivity;
@@ -59,7 +57,6 @@ public final class CinemaSelectionTask implements Runnable {
                 ArrayList participants = this.participants;
                 int readyCount = this.readyCount;
                 int totalCount = this.totalCount;
-                boolean movieDetailsFragmentReleased = DetailsAdultActivity.playingNow;
                 // Nothing is drawn once the screen is finishing or destroyed. This check guards
                 // both the dialog and the inline panel.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -81,12 +78,7 @@ public final class CinemaSelectionTask implements Runnable {
                                 TextView readyCountText = (TextView) dialog2.findViewById(R.id.ready_count);
                                 TextView pendingCountText = (TextView) dialog2.findViewById(R.id.pending_count);
                                 TextView selectionHint = (TextView) dialog2.findViewById(R.id.selection_hint);
-                                Button leaveButton = (Button) dialog2.findViewById(R.id.salir_sala);
                                 Button copyCodeButton = (Button) dialog2.findViewById(R.id.copiar_odigo);
-                                RecyclerView participantsRecycler = (RecyclerView) dialog2.findViewById(R.id.cinema_selection_participants_rv);
-                                FrameLayout loadingOverlay = (FrameLayout) dialog2.findViewById(R.id.loading_overlay);
-                                TextView loadingText = (TextView) dialog2.findViewById(R.id.loading_text);
-                                TextView loadingHint = (TextView) dialog2.findViewById(R.id.loading_hint);
                                 // safeTotal keeps the progress maximum and the total figures at 1
                                 // or more, so an empty room reads as waiting rather than done. For
                                 // example, totalCount 0 and readyCount 0 give safeTotal 1 and
@@ -253,7 +245,6 @@ public final class CinemaSelectionTask implements Runnable {
                 ArrayList participants = this.participants;
                 int readyCount = this.readyCount;
                 int totalCount = this.totalCount;
-                boolean videoRecorderReleased = TvDetailsActivity.playerActive;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     Dialog dialog = activity.cinemaRoomDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -268,12 +259,7 @@ public final class CinemaSelectionTask implements Runnable {
                                 TextView readyCountText = (TextView) dialog2.findViewById(R.id.ready_count);
                                 TextView pendingCountText = (TextView) dialog2.findViewById(R.id.pending_count);
                                 TextView selectionHint = (TextView) dialog2.findViewById(R.id.selection_hint);
-                                Button leaveButton = (Button) dialog2.findViewById(R.id.salir_sala);
                                 Button copyCodeButton = (Button) dialog2.findViewById(R.id.copiar_odigo);
-                                RecyclerView participantsRecycler = (RecyclerView) dialog2.findViewById(R.id.cinema_selection_participants_rv);
-                                FrameLayout loadingOverlay = (FrameLayout) dialog2.findViewById(R.id.loading_overlay);
-                                TextView loadingText = (TextView) dialog2.findViewById(R.id.loading_text);
-                                TextView loadingHint = (TextView) dialog2.findViewById(R.id.loading_hint);
                                 // These are the same derived counts as mode 0: total floored at 1,
                                 // progress floored at 0, pending floored at 0.
                                 int safeTotal = Math.max(totalCount, 1);
@@ -407,7 +393,6 @@ public final class CinemaSelectionTask implements Runnable {
         ArrayList participants = this.participants;
         int readyCount = this.readyCount;
         int totalCount = this.totalCount;
-        boolean movieDetailsFragmentReleased = DetailsMovieActivity.playerActive;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             Dialog dialog = activity.roomDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -422,12 +407,7 @@ public final class CinemaSelectionTask implements Runnable {
                         TextView readyCountText = (TextView) dialog2.findViewById(R.id.ready_count);
                         TextView pendingCountText = (TextView) dialog2.findViewById(R.id.pending_count);
                         TextView selectionHint = (TextView) dialog2.findViewById(R.id.selection_hint);
-                        Button leaveButton = (Button) dialog2.findViewById(R.id.salir_sala);
                         Button copyCodeButton = (Button) dialog2.findViewById(R.id.copiar_odigo);
-                        RecyclerView participantsRecycler = (RecyclerView) dialog2.findViewById(R.id.cinema_selection_participants_rv);
-                        FrameLayout loadingOverlay = (FrameLayout) dialog2.findViewById(R.id.loading_overlay);
-                        TextView loadingText = (TextView) dialog2.findViewById(R.id.loading_text);
-                        TextView loadingHint = (TextView) dialog2.findViewById(R.id.loading_hint);
                         // These are the same derived counts as mode 0. For example, totalCount 3
                         // and readyCount 3 give safeTotal 3 and pending 0, and the host's button
                         // becomes the enabled start control.

@@ -356,8 +356,7 @@ public final class DelegatingCallback implements
 		task.getClass();
 		ErrorLogger.debug("MediaView video is not loaded");
 		MediaView mediaView = (MediaView) delegate;
-		// The static ab is read but not used; the view falls back to the Image state and clears s.
-		int mediaState = MediaView.ab;
+		// The view falls back to the Image state and clears s.
 		mediaView.k(NativeState.Image);
 		mediaView.s = false;
 	}
@@ -368,7 +367,6 @@ public final class DelegatingCallback implements
 	}
 	@Override
 	public zzhs zza(){
-		int ignored = zzcku.w;
 		// Each call wraps the delegate byte array in a new zzhn.
 		return new zzhn((byte[])delegate); 
 	}

@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -201,7 +200,6 @@ public final class DetailsClickListener2 implements View.OnClickListener {
      * Builds the cinema-room dialog. It opens on the code stage with the other four stages hidden.
      */
     private void handleWatchNowRoomButton() {
-        boolean appBlocked = TvDetailsActivity.playerActive;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View roomView = LayoutInflater.from(activity).inflate(R.layout.layout_watch_now_sala_dialog, null);
         CinemaRoomViewHolder views = new CinemaRoomViewHolder(roomView);
@@ -221,10 +219,6 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         View btnUnirseSala = views.joinInLobbyButton;
         LinearLayout layoutO = views.section4;
         TextView txtCuenta = views.roomCodeDisplay;
-        TextView codeReady = views.readyCountText;
-        ProgressBar progressBar = views.usersProgressBar;
-        TextView loadingText = roomView.findViewById(R.id.room_stage_hint);
-        TextView userCount = views.usersCountText;
         Button btnReady = views.codeSubmitButton;
         LinearLayout codeLayout = views.section1;
         LinearLayout codePanel = views.section2;
@@ -288,7 +282,6 @@ public final class DetailsClickListener2 implements View.OnClickListener {
      * type "movie".
      */
     private void handlePlayerServerButton() {
-        boolean appBlocked = TvDetailsActivity.playerActive;
         Dialog sheetDialog = new Dialog(activity, R.style.BottomDialog);
         sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sheetDialog.setContentView(R.layout.layout_server_dialog);

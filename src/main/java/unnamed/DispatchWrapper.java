@@ -527,7 +527,6 @@ public class DispatchWrapper implements ExtractCallback, PositionListener, Error
                     }
                     // A multi-source callback without a list still calls playStream with a null
                     // entry, then marks the content damaged, shows the error view and a red toast.
-                    boolean initialized = TvDetailsActivity.playerActive;
                     TvDetailsActivity.playQuality(tvDetailsActivity, null, string2, string);
                     tvDetailsActivity.linksLoaded = Boolean.TRUE;
                     tvDetailsActivity.reportLayout.setVisibility(0);

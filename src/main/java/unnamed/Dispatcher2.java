@@ -117,7 +117,6 @@ public final class Dispatcher2
                 target = new LinkedHashMap();
                 break;
             case 1:
-                int i = RuntimeConfig.level;
                 this.target = new Group(new Object[]{ColorSet.defaultSet, cache}, 24);
                 break;
             default:
@@ -278,7 +277,6 @@ public final class Dispatcher2
         error.getClass();
         AdView adView = (AdView) ((WeakReference) this.target).get();
         if (adView != null) {
-            int i = AdView.n;
             if ((boolean) adView.e.c(false)) {
                 HeaderUtils.logEvent(adView.a_3, "notifyAdFailToLoad - %s", true, error);
                 Scheduler.post(new FailTask(adView, error, 1));
@@ -738,7 +736,6 @@ public final class Dispatcher2
         adEvent.getClass();
         AdView adView = (AdView) ((WeakReference) this.target).get();
         if (adView != null) {
-            int i = AdView.n;
             if ((boolean) adView.e.c(true)) {
                 HeaderUtils.logEvent(adView.a_3, "notifyAdLoaded", false);
                 Scheduler.post(new AdTask(adView, 1));
@@ -829,7 +826,6 @@ public final class Dispatcher2
                     genreFragment.progressBar.setVisibility(View.GONE);
                     genreFragment.noItemLayout.setVisibility(View.GONE);
                     genreFragment.swipeRefresh.setVisibility(View.VISIBLE);
-                    GenreAdapter adapter2 = genreFragment.adapter;
                     return;
                 }
                 return;

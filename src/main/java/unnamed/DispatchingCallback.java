@@ -113,7 +113,6 @@ public final class DispatchingCallback implements device, Deferred.DeferredHandl
             default:
                 Context context = (CreatorStudioActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int counter = CreatorStudioActivity.defaultResult;
                 // -1 is Activity.RESULT_OK; any other result code returns without action.
                 if (activityResult.getResultCode() == -1) {
                     context.getString(R.string.creator_sync_loading);

@@ -209,7 +209,6 @@ public abstract class MediaHelper implements zzagn {
     public static final Object runBlocking(CoroutineBlock block, BaseContinuation parent) {
         ScopedCoroutine coroutine = new ScopedCoroutine(parent, parent.getContext());
         Object result = CoroutineStarts.startUndispatchedOrReturn(coroutine, true, coroutine, block);
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
@@ -1218,8 +1217,6 @@ public abstract class MediaHelper implements zzagn {
                         int absRemainder = Math.abs(remainder);
                         int comparison = absRemainder - (Math.abs(b) - absRemainder);
                         if (comparison == 0) {
-                            RoundingMode halfUp = RoundingMode.HALF_UP;
-                            RoundingMode halfEven = RoundingMode.HALF_EVEN;
                             return quotient;
                         }
                         if (comparison > 0) {

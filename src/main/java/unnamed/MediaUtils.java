@@ -111,7 +111,6 @@ public abstract class MediaUtils {
 	}
 
 	public static final long getLongProperty(long defaultValue, long min, long max, String name) {
-		int defaults = PropertyDefaults.value;
 		String value = null;
 		// A SecurityException when reading counts as the property being unset.
 		try {

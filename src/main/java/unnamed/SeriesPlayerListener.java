@@ -184,7 +184,6 @@ public final class SeriesPlayerListener implements Player.Listener {
                 }
                 break;
             case Player.STATE_ENDED:
-                boolean stateEnded = TvDetailsActivity.playerActive;
                 activity.stopProgressUpdates();
                 activity.hideNextPrompt();
                 activity.hideNextServerSheet(false);

@@ -301,7 +301,6 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     }
 
     public static void logFailure(SupportManager manager, String action, Throwable e) {
-        Locale locale = Locale.US;
         Log.e("SupportManager", action.concat(" failed"), e);
     }
 
@@ -1074,7 +1073,6 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
     @Override
     public ContinueWatchingModel getContent(String contentId) {
         RoomDatabase roomDatabase = (ContinueWatchingDB) context;
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from continue_watching where `Content ID`=?", 1);
         if (contentId == null) {
             query.bindNull(1);
@@ -1129,7 +1127,6 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public LiveData getAllContent() {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // The LiveData reruns the query whenever continue_watching changes.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from continue_watching", 0);
         return ((ContinueWatchingDB) context).getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, (java.util.concurrent.Callable) new QueryCallable(this, query, 3));
@@ -1202,14 +1199,12 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public LiveData getAllHistory() {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from episode_history", 0);
         return ((EpisodeHistoryDB) context).getInvalidationTracker().createLiveData(new String[]{"episode_history"}, (java.util.concurrent.Callable) new QueryCallable(this, query, 0));
     }
 
     @Override
     public LiveData getAllHistoryByTag(String tag) {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from episode_history WHERE `Tag` = ?", 1);
         // A null tag binds SQL NULL, and "= NULL" matches no row.
         if (tag == null) {
@@ -1222,7 +1217,6 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
 
     @Override
     public LiveData getProgressByTag(String tag) {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `Episode ID`, `Progress` from episode_history WHERE `Tag` = ?", 1);
         if (tag == null) {
             acquire.bindNull(1);
@@ -1635,7 +1629,6 @@ public class SupportManager implements ContinueWatchingDao, CodecBufferAccess, C
                 int rgb = Color.rgb(rescaleBits(color >> 10 & 0x1f, 5, 8), rescaleBits(color >> 5 & 0x1f, 5, 8),
                         rescaleBits(color & 0x1f, 5, 8));
                 float[] hsl = (float[]) this.data;
-                ThreadLocal tempArray = ColorHelper.TEMP_ARRAY;
                 ColorHelper.rgbToHsl(hsl, Color.red(rgb), Color.green(rgb), Color.blue(rgb));
                 // Ignored colors get count 0, so they drop out of colors and out of every
                 // population sum.

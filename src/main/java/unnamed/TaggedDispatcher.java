@@ -350,7 +350,6 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
                             }
                             selector = selector.substring(0, voiceStart);
                         }
-                        int sdkLevel = PlatformInfo.sdkLevel;
                         // The limit of -1 keeps trailing empty segments. "c.a." splits into ["c",
                         // "a", ""], so an empty class name lands in `targetClasses`.
                         String[] split = selector.split("\\.", -1);
@@ -560,7 +559,6 @@ public final class TaggedDispatcher implements SectionPayloadHandler, DataFetche
         if (currentLoad == null || currentLoad != load) {
             return;
         }
-        CachedKey originalKey = generator.originalKey;
     }
 
     @Override

@@ -45,7 +45,6 @@ import com.google.protobuf.h;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -776,7 +775,6 @@ public final class TypedWrapper implements
      */
     public TypedWrapper(androidx.datastore.preferences.protobuf.e output) {
         this.kind = 6;
-        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         this.target = output;
         output.n = this;
     }

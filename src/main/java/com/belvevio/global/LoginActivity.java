@@ -98,7 +98,6 @@ public class LoginActivity extends AppCompatActivity {
         this.dialog = dialog;
 
         fullScreen = findViewById(R.id.full_screen);
-        EditText nameView = (EditText) findViewById(R.id.name);
         emailView = (EditText) findViewById(R.id.email);
         passView = (EditText) findViewById(R.id.password);
         edadView = findViewById(R.id.edad);
