@@ -818,8 +818,7 @@ public final class Dispatcher2
 
                     GenreAdapter adapter = genreFragment.adapter;
                     List list2 = adapter.items;
-                    // The adapter contents are replaced in place, and setHasContent is derived
-                    // from the adapter's final size.
+                    // The adapter contents are replaced in place.
                     list2.clear();
                     list2.addAll(arrayList);
                     adapter.notifyDataSetChanged();
