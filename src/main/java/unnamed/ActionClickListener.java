@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 PluginDialogHolder dialogHolder = (PluginDialogHolder) this.target;
                 PluginDescriptor descriptor = (PluginDescriptor) this.payload;
-                boolean trusted = descriptor.available;
+                boolean trusted = descriptor.trusted;
                 JSONObject manifest = descriptor.manifest;
                 String pluginName = descriptor.label;
                 PluginsActivity pluginsActivity = dialogHolder.activity;

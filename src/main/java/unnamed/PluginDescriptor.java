@@ -35,7 +35,7 @@ public final class PluginDescriptor {
     public final boolean mandatory;
     public final boolean defaultEnabled;
     public final boolean enabled;
-    public final boolean available;
+    public final boolean trusted;
     /**
      * Holds the policy error if there is one, otherwise the server error, otherwise an empty
      * string; it is never null.
@@ -43,7 +43,7 @@ public final class PluginDescriptor {
     public final String errorMessage;
     public final boolean eligible;
 
-    public PluginDescriptor(JSONObject json, JSONObject manifest, Boolean override, boolean available, boolean eligible, String serverError) {
+    public PluginDescriptor(JSONObject json, JSONObject manifest, Boolean override, boolean trusted, boolean eligible, String serverError) {
       try {
         this.json = json;
         pluginId = json.getString("id");
@@ -124,7 +124,7 @@ public final class PluginDescriptor {
         // leave the plugin switched on.
         defaultEnabled = defaultEnabledValue && policyError.isEmpty();
         enabled = enabledValue && policyError.isEmpty();
-        this.available = available;
+        this.trusted = trusted;
         errorMessage = !policyError.isEmpty() ? policyError : (serverError != null ? serverError : "");
         this.eligible = eligible && policyError.isEmpty();
       } catch (Throwable thrown) {
@@ -157,7 +157,7 @@ public final class PluginDescriptor {
       // Any adult marker, either requires_adult on the record or an adult placement, excludes the
       // plugin from every section. catalogOnly manifests and manifests without resolve are
       // excluded too.
-      if (!enabled || !available || !eligible || !placements.contains(section)
+      if (!enabled || !trusted || !eligible || !placements.contains(section)
           || Boolean.TRUE.equals(json.opt("requires_adult")) || placements.contains("adult")
           || Boolean.TRUE.equals(manifest.opt("catalogOnly")) || !hasCapability("resolve")) {
         return false;
@@ -170,7 +170,7 @@ public final class PluginDescriptor {
     }
     public final boolean supportsLiveAdult() {
       // apiVersion defaults to 1 when absent, so it must be declared as 6 or higher.
-      return enabled && available && eligible && Boolean.TRUE.equals(json.opt("live_adult_enabled"))
+      return enabled && trusted && eligible && Boolean.TRUE.equals(json.opt("live_adult_enabled"))
           && manifest.optInt("apiVersion", 1) >= 6 && !Boolean.TRUE.equals(manifest.opt("catalogOnly"))
           && hasCapability("channels") && hasCapability("resolve");
     }

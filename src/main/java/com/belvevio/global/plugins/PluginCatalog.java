@@ -1016,7 +1016,7 @@ public final class PluginCatalog {
         }
         PluginDescriptor descriptor = findDescriptor(pluginId);
         PluginEndpoint endpoint = this.endpoints.get(pluginId);
-        if (endpoint == null || descriptor == null || !descriptor.available || !descriptor.eligible) {
+        if (endpoint == null || descriptor == null || !descriptor.trusted || !descriptor.eligible) {
             ErrorLogger2.fail("El plugin necesita autorizaci\u00f3n en Ajustes");
             return null;
         }
@@ -2060,7 +2060,7 @@ public final class PluginCatalog {
         PluginDescriptor descriptor = this.findDescriptor(pluginId);
         PluginEndpoint endpoint = this.endpoints.get(pluginId);
         if (endpoint == null || descriptor == null || !descriptor.enabled
-                || !descriptor.available || !descriptor.eligible
+                || !descriptor.trusted || !descriptor.eligible
                 || (this.adultMode ? !descriptor.supportsLiveAdult()
                 : capability != null && !descriptor.supportsSection(capability))) {
             ErrorLogger2.fail("El plugin est\u00e1 desactivado o necesita autorizaci\u00f3n en Ajustes");
