@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,7 +29,7 @@ public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnR
         InfoSubFragment infoSubFragment = this.fragment;
         // The list is hidden at the start of every refresh. Only a 200 response makes it visible
         // again.
-        infoSubFragment.swipeRefresh.setVisibility(8);
+        infoSubFragment.swipeRefresh.setVisibility(View.GONE);
         // getActiveNetworkInfo returns null when there is no network. Both null and not-connected
         // take the offline branch.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) infoSubFragment.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
@@ -39,9 +40,9 @@ public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnR
         } else {
             infoSubFragment.swipeRefresh.setRefreshing(false);
             AdAccess.showOfflineMessage(infoSubFragment.coordinatorLayout);
-            infoSubFragment.coordinatorLayout.setVisibility(0);
-            infoSubFragment.subRootLayout.setVisibility(8);
-            infoSubFragment.progressBar.setVisibility(8);
+            infoSubFragment.coordinatorLayout.setVisibility(View.VISIBLE);
+            infoSubFragment.subRootLayout.setVisibility(View.GONE);
+            infoSubFragment.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -53,10 +54,10 @@ public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnR
     public void onFetchError(Call call, Throwable throwable) {
         InfoSubFragment infoSubFragment = this.fragment;
         infoSubFragment.swipeRefresh.setRefreshing(false);
-        infoSubFragment.progressBar.setVisibility(8);
+        infoSubFragment.progressBar.setVisibility(View.GONE);
         AdAccess.showErrorMessage(infoSubFragment.coordinatorLayout, infoSubFragment.getString(R.string.fetch_error));
-        infoSubFragment.coordinatorLayout.setVisibility(0);
-        infoSubFragment.subRootLayout.setVisibility(8);
+        infoSubFragment.coordinatorLayout.setVisibility(View.VISIBLE);
+        infoSubFragment.subRootLayout.setVisibility(View.GONE);
         throwable.printStackTrace();
     }
 
@@ -67,30 +68,30 @@ public final class SubscriptionHistoryCallback implements SwipeRefreshLayout.OnR
         // body is dereferenced only on 200.
         if (response.code() == 200) {
             InfoSubFragment infoSubFragment = this.fragment;
-            infoSubFragment.coordinatorLayout.setVisibility(8);
-            infoSubFragment.subRootLayout.setVisibility(0);
-            infoSubFragment.swipeRefresh.setVisibility(0);
+            infoSubFragment.coordinatorLayout.setVisibility(View.GONE);
+            infoSubFragment.subRootLayout.setVisibility(View.VISIBLE);
+            infoSubFragment.swipeRefresh.setVisibility(View.VISIBLE);
             infoSubFragment.swipeRefresh.setRefreshing(false);
             // An empty active list shows the no-subscription layout and hides its title. The
             // inactive list separately picks the history list or the empty text.
             if (subscriptionsResponse.getActiveSubscriptions() != null && subscriptionsResponse.getActiveSubscriptions().size() > 0) {
-                infoSubFragment.noCurrentSubLayout.setVisibility(8);
-                infoSubFragment.activePlanCard.setVisibility(0);
+                infoSubFragment.noCurrentSubLayout.setVisibility(View.GONE);
+                infoSubFragment.activePlanCard.setVisibility(View.VISIBLE);
             } else {
-                infoSubFragment.noCurrentSubLayout.setVisibility(0);
-                infoSubFragment.activePlanCard.setVisibility(8);
-                infoSubFragment.activeLayoutTitle.setVisibility(8);
+                infoSubFragment.noCurrentSubLayout.setVisibility(View.VISIBLE);
+                infoSubFragment.activePlanCard.setVisibility(View.GONE);
+                infoSubFragment.activeLayoutTitle.setVisibility(View.GONE);
             }
             if (subscriptionsResponse.getInactiveSubscriptions() != null && subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
-                infoSubFragment.noHistoryText.setVisibility(8);
-                infoSubFragment.subHistoryLayout.setVisibility(0);
+                infoSubFragment.noHistoryText.setVisibility(View.GONE);
+                infoSubFragment.subHistoryLayout.setVisibility(View.VISIBLE);
                 SubscriptionHistoryAdapter sectionAdapter = new SubscriptionHistoryAdapter(infoSubFragment.getContext(), subscriptionsResponse.getInactiveSubscriptions());
                 infoSubFragment.inactiveSubRecycler.setAdapter(sectionAdapter);
             } else {
-                infoSubFragment.noHistoryText.setVisibility(0);
-                infoSubFragment.subHistoryLayout.setVisibility(8);
+                infoSubFragment.noHistoryText.setVisibility(View.VISIBLE);
+                infoSubFragment.subHistoryLayout.setVisibility(View.GONE);
             }
-            infoSubFragment.progressBar.setVisibility(8);
+            infoSubFragment.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -14,8 +15,7 @@ import retrofit2.Response;
 
 /**
  * Drives the subscription screen: refresh() starts the history fetch and this class also receives
- * its result. The shimmer stands in for the list while loading; 0 and 8 are View.VISIBLE and
- * View.GONE.
+ * its result. The shimmer stands in for the list while loading.
  */
 public final class SubscriptionHistoryCallback2
 implements FetchCallback,
@@ -30,8 +30,8 @@ SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         SubscriptionActivity subscriptionActivity = this.activity;
         subscriptionActivity.shimmerFrameLayout.startShimmer();
-        subscriptionActivity.shimmerFrameLayout.setVisibility(0);
-        subscriptionActivity.swipeRefreshLayout.setVisibility(8);
+        subscriptionActivity.shimmerFrameLayout.setVisibility(View.VISIBLE);
+        subscriptionActivity.swipeRefreshLayout.setVisibility(View.GONE);
         ConnectivityManager connectivityManager = (ConnectivityManager) subscriptionActivity.getSystemService("connectivity");
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo() can be null with no network, so both the null and the connected
@@ -42,13 +42,13 @@ SwipeRefreshLayout.OnRefreshListener {
             return;
         }
         // No connection: stop loading and show the offline message
-        subscriptionActivity.shimmerFrameLayout.setVisibility(8);
+        subscriptionActivity.shimmerFrameLayout.setVisibility(View.GONE);
         subscriptionActivity.shimmerFrameLayout.stopShimmer();
         subscriptionActivity.swipeRefreshLayout.setRefreshing(false);
         AdAccess.showNoConnection(subscriptionActivity.coordinatorLayout);
-        subscriptionActivity.coordinatorLayout.setVisibility(0);
-        subscriptionActivity.subRootLayout.setVisibility(8);
-        subscriptionActivity.progressBar.setVisibility(8);
+        subscriptionActivity.coordinatorLayout.setVisibility(View.VISIBLE);
+        subscriptionActivity.subRootLayout.setVisibility(View.GONE);
+        subscriptionActivity.progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -59,12 +59,12 @@ SwipeRefreshLayout.OnRefreshListener {
     public void onFetchError(Call call, Throwable throwable) {
         SubscriptionActivity subscriptionActivity = this.activity;
         subscriptionActivity.swipeRefreshLayout.setRefreshing(false);
-        subscriptionActivity.progressBar.setVisibility(8);
+        subscriptionActivity.progressBar.setVisibility(View.GONE);
         subscriptionActivity.shimmerFrameLayout.stopShimmer();
-        subscriptionActivity.shimmerFrameLayout.setVisibility(8);
+        subscriptionActivity.shimmerFrameLayout.setVisibility(View.GONE);
         AdAccess.showError(subscriptionActivity.coordinatorLayout, subscriptionActivity.getString(R.string.fetch_error));
-        subscriptionActivity.coordinatorLayout.setVisibility(0);
-        subscriptionActivity.subRootLayout.setVisibility(8);
+        subscriptionActivity.coordinatorLayout.setVisibility(View.VISIBLE);
+        subscriptionActivity.subRootLayout.setVisibility(View.GONE);
         throwable.printStackTrace();
     }
 
@@ -75,33 +75,33 @@ SwipeRefreshLayout.OnRefreshListener {
         if (response.code() == 200) {
             SubscriptionActivity subscriptionActivity = this.activity;
             subscriptionActivity.shimmerFrameLayout.stopShimmer();
-            subscriptionActivity.shimmerFrameLayout.setVisibility(8);
-            subscriptionActivity.coordinatorLayout.setVisibility(8);
-            subscriptionActivity.subRootLayout.setVisibility(0);
-            subscriptionActivity.swipeRefreshLayout.setVisibility(0);
+            subscriptionActivity.shimmerFrameLayout.setVisibility(View.GONE);
+            subscriptionActivity.coordinatorLayout.setVisibility(View.GONE);
+            subscriptionActivity.subRootLayout.setVisibility(View.VISIBLE);
+            subscriptionActivity.swipeRefreshLayout.setVisibility(View.VISIBLE);
             subscriptionActivity.swipeRefreshLayout.setRefreshing(false);
             // historyItems is given the active list, while the recycler view below shows the
             // inactive list.
             subscriptionActivity.historyItems = subscriptionsResponse.getActiveSubscriptions();
             if (subscriptionsResponse.getActiveSubscriptions() != null && subscriptionsResponse.getActiveSubscriptions().size() > 0) {
-                subscriptionActivity.noCurrentSubLayout.setVisibility(8);
-                subscriptionActivity.activeCardView.setVisibility(0);
+                subscriptionActivity.noCurrentSubLayout.setVisibility(View.GONE);
+                subscriptionActivity.activeCardView.setVisibility(View.VISIBLE);
             } else {
-                subscriptionActivity.noCurrentSubLayout.setVisibility(0);
-                subscriptionActivity.activeCardView.setVisibility(8);
+                subscriptionActivity.noCurrentSubLayout.setVisibility(View.VISIBLE);
+                subscriptionActivity.activeCardView.setVisibility(View.GONE);
             }
             // A new adapter is built on every successful fetch, so old history rows are replaced,
             // not appended.
             if (subscriptionsResponse.getInactiveSubscriptions() != null && subscriptionsResponse.getInactiveSubscriptions().size() > 0) {
-                subscriptionActivity.noHistoryText.setVisibility(8);
-                subscriptionActivity.subHistoryLayout.setVisibility(0);
+                subscriptionActivity.noHistoryText.setVisibility(View.GONE);
+                subscriptionActivity.subHistoryLayout.setVisibility(View.VISIBLE);
                 SubscriptionHistoryAdapter adapter = new SubscriptionHistoryAdapter(subscriptionActivity, subscriptionsResponse.getInactiveSubscriptions());
                 subscriptionActivity.historyRecyclerView.setAdapter(adapter);
             } else {
-                subscriptionActivity.noHistoryText.setVisibility(0);
-                subscriptionActivity.subHistoryLayout.setVisibility(8);
+                subscriptionActivity.noHistoryText.setVisibility(View.VISIBLE);
+                subscriptionActivity.subHistoryLayout.setVisibility(View.GONE);
             }
-            subscriptionActivity.progressBar.setVisibility(8);
+            subscriptionActivity.progressBar.setVisibility(View.GONE);
         }
     }
 }
