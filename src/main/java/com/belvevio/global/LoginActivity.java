@@ -47,7 +47,6 @@ import unnamed.WindowUtils;
  * every resume.
  */
 public class LoginActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
     public EditText emailView, passView, edadView;
     public Button signupButton;
     public Button signinButton;

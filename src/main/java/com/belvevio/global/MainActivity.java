@@ -58,8 +58,6 @@ import unnamed.WindowUtils;
  * dialog check that waits for app-open ads and its own dialogs to clear.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
-
     public Fragment activeFragment;
     public Fragment homeFragment, discoverFragment, tvLiveFragment, favoriteFragment, settingsFragment, subscriptionFragment;
     public boolean isFirstLaunch;

@@ -43,8 +43,6 @@ import unnamed.WindowUtils;
  * activeFragment, and its tag is saved so it can be found again after recreation.
  */
 public class MainAdultActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     public Fragment homeFragment, favoriteFragment, settingsFragment, discoverFragment, activeFragment;
     public BottomNavigationView bottomNav;
 

@@ -68,8 +68,6 @@ import unnamed.VideoItem;
 */
 @SuppressWarnings("deprecation")
 public class SearchRealTimeActivity extends AppCompatActivity implements CategoryListener{
-    /** Read by the merged click listeners only to trigger this class's initialisation. */
-    public static int initMarker;
     /**
      * When the search screen is shown, a call to CategoryListener#onItemClick opens the details
      * screen.

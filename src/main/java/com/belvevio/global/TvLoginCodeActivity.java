@@ -68,8 +68,6 @@ public class TvLoginCodeActivity extends AppCompatActivity {
     public boolean flowStarted;
     public boolean running;
 
-    public static final int INITIAL_VALUE = 0;
-
     /**
      * Appends one centered row of square chips to codeChipContainer, one chip per character of
      * code. Sizes are in pixels. Earlier rows are not removed, and an empty code adds an empty
