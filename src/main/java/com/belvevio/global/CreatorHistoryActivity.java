@@ -10,7 +10,6 @@ import unnamed.CarouselRelayoutTask;
 import unnamed.ItemsCallback;
 
 public class CreatorHistoryActivity extends AppCompatActivity implements ItemsCallback {
-    public static final int defaultResult = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

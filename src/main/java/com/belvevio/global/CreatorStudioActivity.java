@@ -18,7 +18,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
 public class CreatorStudioActivity extends AppCompatActivity implements CreatorListListener, ItemsCallback {
-    public static final int defaultResult = 0;
 
     private final Gson gson = new Gson();
 

@@ -48,7 +48,6 @@ import unnamed.SettingEntry;
 import unnamed.SettingsSession;
 
 public class PluginsActivity extends AppCompatActivity {
-    public static int initMarker;
 
     public PluginCatalog pluginCatalog;
     public PluginSettingsStore settingsStore;

@@ -57,7 +57,6 @@ import unnamed.WindowUtils;
  * MainActivity or LoginActivity.
  */
 public class SplashScreenActivity extends AppCompatActivity{
-    public static int initMarker;
     /**
      * Progress starts at 8 and only ever rises, capped at MAX_PROGRESS.
      */
