@@ -1230,12 +1230,7 @@ public class DetailsMovieActivity extends AppCompatActivity implements WebPageLi
         playerLayout.setVisibility(View.VISIBLE);
         // All complete pairs go into one map, so a repeated header name keeps only the last value.
         // For example, if pairs 2 to 5 are all Referer, headerValue5 is the one sent.
-        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-        putHeaderIfPresent(headerKey1, headerValue1, headers);
-        putHeaderIfPresent(headerKey2, headerValue2, headers);
-        putHeaderIfPresent(headerKey3, headerValue3, headers);
-        putHeaderIfPresent(headerKey4, headerValue4, headers);
-        putHeaderIfPresent(headerKey5, headerValue5, headers);
+        LinkedHashMap<String, String> headers = buildHeaderMap();
         if (serverType.equals("yourupload")) {
             headers.put("Referer", videoUrl);
         }
