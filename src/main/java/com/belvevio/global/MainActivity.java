@@ -261,19 +261,18 @@ public class MainActivity extends AppCompatActivity {
         }
         dialogCheckPending = false;
         handler.removeCallbacks(dialogRunnable);
-        if (termsDialog != null) {
-            termsDialog.setOnDismissListener(null);
-            termsDialog.dismiss();
-        }
-        if (restrictedAppsDialog != null) {
-            restrictedAppsDialog.setOnDismissListener(null);
-            restrictedAppsDialog.dismiss();
-        }
-        if (secondaryDialog != null) {
-            secondaryDialog.setOnDismissListener(null);
-            secondaryDialog.dismiss();
-        }
+        dismissWithoutListener(termsDialog);
+        dismissWithoutListener(restrictedAppsDialog);
+        dismissWithoutListener(secondaryDialog);
         super.onDestroy();
+    }
+
+    /** Closes a dialog left open at destroy without running its dismiss listener. */
+    private static void dismissWithoutListener(Dialog dialog) {
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
     }
 
     @Override
