@@ -1121,17 +1121,12 @@ public final class PluginCatalog {
         if ((force || !catalogEndpoint.equals(catalogUrl())
                 || System.currentTimeMillis() - fetchedAt >= cacheTtl * 1000L)
                 && refreshing.compareAndSet(false, true)) {
-            // The status is reset before queueing the task. If the task is rejected, the busy
+            // The status is reset before queueing the task. If submit is rejected, the busy
             // message replaces this status and the refresh can be started again.
             statusState.update(new PluginStatus(true, ""));
             if (adultMode) signal = new CancelSignal(true);
             refreshSignal = signal;
-            try {
-                ioExecutor.execute(new DispatchTask3(0, this, signal));
-            } catch (RejectedExecutionException e) {
-                refreshing.set(false);
-                statusState.update(new PluginStatus(false, "Hay varias consultas de Plugins en curso."));
-            }
+            submit(new DispatchTask3(0, this, signal));
         }
     }
 
@@ -1610,10 +1605,12 @@ public final class PluginCatalog {
                 + (adultMode ? "?scope=live_adult&include_adult=1" : "");
     }
 
+    /** Queues the refresh task; a rejected one ends the refresh, so a later one can start. */
     public final void submit(Runnable task) {
         try {
             ioExecutor.execute(task);
         } catch (RejectedExecutionException e) {
+            refreshing.set(false);
             statusState.update(new PluginStatus(false, "Hay varias consultas de Plugins en curso."));
         }
     }
