@@ -297,9 +297,7 @@ public final class TokenRefreshProxy {
                     int b = line.indexOf('"', a + 5);
                     if (b >= 0) {
                         String raw = line.substring(a + 5, b);
-                        String uriTarget = resolveUrl(baseUrl, raw);
-                        String uriRoute = uriTarget.toLowerCase(Locale.ROOT).contains(".m3u8") ? "/m" : "/s";
-                        line = line.substring(0, a) + "URI=\"" + buildProxyUrl(uriRoute, uriTarget, sessionKey) + line.substring(b);
+                        line = line.substring(0, a) + "URI=\"" + routedProxyUrl(resolveUrl(baseUrl, raw), sessionKey) + line.substring(b);
                     }
                 }
                 out.append(line).append('\n');
@@ -307,9 +305,7 @@ public final class TokenRefreshProxy {
                 // Other non-blank lines are URIs resolved against the manifest's final URL;
                 // "seg1.ts" goes to /s and "low/index.m3u8" to /m, so nested playlists are
                 // rewritten too.
-                String resolved = resolveUrl(baseUrl, line.trim());
-                String route = resolved.toLowerCase(Locale.ROOT).contains(".m3u8") ? "/m" : "/s";
-                out.append(buildProxyUrl(route, resolved, sessionKey)).append('\n');
+                out.append(routedProxyUrl(resolveUrl(baseUrl, line.trim()), sessionKey)).append('\n');
             }
         }
         return out.toString();
@@ -466,6 +462,11 @@ public final class TokenRefreshProxy {
     }
 
     /** URL del proxy local para la ruta dada, con la sesión y el destino codificado. */
+    /** The proxy URL of a resolved playlist entry: /m for a playlist (.m3u8), /s otherwise. */
+    private String routedProxyUrl(String targetUrl, String sessionKey) {
+        return buildProxyUrl(targetUrl.toLowerCase(Locale.ROOT).contains(".m3u8") ? "/m" : "/s", targetUrl, sessionKey);
+    }
+
     public final String buildProxyUrl(String route, String targetUrl, String sessionKey) {
         try {
             // The target is URL-encoded so its own ? and & stay inside u; if encoding fails the
