@@ -73,17 +73,19 @@ public class PluginCatalogTest {
         PluginCatalog catalog = new PluginCatalog(RuntimeEnvironment.getApplication(), false);
         assertTrue(catalog.readyLatch.await(10, TimeUnit.SECONDS));
         CountDownLatch release = new CountDownLatch(1);
-        // Tasks waiting on the latch fill both threads and the queue.
-        try {
-            while (true) {
+        // Tasks waiting on the latch fill both threads and the queue; the queue is topped up until
+        // both threads hold one, as a thread that takes a queued task late frees a slot.
+        while (catalog.ioExecutor.getActiveCount() < 2 || catalog.ioExecutor.getQueue().remainingCapacity() > 0) {
+            try {
                 catalog.ioExecutor.execute(() -> {
                     try {
                         release.await();
                     } catch (InterruptedException ignored) {
                     }
                 });
+            } catch (RejectedExecutionException full) {
+                Thread.sleep(25);
             }
-        } catch (RejectedExecutionException full) {
         }
         catalog.refreshCatalog(true);
         release.countDown();
