@@ -23,17 +23,22 @@ public class ReplyActivityTest extends BackendTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
-    @Test
-    public void listsTheRepliesAndPostsOne() throws Exception {
+    /** Signs in, then opens the replies of comment 1 and waits for them to load. */
+    private static ReplyActivity openRepliesSignedIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edad)).setText("25");
         login.findViewById(R.id.signin).performClick();
         SplashScreenActivityTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, true);
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class)
                 .putExtra("commentId", "1").putExtra("videoId", "1");
         ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();
         SplashScreenActivityTest.waitFor(() -> !reply.arrayList.isEmpty(), true);
+        return reply;
+    }
+
+    @Test
+    public void listsTheRepliesAndPostsOne() throws Exception {
+        ReplyActivity reply = openRepliesSignedIn();
         assertEquals(1, reply.arrayList.size());
         assertEquals("Totalmente de acuerdo", ((ReplyItem) reply.arrayList.get(0)).getComment());
 
@@ -53,14 +58,7 @@ public class ReplyActivityTest extends BackendTest {
     /** A reply posted while the server is down shows the failure and keeps the typed text. */
     @Test
     public void aReplyPostedDuringAnOutageKeepsTheText() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edad)).setText("25");
-        login.findViewById(R.id.signin).performClick();
-        SplashScreenActivityTest.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class)
-                .putExtra("commentId", "1").putExtra("videoId", "1");
-        ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();
-        SplashScreenActivityTest.waitFor(() -> !reply.arrayList.isEmpty(), true);
+        ReplyActivity reply = openRepliesSignedIn();
 
         server.fail("add_replay");
         reply.editText_comment.setText("Y la música también");
