@@ -53,11 +53,14 @@ public final class SerialExecutor implements Executor
          }
          break;
       case 1:
-         Runnable runnable2 = (Runnable)tasks.poll();
-         active = runnable2;
-         if (runnable2 != null)
+         synchronized (lock)
          {
-            ((ExecutorService)delegate).execute(runnable2);
+            Runnable runnable2 = (Runnable)tasks.poll();
+            active = runnable2;
+            if (runnable2 != null)
+            {
+               ((ExecutorService)delegate).execute(runnable2);
+            }
          }
          break;
       default:
