@@ -106,7 +106,16 @@ public class SqliteStatementWrapper implements SqlProgram
     
     @Override
     public void clearBindings() {
-        ((SQLiteProgram)this.delegate).clearBindings();
+        switch (this.kind) {
+            case 0: {
+                ((SQLiteProgram)this.delegate).clearBindings();
+                break;
+            }
+            default: {
+                ((StatementBinder)this.delegate).clearBindings();
+                break;
+            }
+        }
     }
     
     @Override
