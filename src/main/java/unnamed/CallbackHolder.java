@@ -347,8 +347,8 @@ public final class CallbackHolder implements ResultListener, MenuPresenterCallba
       // calls from mixing windows; the buffer keeps this window once the call ends.
       synchronized(source) {
          int start = (int)offset;
-         ((Buffer)source).position(start);
          ((Buffer)source).limit(start + length);
+         ((Buffer)source).position(start);
          // The slice has its own position and limit, so the digests can read it outside the lock.
          slice = source.slice();
       }
