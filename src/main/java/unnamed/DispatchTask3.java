@@ -737,7 +737,8 @@ public final class DispatchTask3 implements Runnable {
 
                AppConfig3 appConfig3 = payloadConfig.getAppInfo();
                // A version code above 10019 builds a StartupTask with 1 and schedules it the same
-               // way. A value at or below 10019, or one that is not a number, ends the case.
+               // way. A value at or below 10019, or one that is not a number, moves to the ready
+               // state.
                String versionText = appConfig3.getVersionCode();
                noUpdate: {
                   try {
@@ -762,6 +763,8 @@ public final class DispatchTask3 implements Runnable {
 
                   return;
                }
+
+               activity.continueLaunch();
             }
 
             return;
