@@ -7,8 +7,8 @@ public final class RenderNodeHelper {
     public static final RenderNodeHelper INSTANCE = new RenderNodeHelper();
 
     public final void configure(RenderNode renderNode, RenderEffectWrapper payload) {
-        // A null renderNode is rejected before reset is attempted.
+        // A null renderNode is rejected before the effect is set; a null payload clears it.
         ParamChecks.checkNotNull(renderNode, "renderNode");
-        RenderNodeOps.reset(renderNode);
+        renderNode.setRenderEffect(payload != null ? payload.asAndroidRenderEffect() : null);
     }
 }
