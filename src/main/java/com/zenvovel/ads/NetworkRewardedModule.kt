@@ -141,8 +141,9 @@ internal class NetworkRewardedModule(
         // Stored before loading so that onShow and onDestroy can reach the adapter.
         this.adapter = adapter
         adapter.setListener(adapterListener)
-        adapter.load(context, extras ?: emptyExtras())
+        // Scheduled before load, so a load or failure the adapter reports during load cancels it.
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
 }
