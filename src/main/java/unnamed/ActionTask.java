@@ -252,7 +252,7 @@ public final class ActionTask implements Runnable {
             case 19: {
                 MraidAdView mraidAdView = (MraidAdView) target;
                 String content = (String) argument;
-                if (content != null && content.isEmpty()) {
+                if (content != null && !content.isEmpty()) {
                     mraidAdView.b(content, new AdViewCallback(mraidAdView, 11));
                 }
                 return;
