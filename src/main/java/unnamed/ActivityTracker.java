@@ -169,8 +169,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             int startedActivitiesNum = -1;
             synchronized (this) {
                 if (this.startedActivities.containsKey(activity)) {
+                    this.startedActivities.remove(activity);
                     if (!activity.getLocalClassName().equals(StringFog.decrypt("", ""))) {
-                        this.startedActivities.remove(activity);
                         startedActivitiesNum = this.startedActivities.size();
                     }
                 }
