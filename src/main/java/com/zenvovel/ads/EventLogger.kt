@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
 import kotlin.coroutines.CoroutineContext
 
 internal object EventLogger : CoroutineScope {
@@ -124,8 +125,9 @@ internal object EventLogger : CoroutineScope {
         // and sent with HttpClient.executeWithBody.
         launch {
             if (url.isNullOrEmpty()) return@launch
-            // EventRequestFactory's envelope (app, device and network data) is not in this build: the event goes alone.
-            (body ?: return@launch).let {
+            // EventRequestFactory's envelope (app, device and network data) is not in this build: the event goes alone,
+            // and an event without data goes as an empty object.
+            (body ?: JsonObject(emptyMap())).let {
                 HttpClient.executeWithBody(url, it)
             }
         }

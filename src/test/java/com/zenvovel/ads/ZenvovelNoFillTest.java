@@ -111,6 +111,16 @@ public class ZenvovelNoFillTest {
     }
 
     @Test
+    public void anImpressionIsPostedToTheImpressionEventUrl() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdResponse ad = new AdResponse("impression-request", null, null, null, null, null, null, null, null, null,
+                null, server.baseUrl() + "impression", null, null, null);
+        EventLogger.INSTANCE.logImpression(ad, activity, null, null);
+        for (int i = 0; i < 200 && !server.requestHeaders.containsKey("rest-api/impression"); i++) Thread.sleep(25);
+        assertTrue(server.requestHeaders.containsKey("rest-api/impression"));
+    }
+
+    @Test
     public void consentWithdrawnInTheConsentPlatformStopsDataCollection() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SharedPreferences cmp = PreferenceManager.getDefaultSharedPreferences(activity);
