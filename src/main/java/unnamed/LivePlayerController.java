@@ -284,6 +284,7 @@ public final class LivePlayerController {
         int generation = ++requestGeneration;
         cancelScheduledRetry();
         setOverlayShown(false);
+        pendingRequest = null;
         pendingSource = source;
         preparePlayer(null, Collections.EMPTY_MAP);
         ExoPlayer player = this.player;
@@ -305,6 +306,8 @@ public final class LivePlayerController {
         int generation = ++requestGeneration;
         cancelScheduledRetry();
         setOverlayShown(false);
+        pendingSource = null;
+        pendingPlugin = null;
         pendingRequest = request;
         HashMap requestHeaders = HeaderUtils.copyHeaders(request.headers);
         String userAgentHeader = HeaderUtils.findHeader("User-Agent", requestHeaders);
@@ -369,6 +372,8 @@ public final class LivePlayerController {
         int generation = ++requestGeneration;
         cancelScheduledRetry();
         setOverlayShown(false);
+        pendingRequest = null;
+        pendingSource = null;
         pendingPlugin = plugin;
         preparePlayer(null, Collections.EMPTY_MAP);
         ExoPlayer player = this.player;
