@@ -239,7 +239,8 @@ public final class LocalHeaderProxy {
                 }
 
                 writeHeaders(out, code, conn.getResponseMessage(), conn, contentType,
-                    body != null ? body.length : -1L, session.contentType);
+                    body != null ? body.length : -1L,
+                    targetUrl.equals(session.url) ? session.contentType : null);
                 if ("HEAD".equalsIgnoreCase(req.method)) {
                     // Ya escribimos headers; cerramos.
                     conn.disconnect();

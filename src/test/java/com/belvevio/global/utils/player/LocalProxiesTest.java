@@ -105,4 +105,33 @@ public class LocalProxiesTest extends BackendTest {
             origin.stop(0);
         }
     }
+
+    @Test
+    public void headerProxySegmentKeepsItsOwnContentType() throws Exception {
+        HttpServer origin = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        origin.createContext("/", ex -> {
+            boolean playlist = ex.getRequestURI().getPath().endsWith(".m3u8");
+            byte[] body = (playlist ? "#EXTM3U\n#EXTINF:4,\nseg1.ts\n" : "TS").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", playlist ? "application/vnd.apple.mpegurl" : "video/mp2t");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+            ex.close();
+        });
+        origin.start();
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            String proxied = LocalHeaderProxy.getInstance().createProxyUrl(app,
+                    "http://127.0.0.1:" + origin.getAddress().getPort() + "/live/index.m3u8",
+                    "application/vnd.apple.mpegurl", new LinkedHashMap<>());
+            String segment = null;
+            for (String line : get(proxied).split("\n")) if (line.startsWith("http://")) segment = line;
+            assertNotNull(segment);
+            assertEquals("video/mp2t", new URL(segment).openConnection().getContentType());
+        } finally {
+            origin.stop(0);
+        }
+    }
 }
