@@ -39,9 +39,11 @@ public final class StreamWishCallback implements NetworkCallback {
                             return;
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
+                            this.callback.onExtractFailed();
                             return;
                         }
                     }
+                    this.callback.onExtractFailed();
                     return;
                 }
                 Matcher matcher2 = Pattern.compile("dsplayer\\.hotkeys[^']+'([^']+).+?function").matcher(response);
@@ -60,8 +62,10 @@ public final class StreamWishCallback implements NetworkCallback {
                         androidNetworking2.userAgent = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36";
                         androidNetworking2.addHeader("Referer", pageUrl);
                         ((HttpRequest) androidNetworking2.build()).enqueue(new RequestCallback(this, 18));
+                        return;
                     }
                 }
+                this.callback.onExtractFailed();
                 return;
             default:
                 ExtractCallback extractCallback = this.callback;
