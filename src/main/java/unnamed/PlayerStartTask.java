@@ -1,7 +1,6 @@
 /*
- * Defers the start of playback: when run, it asks the holder's PlayerActivity to run a type 2
- * PlayerCallback, built from the holder, plugin and delay, once ready, passing the stored flags
- * along.
+ * Defers the start of playback: when run, it hands the plugin to the holder, whose onSuccess runs
+ * the start once ready with the holder's own generation and position.
  */
 package unnamed;
 
