@@ -79,8 +79,8 @@ public final class AdultActivityCallbacks implements PlaybackCallback2, ResultLi
             detailsAdultActivity.startActivity(CastRemoteActivity.createCastIntent(detailsAdultActivity, detailsAdultActivity.buildCastInfo(detailsAdultActivity.currentPositionMs()), null, detailsAdultActivity.buildCastSessionId()));
             return;
         }
-        // The flag is set before the ad check and cleared again on the no-ad path, so it stays
-        // true only when the delayed runnable is scheduled.
+        // The flag is set before the cast helper check and cleared again when there is no helper,
+        // so it stays true only when the delayed cast remote launch is scheduled.
         detailsAdultActivity.pendingLaunch = true;
         if (detailsAdultActivity.castHelper == null) {
             detailsAdultActivity.pendingLaunch = false;
