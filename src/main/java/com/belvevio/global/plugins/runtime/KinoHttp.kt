@@ -20,6 +20,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
+import java.net.Inet6Address
+import java.net.InetAddress
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Call as CancellableCall
@@ -427,6 +429,16 @@ class KinoHttp(
             },
         )
         require(hostName != "localhost")
+        // IP literals of loopback, private, link-local or unspecified addresses are refused
+        // unless the user entered that origin. Only literals are parsed, so no lookup is made.
+        require(
+            userInputApproved || !(':' in hostName || hostName.matches(Regex("[0-9.]+"))) ||
+                runCatching { InetAddress.getByName(hostName) }.getOrNull()?.let {
+                    !(it.isLoopbackAddress || it.isSiteLocalAddress || it.isLinkLocalAddress ||
+                        it.isAnyLocalAddress || it is Inet6Address &&
+                        (it.address[0].toInt() and 0xfe) == 0xfc)
+                } == true,
+        ) { "Host not allowed" }
     }
 
     private companion object {

@@ -1,6 +1,7 @@
 package com.belvevio.global.plugins.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,5 +57,14 @@ public class KinoHttpTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void loopbackLiteralIsRefusedUnderFetchAnyApi() throws Exception {
+        JSONObject config = new JSONObject("{\"hosts\":[],\"fetchHosts\":\"any\",\"apiVersion\":9}");
+        KinoHttp kino = new KinoHttp(config, SAME, new PluginSource(new JSONObject()));
+        JSONObject refused = new JSONObject(fetch(kino, "{\"url\":\"https://127.0.0.1/x\"}"));
+        assertEquals("network", refused.getJSONObject("error").getString("code"));
+        assertFalse(kino.getNetworkFailed()); // refused by the check, no connection tried
     }
 }
