@@ -31,10 +31,11 @@ public class ValidarCodigoActivity extends AppCompatActivity {
 
         AdProvider dbHandler = new AdProvider(this, 0);
         AdProvider r = dbHandler;
-        // "sinCode" marks that no code is stored. LoginActivity is then started and onCreate
-        // returns before any view or listener is bound.
+        // "sinCode" marks that no code is stored. LoginActivity is then started, this screen is
+        // finished, and onCreate returns before any view or listener is bound.
         if (r.getCodeInfo().getData().getCode().equals("sinCode")) {
             startActivity(new Intent(ValidarCodigoActivity.this, LoginActivity.class));
+            finish();
             return;
         }
 

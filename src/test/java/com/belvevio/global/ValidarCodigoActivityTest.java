@@ -1,6 +1,7 @@
 package com.belvevio.global;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,11 @@ public class ValidarCodigoActivityTest {
     public void withoutAStoredCodeItOpensTheLogin() {
         ValidarCodigoActivity activity = Robolectric.buildActivity(ValidarCodigoActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAStoredCodeItLeavesTheBackStack() {
+        assertTrue(Robolectric.buildActivity(ValidarCodigoActivity.class).setup().get().isFinishing());
     }
 
     @Test
