@@ -1,10 +1,9 @@
 /*
  * Gives back-press handling to several screens through one callback class. The mode given at
  * construction picks the branch in handleOnBackPressed, and target holds the object that branch
- * casts and acts on. Depending on mode it steps back in web view history, routes away from
- * sign-up, calls into the fragment host, shows a bottom confirmation dialog before leaving, or
- * finishes the activity. Mode and target must agree, because each branch casts target to one
- * concrete activity or host type.
+ * casts and acts on. Depending on mode it steps back in web view history, calls into the fragment
+ * host, shows a bottom confirmation dialog before leaving, or finishes the activity. Mode and
+ * target must agree, because each branch casts target to one concrete activity or host type.
  */
 package unnamed;
 
@@ -157,8 +156,8 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                 }
                 adultMainActivity.finish();
                 return;
-            // Any mode other than 0 to 4 treats target as a VideoPlayerActivity and acts as mode 0
-            // does: go back in web view history, otherwise finish.
+            // Any mode other than 0, 2, 3 and 4 (1 included) treats target as a VideoPlayerActivity
+            // and acts as mode 0 does: go back in web view history, otherwise finish.
             default:
                 VideoPlayerActivity activityPlayer = (VideoPlayerActivity) target;
                 if(activityPlayer.webView != null && activityPlayer.webView.canGoBack()) {
