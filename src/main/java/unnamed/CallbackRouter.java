@@ -70,9 +70,9 @@ public class CallbackRouter implements
         Callback, WebMessageListenerBoundaryInterface, FontCallback, LoadListener, JsonResponseListener, ErrorThrower, AdViewListener, OnSuccessListener, OnFailureListener, OnCanceledListener, EventReceiver, ResultListener, InsetsListener, SessionManagerListener, StateListener, CueTimeline, NetworkCallback, KeyReader, SizeSpec, FailureCallback {
 
     /**
-     * Picks the receiver in the shared callbacks: 5 sends request callbacks to the anime list, 14
-     * sends onError to the chat dialog and 4 sends onSuccess down the rendering-permission path;
-     * every other value takes each switch's default branch.
+     * Picks the receiver in the shared callbacks: 14 sends onError to the chat dialog and 4 sends
+     * onSuccess down the rendering-permission path; every other value takes each switch's default
+     * branch, so the request callbacks always go to BuyFragment's package list.
      */
     public final int kind;
 
