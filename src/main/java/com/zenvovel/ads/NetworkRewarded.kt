@@ -1,7 +1,7 @@
 /*
  * Loads a rewarded ad through a mediation adapter whose class name comes from the ad response,
  * creating it by reflection and passing its callbacks to the RewardedModule delivery methods. A
- * ten-second timeout starts after the adapter's load call and reports TIMEOUT unless the adapter
+ * ten-second timeout starts before the adapter's load call and reports TIMEOUT unless the adapter
  * reports loaded or failed first. Load errors and destroy also cancel it. When the adapter does
  * not report revenue itself, clicks and impressions trigger CPC or CPM revenue delivery instead.
  */
@@ -131,11 +131,11 @@ class NetworkRewarded(
 
     private suspend fun load(adapter: RewardedAdapter) {
         // The listener is attached before load so callbacks fired during loading still arrive; the
-        // timeout starts only after load returns.
+        // timeout starts before load, so a load or failure reported during load cancels it.
         this@NetworkRewarded.adapter = adapter
         adapter.setListener(adapterListener)
-        adapter.load(context, extras ?: emptyExtras())
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
     override fun onDestroy() {
