@@ -1,8 +1,8 @@
 /*
  * Loads and shows an interstitial through a mediation adapter named in the ad response. onLoad
  * creates the adapter class by name through reflection, attaches a listener that forwards every
- * adapter callback to the base module's deliver methods, starts loading and then starts a
- * 10-second watchdog. The onLoaded, onLoadError and onDestroy hooks cancel the watchdog, and
+ * adapter callback to the base module's deliver methods, starts a 10-second watchdog and then
+ * starts loading. The onLoaded, onLoadError and onDestroy hooks cancel the watchdog, and
  * destroy also releases the adapter. When the adapter does not report revenue itself, clicks
  * produce revenue for CPC prices and impressions produce revenue for CPM prices.
  */
@@ -110,8 +110,8 @@ internal class NetworkInterstitial(
     private suspend fun load(adapter: InterstitialAdapter) {
         this.adapter = adapter
         adapter.setListener(adapterListener)
-        adapter.load(context, extras ?: emptyExtras())
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
     override suspend fun onLoad() {
