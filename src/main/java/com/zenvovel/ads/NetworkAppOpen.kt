@@ -1,8 +1,8 @@
 /*
  * Runs a mediated app open ad by creating, through reflection, the adapter class that the
  * response's network parameters name, then passing the adapter's callbacks on to the AppOpenModule
- * base. onLoad builds the adapter, and load stores it, attaches the listener, starts its load and
- * arms the timeout. The timeout reports TIMEOUT as a load error unless onLoaded, onLoadError or
+ * base. onLoad builds the adapter, and load stores it, attaches the listener, arms the timeout and
+ * starts its load. The timeout reports TIMEOUT as a load error unless onLoaded, onLoadError or
  * onDestroy cancels it first. Showing and destroying act on the stored adapter, which is null
  * before a load and after destroy, so those calls then do nothing.
  */
@@ -28,7 +28,7 @@ internal class NetworkAppOpen(
 
     companion object {
         /**
-         * Delay passed to timeout.schedule once the adapter has been asked to load.
+         * Delay passed to timeout.schedule just before the adapter is asked to load.
          */
         private const val TIMEOUT = 10_000L
 
@@ -98,8 +98,8 @@ internal class NetworkAppOpen(
     private suspend fun load(adapter: AppOpenAdapter) {
         this.adapter = adapter
         adapter.setListener(adapterListener)
-        adapter.load(context, extras ?: emptyExtras())
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
     /* HELPERS */
