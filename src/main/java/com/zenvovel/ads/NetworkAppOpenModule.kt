@@ -105,9 +105,9 @@ internal class NetworkAppOpenModule(
     private suspend fun load(adapter: AppOpenAdapter) {
         this.adapter = adapter
         adapter.setListener(adapterListener)
-        adapter.load(context, extras ?: emptyExtras())
-        // The timer starts only after adapter.load has returned.
+        // The timer starts before adapter.load, so a load or failure reported during load cancels it.
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
     private val timeoutHandler = {
