@@ -1,8 +1,8 @@
 /*
  * Loads a banner through a mediation adapter whose class name comes from the ad response's network
  * params, creating it by reflection and passing its callbacks to the base module's deliver
- * methods. onLoad destroys any previous adapter, sets up the new one and starts it, then schedules
- * a 10-second timer that reports AdError.TIMEOUT. onLoaded, onLoadError and onDestroy cancel that
+ * methods. onLoad destroys any previous adapter, sets up the new one, schedules a 10-second timer
+ * that reports AdError.TIMEOUT, then starts it. onLoaded, onLoadError and onDestroy cancel that
  * timer. When the adapter does not report revenue itself, clicks send CPC revenue and impressions
  * send CPM revenue.
  */
@@ -78,9 +78,9 @@ internal class NetworkBanner(
         adapter.adSize = adSize
         adapter.collapsible = collapsible
         adapter.listener = adapterListener
-        adapter.load(context, extras ?: emptyExtras())
-        // The timer is started only after load() returns.
+        // The timer is started before load(), so a load or failure reported during load cancels it.
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
     override fun onPause() {
