@@ -90,10 +90,10 @@ internal class NetworkBannerModule(
         // The size is set before load so it is in place when the adapter requests the ad.
         adapter.setAdSize(adSize)
         adapter.setListener(adapterListener)
-        adapter.load(context, extras ?: emptyExtras())
 
-        // The timer starts only after adapter.load has returned.
+        // The timer starts before adapter.load, so a load or failure reported during load cancels it.
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
     override fun onLoadError(error: AdError) {
