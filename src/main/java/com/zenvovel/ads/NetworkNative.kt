@@ -1,7 +1,7 @@
 /*
  * Loads a native ad through the mediation adapter class named in the response's network params,
- * which it creates by reflection. onLoad creates the adapter, registers a listener, starts loading
- * and then arms a timeout. The listener forwards adapter callbacks to NativeModule's deliver
+ * which it creates by reflection. onLoad creates the adapter, registers a listener, arms a timeout
+ * and then starts loading. The listener forwards adapter callbacks to NativeModule's deliver
  * methods. After the timeout has fired and reported TIMEOUT, later load success or failure
  * callbacks are ignored, but clicks, impressions and revenue still pass through.
  */
@@ -63,9 +63,10 @@ internal class NetworkNative(
 
         logger.i("Loading native adapter")
         adapter.setListener(adapterListener)
-        adapter.load(context, extras ?: emptyExtras())
-        // The timeout is armed only after load has been called. TIMEOUT is 10000 ms.
+        // The timeout is armed before load is called, so a load or failure reported during load
+        // cancels it. TIMEOUT is 10000 ms.
         timeout.schedule(TIMEOUT)
+        adapter.load(context, extras ?: emptyExtras())
     }
 
     override fun onLoadError(adError: AdError) {
