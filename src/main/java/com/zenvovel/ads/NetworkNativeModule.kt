@@ -12,7 +12,7 @@ import com.zenvovel.ads.natives.NativeModule
 
 /**
  * Loads a native ad through the adapter class named by the response's network. A TIMEOUT load
- * error is scheduled after the load call, and onLoaded or onLoadError cancels it.
+ * error is scheduled before the load call, and onLoaded or onLoadError cancels it.
  */
 internal class NetworkNativeModule(
     context: Context,
@@ -22,7 +22,7 @@ internal class NetworkNativeModule(
 
     companion object {
         /**
-         * Delay passed to timeout.schedule once the adapter's load call returns.
+         * Delay passed to timeout.schedule just before the adapter's load call.
          */
         private const val TIMEOUT = 10_000L
 
@@ -64,9 +64,9 @@ internal class NetworkNativeModule(
 
         val ctx = context
         val extras = extras ?: emptyExtras()
-        activeAdapter.load(ctx, extras)
-        // The timeout starts only after load has returned without throwing.
+        // The timeout starts before load, so a load or failure reported during load cancels it.
         timeout.schedule(TIMEOUT)
+        activeAdapter.load(ctx, extras)
     }
 
     override fun onLoaded() {
