@@ -12,8 +12,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Parses a fetched page to build the next player request. Only a request error reaches
- * callback.onFailure here.
+ * Parses a fetched page to build the next player request. A request error, or a page without the
+ * expected patterns, reaches callback.onFailure.
  */
 public final class StreamLinkResponseListener implements StringRequestListener {
     public final Callback3 callback;
@@ -36,8 +36,7 @@ public final class StreamLinkResponseListener implements StringRequestListener {
         // iframeMode chooses which page layout is parsed.
         if (StreamLinkState.iframeMode) {
             Matcher matcher = Pattern.compile("<iframe src=\"(.*?)\"").matcher(response);
-            // If there is no match or the iframe URL is malformed, the method ends without calling
-            // the callback.
+            // If there is no match or the iframe URL is malformed, the callback is told it failed.
             if (matcher.find()) {
                 try {
                     // Only the iframe source's host is kept. The request goes to that host's root
@@ -45,7 +44,10 @@ public final class StreamLinkResponseListener implements StringRequestListener {
                     AndroidNetworking.get("https://" + new URL(matcher.group(1)).getHost()).setUserAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36").build().getAsString(new IframeResponseListener(this));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    this.callback.onFailure();
                 }
+            } else {
+                this.callback.onFailure();
             }
         } else {
             Matcher hotkeysMatcher = Pattern.compile("dsplayer\\.hotkeys[^']+'([^']+).+?function").matcher(response);
@@ -65,8 +67,10 @@ public final class StreamLinkResponseListener implements StringRequestListener {
                     Log.e("link", StreamLinkState.playerUrl);
                     // The request sends the original page URL as Referer.
                     AndroidNetworking.get(StreamLinkState.playerUrl).setUserAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/71.0.3578.99 Safari/537.36").addHeaders("Referer", pageUrl).build().getAsString(new TaggedDelegate(this, 4));
+                    return;
                 }
             }
+            this.callback.onFailure();
         }
     }
 
