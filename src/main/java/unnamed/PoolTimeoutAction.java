@@ -40,7 +40,7 @@ public final class PoolTimeoutAction implements AdRequest2 {
                     throw null;
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    return Unit.INSTANCE;
+                    throw e;
                 }
             }
             default:
