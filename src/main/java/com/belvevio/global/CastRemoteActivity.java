@@ -1226,9 +1226,33 @@ public class CastRemoteActivity extends AppCompatActivity {
         // These are reset so the new media gets its own proxy fallback and failure handling.
         fallbackUsed = false;
         loadFailed = false;
-        // A reload happens only if an earlier load was submitted in this instance.
+        // A Cast reload happens only if an earlier load was submitted in this instance. A DLNA
+        // intent sends the new media to the device as onCreate does.
         if (mode == MODE_CAST && loadSubmitted) {
             loadMedia(true);
+        } else if (mode == MODE_DLNA && dlnaController != null && !dlnaController.released) {
+            DlnaController controller = dlnaController;
+            DlnaDevice device = dlnaDevice;
+            setStatusText(getString(R.string.cast_remote_status_connecting));
+            setLoadingVisible(true);
+            if (device.avTransportUrl == null) {
+                controller.reportError("El dispositivo no soporta AVTransport");
+                return;
+            }
+            DlnaDevice previous = controller.device;
+            if (controller.active && previous != null) {
+                controller.execute(() -> SoapClient.stop(previous.avTransportUrl));
+            }
+            controller.device = device;
+            controller.active = true;
+            controller.durationMs = 0L;
+            controller.positionMs = startPositionMs;
+            controller.playbackStarted = false;
+            controller.endReported = false;
+            controller.startedAtMs = System.currentTimeMillis();
+            controller.lastCommandMs = 0L;
+            controller.execute(new DispatchRunnable3(23, controller, new DlnaMedia(
+                    mediaUrl, contentType, title, posterUrl, headers, startPositionMs), device));
         }
     }
 

@@ -71,6 +71,25 @@ public class CastRemoteActivityTest extends BackendTest {
         assertFalse(activity.isPlaying);
     }
 
+    /** A second DLNA launch reaching the open remote (onNewIntent) sends the new media to the renderer. */
+    @Test
+    public void newDlnaIntentSendsTheNewMediaToTheRenderer() throws Exception {
+        String root = server.baseUrl().replace("rest-api/", "");
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), CastRemoteActivity.class)
+                .putExtra("cast_remote.mode", 2).putExtra("cast_remote.url", root + "media/1/index.m3u8")
+                .putExtra("cast_remote.dlna_location_url", root + "dlna/description.xml")
+                .putExtra("cast_remote.dlna_usn", "uuid:standin-tv").putExtra("cast_remote.dlna_av_transport_url", root + "dlna/avt");
+        ActivityController<CastRemoteActivity> controller = Robolectric.buildActivity(CastRemoteActivity.class, first).setup();
+        CastRemoteActivity activity = controller.get();
+        SplashScreenActivityTest.waitFor(() -> activity.dlnaConnected, false);
+        assertEquals(1, Collections.frequency(server.dlnaActions, "SetAVTransportURI"));
+
+        controller.newIntent(new Intent(first).putExtra("cast_remote.url", root + "media/6/index.m3u8"));
+        SplashScreenActivityTest.waitFor(() -> Collections.frequency(server.dlnaActions, "SetAVTransportURI") == 2, false);
+        assertEquals(root + "media/6/index.m3u8", activity.mediaUrl);
+        assertEquals(2, Collections.frequency(server.dlnaActions, "SetAVTransportURI"));
+    }
+
     /** Stopping a Cast session from the remote leaves the saved entry ended, also after the screen closes. */
     @Test
     public void stoppedCastStaysEndedAfterTheScreenCloses() {
