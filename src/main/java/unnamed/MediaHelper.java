@@ -1320,9 +1320,14 @@ public abstract class MediaHelper implements zzagn {
      * final URL; any error returns target unchanged. A redirect without Location returns the
      * current URL. A Location that UrlUtils.isHttpUrl accepts, or a relative one resolved against
      * the current URL, is followed recursively. A Location with another scheme is returned as-is,
-     * without a request.
+     * without a request. After 20 hops the URL reached is returned without a request.
      */
     public static String resolveRedirects(String target) {
+        return resolveRedirects(target, 0);
+    }
+
+    public static String resolveRedirects(String target, int hops) {
+        if (hops >= 20) return target;
         HttpURLConnection connection = null;
         URL url;
         HttpURLConnection opened;
@@ -1360,7 +1365,7 @@ public abstract class MediaHelper implements zzagn {
                             // Each connection is disconnected before the recursive call, so only
                             // one connection is open at a time along the chain.
                             if (opened != null) opened.disconnect();
-                            result = resolveRedirects(location);
+                            result = resolveRedirects(location, hops + 1);
                             break;
                         }
                         if (new URI(location).getScheme() == null) {
@@ -1402,7 +1407,7 @@ public abstract class MediaHelper implements zzagn {
                                 break;
                             }
                             if (opened != null) opened.disconnect();
-                            result = resolveRedirects(absolute);
+                            result = resolveRedirects(absolute, hops + 1);
                             break;
                         }
                         result = location;
