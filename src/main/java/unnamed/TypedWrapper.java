@@ -461,7 +461,7 @@ public final class TypedWrapper implements
 
     /**
      * Kind 4 reports 401 as an invalid token and otherwise passes the raw error body; other kinds
-     * ignore errors.
+     * tell the extraction listener that onResponse would have answered that extraction failed.
      */
     @Override
     public void onError(ANError error) {
@@ -475,7 +475,11 @@ public final class TypedWrapper implements
                     apiCallback.onError(error.getErrorBody());
                     return;
                 }
+            case 18:
+                ((ExtractCallback) ((ExtractorCallback) ((WrappedExtractorCallback) this.target).inner).listener).onExtractFailed();
+                break;
             default:
+                ((ExtractCallback) ((ExtractorCallback) this.target).listener).onExtractFailed();
                 break;
         }
     }
