@@ -18,14 +18,16 @@ internal class AdManagerBannerLoader(
 ) : BaseAdLoader<AdManagerAdView>(context, "banner", adUnitId, adRequest) {
 
     /**
-     * Built on first use; later loads reuse this view, replacing its listener.
+     * Built on first use; later loads reuse this view, replacing its listener. A failed load
+     * destroys it and clears it, so the next load builds a new one.
      */
-    private val adView by lazy {
-        AdManagerAdView(context).also {
+    private var view: AdManagerAdView? = null
+    private val adView: AdManagerAdView
+        get() = view ?: AdManagerAdView(context).also {
             it.adUnitId = adUnitId
             it.setAdSize(adSize)
+            view = it
         }
-    }
 
     /**
      * Suspends until the listener resumes with the loaded view or the load error.
@@ -41,6 +43,7 @@ internal class AdManagerBannerLoader(
         override fun onAdFailedToLoad(error: LoadAdError) {
             // The failed view is destroyed because the caller receives only the error.
             adView.destroy()
+            view = null
             continuation.resume(Outcome.Failure(error))
         }
 
