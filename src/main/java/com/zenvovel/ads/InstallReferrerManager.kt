@@ -22,7 +22,7 @@ internal object InstallReferrerManager : AsyncManager<InstallReferrer>() {
 
     fun fetchAsync(context: Context) = fetchAsync {
         loadOrFetch(context)?.also {
-            InstallReferrerRecorder.recordAsync(context)
+            InstallReferrerRecorder.record(context)
         }
     }
 
