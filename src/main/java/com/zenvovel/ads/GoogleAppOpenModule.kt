@@ -76,7 +76,7 @@ internal class GoogleAppOpenModule(
      * Converts Google's paid value, together with this ad response, into a RevenueEvent.
      */
     private val paidEventListener = OnPaidEventListener { value ->
-        deliverRevenue(RevenueEvent(GoogleAdValueMapper.toAdValue(value, adResponse)))
+        deliverRevenue(RevenueEvent(value.toAdValue(adResponse)))
     }
 
     private fun invalidate() {
