@@ -15,7 +15,7 @@ internal object ImageCache : CacheModule {
         val cached = if (MimeTypeHelper.isGifUrl(url)) {
             HttpClient.cacheUrl(context, url)
         } else {
-            ImageLoader.preload(context, url)
+            ImageLoader.cache(context, url)
         }
         // Prepare throws unless caching reported success.
         require(cached)
