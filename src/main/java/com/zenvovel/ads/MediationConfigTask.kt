@@ -13,7 +13,7 @@ internal object MediationConfigTask : ConfigSource<Boolean> {
         // ends and rethrows the first failure.
         val networks = config.networks ?: return
         MediationManager
-            .initializeAllAsync(context, networks)
+            .initializeAsync(context, networks)
             ?.awaitAll()
     }
 
