@@ -81,7 +81,7 @@ object InspectorReportRenderer {
         )
     }
 
-    fun addSections(container: LinearLayout, sections: List<InspectorSection>) {
+    internal fun addSections(container: LinearLayout, sections: List<InspectorSection>) {
         // Clearing first makes repeated calls replace the report instead of appending to it.
         container.removeAllViews()
         sections.forEach { section ->
