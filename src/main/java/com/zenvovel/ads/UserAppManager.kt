@@ -72,7 +72,7 @@ internal object UserAppManager {
      * @param context The app context.
      */
     private suspend fun load(context: Context): List<UserAppDTO>? {
-        val apps = UserAppFactory.instance
+        val apps = UserAppFactory
             .getUserApps(context)
             ?: return null
 
