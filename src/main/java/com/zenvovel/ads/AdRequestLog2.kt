@@ -9,14 +9,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-object AdRequestLog2 : SectionProvider {
+internal object AdRequestLog2 : SectionProvider {
 
     /**
      * Shows only the time of day, for example 14:05:09, in the default time zone.
      */
     private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 
-    fun getCount(context: Context): Int = AdRequestLog.instance.getRecords().size
+    fun getCount(context: Context): Int = AdRequestLog.records.size
 
     private fun buildDetails(record: RequestRecord): List<DiagnosticEntry> = buildList {
         add(DiagnosticEntry("Ad unit", record.adUnitId))
@@ -39,7 +39,7 @@ object AdRequestLog2 : SectionProvider {
     )
 
     override fun buildSections(context: Context): List<InspectorSection> {
-        val records = AdRequestLog.instance.getRecords()
+        val records = AdRequestLog.records
         return if (records.isNotEmpty()) {
             records.map { toItem(it) }
         } else {
