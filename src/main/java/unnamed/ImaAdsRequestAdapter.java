@@ -5,10 +5,10 @@ package unnamed;
 
 public final class ImaAdsRequestAdapter extends ImaAdsBase {
     private ImaAdsRequestAdapter() {
+        super(null);
         if (true) {
             throw null;
         }
-        super(null);
     }
 
     public ImaAdsRequestAdapter(
