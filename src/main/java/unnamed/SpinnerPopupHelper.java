@@ -10,9 +10,9 @@ public final class SpinnerPopupHelper extends PopupHelperBase {
     public final ya popupListener;
 
     public SpinnerPopupHelper(AppCompatSpinner spinner, AppCompatSpinner outer, ya listener) {
+        super(outer);
         this.spinner = spinner;
         this.popupListener = listener;
-        super(outer);
     }
 
     @Override
