@@ -52,7 +52,7 @@ internal class GoogleInterstitialModule(
 
     private val paidEventListener = OnPaidEventListener {
         // Maps the paid value using the ad response and reports it as a revenue event.
-        GoogleAdValueMapper.toAdValue(it, adResponse)
+        it.toAdValue(adResponse)
             .let { value -> deliverRevenue(RevenueEvent(value)) }
     }
 
