@@ -163,7 +163,7 @@ internal class GoogleInterstitial(
             module: GoogleInterstitial,
             adValue: AdValue
         ) {
-            val value = AdValueConverter.toAdValue(adValue, adResponse)
+            val value = adValue.toAdValue(adResponse)
             val event = RevenueEvent(value)
 
             module.deliverRevenue(event)
