@@ -85,7 +85,7 @@ class GoogleNativeModule(
 
     private fun onPaidEvent(adValue: com.google.android.gms.ads.AdValue) {
         val adResponse = adResponse
-        val value = GoogleAdValueMapper.toAdValue(adValue, adResponse)
+        val value = adValue.toAdValue(adResponse)
         deliverRevenue(RevenueEvent(value))
     }
 
