@@ -24,7 +24,10 @@ internal class BannerAdLoader(
 
     /* Properties */
 
-    private val adView by lazy { createAdView(context, adUnitId) }
+    // A failed load clears the destroyed view, so the next load builds a new one.
+    private var view: AdManagerAdView? = null
+    private val adView: AdManagerAdView
+        get() = view ?: createAdView(context, adUnitId).also { view = it }
 
     /* Methods */
 
@@ -51,6 +54,7 @@ internal class BannerAdLoader(
             // The view is destroyed on failure because the failure result does not hand it back to
             // the caller.
             adView.destroy()
+            view = null
             c.resume(AdLoadResult.AdLoadFailure(error))
         }
 
