@@ -9,5 +9,5 @@ package unnamed;
 public class Period {
     public Period() {
     }
-    public java.lang.Object durationUs;
+    public java.lang.Object positionInWindowUs;
 }

@@ -177,7 +177,7 @@ public final class TaskRunner implements Runnable {
                             // must fill it in place; the return value is not used.
                             Period period = playerEngine.period;
                             newTimeline.getPeriod(periodUid, period);
-                            j = j3 + (long) period.durationUs;
+                            j = j3 + (long) period.positionInWindowUs;
                         }
                     } else {
                         j = -9223372036854775807L;
