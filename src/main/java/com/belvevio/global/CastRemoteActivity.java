@@ -1246,7 +1246,7 @@ public class CastRemoteActivity extends AppCompatActivity {
             controller.device = device;
             controller.active = true;
             controller.durationMs = 0L;
-            controller.positionMs = startPositionMs;
+            controller.positionMs = Math.max(0L, startPositionMs);
             controller.playbackStarted = false;
             controller.endReported = false;
             controller.startedAtMs = System.currentTimeMillis();
