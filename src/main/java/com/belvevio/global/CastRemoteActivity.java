@@ -235,30 +235,35 @@ public class CastRemoteActivity extends AppCompatActivity {
             // Nothing starts on a released controller. A device without an AVTransport URL is
             // reported as an error, and the setup stops with the spinner still visible.
             if (!controller.released) {
-                if (device.avTransportUrl == null) {
-                    controller.reportError("El dispositivo no soporta AVTransport");
-                    return;
-                }
-                if (controller.active) {
-                    // When a device was already active, a task is queued for the previous device
-                    // before the new one replaces it.
-                    DlnaDevice previous = controller.device;
-                    if (previous != null) {
-                        controller.execute(() -> SoapClient.stop(previous.avTransportUrl));
-                    }
-                }
-                controller.device = device;
-                controller.active = true;
-                controller.durationMs = 0L;
-                // The start position is clamped so a negative request starts at 0.
-                controller.positionMs = Math.max(0L, request.startPosition);
-                controller.playbackStarted = false;
-                controller.endReported = false;
-                controller.startedAtMs = System.currentTimeMillis();
-                controller.lastCommandMs = 0L;
-                controller.execute(new DispatchRunnable3(23, controller, request, device));
+                sendDlnaMedia(controller, device, request);
             }
         }
+    }
+
+    /** Sends the media to the DLNA device, stopping what an earlier device was playing. */
+    private static void sendDlnaMedia(DlnaController controller, DlnaDevice device, DlnaMedia request) {
+        if (device.avTransportUrl == null) {
+            controller.reportError("El dispositivo no soporta AVTransport");
+            return;
+        }
+        if (controller.active) {
+            // When a device was already active, a task is queued for the previous device
+            // before the new one replaces it.
+            DlnaDevice previous = controller.device;
+            if (previous != null) {
+                controller.execute(() -> SoapClient.stop(previous.avTransportUrl));
+            }
+        }
+        controller.device = device;
+        controller.active = true;
+        controller.durationMs = 0L;
+        // The start position is clamped so a negative request starts at 0.
+        controller.positionMs = Math.max(0L, request.startPosition);
+        controller.playbackStarted = false;
+        controller.endReported = false;
+        controller.startedAtMs = System.currentTimeMillis();
+        controller.lastCommandMs = 0L;
+        controller.execute(new DispatchRunnable3(23, controller, request, device));
     }
 
     private void bindViews() {
@@ -1231,28 +1236,10 @@ public class CastRemoteActivity extends AppCompatActivity {
         if (mode == MODE_CAST && loadSubmitted) {
             loadMedia(true);
         } else if (mode == MODE_DLNA && dlnaController != null && !dlnaController.released) {
-            DlnaController controller = dlnaController;
-            DlnaDevice device = dlnaDevice;
             setStatusText(getString(R.string.cast_remote_status_connecting));
             setLoadingVisible(true);
-            if (device.avTransportUrl == null) {
-                controller.reportError("El dispositivo no soporta AVTransport");
-                return;
-            }
-            DlnaDevice previous = controller.device;
-            if (controller.active && previous != null) {
-                controller.execute(() -> SoapClient.stop(previous.avTransportUrl));
-            }
-            controller.device = device;
-            controller.active = true;
-            controller.durationMs = 0L;
-            controller.positionMs = Math.max(0L, startPositionMs);
-            controller.playbackStarted = false;
-            controller.endReported = false;
-            controller.startedAtMs = System.currentTimeMillis();
-            controller.lastCommandMs = 0L;
-            controller.execute(new DispatchRunnable3(23, controller, new DlnaMedia(
-                    mediaUrl, contentType, title, posterUrl, headers, startPositionMs), device));
+            sendDlnaMedia(dlnaController, dlnaDevice, new DlnaMedia(
+                    mediaUrl, contentType, title, posterUrl, headers, startPositionMs));
         }
     }
 
