@@ -461,12 +461,12 @@ public final class TokenRefreshProxy {
         } catch (Throwable t) { return null; }
     }
 
-    /** URL del proxy local para la ruta dada, con la sesión y el destino codificado. */
     /** The proxy URL of a resolved playlist entry: /m for a playlist (.m3u8), /s otherwise. */
     private String routedProxyUrl(String targetUrl, String sessionKey) {
         return buildProxyUrl(targetUrl.toLowerCase(Locale.ROOT).contains(".m3u8") ? "/m" : "/s", targetUrl, sessionKey);
     }
 
+    /** URL del proxy local para la ruta dada, con la sesión y el destino codificado. */
     public final String buildProxyUrl(String route, String targetUrl, String sessionKey) {
         try {
             // The target is URL-encoded so its own ? and & stay inside u; if encoding fails the
