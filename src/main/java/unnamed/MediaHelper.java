@@ -1326,7 +1326,7 @@ public abstract class MediaHelper implements zzagn {
         return resolveRedirects(target, 0);
     }
 
-    public static String resolveRedirects(String target, int hops) {
+    private static String resolveRedirects(String target, int hops) {
         if (hops >= 20) return target;
         HttpURLConnection connection = null;
         URL url;
