@@ -90,10 +90,13 @@ public class SearchTest extends BackendTest {
         ActivityController<SearchRealTimeActivity> controller = openSearchScreen();
         SearchRealTimeActivity search = controller.get();
         waitFor(() -> search.mediaAdapter.getItemCount() > 0);
+        // The first search is held at the server so that leaving the screen cuts it short.
+        server.searchDelay(3_000);
         search.searchBox.setText("tren");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SearchTextWatcher.SEARCH_DELAY_MS));
         assertEquals(View.VISIBLE, search.contentProgressBar.getVisibility());
         controller.pause().stop();
+        server.searchDelay(0);
         controller.restart().resume();
         waitFor(() -> search.contentProgressBar.getVisibility() == View.GONE);
         assertEquals(1, search.mediaAdapter.getItemCount());
