@@ -1,6 +1,6 @@
 /*
- * Builds an AdConfig from five values read through a ConfigSource, returning null if any step
- * throws.
+ * Builds an AdConfig from five values read through a BatteryInfoProvider, returning null if any
+ * step throws.
  */
 package com.zenvovel.ads
 
@@ -9,7 +9,7 @@ import android.content.Context
 object ConfigLoader {
 
     fun loadConfig(context: Context): AdConfig? = runCatching {
-        val source = ConfigSource(context)
+        val source = BatteryInfoProvider(context)
         AdConfig(
             temperature = source.temperature,
             health = source.health,
