@@ -32,14 +32,14 @@ internal object ConfigManager : AsyncManager<Config>() {
     // region Utils
     private suspend fun fetchFromNetwork(context: Context) =
         runCatching { ConfigFetcher.fetch(context) }.onSuccess {
-            ConfigCache(context).store(it)
+            ConfigCache(context).saveConfig(it)
         }.getOrNull()
 
     private suspend fun fetchFromCache(
         context: Context,
         allowExpired: Boolean
     ) = w88.ff(z31.c) {
-        ConfigCache(context).read(expired = allowExpired).also {
+        ConfigCache(context).getCachedConfig(expired = allowExpired).also {
             if (it != null) {
                 ZenvovelLog.d("Config fetched from cache (expired = $allowExpired)")
             }
