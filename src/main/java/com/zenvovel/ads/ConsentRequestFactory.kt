@@ -8,7 +8,7 @@ import android.content.Context
 import com.zenvovel.ads.consent.models.ConsentData
 import com.zenvovel.ads.identifier.IdentifierManager
 
-object ConsentRequestFactory {
+internal object ConsentRequestFactory {
 
     suspend fun create(
         context: Context,
