@@ -11,10 +11,10 @@ import java.util.Objects
 internal object InstallReferrerMapper {
     fun toInstallInfo(details: ReferrerDetails): InstallReferrer {
         return InstallReferrer(
-            clickTimestamp = Date(details.referrerClickTimestampSeconds * 1000),
-            beginTimestamp = Date(details.installBeginTimestampSeconds * 1000),
+            clickTime = Date(details.referrerClickTimestampSeconds * 1000),
+            installTime = Date(details.installBeginTimestampSeconds * 1000),
             referrer = Objects.requireNonNull(details.installReferrer),
-            versionCode = details.installVersion
+            version = details.installVersion
         )
     }
 }
