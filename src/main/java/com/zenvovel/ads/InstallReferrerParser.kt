@@ -14,8 +14,8 @@ internal object InstallReferrerParser {
         // The referrer API reports seconds while Date takes milliseconds, so 1700 s becomes
         // 1700000 ms.
         return InstallReferrer(
-            referrerClickTimestamp = Date(clickTimestampSeconds * 1000),
-            installBeginTimestamp = Date(installBeginTimestampSeconds * 1000),
+            clickTime = Date(clickTimestampSeconds * 1000),
+            installTime = Date(installBeginTimestampSeconds * 1000),
             referrer = referrer,
             version = version
         )
