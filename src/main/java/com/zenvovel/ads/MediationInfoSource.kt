@@ -7,7 +7,7 @@ object MediationInfoSource {
      */
     fun getMediationReport(): MediationInfo {
         // Adapters that fail are left out, so the report may be partial or empty.
-        val adapters = MediationInfoCollector.collectAdapterInfos()
+        val adapters = MediationInfoCollector.getAdapterInfos()
         return MediationInfo(adapters)
     }
 }
