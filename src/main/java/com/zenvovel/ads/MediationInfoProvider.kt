@@ -30,16 +30,16 @@ internal object MediationInfoProvider : SectionProvider {
      * in that case.
      */
     private fun getAdapterNames(context: Context) =
-        runCatching { MetaDataReader.readMetaData(context).mediationKeys }
+        runCatching { MetaDataReader.getInstance(context).mediationKeys }
             .getOrNull() ?: emptyList()
 
     fun getAdapterCount(context: Context) = getAdapterNames(context).size
 
     private fun getAdapterInfo(name: String) = DiagnosticItem.Entry(
         name = name,
-        value = MediationManager.adapters[name]
+        value = MediationManager.getAdapters()[name]
             ?.let(::describeAdapter)
-            ?: if (ClassChecker.isClassAvailable(name)) "loaded · not initialized"
+            ?: if (isClassAvailable(name)) "loaded · not initialized"
             else "MISSING from classpath"
     )
 
