@@ -68,7 +68,7 @@ internal object CellInfoMapper {
             info is CellInfoWcdma -> info.cellSignalStrength
 
             else -> null
-        }?.let { CellSignalInfoProvider.getSignalInfo(it, type) }
+        }?.let { with(CellSignalInfoProvider) { it.getInfo(type) } }
 
         val cellType = when {
             info is CellInfoCdma -> CellType.CDMA
