@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.zenvovel.ads.api.submodels.CellData")
-data class CellData(
+data class CellData internal constructor(
     private val connection: CellConnection?,
     private val identity: CellIdentity2?,
     private val signal: CellSignal?,
