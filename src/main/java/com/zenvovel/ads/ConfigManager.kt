@@ -17,7 +17,7 @@ internal object ConfigManager : AsyncManager<Config>() {
 
     // region Methods
     fun readCache(context: Context): Config? {
-        return ConfigCache(context).read(expired = false)
+        return ConfigCache(context).getCachedConfig(expired = false)
     }
 
     fun fetchAsync(context: Context) = fetchAsync {
