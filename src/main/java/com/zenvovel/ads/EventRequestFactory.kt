@@ -7,7 +7,7 @@ package com.zenvovel.ads
 import android.content.Context
 import com.zenvovel.ads.models.Extras
 
-object EventRequestFactory {
+internal object EventRequestFactory {
 
     suspend fun create(context: Context, event: Encodable, extras: Extras) =
         EventRequest(event, extras).also {
