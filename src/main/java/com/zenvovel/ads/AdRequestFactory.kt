@@ -48,7 +48,7 @@ internal object AdRequestFactory {
     private suspend fun getBidTokens(context: Context): Map<String, String> = coroutineScope {
         // Each adapter runs in its own coroutine in this scope; if two adapters share an id, toMap
         // keeps the later pair.
-        MediationManager.adapters.values.mapAsync { adapter ->
+        MediationManager.getAdapters().values.mapAsync { adapter ->
             runCatching { adapter.id to requireNotNull(adapter.getBidToken(context)) }.getOrNull()
         }.awaitAll().filterNotNull().toMap()
     }

@@ -105,7 +105,7 @@ internal object IntegrationHealthCheck : ItemProvider {
         }.getOrNull().orEmpty()
         if (keys.isEmpty()) return listOf(DiagnosticItem.Check.info("Mediation adapters", "None declared in the manifest"))
         return keys.map { className ->
-            if (ClassUtils.isClassAvailable(className)) {
+            if (isClassAvailable(className)) {
                 DiagnosticItem.Check.passOrFail("Adapter $className")
             } else {
                 DiagnosticItem.Check.passOrFail("Adapter $className", "Declared but the class is missing from the classpath")

@@ -41,12 +41,12 @@ internal object MediationAdapterInfo : ItemProvider {
             .orEmpty()
 
     private fun createAdapterInfo(className: String): DiagnosticItem.Entry {
-        val adapter = MediationManager.adapters[className]
+        val adapter = MediationManager.getAdapters()[className]
         // A registered adapter wins; otherwise the classpath check separates an adapter that is
         // present but not set up from one that is absent.
         return when {
             adapter != null -> DiagnosticItem.Entry(className, describeAdapter(adapter))
-            ClassUtils.isClassAvailable(className) -> DiagnosticItem.Entry(className, "loaded · not initialized")
+            isClassAvailable(className) -> DiagnosticItem.Entry(className, "loaded · not initialized")
             else -> DiagnosticItem.Entry(className, "MISSING from classpath")
         }
     }
