@@ -50,7 +50,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 SearchRealTimeActivity activity = (SearchRealTimeActivity) this.target;
                 String query = text.trim();
                 activity.clearButton.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
-                if (activity.pendingSearch != null) {
+                if (activity.pendingSearch != null && !query.equals(activity.lastQuery)) {
                     activity.mainHandler.removeCallbacks(activity.pendingSearch);
                     activity.pendingSearch = null;
                 }
