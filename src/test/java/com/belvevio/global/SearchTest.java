@@ -103,6 +103,19 @@ public class SearchTest extends BackendTest {
         assertEquals("El Último Tren", search.mediaItems.get(0).getTitle());
     }
 
+    /** A trailing space typed within the typing pause keeps the pending search, which still runs. */
+    @Test
+    public void aTrailingSpaceWithinThePauseStillSearches() throws Exception {
+        SearchRealTimeActivity search = openSearch();
+        waitFor(() -> search.mediaAdapter.getItemCount() > 0);
+        int featured = search.mediaAdapter.getItemCount();
+        search.searchBox.setText("tren");
+        search.searchBox.setText("tren ");
+        waitFor(() -> search.titleText.getText().toString().contains("tren") && search.mediaAdapter.getItemCount() != featured);
+        assertEquals(1, search.mediaAdapter.getItemCount());
+        assertEquals("El Último Tren", search.mediaItems.get(0).getTitle());
+    }
+
     /** A live event found by the query opens its first server and is written to the search history with that query. */
     @Test
     public void anEventFoundByTheQueryGoesToTheSearchHistory() throws Exception {
